@@ -1,0 +1,100 @@
+/*
+ * Shows the crash report left on disk by the previous run, with a button to send it and a button
+ * to open the app. The file is read as UTF-8. If reading fails for any reason, the failure is
+ * wrapped and an empty report is shown. The send handler gets the report text, while the other
+ * handler gets the log file itself. The layout is built in code and sized in dp converted through
+ * the screen density.
+ */
+package com.minenia.ui;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.minenia.GiroApp;
+
+import java.io.File;
+
+import unnamed.ClickHandler2;
+import unnamed.Charsets;
+import unnamed.CoreUtils;
+import unnamed.Failure;
+import unnamed.FileUtils;
+import unnamed.Strings;
+import unnamed.SupportUtils;
+
+/** Mostra o relatório da falha anterior gravado em disco, com botões para enviá-lo ou abrir o app. */
+public final class CrashReportActivity extends Activity {
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int flags = GiroApp.DEFAULT_CODE;
+        // The file path comes from SupportUtils; this activity only reads it and passes it on to
+        // the open-app button's handler.
+        File logFile = SupportUtils.getCrashLogFile(this);
+        Object naming;
+        try {
+            naming = FileUtils.readText(logFile, Charsets.UTF_8);
+        } catch (Throwable e) {
+            naming = CoreUtils.createFailure(e);
+        }
+        // A Failure, such as a missing or unreadable file, becomes an empty string, so both the
+        // send handler and the report view always receive non-null text.
+        String content = naming instanceof Failure ? "" : (String)naming;
+
+        float density = getResources().getDisplayMetrics().density;
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        // Converts 16 dp to pixels, truncated; at density 2.75 it gives 44 px, and the 24 dp top
+        // padding gives 66 px.
+        int pad = (int)(16 * density);
+        root.setPadding(pad, (int)(24 * density), pad, pad);
+
+        TextView intro = new TextView(this);
+        intro.setText(Strings.translate("O MineNia fechou sozinho da última vez. Envie o relatório abaixo para suporte@app.example (ou pelo WhatsApp) para corrigirmos."));
+        intro.setTextSize(16);
+        root.addView(intro);
+
+        TextView msg = new TextView(this);
+        msg.setText(Strings.translate("Enviando o relatório ao suporte…"));
+        msg.setTextSize(14);
+        getApplicationContext();
+
+        LinearLayout btnRow = new LinearLayout(this);
+        btnRow.setOrientation(LinearLayout.HORIZONTAL);
+        Button send = new Button(this);
+        send.setText(Strings.translate("Enviar relatório"));
+        // The send handler captures the text read at creation time, so later changes to the file
+        // are not sent.
+        send.setOnClickListener(new ClickHandler2(content, send, this));
+        btnRow.addView(send);
+        Button dismiss = new Button(this);
+        dismiss.setText(Strings.translate("Abrir o MineNia"));
+        // This handler receives logFile itself rather than its text, so it can act on the file.
+        dismiss.setOnClickListener(new ClickHandler2(dismiss, logFile, this));
+        btnRow.addView(dismiss);
+        root.addView(btnRow);
+
+        ScrollView scroll = new ScrollView(this);
+        // The report is selectable and shown in a small monospace font inside a scroll view, so
+        // long stack traces can be scrolled and copied.
+        TextView body = new TextView(this);
+        body.setText(content);
+        body.setTextSize(11);
+        body.setTextIsSelectable(true);
+        body.setTypeface(Typeface.MONOSPACE);
+        scroll.addView(body);
+        root.addView(scroll);
+
+        setContentView(root);
+    }
+}

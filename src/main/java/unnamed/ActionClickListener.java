@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.view.View;
+
+import com.minenia.ui.CustomPidsActivity;
+import com.minenia.ui.DashboardActivity;
+import com.minenia.ui.DiagnosticsActivity;
+import com.minenia.ui.FaultsActivity;
+import com.minenia.ui.LearnActivity;
+import com.minenia.ui.RefuelActivity;
+import com.minenia.ui.ServiceLogActivity;
+
+/**
+ * Listener de clique que executa uma Action.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Action action;
+
+    /**
+     * Argument order is action first, then mode.
+     */
+    public ActionClickListener(Action action, int mode) {
+        this.mode = mode;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Action action = this.action;
+        switch (mode) {
+            case 0:
+                {
+                    action.invoke();
+                    return;
+                }
+            case 1:
+                {
+                    int style = CustomPidsActivity.defaultStyle;
+                    action.invoke();
+                    return;
+                }
+            case 2:
+                {
+                    int state = DashboardActivity.DEFAULT_STATE;
+                    action.invoke();
+                    return;
+                }
+            case 3:
+                {
+                    int flags = DiagnosticsActivity.DEFAULT_FLAGS;
+                    action.invoke();
+                    return;
+                }
+            case 4:
+                {
+                    int faultFlag = FaultsActivity.FLAG_NONE;
+                    action.invoke();
+                    return;
+                }
+            case 5:
+                {
+                    int index = LearnActivity.DEFAULT_INDEX;
+                    action.invoke();
+                    return;
+                }
+            case 6:
+                {
+                    int zero = RefuelActivity.ZERO_VALUE;
+                    action.invoke();
+                    return;
+                }
+            case 7:
+                {
+                    int zero = RefuelActivity.ZERO_VALUE;
+                    action.invoke();
+                    return;
+                }
+            default:
+                {
+                    int flag = ServiceLogActivity.DEFAULT_FLAG;
+                    action.invoke();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public final class ActionTask implements Action {
+	public final int kind;
+	public final int index;
+	public final Object source;
+	public final Object input;
+	public ActionTask(WidgetGridView src, int slot, WidgetSpec widget, int kind) {
+		this.kind = kind;
+		source = src;
+		index = slot;
+		input = widget;
+	}
+
+	public ActionTask(int size, String name, GeneratedDescriptor descriptor) {
+		this.kind = 2;
+		this.index = size;
+		this.source = name;
+		this.input = descriptor;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (kind) {
+			case 0: {
+				WidgetSpec w = WidgetSpec.copy(
+						((WidgetSpec) input),
+						null, null, 0, 0, 0, 0, null,
+						null, null, null, null, null, null, null, null,
+						null, null, null, WidgetStatus.REFRESHING, false,
+						false,
+						null, null, null, null, null, null, null, null,
+						-0x300001,
+						0x1ff
+				);
+				WidgetGridView v = ((WidgetGridView) source);
+				v.replaceWidget(index, w);
+				return Gm.a;
+			}
+			case 1:
+				((WidgetGridView) source).replaceWidget(
+						index,
+						WidgetSpec.copy(
+								((WidgetSpec) input),
+								null, null, 0, 0, 0, 0, null,
+								null, null, null, null, null, null, null, null,
+								null, null, null, null, false,
+								!((WidgetSpec) input).toggled,
+								null, null, null, null, null, null, null, null,
+								-0x400001,
+								0x1ff
+						));
+				return Gm.a;
+			default: {
+				Reader2[] arr = new Reader2[(int) index];
+				for (int i = 0; i < (int) index; ++i) {
+					arr[i] = CoreUtils.createDescriptor(
+							(String) this.source + "." + ((GeneratedDescriptor) this.input).names[i],
+							CounterKind.ELEMENT, new Reader2[0]);
+				}
+				return arr;
+			}
+		}
+	}
+}

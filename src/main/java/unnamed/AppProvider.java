@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subtype of ValueProvider that adds no methods.
+ */
+public interface AppProvider extends ValueProvider {
+}

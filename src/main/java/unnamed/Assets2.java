@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+public final class Assets2 {
+    public static final Assets2 INSTANCE = new Assets2();
+    public static final HashMap cache = new HashMap();
+
+    // Decrypts a Pro asset with the active license key; successful reads are cached by name.
+    public final synchronized String readDecryptedAsset(Context context, String name) {
+        // The cache is checked before the license, so a cached asset is still returned after the
+        // license stops being active.
+        String cached = (String) this.cache.get(name);
+        if (cached != null) {
+            return cached;
+        }
+        License license = AppHelper.getLicense(context);
+        if (license instanceof ActiveLicense) {
+            ActiveLicense activeLicense = (ActiveLicense) license;
+        }
+        byte[] licenseKeyBytes = null;
+        if (AppHelper.isProLicensed(context)) {
+            License currentLicense = AppHelper.getLicense(context);
+            ActiveLicense currentActiveLicense = currentLicense instanceof ActiveLicense ? (ActiveLicense) currentLicense : null;
+            if (currentActiveLicense != null) {
+                licenseKeyBytes = currentActiveLicense.data;
+            }
+        }
+        // Without an active Pro license there is no key: return null without reading, logging or
+        // caching.
+        if (licenseKeyBytes == null) {
+            return null;
+        }
+        Object result;
+        try {
+            // Example: name "profiles/van.json" opens "pro/profiles/van.json.bin".
+            InputStream stream = context.getAssets().open("pro/" + name + ".bin");
+            byte[] encrypted;
+            try {
+                AppHelper.checkNotNull(stream);
+                encrypted = Builder.readBytes(stream);
+            } catch (Throwable readError) {
+                // Closes the stream, then rethrows; the outer catch turns the error into the
+                // logged failure below.
+                DashUtils.closeQuietly(stream, readError);
+                throw readError;
+            }
+            stream.close();
+            result = new String(SupportUtils.aesGcmDecrypt(licenseKeyBytes, encrypted, name), q2.a);
+        } catch (Throwable error) {
+            result = um.k(error);
+        }
+        Throwable failure = Ni.a(result);
+        if (failure != null) {
+            Logger logger = DashboardStore.instance.getLogger(context);
+            StringBuilder sb = new StringBuilder();
+            sb.append("Conteúdo Pro ");
+            sb.append(name);
+            sb.append(" não abriu: ");
+            sb.append(failure.getClass().getSimpleName());
+            logger.log(sb.toString());
+        }
+        String text = (String) (result instanceof Mi ? null : result);
+        // Only a non-null string is cached, so a failed read is tried again on the next call.
+        if (text == null) {
+            return null;
+        }
+        this.cache.put(name, text);
+        return text;
+    }
+
+    public final VehicleData loadProfile(Context context, String name) {
+        AppHelper.checkNotNullParameter(context, "context");
+        // Null when the asset is missing, unreadable or unlicensed.
+        String json = readDecryptedAsset(context, "profiles/" + name + ".json");
+        if (json != null) {
+            return VehicleData.Companion.fromJson(json);
+        }
+        return null;
+    }
+}

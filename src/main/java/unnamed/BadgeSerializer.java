@@ -1,0 +1,84 @@
+package unnamed;
+
+public final class BadgeSerializer implements wb {
+   public static final BadgeSerializer INSTANCE;
+   private static final Reader2 descriptor;
+
+   @Override
+   public final wd[] a() {
+      Wk stringSerializer = Wk.a;
+      // Three string serializers, one each for pid, text and color, in element order.
+      return new wd[]{stringSerializer, stringSerializer, stringSerializer};
+   }
+
+   @Override
+   public final void b(t7 encoder, Object value) {
+      Badge badge = (Badge)value;
+      AppHelper.checkNotNullParameter(badge, "value");
+      Reader2 serialDescriptor = descriptor;
+      t7 output = encoder.a(serialDescriptor);
+      // pid and text are always written, at indices 0 and 1.
+      output.q(serialDescriptor, 0, badge.pid);
+      output.q(serialDescriptor, 1, badge.text);
+      boolean encodeDefaults = output.u(serialDescriptor);
+      String color = badge.color;
+      // "warn" is the default color and is only written when defaults are encoded
+      if (encodeDefaults || !AppHelper.areEqual(color, "warn")) {
+         output.q(serialDescriptor, 2, color);
+      }
+
+      output.r(serialDescriptor);
+   }
+
+   @Override
+   public final Reader2 c() {
+      return descriptor;
+   }
+
+   @Override
+   public final Object d(Tk decoder) {
+      Reader2 serialDescriptor = descriptor;
+      Tk input = decoder.a(serialDescriptor);
+      String pid = null;
+      String text = null;
+      String color = null;
+      // Bit 1 marks pid, bit 2 marks text and bit 4 marks color. For example, input holding only
+      // pid and text gives 3.
+      int seenMask = 0;
+
+      for(boolean reading = true; reading; ) {
+         int index = input.f(serialDescriptor);
+         // An index of -1 marks the end of the input. Any index other than 0, 1 or 2 throws.
+         if (index == -1) {
+            reading = false;
+         } else if (index == 0) {
+            pid = input.r(serialDescriptor, 0);
+            seenMask |= 1;
+         } else if (index != 1) {
+            if (index != 2) {
+               throw new InvalidFieldIndexException(index);
+            }
+
+            color = input.r(serialDescriptor, 2);
+            seenMask |= 4;
+         } else {
+            text = input.r(serialDescriptor, 1);
+            seenMask |= 2;
+         }
+      }
+
+      input.s(serialDescriptor);
+      return new Badge(seenMask, pid, text, color);
+   }
+
+   static {
+      BadgeSerializer serializer = new BadgeSerializer();
+      INSTANCE = serializer;
+      // Element order must match the indices used in b and d. Only color is optional.
+      ElementSchema schema = new ElementSchema("com.minenia.dash.Badge", serializer, 3);
+      schema.addElement("pid", false);
+      schema.addElement("text", false);
+      schema.addElement("color", true);
+      descriptor = schema;
+   }
+}

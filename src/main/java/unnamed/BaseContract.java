@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface BaseContract extends Handler2 {}

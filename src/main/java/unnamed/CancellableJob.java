@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A context element that reports and accepts cancellation with a cause.
+ */
+public interface CancellableJob extends CoroutineContext {
+    public boolean isCancelled();
+
+    public void cancel(CancellationException cause);
+}

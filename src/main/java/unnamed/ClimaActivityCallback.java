@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.graphics.RectF;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.minenia.ui.ClimaActivity;
+
+public final class ClimaActivityCallback
+  implements Callback
+{
+  /**
+   * The case id decides which type accept casts its argument to. A mismatched value throws
+   * ClassCastException.
+   */
+  public final int caseId;
+  public final ClimaActivity activity;
+
+  public ClimaActivityCallback(ClimaActivity activity, int caseId)
+  {
+    this.caseId = caseId;
+    this.activity = activity;
+  }
+  
+  @Override
+  public final Object accept(Object pref)
+  {
+    UnitResult unit = UnitResult.INSTANCE;
+    ClimaActivity activity = this.activity;
+    switch (caseId)
+    {
+    case 0: 
+    {
+      MediaSnapshot snapshot = (MediaSnapshot)pref;
+      int id = ClimaActivity.DEFAULT_ID;
+      Checks.checkParameterNotNull(snapshot, "it");
+      MediaView media = activity.media;
+      // The media view must be assigned before the callback fires; otherwise this throws instead
+      // of dropping the update.
+      if (media == null) {
+        Checks.throwUninitialized("media");
+        throw null;
+      }
+      media.setMedia(snapshot);
+      return unit;
+    }
+    case 1: 
+    {
+      int view = ((Integer)pref).intValue();
+      int id = ClimaActivity.DEFAULT_ID;
+      ((SharedPreferences)activity.prefs.getValue()).edit().putInt("clima_vista", view).apply();
+      return unit;
+    }
+    case 2: 
+    {
+      RectF bounds = (RectF)pref;
+      int id = ClimaActivity.DEFAULT_ID;
+      Checks.checkParameterNotNull(bounds, "r");
+      View media = activity.media;
+      if (media == null) {
+        Checks.throwUninitialized("media");
+        throw null;
+      }
+      // The bounds are not applied now; they are handed to a runnable posted on the media view.
+      media.post(new DispatchRunnable(activity, 3, bounds));
+      return unit;
+    }
+    case 3: 
+    {
+      ClimateState state = (ClimateState)pref;
+      int id = ClimaActivity.DEFAULT_ID;
+      Checks.checkParameterNotNull(state, "it");
+      ClimateView clima = activity.clima;
+      if (clima == null) {
+        Checks.throwUninitialized("clima");
+        throw null;
+      }
+      clima.setState(state);
+      return unit;
+    }
+    // Any case id other than 0 to 3 treats the input as a message string for the dashboard store.
+    default: 
+    {
+      String message = (String)pref;
+      int id = ClimaActivity.DEFAULT_ID;
+      Checks.checkParameterNotNull(message, "it");
+      DashboardStore.INSTANCE.getInstance(activity).handle(message);
+      return unit;
+    }
+    }
+  }
+}

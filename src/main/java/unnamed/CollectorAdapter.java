@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CollectorAdapter implements ValueCollector {
+    public final DualHandler delegate;
+
+    public CollectorAdapter(DualHandler dualHandler) {
+        this.delegate = dualHandler;
+    }
+
+    @Override
+    public final Object collect(Object val, Sink sink) {
+        // The suspended marker passes through so the caller suspends. Any other emit result is
+        // replaced by Gm.a.
+        Object result = ((ChannelJobHandle)this.delegate).channel.emit(sink, val);
+        if (result == CoroutineIntrinsics.COROUTINE_SUSPENDED) 
+            return result;
+        return Gm.a;
+    }
+}

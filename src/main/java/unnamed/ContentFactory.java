@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ContentFactory {
+    DatabaseConnection create(DatabaseConfig databaseConfig);
+}

@@ -1,0 +1,217 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.minenia.ui.DashboardActivity;
+import com.minenia.ui.DiagnosticsActivity;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Handles a click on a dialog row. i is the row index, and items must follow the dialog's row
+ * order; kind chooses the action.
+ */
+public final class DashboardClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final DashboardActivity activity;
+    public final List items;
+
+    public DashboardClickListener(DashboardActivity dashboardActivity, List list, int i) {
+        this.kind = i;
+        this.activity = dashboardActivity;
+        this.items = list;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // fallback stays "" outside kind 3; the default branch uses it when the file read fails.
+        String str = "";
+        Object fallback = str;
+        switch (this.kind) {
+            case 0: {
+                int i2 = DashboardActivity.DEFAULT_FLAGS;
+                DashboardStore store = DashboardStore.instance;
+                CarModel carModel = (CarModel) ((Pair) this.items.get(i)).second;
+                DashboardActivity dashboardActivity = this.activity;
+                // Onboarding is marked done after the car model is applied. Then the "ajuste"
+                // screen opens and diagnostics start with the "escolher" extra.
+                store.applyCarModel(dashboardActivity, carModel);
+                dashboardActivity.getSharedPreferences("minenia", 0).edit().putBoolean("onboarded", true).apply();
+                dashboardActivity.openScreen("ajuste");
+                dashboardActivity.startActivity(new Intent(dashboardActivity, DiagnosticsActivity.class).putExtra("escolher", true));
+                return;
+            }
+            case 1: {
+                int i3 = DashboardActivity.DEFAULT_FLAGS;
+                String lang = (String) this.items.get(i);
+                DashboardActivity dashboardActivity = this.activity;
+                // The language is stored before recreate, so the new activity instance reads it.
+                dashboardActivity.getSharedPreferences("minenia", 0).edit().putString("language", lang).apply();
+                DashboardStore.applyLanguage(dashboardActivity);
+                dialogInterface.dismiss();
+                dashboardActivity.recreate();
+                return;
+            }
+            case 2: {
+                int i4 = DashboardActivity.DEFAULT_FLAGS;
+                int intValue = ((Number) this.items.get(i)).intValue();
+                DashboardActivity dashboardActivity2 = this.activity;
+                // Clamped to 1..5, so 0 is stored as 1 and 9 as 5.
+                dashboardActivity2.getSharedPreferences("minenia", 0).edit().putInt("barra_temp_min2", AppHelper.coerceIn(intValue, 1, 5)).apply();
+                dialogInterface.dismiss();
+                dashboardActivity2.refreshTemperatureBar();
+                return;
+            }
+            case 3: {
+                int i5 = DashboardActivity.DEFAULT_FLAGS;
+                String header = (String) this.items.get(i);
+                Strings strings = Strings.INSTANCE;
+                String title = Strings.format("Nome da central %s (vazio = padr\u00e3o)", header);
+                DashboardActivity dashboardActivity3 = this.activity;
+                // The stored key is derived from the header. With no stored name the field starts
+                // empty.
+                String string = dashboardActivity3.getSharedPreferences("minenia", 0).getString(ModuleLabels.keyFor(dashboardActivity3, header), null);
+                if (string != null) {
+                    str = string;
+                    fallback = str;
+                }
+                dashboardActivity3.showTextInput(title, str, null, new ResultHandler(dashboardActivity3, 1, header));
+                return;
+            }
+            case 4: {
+                int i6 = DashboardActivity.DEFAULT_FLAGS;
+                IndexedSelection selection = new IndexedSelection(i, this.items);
+                DashboardActivity dashboardActivity4 = this.activity;
+                dashboardActivity4.getClass();
+                // Runs off the UI thread and is given the clicked index and the full list.
+                new Thread(new DispatchRunnable(dashboardActivity4, 21, selection)).start();
+                return;
+            }
+            case 5: {
+                int i7 = DashboardActivity.DEFAULT_FLAGS;
+                DashboardActivity dashboardActivity5 = this.activity;
+                // Row 0 clears the emblem. Later rows are offset by one, so row 3 picks items[2].
+                if (i == 0) {
+                    DashboardStore.saveEmblem(dashboardActivity5, null);
+                } else {
+                    DashboardStore.saveEmblem(dashboardActivity5, (File) this.items.get(i - 1));
+                }
+                dashboardActivity5.getClass();
+                Strings strings2 = Strings.INSTANCE;
+                String[] labels = {Strings.translate("Cores originais"), Strings.translate("Vermelho"), Strings.translate("Cor do tema"), Strings.translate("Branco")};
+                // Parallel to labels: the chosen row selects the color at the same position.
+                String[] colors = {"original", "#E11D2E", "theme", "#FFFFFF"};
+                AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity5).setTitle(Strings.translate("Cor do emblema"))
+                        .setItems((CharSequence[]) labels, new SelectListener(dashboardActivity5, 7, colors));
+                AppHelper.checkNotNullExpressionValue(builder, "setItems(...)");
+                MaintenanceScreenKt.showDialogSafely(builder);
+                return;
+            }
+            case 6: {
+                int i9 = DashboardActivity.DEFAULT_FLAGS;
+                float floatValue = ((Number) this.items.get(i)).floatValue();
+                DashboardActivity dashboardActivity6 = this.activity;
+                dashboardActivity6.getSharedPreferences("minenia", 0).edit().putFloat("fundo_escurecer", floatValue).apply();
+                // The current theme is reused when set. Otherwise it is rebuilt, which requires an
+                // initialized dashboard.
+                Theme theme = dashboardActivity6.currentTheme;
+                if (theme == null) {
+                    Dashboard dashboard = dashboardActivity6.dashboard;
+                    if (dashboard == null) {
+                        AppHelper.throwUninitialized("dashboard");
+                        throw null;
+                    }
+                    theme = DashboardStore.buildTheme(dashboardActivity6, dashboard);
+                }
+                dashboardActivity6.applyTheme(theme);
+                dashboardActivity6.refreshLayout();
+                return;
+            }
+            case 7: {
+                int i10 = DashboardActivity.DEFAULT_FLAGS;
+                String color = (String) this.items.get(i);
+                DashboardActivity dashboardActivity7 = this.activity;
+                dashboardActivity7.getSharedPreferences("minenia", 0).edit().putString("fundo_cor", color).apply();
+                Theme theme2 = dashboardActivity7.currentTheme;
+                if (theme2 == null) {
+                    Dashboard dashboard2 = dashboardActivity7.dashboard;
+                    if (dashboard2 == null) {
+                        AppHelper.throwUninitialized("dashboard");
+                        throw null;
+                    }
+                    theme2 = DashboardStore.buildTheme(dashboardActivity7, dashboard2);
+                }
+                dashboardActivity7.applyTheme(theme2);
+                dashboardActivity7.refreshLayout();
+                return;
+            }
+            case 8: {
+                DashboardActivity dashboardActivity8 = this.activity;
+                List list = this.items;
+                int i11 = DashboardActivity.DEFAULT_FLAGS;
+                Object parsed;
+                try {
+                    DashboardCompanion companion = Dashboard.Companion;
+                    Object obj = list.get(i);
+                    AppHelper.checkNotNullExpressionValue(obj, "get(...)");
+                    // Read and parse errors are caught, and a failure is treated as no dashboard.
+                    parsed = companion.parseDashboard(FileUtils.readText((File) obj, Charsets.UTF_8));
+                } catch (Throwable th) {
+                    parsed = ResultKt.createFailure(th);
+                }
+                Dashboard imported = (Dashboard) (parsed instanceof ResultFailure ? null : parsed);
+                Collection errors;
+                if (imported != null) {
+                    errors = imported.validate();
+                } else {
+                    // A file that fails to parse gets a single error message.
+                    errors = stringCareTaker.listOf(Strings.translate("arquivo n\u00e3o \u00e9 um painel do MineNia"));
+                }
+                // Only a parsed dashboard with no validation errors replaces the active one. It
+                // also resets the page to 0.
+                if (imported != null && errors.isEmpty()) {
+                    DashboardStore.saveDashboard(dashboardActivity8, DashboardStore.activeKey, imported);
+                    dashboardActivity8.pageIndex = 0;
+                    dashboardActivity8.openScreen("ajuste");
+                    dashboardActivity8.showMessage(Strings.translate("Painel importado"));
+                } else {
+                    // At most four errors are shown, one per line.
+                    AlertDialog.Builder positiveButton = new AlertDialog.Builder(dashboardActivity8)
+                            .setMessage(CollectionUtils2.joinToString(CollectionUtils2.take(errors, 4), "\n", null, null, null, 62))
+                            .setPositiveButton("OK", null);
+                    AppHelper.checkNotNullExpressionValue(positiveButton, "setPositiveButton(...)");
+                    MaintenanceScreenKt.showDialogSafely(positiveButton);
+                }
+                return;
+            }
+            default: {
+                List list2 = this.items;
+                int i12 = DashboardActivity.DEFAULT_FLAGS;
+                Object decode;
+                try {
+                    decode = FileUtils.readText((File) list2.get(i), Charsets.UTF_8);
+                } catch (Throwable th3) {
+                    decode = ResultKt.createFailure(th3);
+                }
+                // A failed read passes the empty string from above.
+                String text = (String) (!(decode instanceof ResultFailure) ? decode : fallback);
+                DashboardActivity dashboardActivity9 = this.activity;
+                dashboardActivity9.handleLicense(AppHelper.activateLicense(dashboardActivity9, text));
+                return;
+            }
+        }
+    }
+
+    /**
+     * This constructor always uses kind 3.
+     */
+    public DashboardClickListener(List list, DashboardActivity dashboardActivity) {
+        this.kind = 3;
+        this.items = list;
+        this.activity = dashboardActivity;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Takes all behaviour from Builder and adds no members.
+ */
+public final class DefaultSink extends Builder {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class DispatchEventRunnable implements Runnable {
+    public final LifecycleEvent event;
+    public boolean dispatched;
+
+    public DispatchEventRunnable(EventRegistry registry, LifecycleEvent event) {
+        ClassHolder.checkNotNullParameter(registry, "registry");
+        ClassHolder.checkNotNullParameter(event, "event");
+        this.registry = registry;
+        this.event = event;
+    }
+
+    public final EventRegistry registry;
+
+    @Override
+    public final void run() {
+        EventRegistry eventRegistry = this.registry;
+        if (!this.dispatched) {
+            eventRegistry.dispatch(this.event);
+            this.dispatched = true;
+        }
+    }
+}

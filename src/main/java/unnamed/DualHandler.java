@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines PrimaryHandler and SecondaryHandler and adds no methods of its own.
+ */
+public interface DualHandler extends PrimaryHandler, SecondaryHandler {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.minenia.ui.DiagnosticsActivity;
+
+public final class EditorDoneListener implements TextView.OnEditorActionListener {
+    public final MultiActionTask owner;
+
+    public EditorDoneListener(MultiActionTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
+        owner.get2();
+        return true;
+    }
+}

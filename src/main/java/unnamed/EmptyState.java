@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EmptyState extends MemoryAccessor {
+    /**
+     * Shared instance with no state of its own.
+     */
+    public static final EmptyState INSTANCE = new EmptyState();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ExpressionMarker extends Handler2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type: it adds nothing to CoroutineContext.
+ */
+public interface ExtendedTarget extends CoroutineContext {
+}

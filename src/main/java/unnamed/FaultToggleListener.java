@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.minenia.ui.DiagnosticsActivity;
+
+public final class FaultToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final DiagnosticsCallback callback;
+
+    public FaultToggleListener(DiagnosticsCallback handler) {
+        this.callback = handler;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int i = DiagnosticsActivity.initFlag;
+        AppHelper.checkNotNullParameter(buttonView, "<unused var>");
+        this.callback.onToggle(Boolean.valueOf(isChecked));
+    }
+}

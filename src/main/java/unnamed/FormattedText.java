@@ -1,0 +1,24 @@
+package unnamed;
+
+public abstract class FormattedText {
+   public final String argument;
+   public final String text;
+
+   public FormattedText(String text, String argument) {
+      this.text = text;
+      this.argument = argument;
+   }
+
+   public final String format() {
+      // With no argument the text is translated; otherwise it is used as a format string with one
+      // argument.
+      if (this.argument == null) {
+          Strings strings = Strings.INSTANCE;
+          return Strings.translate(this.text);
+      }
+
+      Strings strings = Strings.INSTANCE;
+      String formatted = Strings.format(this.text, this.argument);
+      return formatted;
+   }
+}

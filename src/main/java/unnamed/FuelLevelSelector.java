@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Set;
+
+public abstract class FuelLevelSelector {
+    public static final Set fuelLevelKeys;
+
+    static {
+        // Keys that count as a fuel level even when the item's isFuelLevel flag is false.
+        fuelLevelKeys = SetUtils.setOf(new String[]{"pajero.fuel_level_l", "sae.fuel_level"});
+    }
+
+    /**
+     * Returns the first qualifying item in page order, or null when none qualifies or the page has
+     * no items.
+     */
+    public static PageItem findFuelItem(Page page) {
+        ListSequence sequence = CollectionUtils.asSequence(page.items);
+        SequenceStep step = new SequenceStep(4);
+        SelectorDefaults defaults = SelectorDefaults.EMPTY;
+        DerivedSequence derived = new DerivedSequence(sequence, step);
+        DerivedIterator iterator = new DerivedIterator(derived);
+        while (iterator.hasNext()) {
+            PageItem item = (PageItem) iterator.next();
+            ItemKind kind = item.kind;
+            // Skip locked items, labels and items that are not a fuel level reading
+            if (kind == ItemKind.LOCKED || kind == ItemKind.LABEL || !item.isFuelLevel && !fuelLevelKeys.contains(item.key)) {
+                continue;
+            }
+            return item;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Closed set of gauge kinds; each kind is one constant.
+ */
+public enum GaugeType {
+    RADIAL,
+    ARC,
+    BAR,
+    GRAPH,
+    DIGITAL,
+    INDICATOR,
+    LABEL,
+    SEGMENTS,
+    TILE,
+    SWEEP,
+    MEDIA,
+    LINEAR,
+    RING,
+    DOORS,
+    LOCKED;
+
+    public static final GaugeTypeCompanion Companion = new GaugeTypeCompanion();
+    public static final Object descriptors = SupportUtils.createJob(new ObjectFactory(7));
+}

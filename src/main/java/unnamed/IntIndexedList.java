@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class IntIndexedList extends ImmutableListBase implements RandomAccess {
+
+   /**
+    * Subclasses return the int at index; RandomAccess promises constant-time indexing.
+    */
+   public abstract int itemAt(int index);
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.minenia.ui.DashboardActivity;
+import com.minenia.ui.ServiceLogActivity;
+
+import java.util.ArrayList;
+
+/**
+ * items holds Pairs whose second element is an Action; which must be a valid index into it.
+ */
+public final class ItemClickListener implements DialogInterface.OnClickListener {
+
+    public final int index;
+    public final ArrayList items;
+
+    public ItemClickListener(ArrayList items, int index) {
+         super();
+         this.index = index;
+         this.items = items;
+     }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Every branch runs the tapped item's Action; index only decides which activity's
+        // DEFAULT_FLAG is read first, and the default branch reads the service log one.
+        switch (this.index) {
+            case 0:
+                int sessionUuid = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 1:
+                int logEntryHolder = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 2:
+                int activityFlag = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 3:
+                int dashboardFlag = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 4:
+                int dateSource = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 5:
+                int serviceEntry = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 6:
+                int screenFlag = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 7:
+                int summaryText = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            case 8:
+                int menuFlag = DashboardActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+            default:
+                int serviceLogFlag = ServiceLogActivity.DEFAULT_FLAG;
+                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                break;
+        }
+    }
+}

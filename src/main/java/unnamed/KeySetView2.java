@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class KeySetView2 extends ForwardingCollection {
+
+    /**
+     * Adds no behaviour. Everything comes from ForwardingCollection over m.
+     */
+    public KeySetView2(GeneratedMessage m) {
+        super(m);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ListSerializerHolder {
+
+    public final KSerializer serializer(){
+        return ListEntrySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/** Retardo por defecto: el despachador principal si «kotlinx.coroutines.main.delay» está activado; si no, el ejecutor de reserva. */
+public abstract class MainDispatcher {
+	public static final DelayProvider main;
+
+	static {
+		int i = ProcessorCount.AVAILABLE_PROCESSORS;
+		String property;
+		try {
+			property = System.getProperty("kotlinx.coroutines.main.delay");
+		} catch (SecurityException unused) {
+			property = null;
+		}
+		DelayProvider delay;
+		if (property != null ? !Boolean.parseBoolean(property) : true) {
+			delay = FallbackExecutor.INSTANCE;
+		} else {
+			DefaultDispatcherImpl defaultDispatcher = DispatcherSet.defaultDispatcher;
+			HandlerDispatcher mainDispatcher = MainDispatcherHolder.mainDispatcher;
+			delay = mainDispatcher;
+			HandlerDispatcher immediate = mainDispatcher.immediate;
+			// No main dispatcher is available, so the fallback executor is used.
+			if (delay == null) {
+				delay = FallbackExecutor.INSTANCE;
+			}
+		}
+		main = delay;
+	}
+}

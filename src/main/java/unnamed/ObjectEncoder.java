@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that adds nothing to EncoderBase.
+ */
+public interface ObjectEncoder extends EncoderBase {
+}

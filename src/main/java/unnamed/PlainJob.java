@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; a concrete MemoryAccessor type.
+ */
+public final class PlainJob extends MemoryAccessor {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+// Reference to Int.plus, adding two boxed ints.
+public final class PlusFunction2 extends MethodReference implements TwoArgFunction {
+    /**
+     * Stateless, so one shared instance serves all callers.
+     */
+    public static final PlusFunction2 INSTANCE = new PlusFunction2(2, int.class, "plus", "plus(I)I", 0);
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        int intValue = ((Number) first).intValue();
+        // Non-Number arguments throw; the sum wraps silently on int overflow.
+        return ((Number) second).intValue() + intValue;
+    }
+
+    public PlusFunction2(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

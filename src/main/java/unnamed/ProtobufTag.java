@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ProtobufTag implements Qh {
+    public final int tag;
+
+    public ProtobufTag(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public final Class annotationType() {
+        return Qh.class;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if(this == o) {
+            return true;
+        }
+        ProtobufTag other = o instanceof Qh ? ((ProtobufTag) (Qh) o) : null;
+        return other != null && (this.tag == other.tag && Ph.DEFAULT.equals(Ph.DEFAULT));
+    }
+
+    @Override
+    public final int hashCode() {
+        return (0xDE0D66 ^ this.tag) + (Ph.DEFAULT.hashCode() ^ 0x79ad669e);
+    }
+
+    @Override
+    public final String toString() {
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + Ph.DEFAULT + ")";
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+public final class RangeLookupNode extends ValueNode {
+   public final ValueNode source;
+   public final ArrayList ranges;
+
+   public RangeLookupNode(ValueNode source, ArrayList ranges) {
+      super();
+      AppHelper.checkNotNullParameter(source, "");
+      this.source = source;
+      this.ranges = ranges;
+   }
+
+   @Override
+   public void collectReferences(LinkedHashSet set) {
+      this.source.collectReferences(set);
+   }
+
+   @Override
+   public void collectDependencies(LinkedHashSet set) {
+      this.source.collectDependencies(set);
+   }
+
+   // Returns the label of the first range containing the number, else the number itself.
+   @Override
+   public Value evaluate(WorkStarter context) throws DecodeException, AppException, ValueException {
+      double number = this.source.evaluateNumber(context);
+      ArrayList ranges = this.ranges;
+      int size = ranges.size();
+      int index = 0;
+      Object match;
+      ValueTriple range;
+      do {
+         if(index >= size) {
+            match = null;
+            break;
+         }
+
+         match = ranges.get(index);
+         index++;
+         range = (ValueTriple)match;
+      } while(!(number >= ((Number)range.first).doubleValue()) || !(number <= ((Number)range.second).doubleValue()));
+
+      ValueTriple found = (ValueTriple)match;
+      return (Value)(found != null?new TextElement((String)found.third):new NumberValue(number));
+   }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ResponseFetcher implements RecordSource {
+    public final int mode;
+    public final ApiClient client;
+    public final Connection connection;
+
+    public ResponseFetcher(ApiClient apiClient, Connection connection, int i) {
+        this.mode = i;
+        this.client = apiClient;
+        this.connection = connection;
+    }
+
+    @Override
+    public final ArrayList query(String str, String str2, long j) throws QueryException {
+        // Both branches query with the same header and signal, then log the raw entries when a CSV
+        // recorder is attached.
+        switch (this.mode) {
+            case 0: {
+                Checks.checkNotNullParameter(str, "h");
+                Checks.checkNotNullParameter(str2, "s");
+                ArrayList queryWithDefaults = ApiClient.queryWithDefaults(this.client, str, str2, (String) null, j, 16);
+                CsvRecorder csv = this.connection.csv;
+                if (csv != null) {
+                    csv.logRawEntries(str, str2, queryWithDefaults);
+                }
+                return queryWithDefaults;
+            }
+            default: {
+                Checks.checkNotNullParameter(str, "h");
+                Checks.checkNotNullParameter(str2, "s");
+                // getClass() throws NullPointerException here if connection is null.
+                this.connection.getClass();
+                String str3 = null;
+                // Only a six-character header gets a derived third argument, "18DAF1" plus
+                // characters 2 and 3, so "ABCDEF" gives "18DAF1CD". Other lengths pass null.
+                if (str.length() == 6) {
+                    String substring = str.substring(2, 4);
+                    Checks.checkNotNullExpressionValue(substring, "substring(...)");
+                    str3 = "18DAF1".concat(substring);
+                }
+                ArrayList queryWithDefaults2 = ApiClient.queryWithDefaults(this.client, str, str2, str3, j, 16);
+                CsvRecorder csv2 = this.connection.csv;
+                if (csv2 != null) {
+                    csv2.logRawEntries(str, str2, queryWithDefaults2);
+                }
+                return queryWithDefaults2;
+            }
+        }
+    }
+}

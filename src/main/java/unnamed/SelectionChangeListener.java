@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.minenia.ui.DiagnosticsActivity;
+
+public final class SelectionChangeListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final boolean[] selected;
+
+    public SelectionChangeListener(boolean[] selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
+        // Writes the checkbox state back into the shared array. which must be below
+        // selected.length.
+        this.selected[which] = isChecked;
+    }
+}

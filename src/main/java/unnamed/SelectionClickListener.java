@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.minenia.ui.CustomPidsActivity;
+import com.minenia.ui.DashboardActivity;
+import com.minenia.ui.DiagnosticsActivity;
+
+import java.util.List;
+
+/**
+ * Runs the action of the DialogOption the user tapped. Every kind runs the same lookup; kind only
+ * picks which activity's static field is read first.
+ */
+public final class SelectionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public final List items;
+
+    public SelectionClickListener(int type, List items) {
+        kind = type;
+        this.items = items;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int i) {
+        // i is the tapped position, so items must be in the same order as the options shown. An
+        // index past the end throws IndexOutOfBoundsException.
+        List list = this.items;
+        switch (kind) {
+            case 0:
+                int i2 = CustomPidsActivity.defaultStyle;
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+            case 1:
+                int i3 = CustomPidsActivity.defaultStyle;
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+            case 2:
+                int i4 = DashboardActivity.classMarker;
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+            case 3:
+                int i5 = DashboardActivity.classMarker;
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+            case 4:
+                int i6 = DashboardActivity.classMarker;
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+            case 5:
+                int i7 = DiagnosticsActivity.DEFAULT_FLAGS;
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+            default:
+                ((Action) ((DialogOption) list.get(i)).action).run();
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public final class SelectorComparator<T> implements Comparator<T> {
+    public final ValueConsumer[] selectors;
+
+    public SelectorComparator(ValueConsumer[] selectors) {
+        this.selectors = selectors;
+    }
+
+    @Override
+    public final int compare(T t1, T t2) {
+        for (ValueConsumer selector : this.selectors) {
+            int compareNullable = ClassHolder.compareNullable((Comparable) selector.read(t1), (Comparable) selector.read(t2));
+            if (compareNullable != 0) {
+                return compareNullable;
+            }
+        }
+        return 0;
+    }
+}

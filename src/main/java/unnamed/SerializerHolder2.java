@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerHolder2 {
+    /**
+     * Always returns the shared PidDefSerializer.INSTANCE, never a new serializer.
+     */
+    public final wd serializer() {
+        return PidDefSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SerializerProvider {
+    public final SerialCodec serializer() {
+        return WidgetSpecSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ParentHandle.
+ */
+public abstract class SharedBase extends ParentHandle {}

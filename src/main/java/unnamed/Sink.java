@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Accepts objects one at a time; getContext returns the associated X4.
+ */
+public interface Sink {
+    void accept(Object obj);
+
+    X4 getContext();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ThemeBase implements CoroutineContext {
+    public static final CarProfileManager SHARED = new CarProfileManager();
+}

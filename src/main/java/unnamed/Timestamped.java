@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Item with a mutable timestamp field; no unit is set here.
+ */
+public final class Timestamped extends BaseItem {
+    public long timestamp;
+}

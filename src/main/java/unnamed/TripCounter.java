@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Buffers distance and fuel in memory until commit adds them to stored float totals. Float storage
+ * drops precision on large totals.
+ */
+public final class TripCounter {
+    public double pendingDistance;
+    public double pendingFuel;
+
+    /** Commits pending values, stores the previous tank's average when at least 20 km were driven, and resets the tank counters. */
+    public final void closeTank(ContextHolder holder) {
+        commit(holder);
+        Context context = holder.context;
+        // commit has just cleared the pending values, so this threshold in effect tests the stored
+        // tankkm alone.
+        if (Prefs.getFloat(context, "tankkm", 0.0F) + this.pendingDistance >= 20.0) {
+            double distance = Prefs.getFloat(context, "tankkm", 0.0F) + this.pendingDistance;
+            double fuel = Prefs.getFloat(context, "estl", 0.0F) + pendingFuel;
+            Number average;
+            // Average is distance per fuel unit, so 450 over 30 gives 15. Tiny fuel or distance is
+            // skipped to avoid huge ratios, and tank_ant then keeps its old value.
+            if (distance >= 0.1 && fuel > 0.01) {
+                average = distance / fuel;
+            } else {
+                average = null;
+            }
+            if (average != null) {
+                Prefs.putFloat(context, "tank_ant", (float) average.doubleValue());
+            }
+        }
+        // Tank counters reset even below 20 km, so a short tank's figures are discarded.
+        Prefs.putFloat(context, "estl", 0.0F);
+        Prefs.putFloat(context, "tankkm", 0.0F);
+        Prefs.putFloat(context, "parcial", 0.0F);
+    }
+
+    /** Adds the pending distance and fuel to the stored totals and clears them. */
+    public final void commit(ContextHolder holder) {
+        // Nothing pending means no preference writes at all.
+        if (this.pendingDistance == 0.0 && pendingFuel == 0.0) {
+            return;
+        }
+        Context context = holder.context;
+        Prefs.putFloat(context, "dist", (float) (Prefs.getFloat(context, "dist", 0.0F) + this.pendingDistance));
+        Prefs.putFloat(context, "estl", (float) (Prefs.getFloat(context, "estl", 0.0F) + pendingFuel));
+        Prefs.putFloat(context, "tankkm", (float) (Prefs.getFloat(context, "tankkm", 0.0F) + this.pendingDistance));
+        Prefs.putFloat(context, "avgkm", (float) (Prefs.getFloat(context, "avgkm", 0.0F) + this.pendingDistance));
+        Prefs.putFloat(context, "avgl", (float) (Prefs.getFloat(context, "avgl", 0.0F) + pendingFuel));
+        this.pendingDistance = 0.0;
+        pendingFuel = 0.0;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class UnitConverter implements ValueConsumer {
+    public final DisplayUnits unit;
+
+    public final int mode;
+
+    public UnitConverter(DisplayUnits displayUnits, int i) {
+        this.mode = i;
+        this.unit = displayUnits;
+    }
+
+    @Override
+    public final Object read(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                double doubleValue = (Double) obj;
+                Set units = FuelCalculator.UNITS;
+                return FuelCalculator.convertToMetric(doubleValue, this.unit.speed, this.unit.volume);
+            }
+            default: {
+                double doubleValue2 = (Double) obj;
+                Set units = FuelCalculator.UNITS;
+                // 3.785411784 litres per US gallon
+                return this.unit.volume.equals("") ? doubleValue2 / 3.785411784d : doubleValue2;
+            }
+        }
+    }
+}

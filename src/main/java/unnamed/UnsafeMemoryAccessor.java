@@ -1,0 +1,72 @@
+package unnamed;
+
+import sun.misc.Unsafe;
+
+/**
+ * Memory access through Unsafe. Bytes and booleans go through Memory, which picks its path by
+ * Memory.enabled.
+ */
+public final class UnsafeMemoryAccessor extends aq {
+
+    public UnsafeMemoryAccessor(Unsafe unsafe) {
+        super(unsafe);
+    }
+
+    // Writes a byte.
+    @Override
+    public final void d(Object target, long offset, byte value) {
+        if (Memory.enabled) {
+            Memory.putByteSafe(target, offset, value);
+        } else {
+            Memory.putByteUnsafe(target, offset, value);
+        }
+    }
+
+    // Writes a boolean as a single byte.
+    @Override
+    public final void c(Object target, long offset, boolean value) {
+        if (Memory.enabled) {
+            // true is stored as 1 and false as 0.
+            Memory.putByteSafe(target, offset, value ? (byte) 1 : (byte) 0);
+        } else {
+            Memory.putByteUnsafe(target, offset, value ? (byte) 1 : (byte) 0);
+        }
+    }
+
+    // Reads a boolean.
+    @Override
+    public final boolean g(Object target, long offset) {
+        if (Memory.enabled) {
+            return Memory.getBooleanSafe(target, offset);
+        }
+        return Memory.getBooleanUnsafe(target, offset);
+    }
+
+    // Reads a float from its int bits.
+    @Override
+    public final float b(Object target, long offset) {
+        return Float.intBitsToFloat(((Unsafe) this.a).getInt(target, offset));
+    }
+
+    // Reads a double from its long bits.
+    @Override
+    public final double a(Object target, long offset) {
+        return Double.longBitsToDouble(((Unsafe) this.a).getLong(target, offset));
+    }
+
+    // Writes a float as its int bits.
+    @Override
+    public final void f(Object target, long offset, float value) {
+        // floatToIntBits turns every NaN into one canonical NaN, so NaN payloads are not kept.
+        int intBits = Float.floatToIntBits(value);
+        ((Unsafe) this.a).putInt(target, offset, intBits);
+    }
+
+    // Writes a double as its long bits.
+    @Override
+    public final void e(Object target, long offset, double value) {
+        // doubleToLongBits turns every NaN into one canonical NaN, so NaN payloads are not kept.
+        long longBits = Double.doubleToLongBits(value);
+        ((Unsafe) this.a).putLong(target, offset, longBits);
+    }
+}

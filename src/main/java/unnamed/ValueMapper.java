@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.minenia.ui.RefuelActivity;
+
+/**
+ * One instance per kind; invoke casts obj to the type that kind expects.
+ */
+public final class ValueMapper implements ValueConsumer {
+
+    public final int kind;
+
+    public ValueMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Gm unit = Gm.a;
+        switch (this.kind) {
+            case 0: {
+                ReadingItem readingItem = (ReadingItem) obj;
+                int zeroValue = RefuelActivity.ZERO_VALUE;
+                AppHelper.checkNotNullParameter(readingItem, "it");
+                return readingItem.primaryValue;
+            }
+            case 1: {
+                ReadingItem readingItem = (ReadingItem) obj;
+                int zeroValue = RefuelActivity.ZERO_VALUE;
+                AppHelper.checkNotNullParameter(readingItem, "it");
+                return readingItem.secondaryValue;
+            }
+            case 2: {
+                ReadingItem readingItem = (ReadingItem) obj;
+                int zeroValue = RefuelActivity.ZERO_VALUE;
+                AppHelper.checkNotNullParameter(readingItem, "it");
+                return readingItem.secondaryValue;
+            }
+            case 3: {
+                fd jsonBuilder = (fd) obj;
+                AppHelper.checkNotNullParameter(jsonBuilder, "$this$Json");
+                jsonBuilder.b = true;
+                return unit;
+            }
+            case 4: {
+                Section section = (Section) obj;
+                AppHelper.checkNotNullParameter(section, "it");
+                return CollectionUtils2.toList(section.items);
+            }
+            case 5: {
+                String field = (String) obj;
+                AppHelper.checkNotNullParameter(field, "it");
+                return PidCsvParser.quoteCsvField(field);
+            }
+            case 6: {
+                Reading reading = (Reading) obj;
+                AppHelper.checkNotNullParameter(reading, "r");
+                PidDef pidDef = reading.pid;
+                // An empty shortName falls back to the full name.
+                String label = pidDef.shortName.length() == 0 ? pidDef.name : pidDef.shortName;
+                String unitName = pidDef.unit;
+                // Unit "km/h" gives " (km/h)"; an empty unit adds nothing.
+                String unitSuffix = unitName.length() > 0 ? CommonUtils.concatThreeBuilder(" (", unitName, ")") : "";
+                StringBuilder sb = new StringBuilder();
+                sb.append(label);
+                sb.append(unitSuffix);
+                // Semicolons become commas, so "A;B" with unit "V" gives "A,B (V)".
+                return StringSearch.replaceChar(sb.toString(), ';', ',');
+            }
+            case 7: {
+                byte[] bytes = (byte[]) obj;
+                AppHelper.checkNotNullParameter(bytes, "it");
+                // Skips the first three bytes before decoding.
+                byte[] trimmed = Lists.copyOfRange(bytes, 3, bytes.length);
+                return new String(trimmed, q2.b);
+            }
+            case 8: {
+                byte[] bytes = (byte[]) obj;
+                AppHelper.checkNotNullParameter(bytes, "it");
+                return new String(bytes, q2.b);
+            }
+            case 9: {
+                CarModel carModel = (CarModel) obj;
+                AppHelper.checkNotNullParameter(carModel, "it");
+                // True only for GENERIC.
+                return Boolean.valueOf(carModel == CarModel.GENERIC);
+            }
+            case 10: {
+                CarModel carModel = (CarModel) obj;
+                AppHelper.checkNotNullParameter(carModel, "it");
+                int ordinal = carModel.ordinal();
+                // Depends on enum order: ordinal 4 gives "Toyota", 5 "Suzuki", 6 the translated
+                // "Outros", any other ordinal "Mitsubishi". Reordering CarModel changes these
+                // labels.
+                return ordinal != 4 ? ordinal != 5 ? ordinal != 6 ? "Mitsubishi" : Strings.INSTANCE.translate("Outros") : "Suzuki" : "Toyota";
+            }
+            case 11: {
+                fd jsonBuilder = (fd) obj;
+                AppHelper.checkNotNullParameter(jsonBuilder, "$this$Json");
+                // Unlike kind 3, this sets c as well as b.
+                jsonBuilder.c = true;
+                jsonBuilder.b = true;
+                return unit;
+            }
+            default:
+                // Any kind above 11 lands here and needs a Double, else ClassCastException; null
+                // throws NullPointerException.
+                return Double.valueOf(((Double) obj).doubleValue());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base that adds nothing to BaseModel.
+ */
+public abstract class ViewModelBase extends BaseModel {
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.os.Build;
+
+// Work constraint check selected by mode.
+public final class WorkConstraintController extends TrackedConstraint {
+    public final int mode;
+    public final int weight;
+
+    public WorkConstraintController(ObservableState constraintTracker, int mode) {
+        this.mode = mode;
+        ClassHolder.checkNotNullParameter(constraintTracker, "tracker");
+        super(constraintTracker);
+        switch (mode) {
+            case 2:
+            case 3:
+                this.weight = 7;
+                break;
+            case 4:
+                this.weight = 9;
+                break;
+            default:
+                this.weight = 6;
+                break;
+        }
+    }
+
+    public WorkConstraintController(ChargingTracker constraintTracker) {
+        this.mode = 1;
+        ClassHolder.checkNotNullParameter(constraintTracker, "tracker");
+        super(constraintTracker);
+        this.weight = 5;
+    }
+
+
+    @Override
+    public final int getPriority() {
+        switch (this.mode) {
+            case 1:
+            case 2:
+            case 3:
+                return this.weight;
+        }
+        return this.weight;
+    }
+
+
+    @Override
+    public final boolean isValid(Object value) {
+        switch (this.mode) {
+            case 2: {
+                EndPoint endPoint = (EndPoint) value;
+                ClassHolder.checkNotNullParameter(endPoint, "value");
+                return Build.VERSION.SDK_INT >= 26 ? !endPoint.isConnected || !endPoint.isValidated : !endPoint.isConnected;
+            }
+            case 3: {
+                EndPoint endPoint = (EndPoint) value;
+                ClassHolder.checkNotNullParameter(endPoint, "value");
+                return !endPoint.isConnected || endPoint.isMetered;
+            }
+            default:
+                return !((Boolean) value).booleanValue();
+        }
+    }
+
+    @Override
+    public final boolean meetsConstraint(WorkRequestSpec workSpec) {
+        int defaultReason;
+        switch (this.mode) {
+            case 0:
+                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                return workSpec.constraints.batteryNotLow;
+
+            case 1:
+                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                return workSpec.constraints.charging;
+
+            case 2:
+                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                return workSpec.constraints.networkType == 2;
+
+            case 3:
+                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                defaultReason = workSpec.constraints.networkType;
+                return defaultReason == 3 || (Build.VERSION.SDK_INT >= 30 && defaultReason == 6);
+
+            default:
+                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                return workSpec.constraints.storageNotLow;
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public abstract class a5 extends e implements ExtendedTarget {
+   public static final ElementKey c = new ElementKey(CarProfileManager.secondary, MultiFunction.CAST_ALERT);
+
+   public a5() {
+      super(CarProfileManager.secondary);
+   }
+
+   @Override
+   public final V4 c(ContextKey key) {
+      AppHelper.checkNotNullParameter(key, "key");
+      if (!(key instanceof ElementKey)) {
+         // A plain key matches only CarProfileManager.secondary, compared by identity.
+         return CarProfileManager.secondary == key ? this : null;
+      } else {
+         ElementKey elementKey = (ElementKey)key;
+         ContextKey ownKey = this.b;
+         // Matches when the key is this element's own key or has it as topKey. The cast function
+         // then decides, and null means no match.
+         if (ownKey == elementKey || elementKey.topKey == ownKey) {
+            V4 element = (V4)((ValueConsumer)elementKey.castFunction).cast(this);
+            return element != null ? element : null;
+         } else {
+            return null;
+         }
+      }
+   }
+
+   @Override
+   public final Resolver2 e(ContextKey key) {
+      AppHelper.checkNotNullParameter(key, "key");
+      if (!(key instanceof ElementKey)) {
+         // Does the reverse of c: it returns g9.b when the key would match and this otherwise.
+         return CarProfileManager.secondary == key ? g9.b : this;
+      } else {
+         ElementKey elementKey = (ElementKey)key;
+         ContextKey ownKey = this.b;
+         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (V4)((ValueConsumer)elementKey.castFunction).cast(this) != null) {
+            return g9.b;
+         } else {
+            return this;
+         }
+      }
+   }
+
+   public void dispatchOn(Resolver2 context, Runnable block) {
+      this.n(context, block);
+   }
+
+   public boolean p(Resolver2 context) {
+      // Returns false only for MainDispatcher3 instances.
+      return !(this instanceof MainDispatcher3);
+   }
+
+   public abstract void n(Resolver2 context, Runnable block);
+
+   @Override
+   public String toString() {
+      return this.getClass().getSimpleName() + '@' + SupportUtils.identityHex(this);
+   }
+}
