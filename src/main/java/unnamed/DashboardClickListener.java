@@ -8,26 +8,42 @@ import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.DiagnosticsActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Handles a click on a dialog row. i is the row index, and items must follow the dialog's row
- * order; kind chooses the action.
+ * order; kind chooses the action. Built with a grid instead of items, kind 0 handles the preset
+ * list, kind 1 the type list, and any other value calls handleGrid.
  */
 public final class DashboardClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final DashboardActivity activity;
     public final List items;
+    public final WidgetGridView grid;
 
     public DashboardClickListener(DashboardActivity dashboardActivity, List list, int i) {
         this.kind = i;
         this.activity = dashboardActivity;
         this.items = list;
+        this.grid = null;
+    }
+
+    public DashboardClickListener(DashboardActivity dashboardActivity, WidgetGridView widgetGridView, int i) {
+        this.kind = i;
+        this.activity = dashboardActivity;
+        this.grid = widgetGridView;
+        this.items = null;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
+        if (this.grid != null) {
+            onGridClick(i);
+            return;
+        }
         // fallback stays "" outside kind 3; the default branch uses it when the file read fails.
         String str = "";
         Object fallback = str;
@@ -206,6 +222,42 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
         }
     }
 
+    private void onGridClick(int i) {
+        switch (this.kind) {
+            case 0:
+                // The preset dialog has one extra item after the presets, so i == size opens
+                // the type picker instead of indexing past the list.
+                if (i == this.activity.gaugePresets.size()) {
+                    DashboardActivity dashboardActivity = this.activity;
+                    Iterable iterable = dashboardActivity.gaugeTypes;
+                    // Item order must match gaugeTypes, because kind 1 uses i as an index into
+                    // it.
+                    ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(Strings.translate((String) ((ValuePair) it.next()).first));
+                    }
+                    AlertDialog.Builder adb = new AlertDialog.Builder(dashboardActivity).setTitle(Strings.translate("Tipo")).setItems((CharSequence[]) arrayList.toArray(new String[0]), new DashboardClickListener(dashboardActivity, this.grid, 1));
+                    AppHelper.checkNotNullExpressionValue(adb, "setItems(...)");
+                    ObdHelper.showDialogSafely(adb);
+                } else {
+                    ValueTriple triple = (ValueTriple) this.activity.gaugePresets.get(i);
+                    GaugeType gaugeType = (GaugeType) triple.second;
+                    ValuePair pair = (ValuePair) triple.third;
+                    // The preset's int pair supplies the last two arguments of addGauge.
+                    this.activity.addGauge(this.grid, gaugeType, ((Number) pair.first).intValue(), ((Number) pair.second).intValue());
+                }
+                return;
+            case 1:
+                // A type picked without a preset always gets the arguments 4 and 3.
+                this.activity.addGauge(this.grid, (GaugeType) ((ValuePair) this.activity.gaugeTypes.get(i)).second, 4, 3);
+                return;
+            default:
+                this.activity.handleGrid(this.grid);
+                return;
+        }
+    }
+
     /**
      * This constructor always uses kind 3.
      */
@@ -213,5 +265,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
         this.kind = 3;
         this.items = list;
         this.activity = dashboardActivity;
+        this.grid = null;
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 /**
- * Adds nothing to CancellableJob; serves as a separate handle type.
+ * A cancellable job's handle that is also disposable and knows its parent job.
  */
-public interface JobHandle extends CancellableJob {
+public interface JobHandle extends CancellableJob, Disposable {
+    CancellableJob getParent();
+
+    boolean childCancelled(Throwable cause);
 }

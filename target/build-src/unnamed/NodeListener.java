@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class NodeListener {
+   public abstract void onNodeRemoved(LinkedEntry entry);
+}

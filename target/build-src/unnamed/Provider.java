@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Yields a value on each call to get.
+ */
+public interface Provider {
+    Object get();
+}

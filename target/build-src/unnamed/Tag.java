@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Anotação marcadora sem membros. */
+public @interface Tag {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Trace;
+
+public abstract class TraceHelper {
+   public static void beginAsyncTrace(int cookie, String sectionName) {
+      Trace.beginAsyncSection(sectionName, cookie);
+   }
+
+   public static void endAsyncTrace(int cookie, String sectionName) {
+      Trace.endAsyncSection(sectionName, cookie);
+   }
+
+   public static boolean isTraceEnabled() {
+      return Trace.isEnabled();
+   }
+}
