@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Base for a coroutine that is both its own job and the completion of its block.
  */
@@ -16,7 +18,7 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
 
     @Override
     public final void handleException(ParcelException parcelException) {
-        ObdHelper.handleCoroutineException(this.context, parcelException);
+        Measurement2.handleCoroutineException(this.context, parcelException);
     }
 
     @Override
@@ -52,7 +54,7 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
                         Resolver2 resolver = this.context;
                         Object objUpdateThreadContext = EnumBase.updateThreadContext(resolver, null);
                         try {
-                            CoreUtils.checkFunctionType(2, binaryFunction);
+                            CoreUtils.checkFunctionArity(2, binaryFunction);
                             result = binaryFunction.combine(abstractCoroutine, this);
                         } finally {
                             // The thread context is restored even when the block throws.
@@ -69,7 +71,7 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
                         return;
                     }
                 } else {
-                    ObdHelper.intercepted(((SuspendLambda) binaryFunction).create(this, abstractCoroutine)).accept(Unit.INSTANCE);
+                    Measurement2.intercepted(((SuspendLambda) binaryFunction).create(this, abstractCoroutine)).accept(Unit.INSTANCE);
                 }
             }
             return;
@@ -79,7 +81,7 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
 
     @Override
     public final void accept(Object obj) {
-        Throwable failure = Result.exceptionOrNull(obj);
+        Throwable failure = ResultValues.exceptionOrNull(obj);
         Object state = makeCompletion(failure != null ? new CompletedExceptionally(failure, false) : obj);
         // Completion is deferred while children are still running.
         if (state == EnumBase.COMPLETING_WAITING_CHILDREN) {

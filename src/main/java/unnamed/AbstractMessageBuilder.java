@@ -29,7 +29,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         }
         // Throws instead of returning an uninitialized message.
         if (!z) {
-            throw new IllegalState("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
+            throw new IllegalStateException("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
         }
         return buildPartial;
     }

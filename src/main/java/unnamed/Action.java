@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Extends Handler2 with a no-argument get2 whose result is untyped.
+ * Extends Handler2 with a no-argument invoke whose result is untyped.
  */
 public interface Action extends Handler2 {
-    Object get2();
+    Object invoke();
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.minenia.ui.DiagnosticsActivity;
 import com.minenia.ui.ServiceLogActivity;
+import kotlin.Unit;
 
 /**
  * Field roles depend on kind: each branch casts target, dialog and argument to its own types.

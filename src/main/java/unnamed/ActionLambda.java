@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 // Function object whose behaviour is selected by the variant it was created with.
 public final class ActionLambda implements ValueConsumer {
@@ -45,7 +46,7 @@ public final class ActionLambda implements ValueConsumer {
     * Unit.INSTANCE.
     */
    @Override
-   public final Object invoke(Object input) {
+   public final Object accept(Object input) {
       boolean cleared = false;
       String text = "";
       NumberValue number = null;
@@ -164,12 +165,12 @@ public final class ActionLambda implements ValueConsumer {
                String line = (String) input;
                AppHelper.checkNotNullParameter(line, "line");
                List modeTable = PayloadParser.modeTable;
-               String compact = StringSearch.replaceAll(line, " ", "").toUpperCase(Locale.ROOT);
+               String compact = StringSearch.replace(line, " ", "").toUpperCase(Locale.ROOT);
                AppHelper.checkNotNullExpressionValue(compact, "toUpperCase(...)");
                // Spaces are removed and the text upper-cased first, so the hex byte is the two
                // characters at indexes 15 and 16 of the compact text. A shorter line, one without
                // "16F", or an unparsable byte leaves the holder's state unchanged.
-               if (StringSearch.contains(compact, "16F", false) && compact.length() >= 17) {
+               if (TextUtils2.contains(compact, "16F", false) && compact.length() >= 17) {
                   String hex = compact.substring(15, 17);
                   AppHelper.checkNotNullExpressionValue(hex, "substring(...)");
                   Integer value = NumberParsing.parseIntRadix(16, hex);
@@ -216,7 +217,7 @@ public final class ActionLambda implements ValueConsumer {
                // matching the label wins over the widget's own size, and a null label is looked up
                // as "".
                if (widget.type == locked) {
-                  LinkedHashMap byKey = CoreUtils.lockedItemsByKey(dashboard);
+                  LinkedHashMap byKey = CoreUtils.lockedWidgetsById(dashboard);
                   String label = widget.label;
                   WidgetSpec match = (WidgetSpec) byKey.get(label != null ? label : text);
                   if (match != null) {
@@ -304,7 +305,7 @@ public final class ActionLambda implements ValueConsumer {
                      int resumed = since != 0L && now - since >= 120000L ? 1 : 0;
                      service.startTime = 0L;
                      if (resumed != 0) {
-                        DashboardStore store = DashboardStore.instance;
+                        DashboardStore store = DashboardStore.INSTANCE;
                         // Reopening happens only while the app is not loaded and the boot mode is
                         // OPEN.
                         if (!DashboardStore.loaded && DashboardStore.getBootMode(service) == StartupMode.OPEN) {
@@ -335,7 +336,7 @@ public final class ActionLambda implements ValueConsumer {
                   // also posts notification 2, and the session is stopped unless the detail is the
                   // adapter-not-found text.
                   if (latest == idle && DashboardStore.getBootMode(service) == off) {
-                     DashboardStore store = DashboardStore.instance;
+                     DashboardStore store = DashboardStore.INSTANCE;
                      store.getLogger(service).info("Celular: conex\u00e3o parada" + (state.detail.length() > 0 ? CommonUtils.concatThreeBuilder(" (", state.detail, ")") : text)
                              + "; servi\u00e7o encerrado");
                      service.stopConnection();
@@ -351,7 +352,7 @@ public final class ActionLambda implements ValueConsumer {
                         }
                      }
                   } else {
-                     DashboardStore store = DashboardStore.instance;
+                     DashboardStore store = DashboardStore.INSTANCE;
                      SessionHolder connection = store.getConnection(service);
                      // The 120 s give-up timer runs only while not live, not connected and in mode
                      // OFF; any other state resets it. Giving up returns before the foreground
@@ -450,7 +451,7 @@ public final class ActionLambda implements ValueConsumer {
                } catch (Throwable error) {
                   value = CoreUtils.createFailure(error);
                }
-               return key + "=" + (!(value instanceof Failure) ? value : result);
+               return key + "=" + (!(value instanceof ResultFailure) ? value : result);
             }
          case 12:
             {
@@ -468,7 +469,7 @@ public final class ActionLambda implements ValueConsumer {
                } catch (Throwable error) {
                   value = CoreUtils.createFailure(error);
                }
-               return key + "=" + (!(value instanceof Failure) ? value : result);
+               return key + "=" + (!(value instanceof ResultFailure) ? value : result);
             }
          case 13:
             {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionTask implements Action {
 	public final int kind;
 	public final int index;
@@ -35,7 +37,7 @@ public final class ActionTask implements Action {
 				);
 				WidgetGridView v = ((WidgetGridView) source);
 				v.replaceWidget(index, w);
-				return Gm.a;
+				return Unit.INSTANCE;
 			}
 			case 1:
 				((WidgetGridView) source).replaceWidget(
@@ -50,7 +52,7 @@ public final class ActionTask implements Action {
 								-0x400001,
 								0x1ff
 						));
-				return Gm.a;
+				return Unit.INSTANCE;
 			default: {
 				Reader2[] arr = new Reader2[(int) index];
 				for (int i = 0; i < (int) index; ++i) {

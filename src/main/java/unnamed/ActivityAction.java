@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 /** Ações das telas de diagnóstico e de economia; {@code kind} escolhe qual delas roda. */
 public final class ActivityAction extends FunctionReference implements Action {
@@ -52,7 +53,7 @@ public final class ActivityAction extends FunctionReference implements Action {
                 // A disabled adapter triggers an enable request and ends this call, so the paired
                 // list is not shown until the action runs again.
                 if (!bluetoothAdapter.isEnabled()) {
-                    DashUtils.requestEnableBluetooth(diagnosticsActivity, true);
+                    DashUtils.ensureBluetoothEnabled(diagnosticsActivity, true);
                     return Unit.INSTANCE;
                 }
                 Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
@@ -64,8 +65,8 @@ public final class ActivityAction extends FunctionReference implements Action {
                 // empty dialog.
                 if (list.isEmpty()) {
                     EventLogger logger = diagnosticsActivity.getLogger();
-                    Localizer localizer = Localizer.INSTANCE;
-                    logger.log(Localizer.translate("Nenhum aparelho pareado: use \"procurar e parear um adaptador novo\"."));
+                    Strings localizer = Strings.INSTANCE;
+                    logger.log(Strings.translate("Nenhum aparelho pareado: use \"procurar e parear um adaptador novo\"."));
                     diagnosticsActivity.startBluetoothScan();
                     return Unit.INSTANCE;
                 }
@@ -80,10 +81,10 @@ public final class ActivityAction extends FunctionReference implements Action {
                 }
                 Object[] array = arrayList.toArray(new String[0]);
                 AlertDialog.Builder itemsBuilder = new AlertDialog.Builder(diagnosticsActivity);
-                Localizer localizer2 = Localizer.INSTANCE;
-                AlertDialog.Builder items = itemsBuilder.setTitle(Localizer.translate("Adaptador pareado")).setItems((CharSequence[]) array, new PairedDeviceClickListener(list, diagnosticsActivity, 0));
+                Strings localizer2 = Strings.INSTANCE;
+                AlertDialog.Builder items = itemsBuilder.setTitle(Strings.translate("Adaptador pareado")).setItems((CharSequence[]) array, new PairedDeviceClickListener(list, diagnosticsActivity, 0));
                 AppHelper.checkNotNullExpressionValue(items, "setItems(...)");
-                DialogFactory.showDialogSafely(items);
+                Measurement2.showDialogSafely(items);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -139,7 +140,7 @@ public final class ActivityAction extends FunctionReference implements Action {
                 int i4 = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity4.getClass();
                 EditText editText = new EditText(diagnosticsActivity4);
-                DashboardStore dashboardStore = DashboardStore.instance;
+                DashboardStore dashboardStore = DashboardStore.INSTANCE;
                 EnumBase savedTarget = DashboardStore.getConnectionTarget(diagnosticsActivity4);
                 TcpEndpoint tcpEndpoint = savedTarget instanceof TcpEndpoint ? (TcpEndpoint) savedTarget : null;
                 // Prefills the saved TCP host:port. Any other saved target type, or none, falls
@@ -152,8 +153,8 @@ public final class ActivityAction extends FunctionReference implements Action {
                 // 17 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_URI (16).
                 editText.setInputType(17);
                 AlertDialog.Builder builder = new AlertDialog.Builder(diagnosticsActivity4);
-                Localizer localizer3 = Localizer.INSTANCE;
-                AlertDialog.Builder positiveButton = builder.setTitle(Localizer.translate("Endereço (host:porta)")).setView(editText).setPositiveButton(Localizer.translate("Conectar"), new DialogClickListener2(editText, diagnosticsActivity4, 0));
+                Strings localizer3 = Strings.INSTANCE;
+                AlertDialog.Builder positiveButton = builder.setTitle(Strings.translate("Endereço (host:porta)")).setView(editText).setPositiveButton(Strings.translate("Conectar"), new DialogClickListener2(editText, diagnosticsActivity4, 0));
                 DialogBuilders.showWithNegativeButton("Cancelar", positiveButton, null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }
@@ -173,8 +174,8 @@ public final class ActivityAction extends FunctionReference implements Action {
                     do {
                         if (!it2.hasNext()) {
                             EventLogger logger2 = diagnosticsActivity5.getLogger();
-                            Localizer localizer4 = Localizer.INSTANCE;
-                            logger2.log(Localizer.translate("Esta central bloqueia as configurações do Android. Use \"procurar e parear um adaptador novo\"."));
+                            Strings localizer4 = Strings.INSTANCE;
+                            logger2.log(Strings.translate("Esta central bloqueia as configurações do Android. Use \"procurar e parear um adaptador novo\"."));
                             return Unit.INSTANCE;
                         }
                         Intent intent = (Intent) it2.next();
@@ -185,12 +186,12 @@ public final class ActivityAction extends FunctionReference implements Action {
                         } catch (Throwable th) {
                             result = CoreUtils.createFailure(th);
                         }
-                    } while (result instanceof Failure);
+                    } while (result instanceof ResultFailure);
                     return Unit.INSTANCE;
                 }
                 EventLogger logger3 = diagnosticsActivity5.getLogger();
-                Localizer localizer5 = Localizer.INSTANCE;
-                logger3.log(Localizer.translate("Esta central bloqueia as configurações do Android. Use \"procurar e parear um adaptador novo\"."));
+                Strings localizer5 = Strings.INSTANCE;
+                logger3.log(Strings.translate("Esta central bloqueia as configurações do Android. Use \"procurar e parear um adaptador novo\"."));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -202,8 +203,8 @@ public final class ActivityAction extends FunctionReference implements Action {
                 if (AppHelper.isProLicensed(economyActivity)) {
                     economyActivity.startActivity(new Intent(economyActivity, RefuelHistoryActivity.class));
                 } else {
-                    Localizer localizer7 = Localizer.INSTANCE;
-                    CarProfileManager.showProDialog(economyActivity, Localizer.translate("Histórico de abastecimentos"), new EconomyNavigationTask(economyActivity, 1));
+                    Strings localizer7 = Strings.INSTANCE;
+                    CarProfileManager.showProDialog(economyActivity, Strings.translate("Histórico de abastecimentos"), new EconomyNavigationTask(economyActivity, 1));
                 }
                 return Unit.INSTANCE;
             }
@@ -212,9 +213,9 @@ public final class ActivityAction extends FunctionReference implements Action {
                 final EconomyActivity economyActivity2 = (EconomyActivity) receiver;
                 int i8 = EconomyActivity.defaultFlag;
                 economyActivity2.getClass();
-                AlertDialog.Builder message = new AlertDialog.Builder(economyActivity2).setTitle(Localizer.translate("Nova viagem")).setMessage(Localizer.translate("A média e os km da viagem recomeçam agora. A calibração e a média do tanque continuam."));
-                Localizer localizer6 = Localizer.INSTANCE;
-                DialogBuilders.showWithNegativeButton("Cancelar", message.setPositiveButton(Localizer.translate("Zerar"), new EconomyDialogListener(economyActivity2, 1)), null, "setNegativeButton(...)");
+                AlertDialog.Builder message = new AlertDialog.Builder(economyActivity2).setTitle(Strings.translate("Nova viagem")).setMessage(Strings.translate("A média e os km da viagem recomeçam agora. A calibração e a média do tanque continuam."));
+                Strings localizer6 = Strings.INSTANCE;
+                DialogBuilders.showWithNegativeButton("Cancelar", message.setPositiveButton(Strings.translate("Zerar"), new EconomyDialogListener(economyActivity2, 1)), null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }
         }

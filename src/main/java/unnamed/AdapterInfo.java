@@ -12,7 +12,7 @@ public final class AdapterInfo {
     public final String stnId;
     public final String vgateId;
     public final Double voltage;
-    public static final List CLONE_VERSIONS = ArrayUtils.asList(new String[]{"v1.5", "v2.1"});
+    public static final List CLONE_VERSIONS = Lists.asList(new String[]{"v1.5", "v2.1"});
 
     public AdapterInfo(String elmId, String stnId, String vgateId, Double voltage) {
         this.elmId = elmId;
@@ -30,7 +30,7 @@ public final class AdapterInfo {
         if (vgateId != null) return AdapterType.VGATE;
         if (CLONE_VERSIONS == null || !CLONE_VERSIONS.isEmpty()) {
             for (Object prefix : CLONE_VERSIONS) {
-                if (TextUtils2.startsWith(elmId, (CharSequence) prefix, false)) {
+                if (StringSearch.startsWith(elmId, (CharSequence) prefix, false)) {
                     return AdapterType.CLONE;
                 }
             }
@@ -48,7 +48,7 @@ public final class AdapterInfo {
         Number num = voltage;
         // A voltage of 12.34 formats as "12.3 V" using the default locale's decimal separator, for
         // example "v1.5 · 12.3 V".
-        return CollectionUtils2.joinToString(ListHelpers.listOf(new String[]{label, num != null ? String.format("%.1f V", Arrays.copyOf(new Object[]{num}, 1)) : null}), " · ", null, null, null, 62);
+        return CollectionUtils2.joinToString(ArrayUtils.listOf(new String[]{label, num != null ? String.format("%.1f V", Arrays.copyOf(new Object[]{num}, 1)) : null}), " · ", null, null, null, 62);
     }
 
     @Override

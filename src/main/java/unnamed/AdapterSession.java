@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +62,7 @@ public final class AdapterSession {
     // Bit 4 of the mask derives the response address from the header, bit 8 uses a 2000 ms timeout
     public static ArrayList queryEcu$default(AdapterSession session, String header, String service, String modelYearDefault, long timeoutMs, int defaultsMask) throws NoDataException {
         if ((defaultsMask & 4) != 0) {
-            modelYearDefault = DashUtils.toModelYearCode(header);
+            modelYearDefault = DashUtils.responseHeaderFor(header);
         }
         if ((defaultsMask & 8) != 0) {
             timeoutMs = 2000;
@@ -188,9 +189,9 @@ public final class AdapterSession {
         try {
             // A lone carriage return goes out first; the loop then reads until a 300 ms read
             // returns nothing, at most 1 s.
-            transport.write("\r".getBytes(q2.b));
+            transport.write("\r".getBytes(Charsets.US_ASCII));
         } catch (Throwable th) {
-            um.k(th);
+            CoreUtils.createFailure(th);
         }
         long j = 1000000000;
         long jNanoTime = System.nanoTime() + j;
@@ -217,7 +218,7 @@ public final class AdapterSession {
                     if (jCoerceAtLeast < 1L) {
                         jCoerceAtLeast = 1L;
                     }
-                    sb.append(new String(this.transport.read(jCoerceAtLeast), q2.b));
+                    sb.append(new String(this.transport.read(jCoerceAtLeast), Charsets.US_ASCII));
                     if (sb.indexOf(">") >= 0) {
                         break;
                     }
@@ -242,7 +243,7 @@ public final class AdapterSession {
             if (this.verbose) {
                 this.logger.log(formatTime(jCurrentTimeMillis) + " → " + command);
             }
-            this.transport.write(command.concat("\r").getBytes(q2.b));
+            this.transport.write(command.concat("\r").getBytes(Charsets.US_ASCII));
             StringBuilder sb2 = new StringBuilder();
             long j = this.compatMode ? timeoutMs * 2 : timeoutMs;
             long jNanoTime2 = System.nanoTime();
@@ -287,7 +288,7 @@ public final class AdapterSession {
                     sb2.setLength(promptIndex);
                     String strReplace = StringSearch.replace(command, " ", "");
                     Iterable listSplit = TextUtils2.split(sb2, new char[]{'\r', '\n'});
-                    ArrayList arrayList = new ArrayList(X2.N(listSplit, 10));
+                    ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(listSplit, 10));
                     Iterator it = listSplit.iterator();
                     while (it.hasNext()) {
                         arrayList.add(TextUtils2.trim((String) it.next()).toString());
@@ -317,7 +318,7 @@ public final class AdapterSession {
                         }
                     }
                     Iterable iterable = arrayList;
-                    ArrayList arrayList2 = new ArrayList(X2.N(iterable, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                     Iterator it4 = iterable.iterator();
                     while (it4.hasNext()) {
                         arrayList2.add(TextUtils2.trim((String) it4.next()).toString());
@@ -371,23 +372,23 @@ public final class AdapterSession {
                                 try {
                                     sendExpectOk(str2, false);
                                 } catch (Throwable th2) {
-                                    um.k(th2);
+                                    CoreUtils.createFailure(th2);
                                 }
                             }
                             try {
                                 sendExpectOk("ATH1", true);
                             } catch (Throwable th3) {
-                                um.k(th3);
+                                CoreUtils.createFailure(th3);
                             }
                             try {
                                 sendOk("ATAT1");
                             } catch (Throwable th4) {
-                                um.k(th4);
+                                CoreUtils.createFailure(th4);
                             }
                             try {
                                 sendOk("ATM0");
                             } catch (Throwable th5) {
-                                um.k(th5);
+                                CoreUtils.createFailure(th5);
                             }
                             try {
                                 // ATTP is tried first; ATSP only when ATTP did not answer OK or
@@ -396,7 +397,7 @@ public final class AdapterSession {
                                     sendOk("ATSP" + this.protocolId);
                                 }
                             } catch (Throwable th6) {
-                                um.k(th6);
+                                CoreUtils.createFailure(th6);
                             }
                             // The reset dropped the adapter's header, filter and flow-control
                             // settings, so these caches are cleared and the next queryEcu sends
@@ -432,7 +433,7 @@ public final class AdapterSession {
                         }
                         // A "?" line marks the family rejected even when z is true, so later
                         // optional sends skip it.
-                        if (cf.d((String) it.next(), "?")) {
+                        if (AppHelper.areEqual((String) it.next(), "?")) {
                             markRejected(strNormalizeCommand);
                             break;
                         }
@@ -444,7 +445,7 @@ public final class AdapterSession {
                         if (!it2.hasNext()) {
                             break;
                         }
-                        if (StringSearch.containsWord((String) it2.next(), "OK")) {
+                        if (TextUtils2.contains((String) it2.next(), "OK")) {
                             return;
                         }
                     }
@@ -454,7 +455,7 @@ public final class AdapterSession {
                     boolean unknownCommand = false;
                     Iterator it3 = arrayListSendCommand.iterator();
                     while (it3.hasNext()) {
-                        if (cf.d((String) it3.next(), "?")) {
+                        if (AppHelper.areEqual((String) it3.next(), "?")) {
                             unknownCommand = true;
                             break;
                         }
@@ -466,7 +467,7 @@ public final class AdapterSession {
                         if (!arrayListSendCommand.isEmpty()) {
                             Iterator it4 = arrayListSendCommand.iterator();
                             while (it4.hasNext()) {
-                                if (StringSearch.containsWord((String) it4.next(), "OK")) {
+                                if (TextUtils2.contains((String) it4.next(), "OK")) {
                                     return;
                                 }
                             }
@@ -499,7 +500,7 @@ public final class AdapterSession {
      * True only when both methods were tried and failed; null means untried.
      */
     public final boolean isNoFilter() {
-        return cf.d(this.craSupported, Boolean.FALSE) && cf.d(this.filterSupported, Boolean.FALSE);
+        return AppHelper.areEqual(this.craSupported, Boolean.FALSE) && AppHelper.areEqual(this.filterSupported, Boolean.FALSE);
     }
 
     /**
@@ -548,11 +549,11 @@ public final class AdapterSession {
             str3 = "";
         }
         // genuineAdapter and voltageOk are what initWithFallback checks to decide on compat mode.
-        this.genuineAdapter = DashUtils.isDataResponse(str3);
+        this.genuineAdapter = DashUtils.isUnexpectedResponse(str3);
         String str4 = (String) CollectionUtils.firstOrNull(sendCommand("ATRV", 2000L));
         // voltageOk holds for no line, a "?" line, or a number after removing "V" and turning a
         // comma into a dot, e.g. "12,6V" → 12.6.
-        this.voltageOk = str4 == null || str4.equals("?") || NumberParser.parseOrNull(StringSearch.replaceChar(TextUtils2.trim(TextUtils2.removeUnit(str4, "V")).toString(), ',', '.')) != null;
+        this.voltageOk = str4 == null || str4.equals("?") || NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(TextUtils2.removeSuffix(str4, "V")).toString(), ',', '.')) != null;
         if (!this.genuineAdapter) {
             str3 = "ELM327 genérico";
         }
@@ -560,9 +561,9 @@ public final class AdapterSession {
         String strQueryFirstValue2 = queryFirstValue("VTI");
         Double dParseOrNull = null;
         if (str4 != null) {
-            String strTrim2 = TextUtils2.trim(TextUtils2.removeUnit(str4, "V")).toString();
+            String strTrim2 = TextUtils2.trim(TextUtils2.removeSuffix(str4, "V")).toString();
             if (strTrim2 != null) {
-                dParseOrNull = NumberParser.parseOrNull(StringSearch.replaceChar(strTrim2, ',', '.'));
+                dParseOrNull = NumberParser.toDoubleOrNull(StringSearch.replace(strTrim2, ',', '.'));
             }
         }
         AdapterInfo adapterInfo = new AdapterInfo(str3, strQueryFirstValue, strQueryFirstValue2, dParseOrNull);
@@ -580,10 +581,10 @@ public final class AdapterSession {
                 // ATSP/ATTP extras get 5000 ms, all others 2000 ms.
                 arrayListSendCommand = sendCommand(str, (StringSearch.startsWith(str, "ATSP", false) || StringSearch.startsWith(str, "ATTP", false)) ? 5000L : 2000L);
             } catch (Throwable th) {
-                arrayListSendCommand = um.k(th);
+                arrayListSendCommand = CoreUtils.createFailure(th);
             }
-            List singletonList = EnumBase.singletonList("sem resposta");
-            if (arrayListSendCommand instanceof Mi) {
+            List singletonList = SupportUtils.singletonList("sem resposta");
+            if (arrayListSendCommand instanceof ResultFailure) {
                 arrayListSendCommand = singletonList;
             }
             List listOf = (List) arrayListSendCommand;
@@ -688,11 +689,11 @@ public final class AdapterSession {
     public final String queryFirstValue(String command) {
         String str = (String) CollectionUtils.firstOrNull(sendCommand(command, 2000L));
         if (str != null) {
-            // Null for no line, "?", blank, or a line DashUtils.isDataResponse does not accept.
+            // Null for no line, "?", blank, or a line DashUtils.isUnexpectedResponse does not accept.
             if (str.equals("?") || TextUtils2.isBlank(str)) {
                 str = null;
             }
-            if (str != null && DashUtils.isDataResponse(str)) {
+            if (str != null && DashUtils.isUnexpectedResponse(str)) {
                 return str;
             }
         }
@@ -712,9 +713,9 @@ public final class AdapterSession {
     public final Double readVoltage() {
         String str = (String) CollectionUtils.firstOrNull(sendCommand("ATRV", 2000L));
         if (str != null) {
-            String strTrim = TextUtils2.trim(TextUtils2.removeUnit(str, "V")).toString();
+            String strTrim = TextUtils2.trim(TextUtils2.removeSuffix(str, "V")).toString();
             if (strTrim != null) {
-                return NumberParser.parseOrNull(strTrim);
+                return NumberParser.toDoubleOrNull(strTrim);
             }
         }
         return null;
@@ -738,17 +739,17 @@ public final class AdapterSession {
             // never tried again.
             if (!this.canProtocol && !address.equals(this.lastResponseAddress)) {
                 if (address.equals("7xx")) {
-                    if (!cf.d(this.craSupported, Boolean.FALSE) && !sendOk("ATCRA")) {
+                    if (!AppHelper.areEqual(this.craSupported, Boolean.FALSE) && !sendOk("ATCRA")) {
                         sendOk("ATAR");
                     }
-                    if (!cf.d(this.filterSupported, Boolean.FALSE)) {
+                    if (!AppHelper.areEqual(this.filterSupported, Boolean.FALSE)) {
                         // ATCF700 with ATCM700 passes every 11-bit ID from 700 to 7FF.
                         this.filterSupported = Boolean.valueOf(sendOk("ATCF700") && sendOk("ATCM700"));
                     }
                 } else {
                     filterSetup:
                     {
-                        if (!cf.d(this.craSupported, Boolean.FALSE)) {
+                        if (!AppHelper.areEqual(this.craSupported, Boolean.FALSE)) {
                             Boolean boolValueOf2 = Boolean.valueOf(sendOk("ATCRA".concat(address)));
                             this.craSupported = boolValueOf2;
                             if (boolValueOf2.equals(Boolean.TRUE)) {
@@ -756,7 +757,7 @@ public final class AdapterSession {
                             }
                             this.logger.log("Adaptador sem ATCRA: tentando filtro/máscara (ATCF/ATCM)");
                         }
-                        if (!cf.d(this.filterSupported, Boolean.FALSE)) {
+                        if (!AppHelper.areEqual(this.filterSupported, Boolean.FALSE)) {
                             // Mask 7FF compares all 11 bits, so only the exact address passes.
                             Boolean boolValueOf3 = Boolean.valueOf(sendOk("ATCF".concat(address)) && sendOk("ATCM7FF"));
                             this.filterSupported = boolValueOf3;
@@ -779,8 +780,8 @@ public final class AdapterSession {
             }
             // flowControlHeader is null when flow control is unset, "?" when it must be set up
             // again, or the header it was set for.
-            if (useFlowControl && !cf.d(this.flowControlSupported, Boolean.FALSE)) {
-                if (!cf.d(this.flowControlHeader, header)) {
+            if (useFlowControl && !AppHelper.areEqual(this.flowControlSupported, Boolean.FALSE)) {
+                if (!AppHelper.areEqual(this.flowControlHeader, header)) {
                     if (!sendOk("ATFCSH".concat(header)) || !sendOk("ATFCSD300000") || !sendOk("ATFCSM1")) {
                         bool = Boolean.FALSE;
                     } else {
@@ -793,7 +794,7 @@ public final class AdapterSession {
                     }
                     this.flowControlHeader = bool.booleanValue() ? header : "?";
                 }
-            } else if (this.flowControlHeader != null && cf.d(this.flowControlSupported, Boolean.TRUE)) {
+            } else if (this.flowControlHeader != null && AppHelper.areEqual(this.flowControlSupported, Boolean.TRUE)) {
                 sendOk("ATFCSM0");
                 this.flowControlHeader = null;
             }
@@ -808,9 +809,9 @@ public final class AdapterSession {
                     try {
                         boolValueOf = Boolean.valueOf(sendOk(String.format("ATST%02X", Arrays.copyOf(new Object[]{Integer.valueOf(kLineTimeout)}, 1))));
                     } catch (Throwable th) {
-                        boolValueOf = um.k(th);
+                        boolValueOf = CoreUtils.createFailure(th);
                     }
-                    if ((Boolean) (boolValueOf instanceof Mi ? Boolean.FALSE : boolValueOf)) {
+                    if ((Boolean) (boolValueOf instanceof ResultFailure ? Boolean.FALSE : boolValueOf)) {
                         // lastStValue changes only on OK, so a rejected value is tried again next
                         // time.
                         this.lastStValue = kLineTimeout;
@@ -861,17 +862,17 @@ public final class AdapterSession {
                         int i2 = 0;
                         while (true) {
                             if (i2 < strReplace.length()) {
-                                if (!ObdHelper.isHexDigit(strReplace.charAt(i2))) {
+                                if (!Measurement2.isHexDigit(strReplace.charAt(i2))) {
                                     break;
                                 }
                                 i2++;
                             } else {
-                                byte[] bytes = ObdHelper.hexToBytes(strReplace);
+                                byte[] bytes = Measurement2.hexToBytes(strReplace);
                                 byte b = bytes[0];
                                 int i3 = b & 255;
                                 int i4 = b & 63;
                                 // Payload offset and length, taken from the format byte where it carries them
-                                Qg pair2;
+                                Pair pair2;
                                 // Example: 83 F1 10 41 0C 0F plus one more byte. The top bits of
                                 // 0x83 are set and its low six bits give 3, so the payload is 41
                                 // 0C 0F, with address "10" from byte 2. Format bytes 72 and 104,
@@ -880,17 +881,17 @@ public final class AdapterSession {
                                 if (i3 != 72 && i3 != 104) {
                                     int i5 = b & 192;
                                     if (i5 != 0 && i4 > 0) {
-                                        pair2 = new Qg(Integer.valueOf(3), Integer.valueOf(i4));
+                                        pair2 = new Pair(Integer.valueOf(3), Integer.valueOf(i4));
                                     } else if (i5 != 0 && bytes.length > 4) {
-                                        pair2 = new Qg(Integer.valueOf(4), Integer.valueOf(bytes[3] & 255));
+                                        pair2 = new Pair(Integer.valueOf(4), Integer.valueOf(bytes[3] & 255));
                                     } else {
-                                        pair2 = new Qg(Integer.valueOf(3), Integer.valueOf(bytes.length - 4));
+                                        pair2 = new Pair(Integer.valueOf(3), Integer.valueOf(bytes.length - 4));
                                     }
                                 } else {
-                                    pair2 = new Qg(Integer.valueOf(3), Integer.valueOf(bytes.length - 4));
+                                    pair2 = new Pair(Integer.valueOf(3), Integer.valueOf(bytes.length - 4));
                                 }
-                                int iIntValue2 = ((Number) pair2.b).intValue();
-                                int iIntValue3 = ((Number) pair2.c).intValue();
+                                int iIntValue2 = ((Number) pair2.first).intValue();
+                                int iIntValue3 = ((Number) pair2.second).intValue();
                                 // Frames whose length is 0 or runs past the line end are dropped.
                                 if (iIntValue3 > 0 && iIntValue2 + iIntValue3 <= bytes.length) {
                                     rawResponse = new RawResponse(String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(bytes[2] & 255)}, 1)), Lists.copyOfRange(bytes, iIntValue2, iIntValue2 + iIntValue3));
@@ -914,7 +915,7 @@ public final class AdapterSession {
                     int i5 = 0;
                     while (true) {
                         if (i5 < length) {
-                            if (!ObdHelper.isHexDigit(strReplace2.charAt(i5))) {
+                            if (!Measurement2.isHexDigit(strReplace2.charAt(i5))) {
                                 break;
                             }
                             i5++;
@@ -925,7 +926,7 @@ public final class AdapterSession {
                             if (strReplace2.length() >= i6 + 2) {
                                 String strSubstring = strReplace2.substring(0, i6);
                                 String strSubstring2 = strReplace2.substring(i6);
-                                byte[] bytes2 = ObdHelper.hexToBytes(strSubstring2);
+                                byte[] bytes2 = Measurement2.hexToBytes(strSubstring2);
                                 // Frame type: 0 single, 1 first, 2 consecutive
                                 int i7 = (bytes2[0] & 255) >> 4;
                                 if (i7 != 0) {
@@ -991,7 +992,7 @@ public final class AdapterSession {
             try {
                 sendOk("ATAT0");
             } catch (Throwable th) {
-                um.k(th);
+                CoreUtils.createFailure(th);
             }
         }
     }
@@ -1060,7 +1061,7 @@ public final class AdapterSession {
                     try {
                         sendOk("ATST32");
                     } catch (Throwable th) {
-                        um.k(th);
+                        CoreUtils.createFailure(th);
                     }
                 }
                 throw new SessionException(current + " (" + command + ")");
@@ -1084,7 +1085,7 @@ public final class AdapterSession {
                 if (!it.hasNext()) {
                     break;
                 }
-                if (cf.d((String) it.next(), "?")) {
+                if (AppHelper.areEqual((String) it.next(), "?")) {
                     markRejected(strNormalizeCommand);
                     break;
                 }
@@ -1094,7 +1095,7 @@ public final class AdapterSession {
             Iterator it2 = arrayListSendCommand.iterator();
             while (it2.hasNext()) {
                 // Success is "OK" as a word in any line.
-                if (StringSearch.containsWord((String) it2.next(), "OK")) {
+                if (TextUtils2.contains((String) it2.next(), "OK")) {
                     return true;
                 }
             }
@@ -1112,11 +1113,11 @@ public final class AdapterSession {
             sendOk("ATCRA18DAF110");
             sendCommand("3E00", 2000L);
         } catch (Throwable th) {
-            um.k(th);
+            CoreUtils.createFailure(th);
         }
         if (!setProtocol(this.protocolId)) {
             String str = this.protocolId;
-            if (!setProtocol(TextUtils2.variant(str, "A"))) {
+            if (!setProtocol(TextUtils2.removePrefix(str, "A"))) {
                 return false;
             }
         }
@@ -1136,9 +1137,9 @@ public final class AdapterSession {
             }
             objResult = Boolean.valueOf(found);
         } catch (Throwable th4) {
-            objResult = um.k(th4);
+            objResult = CoreUtils.createFailure(th4);
         }
-        return (Boolean) (objResult instanceof Mi ? Boolean.FALSE : objResult);
+        return (Boolean) (objResult instanceof ResultFailure ? Boolean.FALSE : objResult);
     }
 
     // Rethrows any throwable without declaring checked exceptions

@@ -3,11 +3,12 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.minenia.ui.DashboardActivity;
+import kotlin.Unit;
 
 /**
  * Callback run when a PID is chosen for a new gauge at grid cell (x, y).
  */
-public final class AddGaugeLambda implements Callback {
+public final class AddGaugeLambda implements ValueConsumer {
     public final DashboardActivity activity;
     public final WidgetGridView gridView;
     public final GaugeType type;
@@ -23,7 +24,7 @@ public final class AddGaugeLambda implements Callback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object accept(Object obj) {
         PidDef p = (PidDef) obj;
         int i = DashboardActivity.classMarker;
         AppHelper.checkNotNullParameter(p, "pid");

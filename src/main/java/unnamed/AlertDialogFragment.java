@@ -34,7 +34,7 @@ public class AlertDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.createdDialog == null) {
                 Activity activity = getActivity();
-                DashUtils.checkNotNull(activity);
+                DashUtils.ensureNotNull(activity);
                 this.createdDialog = new AlertDialog.Builder(activity).create();
             }
             alertDialog = this.createdDialog;

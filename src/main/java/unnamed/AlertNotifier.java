@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Posts at most one alert notification, id 2, from live readings. Cancels it when alerts go off or
@@ -60,7 +61,7 @@ public final class AlertNotifier {
             return;
         }
         Iterable readings = readingState.readings;
-        int mapCapacity = AppHelper.mapCapacity(CollectionSizes.sizeOrDefault(readings, 10));
+        int mapCapacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(readings, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
@@ -76,7 +77,7 @@ public final class AlertNotifier {
             Value value = ((Reading) entry.getValue()).value;
             // Only numeric readings reach the rules. Other value kinds are skipped.
             NumberValue numberValue = value instanceof NumberValue ? (NumberValue) value : null;
-            Qg pair = numberValue != null ? new Qg(key, numberValue.value) : null;
+            Pair pair = numberValue != null ? new Pair(key, numberValue.value) : null;
             if (pair != null) {
                 pairs.add(pair);
             }
@@ -109,7 +110,7 @@ public final class AlertNotifier {
         // With a unit tracker, the converted value is shown whole with the tracker's label.
         // Otherwise 12.4 with unit "V" gives "12 V" and 9.87 gives "9.9 V". Formatting uses the
         // default locale.
-        String valueText = tracker != null ? String.format("%.0f %s", Arrays.copyOf(new Object[]{((ValueConsumer) tracker.converter).apply(Double.valueOf(first.value)), (String) tracker.label}, 2)) : String.format(Math.abs(first.value) >= 10.0d ? "%.0f %s" : "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(first.value), unit}, 2));
+        String valueText = tracker != null ? String.format("%.0f %s", Arrays.copyOf(new Object[]{((ValueConsumer) tracker.converter).accept(Double.valueOf(first.value)), (String) tracker.label}, 2)) : String.format(Math.abs(first.value) >= 10.0d ? "%.0f %s" : "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(first.value), unit}, 2));
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The same rule is posted again only after more than 15 s for danger or 60 s otherwise. A
         // different rule posts at once.
@@ -149,7 +150,7 @@ public final class AlertNotifier {
             // A failed notify is caught and written to the log line instead of propagating.
             try {
                 notificationManager.notify(2, builder.build());
-                notifyResult = Gm.a;
+                notifyResult = Unit.INSTANCE;
             } catch (Throwable th) {
                 notifyResult = CoreUtils.createFailure(th);
             }
@@ -161,7 +162,7 @@ public final class AlertNotifier {
             sb.append(text);
             sb.append(isDanger ? " [perigo]" : "");
             sb.append(isAlertsSound ? " [som]" : " [mudo]");
-            Throwable failure = Ni.a(notifyResult);
+            Throwable failure = ResultValues.exceptionOrNull(notifyResult);
             sb.append(failure != null ? CommonUtils.concatTwoBuilder(" — falhou: ", failure.getMessage()) : "");
             logger.log(sb.toString());
         }

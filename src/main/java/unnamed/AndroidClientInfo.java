@@ -39,7 +39,7 @@ public final class AndroidClientInfo extends ClientInfo {
 
     @Override
     public final String toString() {
-        return InlineHelpers.appendClosing(new StringBuilder("AndroidClientInfo{sdkVersion=").append(this.sdkVersion)
+        return CommonUtils.appendTwoAndGet(new StringBuilder("AndroidClientInfo{sdkVersion=").append(this.sdkVersion)
                 .append(", model=").append(this.model).append(", hardware=").append(this.hardware)
                 .append(", device=").append(this.device).append(", product=").append(this.product)
                 .append(", osBuild=").append(this.osBuild).append(", manufacturer=").append(this.manufacturer)

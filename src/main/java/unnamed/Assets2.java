@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -41,21 +42,21 @@ public final class Assets2 {
             byte[] encrypted;
             try {
                 AppHelper.checkNotNull(stream);
-                encrypted = Builder.readBytes(stream);
+                encrypted = FileUtils.readBytes(stream);
             } catch (Throwable readError) {
                 // Closes the stream, then rethrows; the outer catch turns the error into the
                 // logged failure below.
-                DashUtils.closeQuietly(stream, readError);
+                DashUtils.closeFinally(stream, readError);
                 throw readError;
             }
             stream.close();
-            result = new String(SupportUtils.aesGcmDecrypt(licenseKeyBytes, encrypted, name), q2.a);
+            result = new String(SupportUtils.aesGcmDecrypt(licenseKeyBytes, encrypted, name), Charsets.UTF_8);
         } catch (Throwable error) {
-            result = um.k(error);
+            result = CoreUtils.createFailure(error);
         }
-        Throwable failure = Ni.a(result);
+        Throwable failure = ResultValues.exceptionOrNull(result);
         if (failure != null) {
-            Logger logger = DashboardStore.instance.getLogger(context);
+            Logger logger = DashboardStore.INSTANCE.getLogger(context);
             StringBuilder sb = new StringBuilder();
             sb.append("Conteúdo Pro ");
             sb.append(name);
@@ -63,7 +64,7 @@ public final class Assets2 {
             sb.append(failure.getClass().getSimpleName());
             logger.log(sb.toString());
         }
-        String text = (String) (result instanceof Mi ? null : result);
+        String text = (String) (result instanceof ResultFailure ? null : result);
         // Only a non-null string is cached, so a failed read is tried again on the next call.
         if (text == null) {
             return null;

@@ -199,7 +199,7 @@ public final class AwdGauge extends ChartElement {
         }
         if (value instanceof TextElement) {
             this.statusText = ((TextElement) value).text;
-            this.statusOn = StringSearch.contains(this.statusText, this.spec.onText);
+            this.statusOn = TextUtils2.contains(this.statusText, this.spec.onText);
         } else if (value instanceof NumberValue) {
             boolean z = ((NumberValue) value).value == 0.0d;
             this.statusOn = !z;

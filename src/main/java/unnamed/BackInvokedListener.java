@@ -29,7 +29,7 @@ public final class BackInvokedListener implements OnBackInvokedCallback {
         default:
         {
             Action action = (Action) target;
-            Checks.checkParameterNotNull(action, "$onBackInvoked");
+            AppHelper.checkParameterNotNull(action, "$onBackInvoked");
             action.invoke();
             return;
         }

@@ -51,7 +51,7 @@ public final class BarTemps {
     public int hashCode() {
         // Null temperatures hash as 0, matching equals treating two nulls as equal.
         int result = (outside == null ? 0 : outside.hashCode()) * 31;
-        result = Helpers.mixHash(outsideAt, result, 31);
+        result = CommonUtils.hashLongInt(outsideAt, result, 31);
         result = (result + (cabin == null ? 0 : cabin.hashCode())) * 31;
         return Long.hashCode(cabinAt) + result;
     }

@@ -43,11 +43,11 @@ public final class BestEffortWriteOperation extends ClientOperation {
     public final void onFailure(Status status) {
         errorMapper.getClass();
         StatusException result;
-        // A status whose c is non-null is reported as ResultFailure; otherwise as a plain
+        // A status whose c is non-null is reported as ResolvableStatusException; otherwise as a plain
         // StatusException.
         boolean flag = status.c != null;
         if (flag) {
-            result = new ResultFailure(status);
+            result = new ResolvableStatusException(status);
         } else {
             result = new StatusException(status);
         }

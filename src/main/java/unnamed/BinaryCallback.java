@@ -10,6 +10,7 @@ import com.minenia.ui.DiagnosticsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * Two-argument callback; mode 0 checks discovery counts, 1 handles a dashboard gauge action,
@@ -126,7 +127,7 @@ public final class BinaryCallback implements BinaryFunction {
                             handler.postDelayed(new ActivityRunnable(activity, 8), 400L);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -180,8 +181,8 @@ public final class BinaryCallback implements BinaryFunction {
                     Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder withButton = dialogBuilder.setPositiveButton(Strings.translate("OK"), null);
                     AppHelper.checkNotNullExpressionValue(withButton, "setPositiveButton(...)");
-                    ObdHelper.showDialogSafely(withButton);
-                    return UnitValue.INSTANCE;
+                    Measurement2.showDialogSafely(withButton);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -9,8 +9,8 @@ public final class BinaryOperatorExpression extends Decoder2 {
 
     public BinaryOperatorExpression(String operator, Decoder2 l, Decoder2 r) {
         super();
-        ClassHolder.checkNotNullParameter(l, "");
-        ClassHolder.checkNotNullParameter(r, "");
+        AppHelper.checkNotNullParameter(l, "");
+        AppHelper.checkNotNullParameter(r, "");
         this.operator = operator;
         this.left = l;
         this.right = r;

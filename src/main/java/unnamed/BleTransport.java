@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public final class BleTransport extends Transport2 {
 
     // Status GATT em que vale tentar a conexão de novo.
-    public static final Set<Integer> retryableErrors = Bk.X(new Integer[]{0x85, 147});
+    public static final Set<Integer> retryableErrors = CollectionUtils.setOf(new Integer[]{0x85, 147});
 
     /**
      * Standard Client Characteristic Configuration descriptor, written to turn on notifications or
@@ -35,17 +35,17 @@ public final class BleTransport extends Transport2 {
     public static final UUID clientConfigUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     // Perfis seriais conhecidos. Índice: serviço, notificação, escrita.
-    public static final List<tm> serialProfiles;
+    public static final List<Triple> serialProfiles;
 
     static {
         FuelUi ui = new FuelUi(16, false);
-        serialProfiles = W2.I(new tm[]{
-                new tm(UUID.fromString("E7810A71-73AE-499D-8C15-FAA9AEF0C3F2"),
+        serialProfiles = ArrayUtils.listOf(new Triple[]{
+                new Triple(UUID.fromString("E7810A71-73AE-499D-8C15-FAA9AEF0C3F2"),
                         UUID.fromString("BEF8D6C9-9C21-4C9E-B632-BD58C1009F9F"),
                         UUID.fromString("BEF8D6C9-9C21-4C9E-B632-BD58C1009F9F")),
-                new tm(FuelUi.bluetoothUuid(ui, "FFF0"),
+                new Triple(FuelUi.bluetoothUuid(ui, "FFF0"),
                         FuelUi.bluetoothUuid(ui, "FFF1"), FuelUi.bluetoothUuid(ui, "FFF2")),
-                new tm(FuelUi.bluetoothUuid(ui, "FFE0"), FuelUi.bluetoothUuid(ui, "FFE1"), FuelUi.bluetoothUuid(ui, "FFE1"))});
+                new Triple(FuelUi.bluetoothUuid(ui, "FFE0"), FuelUi.bluetoothUuid(ui, "FFE1"), FuelUi.bluetoothUuid(ui, "FFE1"))});
     }
 
     public final Context context;
@@ -158,13 +158,13 @@ public final class BleTransport extends Transport2 {
                     return;
                 } catch (IOException e) {
                     error = e;
-                    // Retries only when the GATT status is retryable and fl.U matches the
+                    // Retries only when the GATT status is retryable and startsWith matches the
                     // services-not-found text, and never after attempt 3. The wait grows with the
                     // attempt: 800 ms, then 1600 ms.
                     if (attempt != 3) {
                         if (retryableErrors.contains(gattStatus)) {
                             String m2 = error.getMessage();
-                            if (m2 != null && fl.U(m2, "BLE: servi\u00e7os n\u00e3o encontrados", false)) {
+                            if (m2 != null && StringSearch.startsWith(m2, "BLE: servi\u00e7os n\u00e3o encontrados", false)) {
                                 logger.i("BLE: " + error.getMessage() + "; nova tentativa (" + attempt + "/3)");
                                 Thread.sleep(attempt * 800L);
                                 attempt++;
@@ -187,7 +187,7 @@ public final class BleTransport extends Transport2 {
 
     public void connectAndSetup() throws IOException, InterruptedException {
         this.incoming.clear();
-        Qg serial = null;
+        Pair serial = null;
         this.pending = null;
 
         // Uses the same lock as handleNotification, so the callback never sees half-reset
@@ -220,12 +220,12 @@ public final class BleTransport extends Transport2 {
 
             // Profiles are tried in list order, and the first one with its service and both
             // characteristics wins. In the FFE0 profile one characteristic serves both roles.
-            Iterator<tm> it = serialProfiles.iterator();
+            Iterator<Triple> it = serialProfiles.iterator();
             while (it.hasNext()) {
-                tm profile = it.next();
-                UUID serviceUuid = (UUID) profile.b;
-                UUID notifyUuid = (UUID) profile.c;
-                UUID writeUuid = (UUID) profile.d;
+                Triple profile = it.next();
+                UUID serviceUuid = (UUID) profile.first;
+                UUID notifyUuid = (UUID) profile.second;
+                UUID writeUuid = (UUID) profile.third;
                 BluetoothGattService service = gatt.getService(serviceUuid);
                 if (service == null) {
                     continue;
@@ -236,7 +236,7 @@ public final class BleTransport extends Transport2 {
                 }
                 BluetoothGattCharacteristic knownWrite = service.getCharacteristic(writeUuid);
                 if (knownWrite != null) {
-                    serial = new Qg(knownNotify, knownWrite);
+                    serial = new Pair(knownNotify, knownWrite);
                     break;
                 }
             }
@@ -246,9 +246,9 @@ public final class BleTransport extends Transport2 {
                 // uma alça de notificação/indicação e outra de escrita.
                 for (BluetoothGattService service : gatt.getServices()) {
                     String serviceUuid = service.getUuid().toString();
-                    // Skips services that fl.U matches against "0000180", the block holding
+                    // Skips services that startsWith matches against "0000180", the block holding
                     // standard services such as 1800 and 1801.
-                    if (fl.U(serviceUuid, "0000180", false)) {
+                    if (StringSearch.startsWith(serviceUuid, "0000180", false)) {
                         continue;
                     }
                     BluetoothGattCharacteristic foundNotify = null;
@@ -274,7 +274,7 @@ public final class BleTransport extends Transport2 {
                     if (foundWrite == null) {
                         continue;
                     }
-                    serial = new Qg(foundNotify, foundWrite);
+                    serial = new Pair(foundNotify, foundWrite);
                     break;
                 }
             }
@@ -285,15 +285,15 @@ public final class BleTransport extends Transport2 {
                 throw new IOException("BLE: nenhuma caracter\u00edstica serial encontrada");
             }
 
-            BluetoothGattCharacteristic notifyCharacteristic = (BluetoothGattCharacteristic) serial.b;
-            this.writeCharacteristic = (BluetoothGattCharacteristic) serial.c;
+            BluetoothGattCharacteristic notifyCharacteristic = (BluetoothGattCharacteristic) serial.first;
+            this.writeCharacteristic = (BluetoothGattCharacteristic) serial.second;
             boolean boolValue = false;
             try {
                 // 1 = CONNECTION_PRIORITY_HIGH; uma falha conta como prioridade normal.
                 Object requestConnectionPriorityResult = gatt.requestConnectionPriority(1);
                 boolValue = ((Boolean) requestConnectionPriorityResult).booleanValue();
             } catch (Throwable th3) {
-                um.k(th3);
+                CoreUtils.createFailure(th3);
             }
             boolean boolValue2 = false;
             try {
@@ -302,7 +302,7 @@ public final class BleTransport extends Transport2 {
                 Object requestMtuResult = gatt.requestMtu(247);
                 boolValue2 = ((Boolean) requestMtuResult).booleanValue();
             } catch (Throwable th4) {
-                um.k(th4);
+                CoreUtils.createFailure(th4);
             }
             if (boolValue2) {
                 this.mtuLatch.await(2L, TimeUnit.SECONDS);
@@ -324,11 +324,11 @@ public final class BleTransport extends Transport2 {
         }
 
         try {
-            // refresh is not public API, so it is reached by reflection. Any failure goes to um.k,
+            // refresh is not public API, so it is reached by reflection. Any failure goes to CoreUtils.createFailure,
             // and the close below still runs.
             gatt.getClass().getMethod("refresh", new Class[0]).invoke(gatt, new Object[0]);
         } catch (Throwable th6) {
-            um.k(th6);
+            CoreUtils.createFailure(th6);
         }
         close();
         throw new IOException("BLE: servi\u00e7os n\u00e3o encontrados em " + this.device.getAddress() + " (GATT status " + this.gattStatus + ", descoberta " + this.discoveryStatus + ")");
@@ -344,7 +344,7 @@ public final class BleTransport extends Transport2 {
                 bluetoothGatt.disconnect();
             }
         } catch (Throwable th) {
-            um.k(th);
+            CoreUtils.createFailure(th);
         }
         try {
             BluetoothGatt bluetoothGatt2 = this.gatt;
@@ -352,7 +352,7 @@ public final class BleTransport extends Transport2 {
                 bluetoothGatt2.close();
             }
         } catch (Throwable th2) {
-            um.k(th2);
+            CoreUtils.createFailure(th2);
         }
 
         this.gatt = null;
@@ -388,7 +388,7 @@ public final class BleTransport extends Transport2 {
             // Exclusive end of the next chunk, at most mtuSize bytes past i. With mtuSize 20 and
             // 50 bytes of data, the chunks end at 20, 40 and 50.
             int min = Math.min(this.mtuSize + i, data.length);
-            byte[] chunk = m0.N(data, i, min);
+            byte[] chunk = Lists.copyOfRange(data, i, min);
             // Drops any permit left from an earlier chunk or write, so only a confirmation that
             // arrives after this write can satisfy the wait below.
             this.writePermits.drainPermits();

@@ -24,7 +24,7 @@ public final class BluetoothMediaCallback extends MediaBrowser.ConnectionCallbac
         Context context = bluetoothMediaMonitor.context;
         Object obj = this.browser.instance;
         if (obj == null) {
-            ClassHolder.throwUninitialized("");
+            AppHelper.throwUninitialized("");
             throw null;
         }
         MediaSession.Token sessionToken = ((MediaBrowser) obj).getSessionToken();

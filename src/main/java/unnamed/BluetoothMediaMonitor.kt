@@ -24,25 +24,25 @@ import android.provider.Settings
 import android.view.KeyEvent
 import java.util.HashMap
 
-class BluetoothMediaMonitor(val context: Context, val logger: ValueConsumer) {
+class BluetoothMediaMonitor(@JvmField val context: Context, @JvmField val logger: ValueConsumer) {
     val mainHandler = Handler(Looper.getMainLooper())
     val listenerComponent = ComponentName(
         context,
         "com.minenia.media.GiroNotificationListener",
     )
     var browser: MediaBrowser? = null
-    var callback: ValueConsumer? = null
+    @JvmField var callback: ValueConsumer? = null
     var sessionsListener: SessionChangeListener? = null
-    var controller: MediaController? = null
+    @JvmField var controller: MediaController? = null
     var playerLabel: String? = null
-    var state = MediaState(false, null, null, null, false, -1L, -1L, 0L, null)
+    @JvmField var state = MediaState(false, null, null, null, false, -1L, -1L, 0L, null)
     var receiverRegistered = false
     var profileProxy: ToolkitConnection? = null
     var metadataDumpCount = 0
 
-    val extrasCache = HashMap<String, Any>()
+    @JvmField val extrasCache = HashMap<String, Any>()
 
-    val controllerCallback = PlaybackCallback(this)
+    @JvmField val controllerCallback = PlaybackCallback(this)
 
     val mediaKeyReceiver = SystemEventReceiver(1, this)
 
@@ -338,7 +338,7 @@ class BluetoothMediaMonitor(val context: Context, val logger: ValueConsumer) {
 
     companion object {
         /** Ações de broadcast de metadados e estado de reprodução. */
-        val metadataActions = listOf(
+        @JvmField val metadataActions = listOf(
             "android.bluetooth.avrcp-controller.profile.action.TRACK_EVENT",
             "android.bluetooth.avrcp-controller.profile.action.CONNECTION_STATE_CHANGED",
             // Apps de música
@@ -372,7 +372,7 @@ class BluetoothMediaMonitor(val context: Context, val logger: ValueConsumer) {
         )
 
         /** Escolhe, dentre as sessões ativas, a que está tocando (ou a primeira). */
-        fun chooseController(monitor: BluetoothMediaMonitor, list: List<MediaController>?) {
+        @JvmStatic fun chooseController(monitor: BluetoothMediaMonitor, list: List<MediaController>?) {
             val ctx = monitor.context
             // Sem rótulo de tocador, uma sessão atual que já tem título é mantida
             if (monitor.playerLabel == null &&
@@ -412,7 +412,7 @@ class BluetoothMediaMonitor(val context: Context, val logger: ValueConsumer) {
         }.getOrDefault(false)
 
         /** Nome do telefone pareado e conectado, se houver. */
-        fun findHeadsetName(): String? {
+        @JvmStatic fun findHeadsetName(): String? {
             return runCatching {
                 @Suppress("DEPRECATION")
                 val adapter = BluetoothAdapter.getDefaultAdapter() ?: return@runCatching null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -98,7 +99,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                                 AppHelper.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                 result = device.setPin(bytes);
                             } catch (Throwable th) {
-                                result = ResultKt.createFailure(th);
+                                result = CoreUtils.createFailure(th);
                             }
                             // Logged only when setPin did not throw.
                             if (!(result instanceof ResultFailure)) {
@@ -177,7 +178,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                                 // that failure is discarded.
                                 diagnosticsActivity.unregisterReceiver(this);
                             } catch (Throwable th) {
-                                ResultKt.createFailure(th);
+                                CoreUtils.createFailure(th);
                             }
                             AlertDialog alertDialog2 = (AlertDialog) configHolder3.value;
                             if (alertDialog2 == null) {
@@ -217,7 +218,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                         try {
                             diagnosticsActivity.unregisterReceiver(this);
                         } catch (Throwable th) {
-                            ResultKt.createFailure(th);
+                            CoreUtils.createFailure(th);
                         }
                         AlertDialog alertDialog3 = (AlertDialog) configHolder3.value;
                         if (alertDialog3 == null) {

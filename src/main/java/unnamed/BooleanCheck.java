@@ -15,7 +15,7 @@ public final class BooleanCheck implements Action {
     }
 
     @Override // unnamed.Action
-    public final Object want() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
             default:

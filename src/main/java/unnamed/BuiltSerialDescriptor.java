@@ -38,8 +38,8 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
         AppHelper.checkNotNullParameter(names, "<this>");
         // The set is presized from the number of names, and duplicate names collapse into one
         // entry.
-        HashSet hashSet = new HashSet(AppHelper.mapCapacity(CollectionSizes.sizeOrDefault(names, 12)));
-        CollectionUtils2.addAll(names, hashSet);
+        HashSet hashSet = new HashSet(AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(names, 12)));
+        CollectionUtils2.toCollection(names, hashSet);
         this.elementNameSet = hashSet;
         this.elementNames = (String[]) names.toArray(new String[0]);
         this.elementDescriptors = SupportUtils.toArrayOrEmpty((ArrayList) builder.descriptors);
@@ -58,7 +58,7 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
         AppHelper.checkNotNullParameter(strArr, "<this>");
         // Maps each name to its position, e.g. names [a, b] give a→0, b→1.
         IndexedSequence intIterable = new IndexedSequence(new IndexRange(0, strArr));
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(intIterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(intIterable, 10));
         Iterator it = intIterable.iterator();
         while (true) {
             IndexedIterator indexingIterator = (IndexedIterator) it;
@@ -173,6 +173,6 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
         IntegerRange intRange = AppHelper.intRangeUntil(0, this.elementCount);
         // Renders elements 0 to elementCount-1 separated by ", ", wrapped in serialName followed
         // by "(" and ")".
-        return CollectionUtils2.join(intRange, ", ", this.serialName + "(", ")", new ActionLambda(16, this), 24);
+        return CollectionUtils2.joinToString(intRange, ", ", this.serialName + "(", ")", new ActionLambda(16, this), 24);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.minenia.ui.DashboardActivity;
+import kotlin.Unit;
 
 /**
  * Dialog button handler. The kind picks the action, and the pressed button index is ignored.
@@ -44,7 +45,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                     result = CoreUtils.createFailure(th);
                 }
                 // Fall back to the general settings screen
-                if (Result.exceptionOrNull(result) != null) {
+                if (ResultValues.exceptionOrNull(result) != null) {
                     try {
                         activity.startActivity(new Intent("android.settings.SETTINGS"));
                     } catch (Throwable th2) {
@@ -65,7 +66,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2:
-                ObdHelper.showConnectionDialog(activity);
+                Measurement2.showConnectionDialog(activity);
                 return;
             case 3:
                 AppHelper.checkNotNullParameter(activity, "activity");

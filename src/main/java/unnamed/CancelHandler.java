@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
+import kotlin.Unit;
 
 /**
  * kind fixes the handle type: 0 ScheduledFuture, 1 DisposableHandle, otherwise ValueConsumer. A
@@ -16,7 +17,7 @@ public final class CancelHandler implements Invocable, ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object accept(Object obj) {
         switch (this.kind) {
             case 0:
                 handleCancel((Throwable) obj);
@@ -46,7 +47,7 @@ public final class CancelHandler implements Invocable, ValueConsumer {
                 ((DisposableHandle) this.handle).dispose();
                 return;
             default:
-                ((ValueConsumer) this.handle).invoke(th);
+                ((ValueConsumer) this.handle).accept(th);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CancelHandler2 extends WorkerBase implements ValueConsumer {
     public final int kind;
     public final Object owner;
@@ -14,13 +16,13 @@ public final class CancelHandler2 extends WorkerBase implements ValueConsumer {
 
 
     @Override // unnamed.ValueConsumer
-    public final Object apply(Object th) {
+    public final Object accept(Object th) {
         th = ((Throwable) th);
         switch(this.kind) {
             // Kind 0 removes the pending runnable from the handler. The throwable is ignored.
             case 0:
                 ((HandlerHolder) this.owner).handler.removeCallbacks((CancelRunnable) this.target);
-                return Gm.a;
+                return Unit.INSTANCE;
             // Any other kind cancels the target with false, whatever the throwable was.
             default:
                 if (th instanceof CancelReasonException) {
@@ -30,7 +32,7 @@ public final class CancelHandler2 extends WorkerBase implements ValueConsumer {
                     ((BaseWorker) this.owner).stopReason.compareAndSet(-256, reason);
                 }
                 ((le) this.target).cancel(false);
-                return Gm.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -66,7 +66,7 @@ public final class CanvasPlotter {
         paint.setColor(this.color);
         // Each call starts a fresh Path, which ctx fills before it is drawn.
         Path path = new Path();
-        ctx.transform(path);
+        ctx.accept(path);
         this.canvas.drawPath(path, paint);
     }
 

@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 public final class CarProfileManager implements Input, ProfileInstallerLogger, ContentFactory, MessageInfoProvider, Clock {
     public static CarProfileManager shared;
-    public static volatile ValuePair cachedCoords;
+    public static volatile Pair cachedCoords;
     public static final CarProfileManager primary;
     public static final CarProfileManager secondary;
     public static final CarProfileManager tertiary;
@@ -76,20 +76,20 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static String getCarLabel(Context c, String carId) {
-        Checks.checkNotNullParameter(c, "");
-        Checks.checkNotNullParameter(carId, "");
+        AppHelper.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(carId, "");
         SharedPreferences prefs = c.getSharedPreferences("minenia", 0);
         String custom = prefs.getString("".concat(carId), null);
-        Vehicle vt = getVehicleType(c, carId);
+        CarModel vt = getVehicleType(c, carId);
         String vtName = vt != null ? vt.getDisplayName() : null;
         String suffix = null;
-        if (StringUtils2.startsWith(carId, "", false))
-            suffix = "".concat(StringUtils.takeLast(6, carId));
-        else if (StringUtils2.startsWith(carId, "", false)) {
-            suffix = Localizer.translate("");
+        if (StringSearch.startsWith(carId, "", false))
+            suffix = "".concat(TextUtils2.takeLast(6, carId));
+        else if (StringSearch.startsWith(carId, "", false)) {
+            suffix = Strings.translate("");
         }
-        String base = custom == null ? (vtName == null ? Localizer.translate("Carro") : vtName) : custom;
-        return CollectionUtils.joinToString(Lists.listOf(new String[]{base, suffix}), "", null, null, null, 62);
+        String base = custom == null ? (vtName == null ? Strings.translate("Carro") : vtName) : custom;
+        return CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{base, suffix}), "", null, null, null, 62);
     }
 
     public static final float[] grayscaleMatrix(int alpha) {
@@ -98,17 +98,17 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static boolean isValidResponse(String header, String request, Frame response) {
-        Checks.checkNotNullParameter(header, "header");
-        Checks.checkNotNullParameter(request, "request");
-        Checks.checkNotNullParameter(response, "");
-        ArrayList chunks = StringUtils.chunked(2, request);
+        AppHelper.checkNotNullParameter(header, "header");
+        AppHelper.checkNotNullParameter(request, "request");
+        AppHelper.checkNotNullParameter(response, "");
+        ArrayList chunks = TextUtils2.chunked(2, request);
         ArrayList expected = new ArrayList<>();
         int size = chunks.size();
         int index = 0;
         while (index < size) {
             Object chunk = chunks.get(index);
             index++;
-            Integer value = NumberParser.parseIntRadix(16, (String) chunk);
+            Integer value = NumberParsing.parseIntRadix(16, (String) chunk);
             if (value != null) {
                 expected.add(value);
             }
@@ -124,7 +124,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 echoCheck: {
                     if (!response.isError() && ((Number) received.get(0)).intValue() == ((Number) expected.get(0)).intValue() + 64
                             && ((Number) expected.get(0)).intValue() != 62) {
-                        IndexRange range = Checks.intRangeUntil(1, expected.size());
+                        IndexRange range = AppHelper.intRangeUntil(1, expected.size());
                         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                             Iterator iterator = range.iterator();
                             Integer got;
@@ -142,11 +142,11 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                     }
                 }
                 String text = response.text;
-                Integer address = NumberParser.parseIntRadix(16, text);
+                Integer address = NumberParsing.parseIntRadix(16, text);
                 if (address != null) {
                     int replyAddress = address;
                     if (text.length() == 3 && 2024 <= replyAddress && replyAddress < 2032) {
-                        Integer headerValue = NumberParser.parseIntRadix(16, header);
+                        Integer headerValue = NumberParsing.parseIntRadix(16, header);
                         if (headerValue != null) {
                             int headerAddress = headerValue;
                             if (headerAddress != 2015) {
@@ -204,7 +204,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static double getOdometerOffset(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         Double offset = getOptionalFloat(c, "odo_ajuste");
         if (offset != null) {
             return offset;
@@ -237,10 +237,10 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 cls = null;
                 break;
             default:
-                throw new IllegalState();
+                throw new IllegalStateException();
         }
         if (cls != null) {
-            if (s == Screen.CLIMA && !Checks.isProLicensed(activity)) {
+            if (s == Screen.CLIMA && !AppHelper.isProLicensed(activity)) {
                 showProDialog(activity, "Clima", new MultiActionTask(activity, 13, s));
                 return;
             }
@@ -285,8 +285,8 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
 
     public static void setStoredValue(Context context, String raw, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences("minenia", 0).edit();
-        if (value != null && !StringUtils.isBlank(value)) {
-            editor.putString(buildPrefKey(context, raw), StringUtils.trim(value).toString());
+        if (value != null && !TextUtils2.isBlank(value)) {
+            editor.putString(buildPrefKey(context, raw), TextUtils2.trim(value).toString());
         } else {
             editor.remove(buildPrefKey(context, raw));
         }
@@ -298,25 +298,25 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         SharedPreferences.Editor editor = prefs.edit();
         String oPfx = "".concat(oldId);
         Map all = prefs.getAll();
-        Checks.checkNotNullExpressionValue(all, "getAll(...)");
+        AppHelper.checkNotNullExpressionValue(all, "getAll(...)");
         for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
             String k = (String) entry.getKey();
             Object v = entry.getValue();
-            Checks.checkNotNull(k);
-            if (StringUtils2.endsWith(k, oPfx, false)) {
-                Checks.checkNotNull(editor);
-                putTypedPreference(editor, StringUtils.removeSuffix(k, oPfx) + "" + newId, v);
+            AppHelper.checkNotNull(k);
+            if (StringSearch.endsWith(k, oPfx, false)) {
+                AppHelper.checkNotNull(editor);
+                putTypedPreference(editor, TextUtils2.removeSuffix(k, oPfx) + "" + newId, v);
                 editor.remove(k);
             }
         }
         all = prefs.getAll();
-        Checks.checkNotNullExpressionValue(all, "getAll(...)");
+        AppHelper.checkNotNullExpressionValue(all, "getAll(...)");
         for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
             String k = (String) entry.getKey();
             Object v = entry.getValue();
-            Checks.checkNotNull(k);
-            if (!StringUtils2.startsWith(k, "", false) && !StringUtils2.startsWith(k, "carsig@", false)
-                    || !Checks.areEqual(v, oldId)) {
+            AppHelper.checkNotNull(k);
+            if (!StringSearch.startsWith(k, "", false) && !StringSearch.startsWith(k, "carsig@", false)
+                    || !AppHelper.areEqual(v, oldId)) {
                 continue;
             }
             editor.putString(k, newId);
@@ -329,7 +329,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             Object item = cars.get(index);
             index++;
             String it = (String) item;
-            if (Checks.areEqual(it, oldId)) {
+            if (AppHelper.areEqual(it, oldId)) {
                 it = newId;
             }
             renamed.add(it);
@@ -342,7 +342,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         File[] files = oldDir.listFiles();
         if (files != null) {
             for (File it : files) {
-                Checks.checkNotNull(it);
+                AppHelper.checkNotNull(it);
                 FileUtils.copyFile(it, new File(newDir, it.getName()), 4);
                 it.delete();
             }
@@ -351,7 +351,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static String buildScanReport(List<EcuDefinition> headers, List<HttpRequestKey> blocks, Map<String, Integer> skipped) {
-        Checks.checkNotNullParameter(skipped, "skipped");
+        AppHelper.checkNotNullParameter(skipped, "skipped");
         StringBuilder sb = new StringBuilder("# Varredura MineNia\n");
         sb.append("## Centrais (" + headers.size() + ")");
         sb.append('\n');
@@ -374,36 +374,36 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             }
         }
         String report = sb.toString();
-        Checks.checkNotNullExpressionValue(report, "toString(...)");
+        AppHelper.checkNotNullExpressionValue(report, "toString(...)");
         return report;
     }
 
     public static void showProDialog(Activity activity, String feature, Factory onDone) {
-        Checks.checkNotNullParameter(activity, "activity");
+        AppHelper.checkNotNullParameter(activity, "activity");
         StringBuilder msg = new StringBuilder();
         if (feature == null) {
-            msg.append(Localizer.translate("Desbloqueie tudo com o MineNia Pro.").concat("\n\n"));
+            msg.append(Strings.translate("Desbloqueie tudo com o MineNia Pro.").concat("\n\n"));
         } else {
-            msg.append(Localizer.translate(feature) + " " + Localizer.translate("faz parte do MineNia Pro.") + "\n\n");
+            msg.append(Strings.translate(feature) + " " + Strings.translate("faz parte do MineNia Pro.") + "\n\n");
         }
-        msg.append(Localizer.translate("").concat("\n"));
+        msg.append(Strings.translate("").concat("\n"));
         for (String line : (List<String>) ListUtils.listOf(new String[]{"• Sensores do fabricante: câmbio, conversor, tração 4x4, marcha, luzes e portas",
                 "• Apagar a luz da injeção, freeze frame e falhas de ABS, câmbio e 4x4",
                 "• Todos os alertas, com limites ajustáveis",
                 "• Estilo Classic, seu título e emblema, velocidade pelo GPS e log de viagem",
                 "• Histórico de abastecimentos com custo por km e exportação CSV"})) {
-            msg.append(Localizer.translate(line).concat("\n"));
+            msg.append(Strings.translate(line).concat("\n"));
         }
-        String message = msg.append("\n".concat(Localizer.translate("Compra única, para até 3 aparelhos.")))
-                .append("\n\n".concat(Localizer.translate("Teste grátis de 7 dias: sem cartão, sem cadastro e sem cobrança. No fim, o app volta sozinho para a versão grátis.")))
+        String message = msg.append("\n".concat(Strings.translate("Compra única, para até 3 aparelhos.")))
+                .append("\n\n".concat(Strings.translate("Teste grátis de 7 dias: sem cartão, sem cadastro e sem cobrança. No fim, o app volta sozinho para a versão grátis.")))
                 .toString();
-        Checks.checkNotNullExpressionValue(message, "toString(...)");
+        AppHelper.checkNotNullExpressionValue(message, "toString(...)");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("MineNia Pro").setMessage(message)
-                .setPositiveButton(Localizer.translate("Testar 7 dias grátis"), new ProTrialListener(activity, onDone, 2))
-                .setNeutralButton(Localizer.translate("Comprar"), new ButtonClickListener(activity, onDone))
-                .setNegativeButton(Localizer.translate("Já tenho uma chave"), new ButtonClickListener(activity, 4));
-        Checks.checkNotNullExpressionValue(builder, "setNegativeButton(...)");
-        ObdHelper.showDialogSafely(builder);
+                .setPositiveButton(Strings.translate("Testar 7 dias grátis"), new ProTrialListener(activity, onDone, 2))
+                .setNeutralButton(Strings.translate("Comprar"), new ButtonClickListener(activity, onDone))
+                .setNegativeButton(Strings.translate("Já tenho uma chave"), new ButtonClickListener(activity, 4));
+        AppHelper.checkNotNullExpressionValue(builder, "setNegativeButton(...)");
+        Measurement2.showDialogSafely(builder);
     }
 
     @Override
@@ -418,39 +418,39 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static String getOriginalTire(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         String stored = c.getSharedPreferences("minenia", 0).getString(buildPrefKey(c, "pneu_original"), null);
         return stored == null ? "" : stored;
     }
 
     public static Version detectPajeroSpec(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         String v = primary.getCurrentCarId(c);
         Integer year = null;
-        if (!StringUtils2.startsWith(v, "", false)) {
+        if (!StringSearch.startsWith(v, "", false)) {
             v = null;
         }
         if (v != null) {
-            String vin = StringUtils.removePrefix(v, "");
+            String vin = TextUtils2.removePrefix(v, "");
             if (vin.length() == 17) {
                 String code = vin.substring(5, 9);
-                Checks.checkNotNullExpressionValue(code, "substring(...)");
+                AppHelper.checkNotNullExpressionValue(code, "substring(...)");
                 Pattern fullThreeDoors = Pattern.compile("");
-                Checks.checkNotNullExpressionValue(fullThreeDoors, "compile(...)");
+                AppHelper.checkNotNullExpressionValue(fullThreeDoors, "compile(...)");
                 if (fullThreeDoors.matcher(code).matches()) {
-                    return new Version(69.0, ByteSizes.concatThreeBuilder("Pajero Full 3 portas (", code, ")"));
+                    return new Version(69.0, CommonUtils.concatThreeBuilder("Pajero Full 3 portas (", code, ")"));
                 }
                 Pattern fullFiveDoors = Pattern.compile("");
-                Checks.checkNotNullExpressionValue(fullFiveDoors, "compile(...)");
+                AppHelper.checkNotNullExpressionValue(fullFiveDoors, "compile(...)");
                 if (fullFiveDoors.matcher(code).matches()) {
-                    return new Version(88.0, ByteSizes.concatThreeBuilder("Pajero Full 5 portas (", code, ")"));
+                    return new Version(88.0, CommonUtils.concatThreeBuilder("Pajero Full 5 portas (", code, ")"));
                 }
                 Pattern dakar = Pattern.compile("");
-                Checks.checkNotNullExpressionValue(dakar, "compile(...)");
+                AppHelper.checkNotNullExpressionValue(dakar, "compile(...)");
                 if (dakar.matcher(code).matches()) {
                     // The tenth VIN character encodes the model year
                     char yearChar = vin.charAt(9);
-                    int letterIndex = StringUtils.indexOf("ABCDEFGHJKLMNPRSTVWXY", yearChar, 0, 6);
+                    int letterIndex = TextUtils2.indexOf("ABCDEFGHJKLMNPRSTVWXY", yearChar, 0, 6);
                     Number letter = letterIndex;
                     if (letterIndex < 0) {
                         letter = null;
@@ -478,27 +478,27 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                         int modelYear = year;
                         return new Version(modelYear > 2013 ? 90.0 : capacity, "Pajero Dakar " + modelYear + " (" + code + ")");
                     }
-                    return new Version(75.0, ByteSizes.concatThreeBuilder("Pajero Dakar (", code, ")"));
+                    return new Version(75.0, CommonUtils.concatThreeBuilder("Pajero Dakar (", code, ")"));
                 }
             }
         }
         return null;
     }
 
-    public static Vehicle getVehicleType(Context c, String carId) {
-        Checks.checkNotNullParameter(c, "");
-        Checks.checkNotNullParameter(carId, "");
+    public static CarModel getVehicleType(Context c, String carId) {
+        AppHelper.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(carId, "");
         String stored = c.getSharedPreferences("minenia", 0).getString("".concat(carId), null);
-        Vehicle result = null;
+        CarModel result = null;
         if (stored != null) {
             Object parsed;
             try {
-                parsed = Vehicle.valueOf(stored);
+                parsed = CarModel.valueOf(stored);
             } catch (Throwable e) {
-                parsed = Results.failure(e);
+                parsed = CoreUtils.createFailure(e);
             }
             if (!(parsed instanceof ResultFailure)) {
-                result = (Vehicle) parsed;
+                result = (CarModel) parsed;
             }
         }
         return result;
@@ -506,12 +506,12 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
 
     public static boolean isDaytime(Context context) {
         long currentTime = System.currentTimeMillis();
-        Checks.checkNotNullParameter(context, "");
+        AppHelper.checkNotNullParameter(context, "");
         Calendar nowCal = Calendar.getInstance();
         nowCal.setTimeInMillis(currentTime);
         Object service = context.getSystemService("location");
         LocationManager lm = service instanceof LocationManager ? (LocationManager) service : null;
-        ValuePair sun = null;
+        Pair sun = null;
         Object newest;
         try {
             ArrayList known = new ArrayList<>();
@@ -541,24 +541,24 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             }
             newest = best;
         } catch (Throwable e) {
-            newest = Results.failure(e);
+            newest = CoreUtils.createFailure(e);
         }
         Location loc = (Location) (newest instanceof ResultFailure ? null : newest);
         boolean night = false;
         SharedPreferences prefs = context.getSharedPreferences("minenia", 0);
-        ValuePair coords;
+        Pair coords;
         if (loc != null) {
             prefs.edit().putFloat("auto_lat", (float) loc.getLatitude())
                     .putFloat("auto_lon", (float) loc.getLongitude()).apply();
             Double lat = loc.getLatitude();
             Double lon = loc.getLongitude();
-            coords = new ValuePair(lat, lon);
+            coords = new Pair(lat, lon);
         } else if (!prefs.contains("auto_lat")) {
             coords = null;
         } else {
             Double lat = (double) prefs.getFloat("auto_lat", 0.0F);
             Double lon = (double) prefs.getFloat("auto_lon", 0.0F);
-            coords = new ValuePair(lat, lon);
+            coords = new Pair(lat, lon);
         }
         if (coords == null) {
             int hour = nowCal.get(11);
@@ -591,7 +591,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 double halfDay = 4 * ha;
                 Long sunrise = (long) ((noonMin - halfDay) * 60000) + midnight;
                 Long sunset = midnight + (long) ((noonMin + halfDay) * 60000);
-                sun = new ValuePair(sunrise, sunset);
+                sun = new Pair(sunrise, sunset);
             }
             if (sun == null) {
                 int hour = nowCal.get(11);
@@ -610,7 +610,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static int colorWithAlpha(int color, float alpha) {
-        return Color.argb(Checks.coerceInRangeInt((int) (alpha * 255), 0, 255), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(AppHelper.coerceInRangeInt((int) (alpha * 255), 0, 255), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     public static void addCar(Context context, String carId) {
@@ -622,13 +622,13 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static ArrayList getCarList(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         String stored = c.getSharedPreferences("minenia", 0).getString("", "");
-        Checks.checkNotNull(stored);
-        Iterable parts = StringUtils.split(stored, new char[]{});
+        AppHelper.checkNotNull(stored);
+        Iterable parts = TextUtils2.split(stored, new char[]{});
         ArrayList cars = new ArrayList<>();
         for (Object part : parts) {
-            if (!StringUtils.isBlank((String) part)) {
+            if (!TextUtils2.isBlank((String) part)) {
                 cars.add(part);
             }
         }
@@ -640,11 +640,11 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         String title = (mask & 0x10) != 0 ? null : myTitle;
         int topInset = (mask & 0x20) != 0 ? 0 : topInsetDp;
         String header = (mask & 0x40) != 0 ? null : headerText;
-        Checks.checkNotNullParameter(child, "content");
+        AppHelper.checkNotNullParameter(child, "content");
         float scale = activity.getResources().getDisplayMetrics().density;
         boolean portrait = isPortrait(activity);
         int navThickness = (int) (56 * scale);
-        IndexRange range = Checks.intRangeUntil(0, content.getChildCount());
+        IndexRange range = AppHelper.intRangeUntil(0, content.getChildCount());
         ArrayList children = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(range, 10));
         Iterator childIndexes = range.iterator();
         while (((IndexIterator) childIndexes).hasMore) {
@@ -656,7 +656,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         while (index < childCount) {
             Object view = children.get(index);
             index++;
-            if (Checks.areEqual(((View) view).getTag(), "minenia.screenbar")) {
+            if (AppHelper.areEqual(((View) view).getTag(), "minenia.screenbar")) {
                 oldBars.add(view);
             }
         }
@@ -689,7 +689,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             child.setLayoutParams(p);
         }
         if (withLabel) {
-            Checks.checkNotNull(header);
+            AppHelper.checkNotNull(header);
             View headerView = new ChartView(activity, header);
             headerView.setTag("minenia.screenbar");
             content.addView(headerView, new FrameLayout.LayoutParams(-1, titleBarHeight, 48));
@@ -705,7 +705,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             Object screen = entries.next();
             // The climate screen only exists for vehicles with a supported panel
             if ((Screen) screen == Screen.CLIMA) {
-                Set allowed = SetUtils.setOf(new Vehicle[]{Vehicle.PAJERO, Vehicle.V6});
+                Set allowed = CollectionUtils.setOf(new CarModel[]{CarModel.PAJERO, CarModel.V6});
                 if (!allowed.contains(DashboardStore.getVehicle(activity))) {
                     continue;
                 }
@@ -719,9 +719,9 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             index++;
             Screen scr = (Screen) item;
             boolean selected = scr == active;
-            boolean locked = scr == Screen.CLIMA && !Checks.isProLicensed(activity);
+            boolean locked = scr == Screen.CLIMA && !AppHelper.isProLicensed(activity);
             LockOverlayView ltv = new LockOverlayView(activity, scr.label, selected, locked);
-            ltv.setContentDescription(Localizer.translate(scr == Screen.MINE && title != null ? title : scr.description));
+            ltv.setContentDescription(Strings.translate(scr == Screen.MINE && title != null ? title : scr.description));
             if (selected) {
                 GradientDrawable highlight = new GradientDrawable();
                 highlight.setColor(Navigation.adjustColorForTheme(Color.argb(60, 34, 211, 238)));
@@ -765,7 +765,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static int blendColors(int colorFrom, int colorTo, float ratio) {
-        float t = Checks.coerceInRangeFloat(ratio, 0.0F, 1.0F);
+        float t = AppHelper.coerceInRangeFloat(ratio, 0.0F, 1.0F);
         int a = (int) ((float) Color.alpha(colorFrom) + t * (float) (Color.alpha(colorTo) - Color.alpha(colorFrom)));
         int r = (int) ((float) Color.red(colorFrom) + t * (float) (Color.red(colorTo) - Color.red(colorFrom)));
         int g = (int) ((float) Color.green(colorFrom) + t * (float) (Color.green(colorTo) - Color.green(colorFrom)));
@@ -783,7 +783,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             index++;
             labels.add("" + (String) name);
         }
-        ArrayList all = CollectionUtils.plus(labels, "".concat(Localizer.translate("Nova tela em branco")));
+        ArrayList all = CollectionUtils.plus(labels, "".concat(Strings.translate("Nova tela em branco")));
         float dp = activity.getResources().getDisplayMetrics().density;
         StateHolder dismissed = new StateHolder(false);
         ListView list = new ListView(activity);
@@ -794,7 +794,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         wrap.setOrientation(1);
         if (!names.isEmpty()) {
             TextView hint = new TextView(activity);
-            hint.setText(Localizer.translate("Toque e segure uma tela para renomear ou apagar."));
+            hint.setText(Strings.translate("Toque e segure uma tela para renomear ou apagar."));
             hint.setTextSize(13.0F);
             hint.setTextColor(Navigation.adjustColorForTheme(Color.rgb(150, 160, 170)));
             int horizontal = (int) (20 * dp);
@@ -802,38 +802,38 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             wrap.addView(hint);
         }
         wrap.addView(list);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Localizer.translate("Minhas telas")).setView(wrap);
-        Checks.checkNotNullExpressionValue(builder, "setView(...)");
-        dismissed.dialog = ObdHelper.showDialogSafely(builder);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Minhas telas")).setView(wrap);
+        AppHelper.checkNotNullExpressionValue(builder, "setView(...)");
+        dismissed.dialog = Measurement2.showDialogSafely(builder);
     }
 
     public static Double tireCircumference(String tire) {
-        Checks.checkNotNullParameter(tire, "tire");
+        AppHelper.checkNotNullParameter(tire, "tire");
         Pattern pattern = Pattern.compile("");
-        Checks.checkNotNullExpressionValue(pattern, "compile(...)");
+        AppHelper.checkNotNullExpressionValue(pattern, "compile(...)");
         String upper = tire.toUpperCase(Locale.ROOT);
-        Checks.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+        AppHelper.checkNotNullExpressionValue(upper, "toUpperCase(...)");
         Matcher matcher = pattern.matcher(upper);
-        Checks.checkNotNullExpressionValue(matcher, "matcher(...)");
+        AppHelper.checkNotNullExpressionValue(matcher, "matcher(...)");
         RegexMatch match = RegexUtils.findFirst(matcher, 0, upper);
         if (match == null) {
             return null;
         }
-        String sw = (String) ((GroupValues) match.groupValues()).get(1);
-        String pr = (String) ((GroupValues) match.groupValues()).get(2);
-        double r = Double.parseDouble((String) ((GroupValues) match.groupValues()).get(3)) * 25.4;
+        String sw = (String) ((MatchGroups) match.getGroupValues()).get(1);
+        String pr = (String) ((MatchGroups) match.getGroupValues()).get(2);
+        double r = Double.parseDouble((String) ((MatchGroups) match.getGroupValues()).get(3)) * 25.4;
         double side = Double.parseDouble(sw) * 2;
         return Double.parseDouble(pr) * side / 100 + r;
     }
 
     public static File getCarDir(Context c, String carId) {
-        Checks.checkNotNullParameter(c, "");
-        Checks.checkNotNullParameter(carId, "");
+        AppHelper.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(carId, "");
         File root = new File(c.getFilesDir(), "carros");
         Pattern unsafe = Pattern.compile("");
-        Checks.checkNotNullExpressionValue(unsafe, "compile(...)");
+        AppHelper.checkNotNullExpressionValue(unsafe, "compile(...)");
         String safe = unsafe.matcher(carId).replaceAll("_");
-        Checks.checkNotNullExpressionValue(safe, "replaceAll(...)");
+        AppHelper.checkNotNullExpressionValue(safe, "replaceAll(...)");
         File d = new File(root, safe);
         d.mkdirs();
         return d;
@@ -844,19 +844,19 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static String formatDecimal(double v) {
-        return StringUtils.trimEnd(StringUtils.trimEnd(String.format(Locale.US, "", Arrays.copyOf(new Object[]{Double.valueOf(v)}, 1)), '0'),
+        return TextUtils2.trimEnd(TextUtils2.trimEnd(String.format(Locale.US, "", Arrays.copyOf(new Object[]{Double.valueOf(v)}, 1)), '0'),
                 '.');
     }
 
     public static String formatHex2(int value) {
         String hex = Integer.toHexString(value | 0x100);
-        Checks.checkNotNullExpressionValue(hex, "toHexString(...)");
+        AppHelper.checkNotNullExpressionValue(hex, "toHexString(...)");
         String digits = hex.substring(1);
-        Checks.checkNotNullExpressionValue(digits, "substring(...)");
+        AppHelper.checkNotNullExpressionValue(digits, "substring(...)");
         Locale locale = Locale.ROOT;
-        Checks.checkNotNullExpressionValue(locale, "ROOT");
+        AppHelper.checkNotNullExpressionValue(locale, "ROOT");
         String upper = digits.toUpperCase(locale);
-        Checks.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+        AppHelper.checkNotNullExpressionValue(upper, "toUpperCase(...)");
         return upper;
     }
 
@@ -864,8 +864,8 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         if (v != null) {
             String vin = v.length() == 17 ? v : null;
             if (vin != null) {
-                String wmi = StringUtils.take(3, vin).toUpperCase(Locale.ROOT);
-                Checks.checkNotNullExpressionValue(wmi, "toUpperCase(...)");
+                String wmi = TextUtils2.take(3, vin).toUpperCase(Locale.ROOT);
+                AppHelper.checkNotNullExpressionValue(wmi, "toUpperCase(...)");
                 return ListUtils.listOf(new String[]{"", "", "", "", "", "", "", "", "", "", "",
                         "", "", "", "", "", ""}).contains(wmi);
             }
@@ -874,7 +874,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public static String buildPrefKey(Context context, String raw) {
-        return ByteSizes.concatFour("", raw, "@", primary.getCurrentCarKey(context));
+        return CommonUtils.concatFour("", raw, "@", primary.getCurrentCarKey(context));
     }
 
     @Override
@@ -978,28 +978,28 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             Object item = pids.get(index);
             index++;
             PidDef p0 = (PidDef) item;
-            boolean isFuelLevel = Checks.areEqual(p0.id, "pajero.fuel_level_l");
+            boolean isFuelLevel = AppHelper.areEqual(p0.id, "pajero.fuel_level_l");
             String formula = p0.formula;
             String id = p0.id;
             if (isFuelLevel) {
-                if (Checks.areEqual(id, "pajero.fuel_level_l") && tank != null && !(tank <= 0.0)) {
-                    String compact = StringUtils2.replace(formula, " ", "");
+                if (AppHelper.areEqual(id, "pajero.fuel_level_l") && tank != null && !(tank <= 0.0)) {
+                    String compact = StringSearch.replace(formula, " ", "");
                     if (FuelFormulas.percentPattern.matches(compact)) {
                         double liters = tank;
                         Object[] args = new Object[1];
                         args[0] = liters / 100;
                         p0 = PidDef.copy(p0, null, null, null, null,
-                                ByteSizes.concatTwo("",
-                                        StringUtils.trimEnd(StringUtils.trimEnd(String.format(Locale.US, "", Arrays.copyOf(args, 1)), '0'), '.')),
+                                CommonUtils.concatTwo("",
+                                        TextUtils2.trimEnd(TextUtils2.trimEnd(String.format(Locale.US, "", Arrays.copyOf(args, 1)), '0'), '.')),
                                 tank, 0L, null, null, 130783);
                     }
                 }
-            } else if (Checks.areEqual(id, "sae.speed") && speedFactor != 1.0) {
-                p0 = PidDef.copy(p0, null, null, null, null, ByteSizes.concatFour("(", formula, ")*", formatDecimal(speedFactor)), 0.0, 0L,
+            } else if (AppHelper.areEqual(id, "sae.speed") && speedFactor != 1.0) {
+                p0 = PidDef.copy(p0, null, null, null, null, CommonUtils.concatFour("(", formula, ")*", formatDecimal(speedFactor)), 0.0, 0L,
                         null, null, 131039);
-            } else if (Checks.areEqual(id, "pajero.odometer") && odoOffset != 0.0) {
+            } else if (AppHelper.areEqual(id, "pajero.odometer") && odoOffset != 0.0) {
                 p0 = PidDef.copy(p0, null, null, null, null,
-                        ByteSizes.concatFive("(", formula, ")", odoOffset < 0.0 ? "-" : "+", formatDecimal(Math.abs(odoOffset))), 0.0, 0L,
+                        CommonUtils.concatFive("(", formula, ")", odoOffset < 0.0 ? "-" : "+", formatDecimal(Math.abs(odoOffset))), 0.0, 0L,
                         null, null, 131039);
             }
             result.add(p0);
@@ -1010,13 +1010,13 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     public BaseWorker createWorker2(Context appContext, String workerClassName, WorkerParameters workerParameters)
             throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
             InvocationTargetException {
-        Checks.checkNotNullParameter(appContext, "appContext");
-        Checks.checkNotNullParameter(workerClassName, "workerClassName");
-        Checks.checkNotNullParameter(workerParameters, "workerParameters");
+        AppHelper.checkNotNullParameter(appContext, "appContext");
+        AppHelper.checkNotNullParameter(workerClassName, "workerClassName");
+        AppHelper.checkNotNullParameter(workerParameters, "workerParameters");
         Class workerClass;
         try {
             workerClass = Class.forName(workerClassName).asSubclass(BaseWorker.class);
-            Checks.checkNotNullExpressionValue(workerClass, "{\n                Class.…class.java)\n            }");
+            AppHelper.checkNotNullExpressionValue(workerClass, "{\n                Class.…class.java)\n            }");
         } catch (Throwable e) {
             Logger.getInstance().error(WorkerLogTag.tag, "Invalid class: ".concat(workerClassName), e);
             throw e;
@@ -1025,7 +1025,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         try {
             Object created = workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class)
                     .newInstance(appContext, workerParameters);
-            Checks.checkNotNullExpressionValue(created, "{\n                val co…Parameters)\n            }");
+            AppHelper.checkNotNullExpressionValue(created, "{\n                val co…Parameters)\n            }");
             worker = (BaseWorker) created;
         } catch (Throwable e) {
             Logger.getInstance().error(WorkerLogTag.tag, "Could not instantiate ".concat(workerClassName), e);
@@ -1041,7 +1041,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public synchronized String getCurrentCarId(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         migrateLegacyCars(c);
         String current = c.getSharedPreferences("minenia", 0).getString("car_current", null);
         if (current == null) {
@@ -1053,7 +1053,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public String getCurrentCarKey(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         return "".concat(getCurrentCarId(c));
     }
 
@@ -1067,12 +1067,12 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         String regAdaptador = getVehicleKey(context);
         ArrayList legacyAdapters = new ArrayList<>();
         for (String key : (Iterable<String>) all.keySet()) {
-            Checks.checkNotNull(key);
+            AppHelper.checkNotNull(key);
             String adapterKey;
-            if (StringUtils2.startsWith(key, "vehicle@", false) && !StringUtils2.startsWith(key, "", false)) {
-                adapterKey = StringUtils.removePrefix(key, "vehicle@");
-            } else if (StringUtils2.startsWith(key, "", false) && StringUtils.contains(key, '@') && !StringUtils.endsWith(key, "", false)) {
-                adapterKey = StringUtils.substringAfter(key, '@', key);
+            if (StringSearch.startsWith(key, "vehicle@", false) && !StringSearch.startsWith(key, "", false)) {
+                adapterKey = TextUtils2.removePrefix(key, "vehicle@");
+            } else if (StringSearch.startsWith(key, "", false) && TextUtils2.contains(key, '@') && !StringSearch.endsWith(key, "", false)) {
+                adapterKey = TextUtils2.substringAfter(key, '@', key);
             } else {
                 adapterKey = null;
             }
@@ -1099,8 +1099,8 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 }
                 found = entries.next();
                 key = (String) ((Map.Entry) found).getKey();
-                Checks.checkNotNull(key);
-            } while (!StringUtils2.startsWith(key, "", false) || !CollectionUtils.joinToString(CollectionUtils.take(StringUtils.split(StringUtils.removePrefix(key, ""), new char[]{}), 2), "|",
+                AppHelper.checkNotNull(key);
+            } while (!StringSearch.startsWith(key, "", false) || !CollectionUtils.joinToString(CollectionUtils.take(TextUtils2.split(TextUtils2.removePrefix(key, ""), new char[]{}), 2), "|",
                     null, null, null, 62).equals(adapter));
             Map.Entry entry = (Map.Entry) found;
             Object value = entry != null ? entry.getValue() : null;
@@ -1116,7 +1116,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 Object storedType = all.get("vehicle@" + adapter);
                 String vt = storedType instanceof String ? (String) storedType : null;
                 if (vt == null) {
-                    if (Checks.areEqual(adapter, regAdaptador)) {
+                    if (AppHelper.areEqual(adapter, regAdaptador)) {
                         vt = DashboardStore.getVehicle(context).name();
                     } else {
                         vt = "PAJERO";
@@ -1127,21 +1127,21 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 for (Map.Entry e : (Set<Map.Entry>) all.entrySet()) {
                     String k = (String) e.getKey();
                     Object v = e.getValue();
-                    Checks.checkNotNull(k);
-                    if (StringUtils2.startsWith(k, "", false) && StringUtils2.endsWith(k, "@" + adapter, false)) {
-                        putTypedPreference(editor, StringUtils.substringBefore(k, '@') + "" + carId, v);
+                    AppHelper.checkNotNull(k);
+                    if (StringSearch.startsWith(k, "", false) && StringSearch.endsWith(k, "@" + adapter, false)) {
+                        putTypedPreference(editor, TextUtils2.substringBefore(k, '@') + "" + carId, v);
                     }
                     for (String p : (List<String>) ListUtils.listOf(new String[]{"", "", ""})) {
-                        if (StringUtils2.startsWith(k, p, false) && StringUtils2.endsWith(k, "_" + vt, false)) {
-                            putTypedPreference(editor, StringUtils.removeSuffix(k, vt) + "" + carId, v);
+                        if (StringSearch.startsWith(k, p, false) && StringSearch.endsWith(k, "_" + vt, false)) {
+                            putTypedPreference(editor, TextUtils2.removeSuffix(k, vt) + "" + carId, v);
                         }
                     }
-                    if (StringUtils2.startsWith(k, "sae_supported2|", false) && CollectionUtils.joinToString(CollectionUtils.take(StringUtils.split(StringUtils.removePrefix(k, "sae_supported2|"),
+                    if (StringSearch.startsWith(k, "sae_supported2|", false) && CollectionUtils.joinToString(CollectionUtils.take(TextUtils2.split(TextUtils2.removePrefix(k, "sae_supported2|"),
                             new char[]{}), 2), "|", null, null, null, 62).equals(adapter)) {
                         putTypedPreference(editor, "sae_supported2|car:" + carId, v);
                     }
                 }
-                if (Checks.areEqual(adapter, regAdaptador)) {
+                if (AppHelper.areEqual(adapter, regAdaptador)) {
                     bestId = carId;
                 }
             }
@@ -1155,9 +1155,9 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                 String k = (String) e.getKey();
                 Object v = e.getValue();
                 for (String pfx : (List<String>) ListUtils.listOf(new String[]{"", "", ""})) {
-                    Checks.checkNotNull(k);
-                    if (StringUtils2.startsWith(k, pfx, false) && StringUtils2.endsWith(k, "_" + regVt, false)) {
-                        putTypedPreference(editor, StringUtils.removeSuffix(k, regVt) + "car:padrao", v);
+                    AppHelper.checkNotNull(k);
+                    if (StringSearch.startsWith(k, pfx, false) && StringSearch.endsWith(k, "_" + regVt, false)) {
+                        putTypedPreference(editor, TextUtils2.removeSuffix(k, regVt) + "car:padrao", v);
                     }
                 }
             }
@@ -1167,9 +1167,9 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         editor.commit();
         File root = new File(context.getFilesDir(), "carros");
         Pattern unsafe = Pattern.compile("");
-        Checks.checkNotNullExpressionValue(unsafe, "compile(...)");
+        AppHelper.checkNotNullExpressionValue(unsafe, "compile(...)");
         String safe = unsafe.matcher(bestId).replaceAll("_");
-        Checks.checkNotNullExpressionValue(safe, "replaceAll(...)");
+        AppHelper.checkNotNullExpressionValue(safe, "replaceAll(...)");
         File carDir = new File(root, safe);
         carDir.mkdirs();
         // Move the files that used to be global into the active car's folder
@@ -1182,8 +1182,8 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public void saveCarSignature(Context c, String signature) {
-        Checks.checkNotNullParameter(c, "");
-        Checks.checkNotNullParameter(signature, "signature");
+        AppHelper.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(signature, "signature");
         String carId = getCurrentCarId(c);
         SharedPreferences.Editor editor = c.getSharedPreferences("minenia", 0).edit()
                 .putString("carsig@".concat(signature), carId);
@@ -1194,9 +1194,9 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         cachedCoords = null;
     }
 
-    public synchronized boolean switchCar(Context c, String carId, Vehicle type) {
-        Checks.checkNotNullParameter(c, "");
-        Checks.checkNotNullParameter(carId, "");
+    public synchronized boolean switchCar(Context c, String carId, CarModel type) {
+        AppHelper.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(carId, "");
         if (carId.equals(getCurrentCarId(c))) {
             return false;
         }
@@ -1204,7 +1204,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         SharedPreferences.Editor editor = c.getSharedPreferences("minenia", 0).edit();
         if (!getCarList(c).contains(carId)) {
             addCar(c, carId);
-            editor.putString("".concat(carId), (type == null ? Vehicle.GENERIC : type).name());
+            editor.putString("".concat(carId), (type == null ? CarModel.GENERIC : type).name());
         }
         editor.putString("car_current", carId);
         String adapter = getVehicleKey(c);
@@ -1212,13 +1212,13 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             editor.putString("".concat(adapter), carId);
         }
         String stored = c.getSharedPreferences("minenia", 0).getString("".concat(carId), null);
-        editor.putString("vehicle", stored == null ? (type == null ? Vehicle.GENERIC : type).name() : stored);
+        editor.putString("vehicle", stored == null ? (type == null ? CarModel.GENERIC : type).name() : stored);
         editor.commit();
         return true;
     }
 
     public synchronized void migrateTankLevel(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         float legacy = c.getSharedPreferences("minenia", 0).getFloat("tank_liters", 0.0F);
         Float boxed = legacy;
         Double liters = null;
@@ -1242,7 +1242,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     public Double getTankCapacity(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         migrateTankLevel(c);
         Double capacity = getOptionalFloat(c, "tanque");
         if (capacity == null) {
@@ -1298,13 +1298,13 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     public static final String formatHex4(int value) {
         Set brakeHeaders = DiagnosticScanner.brakeHeaders;
         String hex = Integer.toHexString(value | 0x10000);
-        Checks.checkNotNullExpressionValue(hex, "toHexString(...)");
+        AppHelper.checkNotNullExpressionValue(hex, "toHexString(...)");
         String digits = hex.substring(1);
-        Checks.checkNotNullExpressionValue(digits, "substring(...)");
+        AppHelper.checkNotNullExpressionValue(digits, "substring(...)");
         Locale locale = Locale.ROOT;
-        Checks.checkNotNullExpressionValue(locale, "ROOT");
+        AppHelper.checkNotNullExpressionValue(locale, "ROOT");
         String upper = digits.toUpperCase(locale);
-        Checks.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+        AppHelper.checkNotNullExpressionValue(upper, "toUpperCase(...)");
         return upper;
     }
 
@@ -1314,19 +1314,19 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         try {
             parsed = Color.parseColor(value);
         } catch (Throwable e) {
-            parsed = Results.failure(e);
+            parsed = CoreUtils.createFailure(e);
         }
         Integer fallback = -65281;
         return ((Number) (parsed instanceof ResultFailure ? fallback : parsed)).intValue();
     }
 
     public static String getVehicleKey(Context c) {
-        Checks.checkNotNullParameter(c, "");
+        AppHelper.checkNotNullParameter(c, "");
         BtAdapter adapter = DashboardStore.getAdapter(c);
         if (adapter != null) {
             String key = adapter.getKey();
             if (key != null) {
-                return CollectionUtils.joinToString(CollectionUtils.take(StringUtils.split(key, new char[]{}), 2), "|", null, null, null, 62);
+                return CollectionUtils.joinToString(CollectionUtils.take(TextUtils2.split(key, new char[]{}), 2), "|", null, null, null, 62);
             }
         }
         return null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
+import kotlin.Unit;
 
 /**
  * One action for several car settings, chosen by option. 0 is vehicle info, 1 nickname, 2 tire
@@ -20,8 +21,8 @@ public final class CarSettingsAction implements Action {
     }
 
     @Override
-    public final Object get2() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         Action action = this.callback;
         Activity activity = this.activity;
         switch (this.option) {

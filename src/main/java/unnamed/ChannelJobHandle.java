@@ -105,7 +105,7 @@ public final class ChannelJobHandle extends CoroutineBase implements ProducerSco
         // When closeOrCancel returns false and no one handled the cause, it goes to the context's
         // exception handler, so the failure is still reported.
         if (!this.channel.closeOrCancel(cause, false) && !handled) {
-            ObdHelper.handleCoroutineException(this.context, cause);
+            Measurement2.handleCoroutineException(this.context, cause);
         }
     }
 

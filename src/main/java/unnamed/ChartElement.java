@@ -354,7 +354,7 @@ public abstract class ChartElement {
         // Still too wide: break into two lines at the first " — ".
         List<String> lines;
         if (getTextPaint().measureText(text) <= maxW) {
-            lines = EnumBase.listOf(text);
+            lines = SupportUtils.singletonList(text);
         } else {
             // Splits only at the first " — "; the second line keeps the dash so it reads as a
             // continuation.
@@ -362,7 +362,7 @@ public abstract class ChartElement {
             if (parts.length == 2) {
                 lines = ArrayUtils.listOf(new String[]{parts[0], "— " + parts[1]});
             } else {
-                lines = EnumBase.listOf(text);
+                lines = SupportUtils.singletonList(text);
             }
         }
 

@@ -27,7 +27,7 @@ public abstract class ChildHandleNode extends ContinuationBase {
             // wait until the holder's state is no longer the claimed marker
             do {
                 updater = DispatchedHolder.stateUpdater;
-            } while (updater.get(holder) == ObdHelper.CLAIMED);
+            } while (updater.get(holder) == Measurement2.CLAIMED);
             // State is read again after the wait; only a ReleasableTask is released.
             Object state = updater.get(holder);
             ReleasableTask task;

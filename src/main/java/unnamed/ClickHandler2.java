@@ -77,7 +77,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				File issue = (File) payload;
 				CrashReportActivity ca = (CrashReportActivity) target;
 				try {
-					FileHelper.copyTo(issue, new File(ca.getFilesDir(), "falha-anterior.txt"), 4);
+					FileUtils.copyFile(issue, new File(ca.getFilesDir(), "falha-anterior.txt"), 4);
 				} catch (Throwable t) {
 					CoreUtils.createFailure(t);
 				}
@@ -89,26 +89,26 @@ public final class ClickHandler2 implements View.OnClickListener {
 			case 2: {
 				// options menu for a custom pid
 				CustomPidsActivity a = (CustomPidsActivity) payload;
-				Param p = (Param) target;
-				List<ColorLabel> linkedList = ArrayUtils.toList(new ColorLabel[]{
-						new ColorLabel(Strings.translate(""),
+				PidDef p = (PidDef) target;
+				List<Pair> linkedList = ArrayUtils.toList(new Pair[]{
+						new Pair(Strings.translate(""),
 								new PidOptionAction(a, p, 0)),
-						new ColorLabel(
+						new Pair(
 								Strings.translate("Editar"),
 								new PidOptionAction(a, p, 1)),
-						new ColorLabel(
+						new Pair(
 								Strings.translate("Pôr no painel"),
 								new PidOptionAction(a, p, 2)),
-						new ColorLabel(Strings.translate("Apagar"),
+						new Pair(Strings.translate("Apagar"),
 								new PidOptionAction(a, p, 3))
 				});
 				AlertDialog.Builder p1 = new AlertDialog.Builder(a).setTitle(p.name);
-				List<ColorLabel> colorLabels1 = linkedList;
+				List<Pair> colorLabels1 = linkedList;
 				ArrayList objects = new ArrayList(CollectionSizes.collectionSizeOrDefault(linkedList, 10));
 				Iterator iterator2 = linkedList.iterator();
 				while (iterator2.hasNext()) {
 					Object elem = iterator2.next();
-					objects.add((String) ((ColorLabel) elem).second);
+					objects.add((String) ((Pair) elem).second);
 				}
 				p1.setItems((CharSequence[]) objects.toArray(new String[0]),
 						new SelectionClickListener(1, colorLabels1));
@@ -156,13 +156,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 				StatusCardView c = (StatusCardView) payload;
 				HashMap map = c.cellsById;
 				Palette f = c.theme;
-				Param param = (Param) target;
+				PidDef param = (PidDef) target;
 				f.bind(param, map.get(param.id));
 				break;
 			}
 			case 8: {
 				StatusCardView card = (StatusCardView) target;
-				final Callback listener = card.onLockedTap;
+				final ValueConsumer listener = card.onLockedTap;
 				if (listener != null) {
 					listener.accept(Strings.translate((String) payload));
 				}

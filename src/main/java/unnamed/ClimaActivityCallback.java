@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.minenia.ui.ClimaActivity;
+import kotlin.Unit;
 
 public final class ClimaActivityCallback
-  implements Callback
+  implements ValueConsumer
 {
   /**
    * The case id decides which type accept casts its argument to. A mismatched value throws
@@ -25,7 +26,7 @@ public final class ClimaActivityCallback
   @Override
   public final Object accept(Object pref)
   {
-    UnitResult unit = UnitResult.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     ClimaActivity activity = this.activity;
     switch (caseId)
     {
@@ -33,12 +34,12 @@ public final class ClimaActivityCallback
     {
       MediaSnapshot snapshot = (MediaSnapshot)pref;
       int id = ClimaActivity.DEFAULT_ID;
-      Checks.checkParameterNotNull(snapshot, "it");
+      AppHelper.checkParameterNotNull(snapshot, "it");
       MediaView media = activity.media;
       // The media view must be assigned before the callback fires; otherwise this throws instead
       // of dropping the update.
       if (media == null) {
-        Checks.throwUninitialized("media");
+        AppHelper.throwUninitialized("media");
         throw null;
       }
       media.setMedia(snapshot);
@@ -55,10 +56,10 @@ public final class ClimaActivityCallback
     {
       RectF bounds = (RectF)pref;
       int id = ClimaActivity.DEFAULT_ID;
-      Checks.checkParameterNotNull(bounds, "r");
+      AppHelper.checkParameterNotNull(bounds, "r");
       View media = activity.media;
       if (media == null) {
-        Checks.throwUninitialized("media");
+        AppHelper.throwUninitialized("media");
         throw null;
       }
       // The bounds are not applied now; they are handed to a runnable posted on the media view.
@@ -69,10 +70,10 @@ public final class ClimaActivityCallback
     {
       ClimateState state = (ClimateState)pref;
       int id = ClimaActivity.DEFAULT_ID;
-      Checks.checkParameterNotNull(state, "it");
+      AppHelper.checkParameterNotNull(state, "it");
       ClimateView clima = activity.clima;
       if (clima == null) {
-        Checks.throwUninitialized("clima");
+        AppHelper.throwUninitialized("clima");
         throw null;
       }
       clima.setState(state);
@@ -83,7 +84,7 @@ public final class ClimaActivityCallback
     {
       String message = (String)pref;
       int id = ClimaActivity.DEFAULT_ID;
-      Checks.checkParameterNotNull(message, "it");
+      AppHelper.checkParameterNotNull(message, "it");
       DashboardStore.INSTANCE.getInstance(activity).handle(message);
       return unit;
     }

@@ -18,12 +18,12 @@ public final class ClimaSupplier implements Action {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         ClimaActivity climaActivity = this.activity;
         switch (this.kind) {
             case 0: {
                 int id = ClimaActivity.DEFAULT_ID;
-                return DashboardStore.instance.getConnection((Context) climaActivity);
+                return DashboardStore.INSTANCE.getConnection((Context) climaActivity);
             }
             case 1: {
                 int id = ClimaActivity.DEFAULT_ID;

@@ -7,9 +7,9 @@ import java.util.Set;
 public abstract class CollectionUtils extends SupportUtils {
     public static Set minus(Set set, Set set2) {
         AppHelper.checkNotNullParameter(set2, "elements");
-        // With nothing to remove, the receiver goes through CollectionUtils2.toMapFromPairs.
+        // With nothing to remove, the receiver goes through CollectionUtils2.toSet.
         if (set2.isEmpty()) {
-            return CollectionUtils2.toMapFromPairs(set);
+            return CollectionUtils2.toSet(set);
         }
         if (set2 instanceof Set) {
             // Keeps the receiver's iteration order, leaving out anything found in the second set.

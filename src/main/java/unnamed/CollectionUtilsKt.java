@@ -31,6 +31,6 @@ public abstract class CollectionUtilsKt extends CollectionBase {
         if (arrayList.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
-        return arrayList.remove(ArrayUtils.getLastIndex(arrayList));
+        return arrayList.remove(ArrayUtils.lastIndex(arrayList));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CollectorAdapter implements ValueCollector {
     public final DualHandler delegate;
 
@@ -10,10 +12,10 @@ public final class CollectorAdapter implements ValueCollector {
     @Override
     public final Object collect(Object val, Sink sink) {
         // The suspended marker passes through so the caller suspends. Any other emit result is
-        // replaced by Gm.a.
+        // replaced by Unit.INSTANCE.
         Object result = ((ChannelJobHandle)this.delegate).channel.emit(sink, val);
         if (result == CoroutineIntrinsics.COROUTINE_SUSPENDED) 
             return result;
-        return Gm.a;
+        return Unit.INSTANCE;
     }
 }

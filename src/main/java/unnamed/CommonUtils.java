@@ -116,7 +116,7 @@ public abstract class CommonUtils {
         // The check message is the caller-supplied expression text.
         builder = builder.setNegativeButton(Strings.translate(label), onclicklistener);
         AppHelper.checkNotNullExpressionValue(builder, expression);
-        ObdHelper.showDialogSafely(builder);
+        Measurement2.showDialogSafely(builder);
     }
 
     public static int hashThreeInts(int value, int first, int second) {

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Runs one of several unrelated actions chosen by mode. The target's type must match the mode, or
@@ -61,7 +62,7 @@ public final class ConfigurableTask implements Factory {
                 if (hiddenCodes == null) {
                     hiddenCodes = emptySet;
                 }
-                Set absentCentrals = CentralStore.loadAbsentCentrals(context);
+                Set absentCentrals = AbsentCentralStore.loadAbsentCentrals(context);
                 String carKey = CarProfileManager.INSTANCE.getCurrentCarKey(context);
                 Set sensorsOff = DashboardStore.getSensorsOff(context, carKey);
                 ArrayList params = vehicleData.getParams();
@@ -75,21 +76,21 @@ public final class ConfigurableTask implements Factory {
                             break;
                         }
                         Object next = odometerIt.next();
-                        Param param = (Param) next;
+                        PidDef param = (PidDef) next;
                         // Only the odometer under header 79E counts as the panel reading. Without
                         // one, the list is left as it is.
-                        if (Checks.areEqual(param.id, "pajero.odometer") && Checks.areEqual(param.header, "79E")) {
+                        if (AppHelper.areEqual(param.id, "pajero.odometer") && AppHelper.areEqual(param.header, "79E")) {
                             found = next;
                             break;
                         }
                     }
-                    Param panelOdometer = (Param) found;
+                    PidDef panelOdometer = (PidDef) found;
                     if (panelOdometer != null) {
                         Iterator ecuIt = params.iterator();
                         while (true) {
                             if (ecuIt.hasNext()) {
                                 Object next = ecuIt.next();
-                                if (Checks.areEqual(((Param) next).id, "pajero.odometer_ecu")) {
+                                if (AppHelper.areEqual(((PidDef) next).id, "pajero.odometer_ecu")) {
                                     found = next;
                                     break;
                                 }
@@ -98,7 +99,7 @@ public final class ConfigurableTask implements Factory {
                                 break;
                             }
                         }
-                        Param ecuOdometer = (Param) found;
+                        PidDef ecuOdometer = (PidDef) found;
                         // Both odometer entries must exist. If the ECU one is missing, nothing is
                         // replaced.
                         if (ecuOdometer != null) {
@@ -106,21 +107,21 @@ public final class ConfigurableTask implements Factory {
                             // "pajero.odometer" still finds it. It polls with the ECU header,
                             // request and formula and is marked PLAUSIBLE, so the status filter
                             // below keeps it.
-                            Param fallbackOdometer = Param.copy$default(panelOdometer, null, Strings.translate("km (central do motor, aproximado)"), ecuOdometer.header, ecuOdometer.request, ecuOdometer.formula, 0.0d, 0L, PidStatus.PLAUSIBLE, "Reserva: o painel não respondeu ao 79E 21AD.", 118725);
+                            PidDef fallbackOdometer = PidDef.copy(panelOdometer, null, Strings.translate("km (central do motor, aproximado)"), ecuOdometer.header, ecuOdometer.request, ecuOdometer.formula, 0.0d, 0L, PidStatus.PLAUSIBLE, "Reserva: o painel não respondeu ao 79E 21AD.", 118725);
                             // The ECU entry is dropped because the fallback now sends the same
                             // request. Keeping both would poll it twice.
                             ArrayList withoutEcuOdometer = new ArrayList();
                             for (Object item : params) {
-                                if (!Checks.areEqual(((Param) item).id, "pajero.odometer_ecu")) {
+                                if (!AppHelper.areEqual(((PidDef) item).id, "pajero.odometer_ecu")) {
                                     withoutEcuOdometer.add(item);
                                 }
                             }
                             ArrayList replaced = new ArrayList(CollectionSizes.collectionSizeOrDefault(withoutEcuOdometer, 10));
                             Iterator replaceIt = withoutEcuOdometer.iterator();
                             while (replaceIt.hasNext()) {
-                                Param param = (Param) replaceIt.next();
+                                PidDef param = (PidDef) replaceIt.next();
                                 // Every entry with this id is swapped, whatever its header.
-                                if (Checks.areEqual(param.id, "pajero.odometer")) {
+                                if (AppHelper.areEqual(param.id, "pajero.odometer")) {
                                     param = fallbackOdometer;
                                 }
                                 replaced.add(param);
@@ -131,7 +132,7 @@ public final class ConfigurableTask implements Factory {
                 }
                 ArrayList visibleParams = new ArrayList();
                 for (Object item : params) {
-                    Param param = (Param) item;
+                    PidDef param = (PidDef) item;
                     // Params on a central recorded as absent, or on a sensor switched off for this
                     // car, are never polled.
                     if (!absentCentrals.contains(param.header) && !sensorsOff.contains(param.id)) {
@@ -140,7 +141,7 @@ public final class ConfigurableTask implements Factory {
                 }
                 ArrayList trustedParams = new ArrayList();
                 for (Object item : visibleParams) {
-                    Param param = (Param) item;
+                    PidDef param = (PidDef) item;
                     PidStatus pidStatus = param.status;
                     // VALIDATED and PLAUSIBLE always pass. UNVERIFIED passes only when
                     // show_unverified is on or the id is in the hidden set. Any other status is
@@ -155,22 +156,22 @@ public final class ConfigurableTask implements Factory {
                 for (EcuDef ecuDef : ecuDefs) {
                     String responseId = ecuDef.responseId;
                     // ECU definitions and blocks without a response id add nothing to the map.
-                    ColorLabel colorLabel = responseId != null ? new ColorLabel(ecuDef.header, responseId) : null;
+                    Pair colorLabel = responseId != null ? new Pair(ecuDef.header, responseId) : null;
                     if (colorLabel != null) {
                         ecuResponses.add(colorLabel);
                     }
                 }
-                Map ecuResponseMap = Checks.toMapFromPairs(ecuResponses);
+                Map ecuResponseMap = AppHelper.toMapFromPairs(ecuResponses);
                 ArrayList blockResponses = new ArrayList();
                 for (Object item : blocks) {
                     DiscoveredBlock discoveredBlock = (DiscoveredBlock) item;
                     String rxId = discoveredBlock.rxId;
-                    ColorLabel colorLabel = rxId != null ? new ColorLabel(discoveredBlock.header, rxId) : null;
+                    Pair colorLabel = rxId != null ? new Pair(discoveredBlock.header, rxId) : null;
                     if (colorLabel != null) {
                         blockResponses.add(colorLabel);
                     }
                 }
-                Map blockResponseMap = Checks.toMapFromPairs(blockResponses);
+                Map blockResponseMap = AppHelper.toMapFromPairs(blockResponses);
                 LinkedHashMap respMap = new LinkedHashMap(ecuResponseMap);
                 // Added after the ECU definitions, so a block's entry replaces one with the same
                 // key.
@@ -188,8 +189,8 @@ public final class ConfigurableTask implements Factory {
                     Iterator paramIt = allParams.iterator();
                     while (paramIt.hasNext()) {
                         Object next = paramIt.next();
-                        Param param = (Param) next;
-                        if (Checks.areEqual(param.id, "sae.rpm") || Checks.areEqual(param.id, "sae.speed")) {
+                        PidDef param = (PidDef) next;
+                        if (AppHelper.areEqual(param.id, "sae.rpm") || AppHelper.areEqual(param.id, "sae.speed")) {
                             baseParams.add(next);
                         }
                     }
@@ -217,7 +218,7 @@ public final class ConfigurableTask implements Factory {
                         Iterator paramIt = allParams.iterator();
                         while (paramIt.hasNext()) {
                             Object next = paramIt.next();
-                            if (Checks.areEqual(((Param) next).id, "sae.rpm")) {
+                            if (AppHelper.areEqual(((PidDef) next).id, "sae.rpm")) {
                                 rpmParams.add(next);
                             }
                         }
@@ -229,11 +230,11 @@ public final class ConfigurableTask implements Factory {
                             Object next = blockIt.next();
                             DiscoveredBlock discoveredBlock = (DiscoveredBlock) next;
                             // "*" selects blocks on every header.
-                            if (pendingKey.equals("*") || Checks.areEqual(discoveredBlock.header, pendingKey)) {
+                            if (pendingKey.equals("*") || AppHelper.areEqual(discoveredBlock.header, pendingKey)) {
                                 Set excludedCodes = DashboardStore.excludedCodes;
                                 // A null excludedCodes keeps every matching block. Otherwise only
                                 // blocks whose header and request pair is in that set are kept.
-                                if (excludedCodes == null || excludedCodes.contains(new ColorLabel(discoveredBlock.header, discoveredBlock.request))) {
+                                if (excludedCodes == null || excludedCodes.contains(new Pair(discoveredBlock.header, discoveredBlock.request))) {
                                     selectedBlocks.add(next);
                                 }
                             }
@@ -258,7 +259,7 @@ public final class ConfigurableTask implements Factory {
                         ArrayList allParams = vehicleData.getParams();
                         ArrayList rpmParams = new ArrayList();
                         for (Object item : allParams) {
-                            if (Checks.areEqual(((Param) item).id, "sae.rpm")) {
+                            if (AppHelper.areEqual(((PidDef) item).id, "sae.rpm")) {
                                 rpmParams.add(item);
                             }
                         }
@@ -276,7 +277,7 @@ public final class ConfigurableTask implements Factory {
                         for (Object item : importedPids) {
                             // An imported PID is used only when validateRequest returns null for
                             // it.
-                            if (DashboardStore.validateRequest(context, (Param) item) == null) {
+                            if (DashboardStore.validateRequest(context, (PidDef) item) == null) {
                                 validImported.add(item);
                             }
                         }
@@ -284,20 +285,20 @@ public final class ConfigurableTask implements Factory {
                         ArrayList copiedImported = new ArrayList(CollectionSizes.collectionSizeOrDefault(validImported, 10));
                         Iterator importedIt = validImported.iterator();
                         while (importedIt.hasNext()) {
-                            copiedImported.add(PidCopier.copy((Param) importedIt.next()));
+                            copiedImported.add(PidCopier.copy((PidDef) importedIt.next()));
                         }
                         ArrayList plus = CollectionUtils2.plus(trustedParams, copiedImported);
                         ArrayList requestKeys = new ArrayList(CollectionSizes.collectionSizeOrDefault(plus, 10));
                         Iterator plusIt = plus.iterator();
                         while (plusIt.hasNext()) {
-                            Param param = (Param) plusIt.next();
+                            PidDef param = (PidDef) plusIt.next();
                             String header = param.header;
                             // An empty header stands for the vehicle's OBD header, so the key
                             // matches a block that names that header explicitly.
                             if (header.length() == 0) {
                                 header = vehicleData.obdHeader;
                             }
-                            requestKeys.add(new ColorLabel(header, param.request));
+                            requestKeys.add(new Pair(header, param.request));
                         }
                         Set knownRequests = CollectionUtils2.toSet(requestKeys);
                         Iterable discoveredParams;
@@ -310,7 +311,7 @@ public final class ConfigurableTask implements Factory {
                             ArrayList newBlocks = new ArrayList();
                             for (Object item : blocks) {
                                 DiscoveredBlock discoveredBlock = (DiscoveredBlock) item;
-                                if (!knownRequests.contains(new ColorLabel(discoveredBlock.header, discoveredBlock.request))) {
+                                if (!knownRequests.contains(new Pair(discoveredBlock.header, discoveredBlock.request))) {
                                     newBlocks.add(item);
                                 }
                             }
@@ -321,10 +322,10 @@ public final class ConfigurableTask implements Factory {
                                 newBlockParams.add(DashboardStore.toRawParam((DiscoveredBlock) newIt.next(), 1000L));
                             }
                         }
-                        Checks.isProLicensed(context);
+                        AppHelper.isProLicensed(context);
                         // Without a pro licence only the first user sensor is polled. With one,
                         // all of them are.
-                        List userSensors = CollectionUtils2.take(DashboardStore.getUserSensors(context), Checks.isProLicensed(context) ? Integer.MAX_VALUE : 1);
+                        List userSensors = CollectionUtils2.take(DashboardStore.getUserSensors(context), AppHelper.isProLicensed(context) ? Integer.MAX_VALUE : 1);
                         // Final order: calibrated trusted params, imported PIDs, discovered
                         // blocks, user sensors, then overrides.
                         pidSet = new PidSet(vehicleData.protocol, vehicleData.obdHeader, CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CarProfileManager.calibration.applyCalibration(context, trustedParams), copiedImported), discoveredParams), userSensors), (Iterable) DashboardStore.overrides), respMap);
@@ -337,12 +338,12 @@ public final class ConfigurableTask implements Factory {
                     if (selectedCodes != null) {
                         Set requested = CollectionUtils.plus(selectedCodes, DefaultParams.required);
                         Iterable currentParams = pidSet.params;
-                        int capacity = Checks.mapCapacity(CollectionSizes.collectionSizeOrDefault(currentParams, 10));
+                        int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(currentParams, 10));
                         // The map never starts below 16 buckets. For duplicate ids the later param
                         // wins, so only its formula is followed.
                         LinkedHashMap paramsById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         for (Object item : currentParams) {
-                            paramsById.put(((Param) item).id, item);
+                            paramsById.put(((PidDef) item).id, item);
                         }
                         Set closure = new LinkedHashSet(requested);
                         // Adds every param the selected formulas depend on until nothing new turns up.
@@ -352,14 +353,14 @@ public final class ConfigurableTask implements Factory {
                             // Iterates a copy because closure grows inside the loop. The loop ends
                             // because closure only grows and a pass that adds nothing stops it.
                             for (String id : (List<String>) CollectionUtils2.toList(closure)) {
-                                Param param = (Param) paramsById.get(id);
+                                PidDef param = (PidDef) paramsById.get(id);
                                 Set dependencies;
                                 if (param != null) {
                                     Object result;
                                     try {
-                                        result = (LinkedHashSet) Checks.parseFormula(param.formula).dependencies;
+                                        result = (LinkedHashSet) AppHelper.parseFormula(param.formula).dependencies;
                                     } catch (Throwable th) {
-                                        result = ResultUtils.createFailure(th);
+                                        result = CoreUtils.createFailure(th);
                                     }
                                     if (result instanceof ResultFailure) {
                                         result = null;
@@ -380,22 +381,22 @@ public final class ConfigurableTask implements Factory {
                         ArrayList keptParams = new ArrayList();
                         // Every param whose id is in the closure is kept, duplicates included.
                         for (Object item : pidSet.params) {
-                            if (closure.contains(((Param) item).id)) {
+                            if (closure.contains(((PidDef) item).id)) {
                                 keptParams.add(item);
                             }
                         }
                         ArrayList adjustedParams = new ArrayList(CollectionSizes.collectionSizeOrDefault(keptParams, 10));
                         Iterator keptIt = keptParams.iterator();
                         while (keptIt.hasNext()) {
-                            Param param = (Param) keptIt.next();
+                            PidDef param = (PidDef) keptIt.next();
                             // When calc.lockup is requested, 7E1 params on request 2101 or 2102
                             // (matched case-insensitively) are replaced by a copy made with
                             // copy$default.
-                            if (lockup && Checks.areEqual(param.header, "7E1")) {
+                            if (lockup && AppHelper.areEqual(param.header, "7E1")) {
                                 Set lockupRequests = CollectionUtils.setOf(new String[]{"2101", "2102"});
                                 String upperCase = param.request.toUpperCase(Locale.ROOT);
                                 if (lockupRequests.contains(upperCase)) {
-                                    param = Param.copy$default(param, null, null, null, null, null, 0.0d, 0L, null, null, 130047);
+                                    param = PidDef.copy(param, null, null, null, null, null, 0.0d, 0L, null, null, 130047);
                                 }
                             }
                             adjustedParams.add(param);

@@ -14,7 +14,7 @@ public final class ConstantConsumer implements ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object accept(Object obj) {
         switch (this.kind) {
             case 0:
                 AppHelper.checkNotNullParameter((WidgetSpec) obj, "it");

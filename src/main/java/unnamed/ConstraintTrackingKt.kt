@@ -1,3 +1,5 @@
+@file:JvmName("ConstraintTrackingKt")
+
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
@@ -5,7 +7,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 
-private val TAG: String = Logger2.tagWithPrefix("ConstraintTrkngWrkr")
+@JvmField
+val TAG: String = Logger2.tagWithPrefix("ConstraintTrkngWrkr")
 
 suspend fun awaitConstraintsNotMet(
     tracker: HandlerHolder,

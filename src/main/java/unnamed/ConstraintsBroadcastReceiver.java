@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 public abstract class ConstraintsBroadcastReceiver extends BroadcastReceiver {
-    public static final String TAG = Logger2.tagFor("ConstraintProxy");
+    public static final String TAG = Logger2.tagWithPrefix("ConstraintProxy");
 
     /**
      * Every broadcast, whatever its action, is forwarded to SystemAlarmService as
@@ -15,7 +15,7 @@ public abstract class ConstraintsBroadcastReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger2.get().log(TAG, "onReceive : " + intent);
+        Logger2.get().debug(TAG, "onReceive : " + intent);
         String commandTag = ProxyConstants.TAG;
         Intent serviceIntent = new Intent(context, SystemAlarmService.class);
         serviceIntent.setAction("ACTION_CONSTRAINTS_CHANGED");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two-argument callback whose only effect is logging which work spec had its constraints change.
  */
@@ -28,7 +30,7 @@ public final class ConstraintsChangedContinuation extends LambdaBase implements 
         // Rethrows if the resumed value carries a failure, so the log line is written only on
         // success.
         CoreUtils.throwOnFailure(obj);
-        Logger2.getInstance().log(ConstraintTrackingKt.TAG, new StringBuilder("Constraints changed for ").append(spec).toString());
+        Logger2.get().debug(ConstraintTrackingKt.TAG, new StringBuilder("Constraints changed for ").append(spec).toString());
         return Unit.INSTANCE;
     }
 }

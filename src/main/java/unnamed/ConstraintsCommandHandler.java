@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public final class ConstraintsCommandHandler {
-   public static final String TAG = Logger2.tagged("ConstraintsCmdHandler");
+   public static final String TAG = Logger2.tagWithPrefix("ConstraintsCmdHandler");
    public final Context context;
    public final FuelUi processor;
    public final int startId;

@@ -21,7 +21,7 @@ public final class ConversionFunction implements ValueConsumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object accept(Object obj) {
         Matcher matcher;
         int i = 0;
         switch (this.variant) {
@@ -116,11 +116,11 @@ public final class ConversionFunction implements ValueConsumer {
                             } catch (Throwable th) {
                                 parsed = CoreUtils.createFailure(th);
                             }
-                            byte[] bArr = (byte[]) (parsed instanceof Failure ? null : parsed);
+                            byte[] bArr = (byte[]) (parsed instanceof ResultFailure ? null : parsed);
                             if (bArr != null) {
                                 int length = str5.length() / 2;
                                 if (bArr.length > length && (bArr[0] & 255) != 127) {
-                                    return new LogRow(longValue, (String) parts.get(3), str5, ArrayHelper.copyOfRange(bArr, length, bArr.length));
+                                    return new LogRow(longValue, (String) parts.get(3), str5, Lists.copyOfRange(bArr, length, bArr.length));
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ public final class ConversionFunction implements ValueConsumer {
             case 18:
                 String str7 = (String) obj;
                 AppHelper.checkNotNullParameter(str7, "");
-                return TextUtils2.splitAt(str7, '=');
+                return TextUtils2.split(str7, '=');
             case 19:
                 Byte b = (Byte) obj;
                 Object[] objArr = new Object[1];
@@ -158,7 +158,7 @@ public final class ConversionFunction implements ValueConsumer {
                 AppHelper.checkNotNullExpressionValue(matcher2, "matcher(...)");
                 RegexMatch match = Builder.findMatch(matcher2, 0, str8);
                 if (match != null) {
-                    String str9 = (String) ((MatchGroups) match.getGroups()).get(1);
+                    String str9 = (String) ((MatchGroups) match.getGroupValues()).get(1);
                     List list = KnownDevices.keywords;
                     // Device names containing a known keyword are kept, all others are masked
                     boolean z = false;

@@ -1,3 +1,5 @@
+@file:JvmName("CoreUtils")
+
 package unnamed
 
 import android.app.Notification
@@ -352,7 +354,7 @@ fun checkFunctionArity(arity: Int, obj: Any?) {
     }
     val e = ClassCastException(
         "${obj.javaClass.name} cannot be cast to kotlin.jvm.functions.Function$arity")
-    AppSupport.sanitizeStackTrace(e, "unnamed.CoreUtilsKt")
+    AppSupport.sanitizeStackTrace(e, "unnamed.CoreUtils")
     throw e
 }
 

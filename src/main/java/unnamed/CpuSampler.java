@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.os.SystemClock;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public final class CpuSampler {
     public static long readCpuTicks() {
         Object result;
         try {
-            String stat = FileUtils.readText(new File("/proc/self/stat"), TextCharsets.DEFAULT);
+            String stat = FileUtils.readText(new File("/proc/self/stat"), Charsets.UTF_8);
             // Fields start two characters past the last ')', since the process name may contain
             // spaces or parentheses. Here index 11 and 12 are utime and stime, stat fields 14 and
             // 15.
@@ -29,7 +30,7 @@ public final class CpuSampler {
             List parts = TextUtils2.split(fields, new char[]{' '});
             result = Long.parseLong((String) parts.get(11)) + Long.parseLong((String) parts.get(12));
         } catch (Throwable e) {
-            result = ResultUtils.createFailure(e);
+            result = CoreUtils.createFailure(e);
         }
         Long zero = 0L;
         return ((Number) (result instanceof ResultFailure ? zero : result)).longValue();

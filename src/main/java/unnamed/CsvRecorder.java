@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +80,7 @@ public final class CsvRecorder {
         while (i < size) {
             RawResponse rawResponse = (RawResponse) rawResponses.get(i);
             i++;
-            writeRow("raw", header, request, rawResponse.id, Lists.joinWith(rawResponse.data, "", new ValueFormatter(3)));
+            writeRow("raw", header, request, rawResponse.id, Lists.joinToString(rawResponse.data, "", new ValueFormatter(3)));
         }
     }
 

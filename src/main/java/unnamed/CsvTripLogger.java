@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.os.Handler;
 
 import java.io.BufferedWriter;
@@ -30,7 +31,7 @@ public final class CsvTripLogger {
 
     public CsvTripLogger(File folder) {
         this.host = folder;
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         this.lock = empty;
         this.pendingTasks = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     }
@@ -110,7 +111,7 @@ public final class CsvTripLogger {
                     }
                 }
 
-                ArrayList selectedIds = new ArrayList(CollectionSizes.sizeOrDefault(filtered, 10));
+                ArrayList selectedIds = new ArrayList(CollectionSizes.collectionSizeOrDefault(filtered, 10));
                 Iterator iterator3 = filtered.iterator();
                 while (iterator3.hasNext()) {
                     selectedIds.add(((Reading) iterator3.next()).pid.id);
@@ -122,7 +123,7 @@ public final class CsvTripLogger {
                 // Names have minute resolution. Reopening within the same minute truncates the
                 // existing file.
                 File csvFile = new File(dir, "viagem-" + new SimpleDateFormat("yyyyMMdd-HHmm", Locale.US).format(new Date()) + ".csv");
-                Charset charset = CharsetConstants.UTF8;
+                Charset charset = Charsets.UTF_8;
                 BufferedWriter newWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csvFile), charset), 8192);
 				lazy = newWriter;
                 StringBuilder headerBuilder = new StringBuilder();
@@ -147,7 +148,7 @@ public final class CsvTripLogger {
 		}
 
 		int capacity;
-		capacity = AppHelper.mapCapacity(CollectionSizes.sizeOrDefault(filtered, 10));
+		capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(filtered, 10));
 		if (capacity < 16) {
 			capacity = 16;
 		}

@@ -360,7 +360,7 @@ abstract class DashUtils {
 
         /** No tema claro, cores pouco saturadas ou escuras são invertidas em brilho. */
         @JvmStatic
-        fun themedColor(color: Int): Int {
+        fun adjustColorForTheme(color: Int): Int {
             if (!lightTheme) {
                 return color
             }
@@ -445,9 +445,9 @@ abstract class DashUtils {
                 lastBluetoothPrompt = now
                 if (!activity.isFinishing) {
                     AlertDialog.Builder(activity)
-                        .setTitle(Translator.translate("O Bluetooth do Android est\u00e1 desligado"))
-                        .setMessage(Translator.translate("Ligue o Bluetooth nas configura\u00e7\u00f5es do Android para o app falar com o adaptador OBD."))
-                        .setPositiveButton(Translator.translate("Abrir configura\u00e7\u00f5es")) { _, _ ->
+                        .setTitle(Strings.translate("O Bluetooth do Android est\u00e1 desligado"))
+                        .setMessage(Strings.translate("Ligue o Bluetooth nas configura\u00e7\u00f5es do Android para o app falar com o adaptador OBD."))
+                        .setPositiveButton(Strings.translate("Abrir configura\u00e7\u00f5es")) { _, _ ->
                             activity.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
                         }
                         .setNegativeButton("Cancelar", null)

@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.Set;
 
 public final class Dashboard {
-    public static final DashboardCompanion Companion = new DashboardCompanion();
+    public static final DashboardLoader Companion = new DashboardLoader();
     /**
      * One serializer slot per field in declaration order. Only badges (slot 7) and pages (slot 10)
      * need list serializers.
@@ -17,7 +17,7 @@ public final class Dashboard {
             new ListFieldSerializer(BadgeSerializer.INSTANCE, 0), null, null,
             new ListFieldSerializer(PageSerializer.INSTANCE, 0), null, null};
     public static final LazyValue serializerLazy = Lazies.lazy(new DeferredValue(18));
-    public static final Set usesNativeAssets = SetUtils.setOf(new String[]{"#F43F5E", "#F87171", "#EF4444", "#DC2626"});
+    public static final Set usesNativeAssets = CollectionUtils.setOf(new String[]{"#F43F5E", "#F87171", "#EF4444", "#DC2626"});
     public final int schemaVersion;
     public final String id;
     public final String name;
@@ -186,7 +186,7 @@ public final class Dashboard {
                 StringBuilder builder = new StringBuilder().append(page.name).append("#").append(index).append(" (")
                         .append(kind).append(" ");
                 String pid = widget.pid;
-                String label = KotlinHelpers.appendAndBuild(builder, pid, ")");
+                String label = CommonUtils.appendTwoAndGet(builder, pid, ")");
                 int width = widget.width;
                 int height = widget.height;
                 if (width <= 0 || height <= 0) {
@@ -200,7 +200,7 @@ public final class Dashboard {
                     list.add(label + ": fora da grade");
                 }
                 // Only LABEL, MEDIA, DOORS and LOCKED widgets may have an empty pid.
-                if (!SetUtils.setOf(new WidgetKind[]{WidgetKind.LABEL, WidgetKind.MEDIA, WidgetKind.DOORS, WidgetKind.LOCKED})
+                if (!CollectionUtils.setOf(new GaugeType[]{GaugeType.LABEL, GaugeType.MEDIA, GaugeType.DOORS, GaugeType.LOCKED})
                         .contains(widget.kind) && pid.length() == 0) {
                     list.add(label + ": sem PID");
                 }
@@ -213,7 +213,7 @@ public final class Dashboard {
                     for (int cellY = y; cellY < endY; cellY++) {
                         Integer cellX = x;
                         Integer cellRow = cellY;
-                        Integer previous = (Integer) map.put(new ValuePair(cellX, cellRow), index);
+                        Integer previous = (Integer) map.put(new Pair(cellX, cellRow), index);
                         if (previous != null) {
                             int previousIndex = previous.intValue();
                             if (previousIndex != index) {
@@ -283,20 +283,20 @@ public final class Dashboard {
     @Override
     public final int hashCode() {
         // Hash in the 31-multiplier style over all fields in declaration order, matching equals.
-        int h = KotlinHelpers.hashWithString(KotlinHelpers.hashWithString(KotlinHelpers.hashWithString(
-                KotlinHelpers.hashWithString(KotlinHelpers.hashWithString(Integer.hashCode(schemaVersion) * 31, 31, id),
+        int h = CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(
+                CommonUtils.hashIntString(CommonUtils.hashIntString(Integer.hashCode(schemaVersion) * 31, 31, id),
                         31, name), 31, vehicle), 31, theme), 31, title);
-        h = KotlinHelpers.hashWithBoolean(header, h, 31);
+        h = CommonUtils.hashBoolInt(header, h, 31);
         h = (badges.hashCode() + h) * 31;
-        h = KotlinHelpers.hashWithInt(columns, h, 31);
-        h = KotlinHelpers.hashWithInt(rows, h, 31);
-        h = KotlinHelpers.hashWithString((pages.hashCode() + h) * 31, 31, author);
+        h = CommonUtils.hashMixInts(columns, h, 31);
+        h = CommonUtils.hashMixInts(rows, h, 31);
+        h = CommonUtils.hashIntString((pages.hashCode() + h) * 31, 31, author);
         return license.hashCode() + h;
     }
     
     @Override
     public final String toString() {
-        return KotlinHelpers.appendAndBuild(new StringBuilder("Dashboard(schemaVersion=").append(schemaVersion)
+        return CommonUtils.appendTwoAndGet(new StringBuilder("Dashboard(schemaVersion=").append(schemaVersion)
                 .append(", id=").append(id).append(", name=").append(name).append(", vehicle=").append(vehicle)
                 .append(", theme=").append(theme).append(", title=").append(title).append(", header=").append(header)
                 .append(", badges=").append(badges).append(", columns=").append(columns).append(", rows=").append(rows)

@@ -217,7 +217,7 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
             }
 
             18 -> {
-                val opcoes = BootMode.values()
+                val opcoes = StartupMode.values()
                 val current = DashboardStore.getBootMode(activity)
                 val builder = AlertDialog.Builder(activity)
                     .setTitle(Strings.translate("Ao ligar a central"))

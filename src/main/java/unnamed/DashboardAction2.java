@@ -3,6 +3,7 @@ package unnamed;
 import com.minenia.ui.DashboardActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class DashboardAction2 implements Action {
     public final int kind;
@@ -26,7 +27,7 @@ public final class DashboardAction2 implements Action {
     }
 
     @Override
-    public final Object get2(){
+    public final Object invoke() {
         DashboardActivity activity = this.activity;
         int position = this.position;
         WidgetGridView store = this.store;

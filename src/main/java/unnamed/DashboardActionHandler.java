@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 // Grid action handler.
 public final class DashboardActionHandler implements ValueConsumer {
@@ -41,11 +42,11 @@ public final class DashboardActionHandler implements ValueConsumer {
 
     /**
      * Applies the picked value to the widget at index; each branch casts value to the type it
-     * expects and always returns the shared VoidResult.
+     * expects and always returns the shared Unit.
      */
     @Override
-    public final Object handle(Object value) {
-        VoidResult done = VoidResult.INSTANCE;
+    public final Object accept(Object value) {
+        Unit done = Unit.INSTANCE;
         int widgetIndex = this.index;
         DashboardActivity hostActivity = this.activity;
         WidgetGridView gridStore = this.store;
@@ -57,14 +58,14 @@ public final class DashboardActionHandler implements ValueConsumer {
                 AppHelper.checkNotNullParameter(thresholdText, "t");
                 // Commas become decimal points, so "1,5 3" reads as 1.5 and 3; only whitespace
                 // separates numbers.
-                String separatorText = StringSearch.replaceChars(thresholdText, ',', '.');
+                String separatorText = StringSearch.replace(thresholdText, ',', '.');
                 Pattern whitespace = Pattern.compile("\\s+");
                 AppHelper.checkNotNullExpressionValue(whitespace, "compile(...)");
-                TextUtils2.warmUp(0);
+                TextUtils2.requireNonNegativeLimit(0);
                 Matcher matcher = whitespace.matcher(separatorText);
                 Iterable chunks;
                 if (!matcher.find()) {
-                    chunks = EnumBase.singletonOf(separatorText.toString());
+                    chunks = SupportUtils.singletonList(separatorText.toString());
                 } else {
                     // split the text on whitespace runs
                     ArrayList<String> parts = new ArrayList<>(10);
@@ -79,7 +80,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                 ArrayList arrayList = new ArrayList();
                 // Chunks that fail to parse are skipped rather than rejected.
                 for (String next : (Iterable<String>) chunks) {
-                    Double parsedThreshold = NumberParser.parse(next);
+                    Double parsedThreshold = NumberParser.toDoubleOrNull(next);
                     if (parsedThreshold != null) {
                         arrayList.add(parsedThreshold);
                     }
@@ -87,17 +88,17 @@ public final class DashboardActionHandler implements ValueConsumer {
                 WidgetSpec spec = this.settings;
                 // With fewer than two numbers the zones are cleared; numbers past the second are
                 // ignored.
-                List zones = BlankList.INSTANCE;
+                List zones = EmptyList.INSTANCE;
                 if (arrayList.size() >= 2) {
                     double warnThreshold = ((Number) arrayList.get(0)).doubleValue();
                     double dangerThreshold = ((Number) arrayList.get(1)).doubleValue();
                     hostActivity.getClass();
-                    DashboardStore dashboardStore = DashboardStore.instance;
+                    DashboardStore dashboardStore = DashboardStore.INSTANCE;
                     ArrayList baseline = DashboardStore.loadVehicleData(hostActivity).getPids();
                     ReleaseInfo extensions = DashboardStore.loadImportedPids(hostActivity);
                     List importedPids = extensions != null ? extensions.importedPids : null;
                     if (importedPids == null) {
-                        importedPids = BlankList.INSTANCE;
+                        importedPids = EmptyList.INSTANCE;
                     }
                     // The first match wins, so the vehicle's own PIDs take priority over imported
                     // ones, and imported ones over user sensors.
@@ -145,7 +146,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                 if (hostActivity.canUsePid(remaining, pickedId)) {
                     // Switching PID resets zones and alternates and renames the widget from the
                     // PID's short name; only a SWEEP gauge keeps its value PID.
-                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy$default(this.settings, null, pickedId, 0, 0, 0, 0, Strings.translate(picked.shortName), null, null, null, null, BlankList.INSTANCE, null, null, null, null, null, null, null, false, false, null, null, this.settings.type == GaugeType.SWEEP ? this.settings.valuePid : null, BlankList.INSTANCE, null, BlankMap.INSTANCE, null, null, -990826435, 3));
+                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy$default(this.settings, null, pickedId, 0, 0, 0, 0, Strings.translate(picked.shortName), null, null, null, null, EmptyList.INSTANCE, null, null, null, null, null, null, null, false, false, null, null, this.settings.type == GaugeType.SWEEP ? this.settings.valuePid : null, EmptyList.INSTANCE, null, EmptyMap.INSTANCE, null, null, -990826435, 3));
                 }
                 return done;
             case 2:
@@ -182,7 +183,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                     WidgetSpec updated = WidgetSpec.copy$default(base, null, statePid, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, states, false, false, null, null, null, null, null, null, null, null, -1048579, 511);
                     gridStore.replaceWidget(widgetIndex, updated);
                     // The activity receives an immutable copy of the updated states.
-                    hostActivity.onWidgetChanged(gridStore, widgetIndex, updated, ArrayUtils.immutableCopy(updated.states));
+                    hostActivity.onWidgetChanged(gridStore, widgetIndex, updated, CollectionUtils2.toList(updated.states));
                 }
                 return done;
             default:

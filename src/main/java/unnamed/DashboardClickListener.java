@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
         switch (this.kind) {
             case 0: {
                 int i2 = DashboardActivity.DEFAULT_FLAGS;
-                DashboardStore store = DashboardStore.instance;
+                DashboardStore store = DashboardStore.INSTANCE;
                 CarModel carModel = (CarModel) ((Pair) this.items.get(i)).second;
                 DashboardActivity dashboardActivity = this.activity;
                 // Onboarding is marked done after the car model is applied. Then the "ajuste"
@@ -124,7 +125,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity5).setTitle(Strings.translate("Cor do emblema"))
                         .setItems((CharSequence[]) labels, new SelectListener(dashboardActivity5, 7, colors));
                 AppHelper.checkNotNullExpressionValue(builder, "setItems(...)");
-                MaintenanceScreenKt.showDialogSafely(builder);
+                Measurement2.showDialogSafely(builder);
                 return;
             }
             case 6: {
@@ -171,13 +172,13 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 int i11 = DashboardActivity.DEFAULT_FLAGS;
                 Object parsed;
                 try {
-                    DashboardCompanion companion = Dashboard.Companion;
+                    DashboardLoader companion = Dashboard.Companion;
                     Object obj = list.get(i);
                     AppHelper.checkNotNullExpressionValue(obj, "get(...)");
                     // Read and parse errors are caught, and a failure is treated as no dashboard.
                     parsed = companion.parseDashboard(FileUtils.readText((File) obj, Charsets.UTF_8));
                 } catch (Throwable th) {
-                    parsed = ResultKt.createFailure(th);
+                    parsed = CoreUtils.createFailure(th);
                 }
                 Dashboard imported = (Dashboard) (parsed instanceof ResultFailure ? null : parsed);
                 Collection errors;
@@ -200,7 +201,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                             .setMessage(CollectionUtils2.joinToString(CollectionUtils2.take(errors, 4), "\n", null, null, null, 62))
                             .setPositiveButton("OK", null);
                     AppHelper.checkNotNullExpressionValue(positiveButton, "setPositiveButton(...)");
-                    MaintenanceScreenKt.showDialogSafely(positiveButton);
+                    Measurement2.showDialogSafely(positiveButton);
                 }
                 return;
             }
@@ -211,7 +212,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 try {
                     decode = FileUtils.readText((File) list2.get(i), Charsets.UTF_8);
                 } catch (Throwable th3) {
-                    decode = ResultKt.createFailure(th3);
+                    decode = CoreUtils.createFailure(th3);
                 }
                 // A failed read passes the empty string from above.
                 String text = (String) (!(decode instanceof ResultFailure) ? decode : fallback);
@@ -235,22 +236,22 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                     ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(Strings.translate((String) ((ValuePair) it.next()).first));
+                        arrayList.add(Strings.translate((String) ((Pair) it.next()).first));
                     }
                     AlertDialog.Builder adb = new AlertDialog.Builder(dashboardActivity).setTitle(Strings.translate("Tipo")).setItems((CharSequence[]) arrayList.toArray(new String[0]), new DashboardClickListener(dashboardActivity, this.grid, 1));
                     AppHelper.checkNotNullExpressionValue(adb, "setItems(...)");
-                    ObdHelper.showDialogSafely(adb);
+                    Measurement2.showDialogSafely(adb);
                 } else {
-                    ValueTriple triple = (ValueTriple) this.activity.gaugePresets.get(i);
+                    Triple triple = (Triple) this.activity.gaugePresets.get(i);
                     GaugeType gaugeType = (GaugeType) triple.second;
-                    ValuePair pair = (ValuePair) triple.third;
+                    Pair pair = (Pair) triple.third;
                     // The preset's int pair supplies the last two arguments of addGauge.
                     this.activity.addGauge(this.grid, gaugeType, ((Number) pair.first).intValue(), ((Number) pair.second).intValue());
                 }
                 return;
             case 1:
                 // A type picked without a preset always gets the arguments 4 and 3.
-                this.activity.addGauge(this.grid, (GaugeType) ((ValuePair) this.activity.gaugeTypes.get(i)).second, 4, 3);
+                this.activity.addGauge(this.grid, (GaugeType) ((Pair) this.activity.gaugeTypes.get(i)).second, 4, 3);
                 return;
             default:
                 this.activity.handleGrid(this.grid);

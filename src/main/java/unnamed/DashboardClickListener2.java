@@ -43,7 +43,7 @@ public final class DashboardClickListener2 implements DialogInterface.OnClickLis
       }
       default: {
          int requestCode = DashboardActivity.REQUEST_CODE;
-         DashboardStore store = DashboardStore.instance;
+         DashboardStore store = DashboardStore.INSTANCE;
          // Any other mode saves the trimmed text as the header title.
          String title = TextUtils2.trim(input.getText().toString()).toString();
          AppHelper.checkNotNullParameter(activity, "context");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,9 +22,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 // Callbacks do painel; `mode` escolhe qual ação é executada.
-public final class DashboardHandler implements Callback {
+public final class DashboardHandler implements ValueConsumer {
     /**
      * Selects which callback invoke runs. It is fixed at construction.
      */
@@ -43,16 +45,16 @@ public final class DashboardHandler implements Callback {
     private final Object formatRangeLabel(Object input) {
         Zone z = (Zone) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(z, "z");
+        AppHelper.checkNotNullParameter(z, "z");
         DashboardActivity activity = this.activity;
         activity.getClass();
         String from = DashboardActivity.formatValue(z.from);
         String to = DashboardActivity.formatValue(z.to);
         Strings k = Strings.INSTANCE;
         String color = z.color;
-        if (Checks.areEqual(color, "danger")) {
+        if (AppHelper.areEqual(color, "danger")) {
             color = "perigo";
-        } else if (Checks.areEqual(color, "warn")) {
+        } else if (AppHelper.areEqual(color, "warn")) {
             color = "aviso";
         }
         return from + "–" + to + " " + Strings.translate(color);
@@ -64,23 +66,23 @@ public final class DashboardHandler implements Callback {
      */
     private final Object readAssetText(Object input) {
         Context context = this.activity;
-        ColorLabel labelAsset = (ColorLabel) input;
+        Pair labelAsset = (Pair) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(labelAsset, "<destruct>");
+        AppHelper.checkNotNullParameter(labelAsset, "<destruct>");
         String label = (String) labelAsset.first, asset = (String) labelAsset.second;
         Object objectFailure;
         try {
             InputStream inputStreamOpen = context.getAssets().open(asset);
-            Checks.checkNotNullExpressionValue(inputStreamOpen, "open(...)");
+            AppHelper.checkNotNullExpressionValue(inputStreamOpen, "open(...)");
             Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, charset);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
-                text = Checks.readAll(bufferedReader);
+                text = AppHelper.readAll(bufferedReader);
             } catch (Throwable th) {
                 // fecha o leitor mantendo a exceção original
-                DashUtils.closeQuietly(bufferedReader, th);
+                DashUtils.closeFinally(bufferedReader, th);
                 throw th;
             }
             // Closes the reader on the success path. The failure path is closed in the catch
@@ -88,21 +90,21 @@ public final class DashboardHandler implements Callback {
             bufferedReader.close();
             // Surrounding whitespace is trimmed, so the text sits directly under the "\n\n" after
             // the heading.
-            objectFailure = StringUtils.trim(text).toString();
+            objectFailure = TextUtils2.trim(text).toString();
         } catch (Throwable th) {
             objectFailure = CoreUtils.createFailure(th);
         }
-        if (objectFailure instanceof Failure) {
+        if (objectFailure instanceof ResultFailure) {
             objectFailure = null;
         }
         String str = (String) objectFailure;
-        return ByteSizes.concatFour("■ ", label, "\n\n", str == null ? "—" : str);
+        return CommonUtils.concatFour("■ ", label, "\n\n", str == null ? "—" : str);
     }
 
     private final Object refreshDashboard(Object input) {
-        Vehicle vehicle = (Vehicle) input;
+        CarModel vehicle = (CarModel) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(vehicle, "it");
+        AppHelper.checkNotNullParameter(vehicle, "it");
         DashboardActivity.rebuildDashboard(this.activity);
         return Unit.INSTANCE;
     }
@@ -110,16 +112,16 @@ public final class DashboardHandler implements Callback {
     private final Object onItemSelected(Object input) {
         DashboardItem barTemps = (DashboardItem) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(barTemps, "it");
+        AppHelper.checkNotNullParameter(barTemps, "it");
         this.activity.selectItem(barTemps);
         return Unit.INSTANCE;
     }
 
     private final Object showRecognized(Object input) {
         Object[] objArr = new Object[1];
-        Vehicle vehicle = (Vehicle) input;
+        CarModel vehicle = (CarModel) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(vehicle, "v");
+        AppHelper.checkNotNullParameter(vehicle, "v");
         Strings k = Strings.INSTANCE;
         objArr[0] = vehicle.displayName();
         String label = Strings.format("%s reconhecida ✓", objArr);
@@ -132,7 +134,7 @@ public final class DashboardHandler implements Callback {
     private final Object applyMedia(Object input) {
         MediaSnapshot media = (MediaSnapshot) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(media, "it");
+        AppHelper.checkNotNullParameter(media, "it");
         DashboardView dashboardView = this.activity.dashboardView;
         if (dashboardView != null) {
             dashboardView.setMedia(media);
@@ -140,14 +142,14 @@ public final class DashboardHandler implements Callback {
         }
         // The view is set up later than this handler can fire. A callback arriving before that
         // throws instead of being dropped.
-        Checks.throwUninitialized("view");
+        AppHelper.throwUninitialized("view");
         throw null;
     }
 
     private final Object logStatus(Object input) {
         String s = (String) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(s, "it");
+        AppHelper.checkNotNullParameter(s, "it");
         this.activity.getEventLog().append(s);
         return Unit.INSTANCE;
     }
@@ -155,7 +157,7 @@ public final class DashboardHandler implements Callback {
     private final Object logNotice(Object input) {
         String s = (String) input;
         int i = DashboardActivity.COMPANION_ID;
-        Checks.checkNotNullParameter(s, "it");
+        AppHelper.checkNotNullParameter(s, "it");
         this.activity.getEventLog().append(s);
         return Unit.INSTANCE;
     }
@@ -166,7 +168,7 @@ public final class DashboardHandler implements Callback {
      * throws ClassCastException.
      */
     @Override
-    public final Object invoke(Object input) {
+    public final Object accept(Object input) {
         Object data;
         switch (this.mode) {
             case 0:
@@ -183,16 +185,16 @@ public final class DashboardHandler implements Callback {
             case 2:
                 return readAssetText(input);
             case 3: {
-                Vehicle vehicle = (Vehicle) input;
+                CarModel vehicle = (CarModel) input;
                 int i = DashboardActivity.COMPANION_ID;
-                Checks.checkNotNullParameter(vehicle, "it");
+                AppHelper.checkNotNullParameter(vehicle, "it");
                 DashboardActivity.rebuildDashboard(this.activity);
                 return Unit.INSTANCE;
             }
             case 4: {
                 String lvl1 = (String) input;
                 int i2 = DashboardActivity.COMPANION_ID;
-                Checks.checkNotNullParameter(lvl1, "it");
+                AppHelper.checkNotNullParameter(lvl1, "it");
                 this.activity.getEventLog().append(lvl1);
                 return Unit.INSTANCE;
             }
@@ -212,25 +214,25 @@ public final class DashboardHandler implements Callback {
                 DashboardActivity activity = this.activity;
                 Message2 s = (Message2) input;
                 int i3 = DashboardActivity.COMPANION_ID;
-                Checks.checkNotNullParameter(s, "s");
+                AppHelper.checkNotNullParameter(s, "s");
                 // The Bluetooth check runs only while retrying. It depends on the message text
                 // containing the same translated phrase, so the sender must use the same
                 // translation.
                 if (s.state == ConnectionState.RETRYING) {
                     String text = s.text;
                     Strings k = Strings.INSTANCE;
-                    if (StringUtils.contains(text, Strings.translate("Bluetooth desligado"), false)) {
-                        DashUtils.checkBluetoothEnabled(activity, false);
+                    if (TextUtils2.contains(text, Strings.translate("Bluetooth desligado"), false)) {
+                        DashUtils.ensureBluetoothEnabled(activity, false);
                     }
                 }
                 DashboardView dashboardView = activity.dashboardView;
                 if (dashboardView == null) {
-                    Checks.throwUninitialized("view");
+                    AppHelper.throwUninitialized("view");
                     throw null;
                 }
                 // The fault text appears only when the connection is LIVE and engineFault is
                 // exactly TRUE. A null flag counts as no fault.
-                String str = (s.state == ConnectionState.LIVE && Checks.areEqual(activity.getEngineState().engineFault, Boolean.TRUE)) ? "⚠ Falha no motor" : null;
+                String str = (s.state == ConnectionState.LIVE && AppHelper.areEqual(activity.getEngineState().engineFault, Boolean.TRUE)) ? "⚠ Falha no motor" : null;
                 if (str != null) {
                     Strings k2 = Strings.INSTANCE;
                     str = Strings.translate(str);
@@ -238,7 +240,7 @@ public final class DashboardHandler implements Callback {
                 dashboardView.setHeaderFault(str);
                 DashboardView dashboardView2 = activity.dashboardView;
                 if (dashboardView2 == null) {
-                    Checks.throwUninitialized("view");
+                    AppHelper.throwUninitialized("view");
                     throw null;
                 }
                 String label2 = s.state.label;
@@ -246,7 +248,7 @@ public final class DashboardHandler implements Callback {
                 dashboardView2.setHeaderStatus(Strings.translate(label2));
                 DashboardView dashboardView3 = activity.dashboardView;
                 if (dashboardView3 == null) {
-                    Checks.throwUninitialized("view");
+                    AppHelper.throwUninitialized("view");
                     throw null;
                 }
                 int color = Color.rgb(148, 163, 184);
@@ -267,7 +269,7 @@ public final class DashboardHandler implements Callback {
                     String text = s.text;
                     Strings k4 = Strings.INSTANCE;
                     // This needs an exact match with the translated text, not a substring match.
-                    boolean zEquals = Checks.areEqual(text, Strings.translate("Adaptador não encontrado — toque para tentar de novo"));
+                    boolean zEquals = AppHelper.areEqual(text, Strings.translate("Adaptador não encontrado — toque para tentar de novo"));
                     // Skipped while the activity is finishing or a dialog from this handler is
                     // still showing. This keeps repeated IDLE messages from stacking dialogs.
                     if (zEquals && !activity.isFinishing()) {
@@ -276,7 +278,7 @@ public final class DashboardHandler implements Callback {
                             AlertDialog.Builder builderTitle = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador não encontrado"));
                             Strings k5 = Strings.INSTANCE;
                             AlertDialog.Builder builderNegativeButton = builderTitle.setMessage(Strings.translate("Não conectou ao adaptador: pode estar em uso por outro app/aparelho ou sem energia (ignição ligada?)")).setPositiveButton(Strings.translate("Tentar de novo"), new DismissListener(activity, 10)).setNegativeButton(Strings.translate("Agora não"), null);
-                            Checks.checkNotNullExpressionValue(builderNegativeButton, "setNegativeButton(...)");
+                            AppHelper.checkNotNullExpressionValue(builderNegativeButton, "setNegativeButton(...)");
                             activity.pendingDialog = Measurement2.showDialogSafely(builderNegativeButton);
                         }
                     }
@@ -285,7 +287,7 @@ public final class DashboardHandler implements Callback {
                 // most once, even if a different adapter becomes active later.
                 if (s.limited && !activity.limitedWarned) {
                     activity.limitedWarned = true;
-                    DashboardStore nnKeyPref = DashboardStore.instance;
+                    DashboardStore nnKeyPref = DashboardStore.INSTANCE;
                     BtAdapter nnActive = DashboardStore.activeAdapter(activity);
                     // The preference key includes the adapter key, so each adapter shows this
                     // warning at most once across launches.
@@ -300,7 +302,7 @@ public final class DashboardHandler implements Callback {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador OBD limitado"));
                         Strings k6 = Strings.INSTANCE;
                         AlertDialog.Builder builderTitle = dialogBuilder.setMessage(Strings.translate("Este adaptador é um ELM327 genérico que só alcança a central do motor.\n\nOs sensores padrão (RPM, velocidade, água, turbo, carga) funcionam. Câmbio, tração 4x4, portas e luzes ficam sem leitura (\"—\").\n\nPara ver tudo, use um adaptador compatível, como o Vgate iCar Pro (Bluetooth ou BLE).")).setPositiveButton(Strings.translate("Entendi"), null);
-                        Checks.checkNotNullExpressionValue(builderTitle, "setPositiveButton(...)");
+                        AppHelper.checkNotNullExpressionValue(builderTitle, "setPositiveButton(...)");
                         Measurement2.showDialogSafely(builderTitle);
                     }
                 }
@@ -308,7 +310,7 @@ public final class DashboardHandler implements Callback {
                 // warning, with a separate key prefix.
                 if (s.bleClone && !activity.bleCloneWarned) {
                     activity.bleCloneWarned = true;
-                    DashboardStore nnKeyPref2 = DashboardStore.instance;
+                    DashboardStore nnKeyPref2 = DashboardStore.INSTANCE;
                     BtAdapter nnActive2 = DashboardStore.activeAdapter(activity);
                     String prefKey2 = "aviso_ble_clone_" + ((nnActive2 == null || (str = nnActive2.key()) == null) ? "" : str);
                     SharedPreferences sharedPreferences2 = activity.getSharedPreferences("minenia", 0);
@@ -318,7 +320,7 @@ public final class DashboardHandler implements Callback {
                         AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador clone por BLE"));
                         Strings k7 = Strings.INSTANCE;
                         AlertDialog.Builder builderTitle = dialogBuilder2.setMessage(Strings.translate("Este adaptador é um ELM327 genérico ligado por BLE, que costuma perder a comunicação com o carro (\"CAN ERROR\").\n\nSe ele também aparecer no Bluetooth comum do Android, pareie por lá (senha 1234 ou 0000) e escolha-o em ≡ → Conexão e adaptador: fica mais estável.")).setPositiveButton(Strings.translate("Entendi"), null);
-                        Checks.checkNotNullExpressionValue(builderTitle, "setPositiveButton(...)");
+                        AppHelper.checkNotNullExpressionValue(builderTitle, "setPositiveButton(...)");
                         Measurement2.showDialogSafely(builderTitle);
                     }
                 }
@@ -326,7 +328,7 @@ public final class DashboardHandler implements Callback {
                 // header, dialogs and lastMessage below still update.
                 if (!s.readings.isEmpty()) {
                     Iterable readingList = s.readings;
-                    int byParamSize = Checks.mapCapacity(CollectionUtils2.collectionSizeOrDefault(readingList, 10));
+                    int byParamSize = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(readingList, 10));
                     int byParamCapacity = byParamSize < 16 ? 16 : byParamSize;
                     LinkedHashMap byParamMap = new LinkedHashMap(byParamCapacity);
                     Map byParam = byParamMap;
@@ -381,7 +383,7 @@ public final class DashboardHandler implements Callback {
                             // speed.
                             String gpsNote = mGps != null ? null : Strings.translate("sem sinal de GPS");
                             rSpeed = Reading.copy(rSpeed, mGps, gpsNote, 25);
-                            byParam = Checks.plusPair(byParam, new ColorLabel("sae.speed", rSpeed));
+                            byParam = AppHelper.plusPair(byParam, new Pair("sae.speed", rSpeed));
                         }
                     }
                     FuelEconomy fuelEconomy = FuelEconomy.INSTANCE;
@@ -392,7 +394,7 @@ public final class DashboardHandler implements Callback {
                             // The first reading with the fuel-level id is used here. The map above
                             // keeps the last reading with a given id.
                             Object next = it.next();
-                            if (Checks.areEqual(((Reading) next).param.bankId, "pajero.fuel_level_l")) {
+                            if (AppHelper.areEqual(((Reading) next).param.bankId, "pajero.fuel_level_l")) {
                                 fuelNext = next;
                                 break;
                             }
@@ -407,28 +409,28 @@ public final class DashboardHandler implements Callback {
                     Double fuelL = mFuel != null ? Double.valueOf(mFuel.value) : null;
                     long timeStamp = System.currentTimeMillis();
                     Iterable idList = FuelEconomy.metrics;
-                    int idSize = Checks.mapCapacity(CollectionUtils2.collectionSizeOrDefault(idList, 10));
+                    int idSize = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(idList, 10));
                     int idName = idSize < 16 ? 16 : idSize;
                     LinkedHashMap itemMap = new LinkedHashMap(idName);
                     Iterator idList2 = idList.iterator();
                     while (idList2.hasNext()) {
                         Object idMap = idList2.next();
-                        Object id = ((Param) idMap).bankId;
+                        Object id = ((PidDef) idMap).bankId;
                         itemMap.put(id, idMap);
                     }
                     Set idSet = FuelCalculator.fuelKeys;
                     InstantRate avgRate = FuelCalculator.computeAverage(FuelEconomy.speed, FuelEconomy.instantFuel);
-                    DashboardStore avgFmt = DashboardStore.instance;
+                    DashboardStore avgFmt = DashboardStore.INSTANCE;
                     String avgUnit = DashboardStore.getUnits(activity).fuelUnit;
                     // A per-hour rate is shown as text, for example 1.5 L/h, or 1.5 / 3.785411784
                     // ≈ "0.4 gal/h" when gallons are chosen. The decimal separator follows the
                     // default locale. Any other rate, or a null rate, goes through createReading
                     // as a number.
-                    Reading rIf = (avgRate == null || !avgRate.perHour) ? FuelEconomy.createReading((Param) Checks.getValueOrThrow(itemMap, "calc.fuel_inst"), avgRate != null ? Double.valueOf(avgRate.value) : null, timeStamp) : new Reading((Param) Checks.getValueOrThrow(itemMap, "calc.fuel_inst"), new TextElement(String.format(Locale.getDefault(), "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(avgUnit.equals("gal") ? avgRate.value / 3.785411784 : avgRate.value), avgUnit.equals("gal") ? "gal/h" : "L/h"}, 2))), null, timeStamp, false);
-                    ColorLabel fuelInst = new ColorLabel("calc.fuel_inst", rIf);
+                    Reading rIf = (avgRate == null || !avgRate.perHour) ? FuelEconomy.createReading((PidDef) AppHelper.getValueOrThrow(itemMap, "calc.fuel_inst"), avgRate != null ? Double.valueOf(avgRate.value) : null, timeStamp) : new Reading((PidDef) AppHelper.getValueOrThrow(itemMap, "calc.fuel_inst"), new TextElement(String.format(Locale.getDefault(), "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(avgUnit.equals("gal") ? avgRate.value / 3.785411784 : avgRate.value), avgUnit.equals("gal") ? "gal/h" : "L/h"}, 2))), null, timeStamp, false);
+                    Pair fuelInst = new Pair("calc.fuel_inst", rIf);
                     Reading rAvgFuel = FuelEconomy.createReading(FuelEconomy.fuelAverageMetric, FuelEconomy.computeAverageFuel(), timeStamp);
-                    ColorLabel fuelAvg = new ColorLabel("calc.fuel_avg", rAvgFuel);
-                    Param tankAvgParam = (Param) Checks.getValueOrThrow(itemMap, "calc.fuel_tank_avg");
+                    Pair fuelAvg = new Pair("calc.fuel_avg", rAvgFuel);
+                    PidDef tankAvgParam = (PidDef) AppHelper.getValueOrThrow(itemMap, "calc.fuel_tank_avg");
                     TripTotals totals = FuelEconomy.totals;
                     // média do tanque: km e litros salvos somados aos da viagem atual
                     double tankKm = FuelEconomy.getStoredFloat(activity, "tankkm", 0.0F) + totals.distance;
@@ -437,18 +439,18 @@ public final class DashboardHandler implements Callback {
                     // by tiny totals. For example, 450 km / 50 L gives 9.0.
                     Double tankAvg = tankKm >= 0.1 && tankLiters > 0.01 ? Double.valueOf(tankKm / tankLiters) : null;
                     Reading rTank = FuelEconomy.createReading(tankAvgParam, tankAvg, timeStamp);
-                    ColorLabel fuelTankAvg = new ColorLabel("calc.fuel_tank_avg", rTank);
-                    Reading rRange = FuelEconomy.createReading((Param) Checks.getValueOrThrow(itemMap, "calc.range"), FuelEconomy.estimateCost(activity, fuelL), timeStamp);
-                    ColorLabel fuelRange = new ColorLabel("calc.range", rRange);
-                    Param tripParam = (Param) Checks.getValueOrThrow(itemMap, "calc.trip_km");
+                    Pair fuelTankAvg = new Pair("calc.fuel_tank_avg", rTank);
+                    Reading rRange = FuelEconomy.createReading((PidDef) AppHelper.getValueOrThrow(itemMap, "calc.range"), FuelEconomy.estimateCost(activity, fuelL), timeStamp);
+                    Pair fuelRange = new Pair("calc.range", rRange);
+                    PidDef tripParam = (PidDef) AppHelper.getValueOrThrow(itemMap, "calc.trip_km");
                     Reading rTrip = FuelEconomy.createReading(tripParam, FuelEconomy.getStoredFloat(activity, "avgkm", 0.0F) + totals.distance, timeStamp);
-                    ColorLabel fuelTrip = new ColorLabel("calc.trip_km", rTrip);
-                    Reading rTank2 = FuelEconomy.createReading((Param) Checks.getValueOrThrow(itemMap, "calc.tank_km"), FuelEconomy.getTankKm(activity), timeStamp);
-                    ColorLabel fuelTank = new ColorLabel("calc.tank_km", rTank2);
-                    Map merged = Checks.mergeMaps(byParam, Checks.mapOfPairs(new ColorLabel[]{fuelInst, fuelAvg, fuelTankAvg, fuelRange, fuelTrip, fuelTank}));
+                    Pair fuelTrip = new Pair("calc.trip_km", rTrip);
+                    Reading rTank2 = FuelEconomy.createReading((PidDef) AppHelper.getValueOrThrow(itemMap, "calc.tank_km"), FuelEconomy.getTankKm(activity), timeStamp);
+                    Pair fuelTank = new Pair("calc.tank_km", rTank2);
+                    Map merged = AppHelper.mergeMaps(byParam, AppHelper.mapOfPairs(new Pair[]{fuelInst, fuelAvg, fuelTankAvg, fuelRange, fuelTrip, fuelTank}));
                     ReadingUtils idRef = ReadingUtils.INSTANCE;
                     Iterable lockupList = s.readings;
-                    int lockupSize = Checks.mapCapacity(CollectionUtils2.collectionSizeOrDefault(lockupList, 10));
+                    int lockupSize = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(lockupList, 10));
                     int valueCategory = lockupSize < 16 ? 16 : lockupSize;
                     // This map and the low-range map below are built from the original message
                     // readings. They see the OBD speed even when the dashboard speed was replaced
@@ -461,8 +463,8 @@ public final class DashboardHandler implements Callback {
                         lockupMap.put(lockupName, lockupMap2);
                     }
                     long lockupTime = System.currentTimeMillis();
-                    DashboardStore lockupStore = DashboardStore.instance;
-                    boolean lockupEnabled = DashboardStore.getVehicle(activity).model() == Vehicle.DAKAR;
+                    DashboardStore lockupStore = DashboardStore.INSTANCE;
+                    boolean lockupEnabled = DashboardStore.getVehicle(activity).model() == CarModel.DAKAR;
                     Reading lockupReading;
                     // deslizamento do conversor de torque: diferença entre rotação do motor e da turbina em D
                     synchronized (idRef) {
@@ -484,7 +486,7 @@ public final class DashboardHandler implements Callback {
                         // Slip is computed only with the lever in "D", speed of at least 15 km/h,
                         // and both engine and turbine rpm present. Any other case clears the
                         // stored slip values and shows "—".
-                        boolean baseActive = Checks.areEqual(leverPos, "D") && dSpeed != null && !(dSpeed.doubleValue() < 15.0) && dEngineRaw != null && dTurbine != null;
+                        boolean baseActive = AppHelper.areEqual(leverPos, "D") && dSpeed != null && !(dSpeed.doubleValue() < 15.0) && dEngineRaw != null && dTurbine != null;
                         if (baseActive) {
                             // Values are recomputed only when the turbine reading carries a new
                             // timestamp. Repeated messages that hold the same turbine sample reuse
@@ -526,10 +528,10 @@ public final class DashboardHandler implements Callback {
                             lockupReading = new Reading(ReadingUtils.lockupCalculator, new TextElement("—"), null, lockupTime);
                         }
                     }
-                    Map mergedLockup = Checks.plusPair(merged, new ColorLabel("calc.lockup", lockupReading));
+                    Map mergedLockup = AppHelper.plusPair(merged, new Pair("calc.lockup", lockupReading));
                     CalcDefaults calcDefaults = CalcDefaults.instance;
                     Iterable lowRangeSource = s.readings;
-                    int lowRangeSize = Checks.mapCapacity(CollectionUtils2.collectionSizeOrDefault(lowRangeSource, 10));
+                    int lowRangeSize = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(lowRangeSource, 10));
                     int outputRpm = lowRangeSize < 16 ? 16 : lowRangeSize;
                     Map lowRangeMap = new LinkedHashMap(outputRpm);
                     Iterator lowRangeSource2 = lowRangeSource.iterator();
@@ -542,11 +544,11 @@ public final class DashboardHandler implements Callback {
                     Reading rLowRange;
                     // detecta a reduzida (4L) pela relação rotação de saída / velocidade comparada à base aprendida
                     synchronized (calcDefaults) {
-                        String key = "reduzida_base|" + AppPaths.primary.getCurrentCarKey(activity);
+                        String key = "reduzida_base|" + CarProfileManager.primary.getCurrentCarKey(activity);
                         // The learned base is kept per car. Changing the car key drops the
                         // in-memory state and reloads that car's stored base, or NaN if none is
                         // stored.
-                        if (!Checks.areEqual(key, CalcDefaults.lastKey)) {
+                        if (!AppHelper.areEqual(key, CalcDefaults.lastKey)) {
                             CalcDefaults.lastKey = key;
                             CalcDefaults.enabled = false;
                             CalcDefaults.updatedAt = 0L;
@@ -623,15 +625,15 @@ public final class DashboardHandler implements Callback {
                             rLowRange = CalcDefaults.newReading(Double.isNaN(CalcDefaults.lastValue) ? "—" : label2b, now);
                         }
                     }
-                    Map lowRanged = Checks.plusPair(mergedLockup, new ColorLabel("calc.low_range", rLowRange));
+                    Map lowRanged = AppHelper.plusPair(mergedLockup, new Pair("calc.low_range", rLowRange));
                     HourMeterTracker hourMeter = HourMeterTracker.INSTANCE;
                     long hoursTime = System.currentTimeMillis();
                     List hourParams = HourMeterTracker.params;
-                    Reading totalHours = new Reading((Param) hourParams.get(0), new Measurement(hourMeter.totalHours(activity)), null, hoursTime);
-                    ColorLabel engineHoursTotal = new ColorLabel("minenia.engine_hours", totalHours);
-                    Reading partialHours = new Reading((Param) hourParams.get(1), new Measurement(hourMeter.partialHours(activity)), null, hoursTime);
-                    ColorLabel engineHoursPartial = new ColorLabel("minenia.engine_hours_partial", partialHours);
-                    Map hours = Checks.mergeMaps(lowRanged, Checks.mapOfPairs(new ColorLabel[]{engineHoursTotal, engineHoursPartial}));
+                    Reading totalHours = new Reading((PidDef) hourParams.get(0), new Measurement(hourMeter.totalHours(activity)), null, hoursTime);
+                    Pair engineHoursTotal = new Pair("minenia.engine_hours", totalHours);
+                    Reading partialHours = new Reading((PidDef) hourParams.get(1), new Measurement(hourMeter.partialHours(activity)), null, hoursTime);
+                    Pair engineHoursPartial = new Pair("minenia.engine_hours_partial", partialHours);
+                    Map hours = AppHelper.mergeMaps(lowRanged, AppHelper.mapOfPairs(new Pair[]{engineHoursTotal, engineHoursPartial}));
                     if (activity.needsTurboDetection()) {
                         Reading rBoost = (Reading) hours.get("calc.boost");
                         ReadingValue boostValue = rBoost != null ? rBoost.value : null;
@@ -655,7 +657,7 @@ public final class DashboardHandler implements Callback {
                                 }
                                 if (boolFlag != null) {
                                     boolean zIsTurbo = boolFlag.booleanValue();
-                                    DashboardStore nnKeyPref4 = DashboardStore.instance;
+                                    DashboardStore nnKeyPref4 = DashboardStore.INSTANCE;
                                     DashboardStore.setTurboDetected(activity, boolFlag);
                                     activity.getEventLog().append("Turbo detectado automaticamente: ".concat(zIsTurbo ? "sim" : "não (motor aspirado)"));
                                     // The dashboard is rebuilt so the layout matches the newly
@@ -670,18 +672,18 @@ public final class DashboardHandler implements Callback {
                     activity.publishReadings(hours);
                     DashboardView dashboardView4 = activity.dashboardView;
                     if (dashboardView4 == null) {
-                        Checks.throwUninitialized("view");
+                        AppHelper.throwUninitialized("view");
                         throw null;
                     }
                     dashboardView4.setReadings(hours);
                     DashboardView dashboardView5 = activity.dashboardView;
                     if (dashboardView5 == null) {
-                        Checks.throwUninitialized("view");
+                        AppHelper.throwUninitialized("view");
                         throw null;
                     }
                     Dashboard dashboard = activity.dashboard;
                     if (dashboard == null) {
-                        Checks.throwUninitialized("dashboard");
+                        AppHelper.throwUninitialized("dashboard");
                         throw null;
                     }
                     Iterable badgeVisible = dashboard.badges;
@@ -694,7 +696,7 @@ public final class DashboardHandler implements Callback {
                             arrayList.add(badgeReading);
                         }
                     }
-                    ArrayList<ColorLabel> collection = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
+                    ArrayList<Pair> collection = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
                     for (Object badgeReading2 : arrayList) {
                         Badge badge = (Badge) badgeReading2;
                         Strings k8 = Strings.INSTANCE;
@@ -702,7 +704,7 @@ public final class DashboardHandler implements Callback {
                         // Falls back to the "neon-black" theme when no gauge theme is set.
                         GaugeStyle gaugeStyle = new GaugeStyle(activity.gaugeTheme != null ? activity.gaugeTheme : GaugeTheme.Companion.fromId("neon-black"), 1.0f);
                         Integer badgeColor = gaugeStyle.resolveColor(-256, badge.color);
-                        collection.add(new ColorLabel(badgeLabel, badgeColor));
+                        collection.add(new Pair(badgeLabel, badgeColor));
                     }
                     dashboardView5.setBadges(collection);
                 }

@@ -46,10 +46,10 @@ public final class DashboardLoader {
                         if (AppHelper.areEqual(widget.icon, "brake")) {
                             // brake pedal widgets switch to the rotor icon; default accent colours become amber
                             List<Section> pages2 = dashboardSerializer.pages;
-                            List<Section> list = new ArrayList(CollectionSizes.sizeOrDefault(pages2, 10));
+                            List<Section> list = new ArrayList(CollectionSizes.collectionSizeOrDefault(pages2, 10));
                             for (Section page : pages2) {
                                 List<WidgetSpec> widgets2 = page.widgets;
-                                final List arrayList = new ArrayList(CollectionSizes.sizeOrDefault(widgets2, 10));
+                                final List arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(widgets2, 10));
                                 for (WidgetSpec widget2 : widgets2) {
                                     if (AppHelper.areEqual(widget2.pid, "pajero.brake_pedal") && AppHelper.areEqual(widget2.icon, "brake")) {
                                         String str2 = widget2.onColor;

@@ -13,6 +13,7 @@ import com.minenia.ui.LearnActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /** Dashboard menu actions; {@link #actionId} selects which one runs. */
 public final class DashboardMenuAction implements Action {
@@ -29,7 +30,7 @@ public final class DashboardMenuAction implements Action {
     }
 
     /**
-     * Most branches return UnitValue.INSTANCE. Case 15 returns the store's connection, case 17 its
+     * Most branches return Unit.INSTANCE. Case 15 returns the store's connection, case 17 its
      * logger, and the default a new BluetoothMediaMonitor.
      */
     @Override
@@ -41,7 +42,7 @@ public final class DashboardMenuAction implements Action {
             case 0: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.pickCar();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
@@ -53,28 +54,28 @@ public final class DashboardMenuAction implements Action {
                 // point, after the rebuild.
                 args[0] = CarProfileManager.getCarLabel(dashboard, CarProfileManager.primary.getCurrentCarId(dashboard));
                 Toast.makeText(dashboard, Strings.format("Carro: %s", args), 0).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showConnectionMenu();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showPanelMenu();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 DashboardActivity dashboard = activity;
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 dashboard.rebuild("ajuste");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showSettingsMenu();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
@@ -86,25 +87,25 @@ public final class DashboardMenuAction implements Action {
                 } else {
                     CarProfileManager.showProDialog(dashboard, null, new DashboardAction(dashboard, 8));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 Context context = activity;
                 context.startActivity(new Intent(context, DiagnosticsActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 Context context = activity;
                 context.startActivity(new Intent(context, FaultsActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 Context context = activity;
                 context.startActivity(new Intent(context, CustomPidsActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
@@ -112,79 +113,79 @@ public final class DashboardMenuAction implements Action {
                 // Without a license, discovery opens only while no user sensor is saved. From the
                 // first saved sensor on, the Pro dialog is shown instead.
                 if (!AppHelper.isProLicensed(dashboard)) {
-                    DashboardStore store = DashboardStore.instance;
+                    DashboardStore store = DashboardStore.INSTANCE;
                     if (1 <= DashboardStore.loadUserSensors(dashboard).size()) {
                         CarProfileManager.showProDialog(dashboard, "Descobrir um sensor", new DashboardAction(dashboard, 13));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 dashboard.startActivity(new Intent(dashboard, LearnActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
-                ValuePair[] items = new ValuePair[4];
+                Pair[] items = new Pair[4];
                 Object[] args = new Object[1];
                 DashboardActivity dashboard = activity;
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 Strings strings = Strings.INSTANCE;
                 String title = Strings.translate("Aparência");
-                DashboardStore store = DashboardStore.instance;
+                DashboardStore store = DashboardStore.INSTANCE;
                 PanelStyle dashStyle = DashboardStore.getDashStyle(dashboard);
                 args[0] = Strings.translate(dashStyle.label);
                 // labelSuffix() is appended to the style, title and badge entries but not to the
                 // edit entry.
                 String styleLabel = Strings.format("Estilo do painel: %s…", args).concat(dashboard.labelSuffix());
                 DashboardActionTask styleTask = new DashboardActionTask(dashboard, 1);
-                items[0] = new ValuePair(styleLabel, styleTask);
+                items[0] = new Pair(styleLabel, styleTask);
                 String editLabel = Strings.translate("Editar painel…");
                 DashboardActionTask editTask = new DashboardActionTask(dashboard, 2);
-                items[1] = new ValuePair(editLabel, editTask);
+                items[1] = new Pair(editLabel, editTask);
                 String titleLabel = Strings.translate("Título do painel…").concat(dashboard.labelSuffix());
                 DashboardActionTask titleTask = new DashboardActionTask(dashboard, 3);
-                items[2] = new ValuePair(titleLabel, titleTask);
+                items[2] = new Pair(titleLabel, titleTask);
                 String badgeLabel = Strings.translate("Emblema do cabeçalho…").concat(dashboard.labelSuffix());
                 DashboardActionTask badgeTask = new DashboardActionTask(dashboard, 4);
-                items[3] = new ValuePair(badgeLabel, badgeTask);
+                items[3] = new Pair(badgeLabel, badgeTask);
                 List baseItems = ArrayUtils.listOf(items);
                 List proItems;
                 if (!AppHelper.isProLicensed(dashboard)) {
                     Dashboard current = DashboardStore.currentDashboard;
                     // The Pro-blocks toggle appears only for unlicensed users whose current
                     // dashboard has at least one locked item. Otherwise an empty list is appended.
-                    if ((current != null ? CoreUtils.countLockedItems(current) : defaultLockedCount) > 0) {
+                    if ((current != null ? CoreUtils.countLockedWidgets(current) : defaultLockedCount) > 0) {
                         // The label offers the opposite of the stored state: when collapsed, it
                         // offers to show the blocks.
                         String proLabel = Strings.translate(DashboardStore.isProBlocksCollapsed(dashboard)
                                 ? "Blocos Pro: mostrar no painel"
                                 : "Blocos Pro: recolher numa faixa");
                         DashboardActionTask proTask = new DashboardActionTask(dashboard, 5);
-                        proItems = EnumBase.listOf(new ValuePair(proLabel, proTask));
+                        proItems = SupportUtils.singletonList(new Pair(proLabel, proTask));
                     } else {
-                        proItems = EmptyItems.INSTANCE;
+                        proItems = EmptyList.INSTANCE;
                     }
                 } else {
-                    proItems = EmptyItems.INSTANCE;
+                    proItems = EmptyList.INSTANCE;
                 }
                 // Base items always come first, in the order style, edit, title, badge.
                 dashboard.showMenu(title, CollectionUtils2.plus(baseItems, proItems));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showDataMenu();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
                 Strings strings = Strings.INSTANCE;
-                dashboard.showMenu(Strings.translate("Ajuda e sobre"), ArrayUtils.listOf(new ValuePair(Strings.translate("Guia rápido"), new DashboardAction(dashboard, 1)), new ValuePair(Strings.translate("Manual"), new DashboardAction(dashboard, 2)), new ValuePair(Strings.translate("Sobre o MineNia"), new DashboardAction(dashboard, 3)), new ValuePair(Strings.translate("Licenças de terceiros"), new DashboardAction(dashboard, 4)), new ValuePair(Strings.translate("Uso e responsabilidade"), new DashboardAction(dashboard, 5))));
-                return UnitValue.INSTANCE;
+                dashboard.showMenu(Strings.translate("Ajuda e sobre"), ArrayUtils.listOf(new Pair(Strings.translate("Guia rápido"), new DashboardAction(dashboard, 1)), new Pair(Strings.translate("Manual"), new DashboardAction(dashboard, 2)), new Pair(Strings.translate("Sobre o MineNia"), new DashboardAction(dashboard, 3)), new Pair(Strings.translate("Licenças de terceiros"), new DashboardAction(dashboard, 4)), new Pair(Strings.translate("Uso e responsabilidade"), new DashboardAction(dashboard, 5))));
+                return Unit.INSTANCE;
             }
             case 14: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
-                DashboardStore store = DashboardStore.instance;
+                DashboardStore store = DashboardStore.INSTANCE;
                 // This same flag is handed to the perf toggle below as its current state.
                 boolean showPerf = dashboard.getSharedPreferences("minenia", 0).getBoolean("show_perf", false);
                 Iterable themeIds = Theme.builtinIds;
@@ -204,21 +205,21 @@ public final class DashboardMenuAction implements Action {
                     Theme current = dashboard.currentTheme;
                     // Two spaces and a check mark are appended to the theme whose id equals that
                     // of dashboard.currentTheme.
-                    themeItems.add(new ValuePair(themeLabel + (AppHelper.areEqual(theme.id, current != null ? current.id : null) ? "  ✓" : ""), new MultiActionTask(dashboard, 1, theme)));
+                    themeItems.add(new Pair(themeLabel + (AppHelper.areEqual(theme.id, current != null ? current.id : null) ? "  ✓" : ""), new MultiActionTask(dashboard, 1, theme)));
                 }
                 Strings strings = Strings.INSTANCE;
                 String perfLabel = Strings.translate(showPerf ? "Esconder medidor de desempenho" : "Mostrar medidor de desempenho");
-                ValuePair[] devItems = new ValuePair[2];
-                devItems[0] = new ValuePair(perfLabel, new DashboardToggleAction(dashboard, showPerf, 0));
-                devItems[1] = new ValuePair(Strings.translate("Sair do modo desenvolvedor"), new DashboardAction(dashboard, 14));
+                Pair[] devItems = new Pair[2];
+                devItems[0] = new Pair(perfLabel, new DashboardToggleAction(dashboard, showPerf, 0));
+                devItems[1] = new Pair(Strings.translate("Sair do modo desenvolvedor"), new DashboardAction(dashboard, 14));
                 // Theme entries come first, in Theme.builtinIds order, followed by the perf toggle
                 // and the exit entry.
                 dashboard.showMenu(Strings.translate("Desenvolvedor"), CollectionUtils2.plus(themeItems, ArrayUtils.listOf(devItems)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
-                return DashboardStore.instance.getConnection(activity);
+                return DashboardStore.INSTANCE.getConnection(activity);
             }
             case 16: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
@@ -228,11 +229,11 @@ public final class DashboardMenuAction implements Action {
                 dashboard.resetLayout();
                 dashboard.pageIndex = 0;
                 dashboard.rebuild("ajuste");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;
-                return DashboardStore.instance.getLogger(activity);
+                return DashboardStore.INSTANCE.getLogger(activity);
             }
             default: {
                 int flags = DashboardActivity.DEFAULT_FLAGS;

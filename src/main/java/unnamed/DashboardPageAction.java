@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
 
 /** Dashboard editing action; {@code kind} selects which one runs. */
 public final class DashboardPageAction implements Action {
@@ -88,7 +89,7 @@ public final class DashboardPageAction implements Action {
                 int i4 = DashboardActivity.CLASS_INIT;
                 activity.getClass();
                 Iterable quickTypes = activity.quickTypes;
-                ArrayList types = new ArrayList<>(CollectionSizes.sizeOrDefault(quickTypes, 10));
+                ArrayList types = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(quickTypes, 10));
                 for (TypeOption option : (Iterable<TypeOption>) quickTypes) {
                     Strings strings6 = Strings.INSTANCE;
                     types.add(Strings.translate((String) option.label));
@@ -210,7 +211,7 @@ public final class DashboardPageAction implements Action {
                         if (ordinal == 6) {
                             String specText = spec.text;
                             String text2 = Strings.format("Texto: %s", specText != null ? specText : "—");
-                            labeled = EnumBase.listOfSingle(new MenuEntry(text2, new SensorMenuAction(activity, spec, pager, selIdx, 1)));
+                            labeled = SupportUtils.singletonList(new MenuEntry(text2, new SensorMenuAction(activity, spec, pager, selIdx, 1)));
                         }
                     } else {
                         List states = spec.states;
@@ -232,12 +233,12 @@ public final class DashboardPageAction implements Action {
                             });
                         }
                         // The state entries come before any secondary entries.
-                        labeled = CollectionUtils2.plusAll(switchItems, labeled);
+                        labeled = CollectionUtils2.plus(switchItems, labeled);
                     }
                     // Type-specific entries always follow the common ones.
-                    ArrayList menu2 = CollectionUtils2.plusAll(inline, labeled);
+                    ArrayList menu2 = CollectionUtils2.plus(inline, labeled);
                     AlertDialog.Builder it6 = new AlertDialog.Builder(activity).setTitle(Strings.translate("Propriedades"));
-                    ArrayList labels = new ArrayList<>(CollectionSizes.sizeOrDefault(menu2, 10));
+                    ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(menu2, 10));
                     int size = menu2.size();
                     int index = 0;
                     while (index < size) {
@@ -282,14 +283,14 @@ public final class DashboardPageAction implements Action {
                 Theme.Companion.getClass();
                 // One theme per built-in id, in the order the ids are iterated.
                 Iterable builtinIds = Theme.builtinIds;
-                ArrayList builtins = new ArrayList<>(CollectionSizes.sizeOrDefault(builtinIds, 10));
+                ArrayList builtins = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(builtinIds, 10));
                 for (String id : (Iterable<String>) builtinIds) {
                     builtins.add(Theme.Companion.fromId(id));
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 Strings strings13 = Strings.INSTANCE;
                 AlertDialog.Builder it12 = builder.setTitle(Strings.translate("Tema"));
-                ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(builtins, 10));
+                ArrayList names = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(builtins, 10));
                 int size = builtins.size();
                 int index = 0;
                 while (index < size) {

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Receives a dashboard and a page index, stores both on the activity, refreshes the labels and
@@ -52,7 +53,7 @@ public final class DashboardPageBinder implements BinaryFunction {
         // A theme the user selected overrides the dashboard's stored theme.
         Theme theme = this.activity.selectedTheme;
         if (theme == null) {
-            DashboardStore instance = DashboardStore.instance;
+            DashboardStore instance = DashboardStore.INSTANCE;
             theme = DashboardStore.getTheme(this.activity, d);
         }
         dashboardView.bind(d, i, theme, this.readings);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ import java.util.regex.Pattern;
 
 public final class DashboardStore {
 
-    public static final DashboardStore instance = new DashboardStore();
+    public static final DashboardStore INSTANCE = new DashboardStore();
 
     public static volatile SessionHolder connection;
 
@@ -70,7 +71,7 @@ public final class DashboardStore {
                 created = connection;
                 if (created == null) {
                     AppHelper.checkNotNull(ctx2);
-                    EventLogger eventLogger = instance.getLogger(ctx2);
+                    EventLogger eventLogger = INSTANCE.getLogger(ctx2);
                     ConfigurableTask task = new ConfigurableTask(3, ctx2);
                     created = new SessionHolder(ctx2, eventLogger, task);
                     connection = created;
@@ -120,7 +121,7 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(painel, "");
         File file = dashboardFile(ctx, key);
         Serializer serializer = Dashboard.Companion.serializer();
-        FileHelper.writeText(file, Dashboard.json.encode(serializer, painel));
+        FileUtils.writeText(file, Dashboard.json.encode(serializer, painel));
     }
 
     public static Dashboard loadDashboardFile(Context ctx, String key) {
@@ -134,7 +135,7 @@ public final class DashboardStore {
         if (file != null) {
             Object result;
             try {
-                result = Dashboard.Companion.parse(FileHelper.readText(file, Charsets.UTF_8));
+                result = Dashboard.Companion.parse(FileUtils.readText(file, Charsets.UTF_8));
             } catch (Throwable th) {
                 result = CoreUtils.createFailure(th);
             }
@@ -155,7 +156,7 @@ public final class DashboardStore {
 
     public static ArrayList getVisibleParams(Context context) {
         ArrayList pids = loadVehicleData(context).getPids();
-        ArrayList ids = new ArrayList<>(CollectionSizes.capacityFor(pids, 10));
+        ArrayList ids = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pids, 10));
         int size = pids.size();
         int index = 0;
         while (index < size) {
@@ -204,7 +205,7 @@ public final class DashboardStore {
         if (file != null) {
             Object result;
             try {
-                result = ReleaseInfo.Companion.parse(FileHelper.readText(file, Charsets.UTF_8)).extraPids;
+                result = ReleaseInfo.Companion.parse(FileUtils.readText(file, Charsets.UTF_8)).extraPids;
             } catch (Throwable th) {
                 result = CoreUtils.createFailure(th);
             }
@@ -239,7 +240,7 @@ public final class DashboardStore {
                     StreamUtils.copy(input, output);
                 } catch (Throwable th) {
                     try {
-                        DashUtils.closeQuietly(output, th);
+                        DashUtils.closeFinally(output, th);
                     } catch (Throwable closeError) {
                         failure = closeError;
                         break copy;
@@ -268,7 +269,7 @@ public final class DashboardStore {
                     try {
                         throw th;
                     } finally {
-                        DashUtils.closeQuietly(output2, th);
+                        DashUtils.closeFinally(output2, th);
                     }
                 }
                 output2.close();
@@ -278,7 +279,7 @@ public final class DashboardStore {
             try {
                 throw failure;
             } finally {
-                DashUtils.closeQuietly(input, failure);
+                DashUtils.closeFinally(input, failure);
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -316,7 +317,7 @@ public final class DashboardStore {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         } catch (Throwable th) {
             try {
-                DashUtils.closeQuietly(output, th);
+                DashUtils.closeFinally(output, th);
             } catch (Throwable closeError) {
                 CoreUtils.createFailure(closeError);
                 return;
@@ -393,7 +394,7 @@ public final class DashboardStore {
         } catch (Throwable th) {
             result = CoreUtils.createFailure(th);
         }
-        return (Theme) (Results.exceptionOrNull(result) != null ? Theme.Companion.getParser("neon-black") : result);
+        return (Theme) (ResultValues.exceptionOrNull(result) != null ? Theme.Companion.getParser("neon-black") : result);
     }
 
     public static void setTheme(Context ctx, String t) {
@@ -466,7 +467,7 @@ public final class DashboardStore {
             Set set = getSupportedSaeCurrent(this, context);
             if (set != null) {
                 if (!id.equals("calc.boost") && !id.equals("calc.boost_psi")) {
-                    if (StringOps.startsWith(id, "", false) && getVehicle(context) != CarModel.GRAND_VITARA) {
+                    if (StringSearch.startsWith(id, "", false) && getVehicle(context) != CarModel.GRAND_VITARA) {
                         Object found = null;
                         ArrayList commands = ObdCatalog.buildCommands("", null);
                         int size = commands.size();
@@ -526,7 +527,7 @@ public final class DashboardStore {
             }
             if (parts != null) {
                 String id = (String) parts.get(0);
-                Number value = NumberParser.parseDouble((String) parts.get(1));
+                Number value = NumberParser.toDoubleOrNull((String) parts.get(1));
                 if (value != null) {
                     Double limit = value.doubleValue();
                     parsed = new Pair(id, limit);
@@ -576,18 +577,18 @@ public final class DashboardStore {
         return ctx.getSharedPreferences("minenia", 0).getBoolean("trip_log", true) && AppHelper.isProLicensed(ctx);
     }
 
-    public static TurboMode getTurboMode(Context ctx) {
+    public static YesNoAuto getTurboMode(Context ctx) {
         AppHelper.checkNotNullParameter(ctx, "context");
         Object result;
         try {
             String string = ctx.getSharedPreferences("minenia", 0).getString("turbo_mode", "AUTO");
             AppHelper.checkNotNull(string);
-            result = TurboMode.valueOf(string);
+            result = YesNoAuto.valueOf(string);
         } catch (Throwable th) {
             result = CoreUtils.createFailure(th);
         }
-        TurboMode fallback = TurboMode.AUTO;
-        return (TurboMode) (result instanceof ResultFailure ? fallback : result);
+        YesNoAuto fallback = YesNoAuto.AUTO;
+        return (YesNoAuto) (result instanceof ResultFailure ? fallback : result);
     }
 
     public static boolean isTurboActive(Activity context) {
@@ -701,10 +702,10 @@ public final class DashboardStore {
         return AppHelper.coerceIn(context.getSharedPreferences("minenia", 0).getInt("barra_temp_min2", 5), 1, 5);
     }
 
-    public static DashStyle getDashStyle(Context context) {
+    public static PanelStyle getDashStyle(Context context) {
         AppHelper.checkNotNullParameter(context, "context");
         boolean pro = AppHelper.isProLicensed(context);
-        DashStyle fallback = DashStyle.MODERN;
+        PanelStyle fallback = PanelStyle.MODERN;
         if (!pro) {
             return fallback;
         }
@@ -712,11 +713,11 @@ public final class DashboardStore {
         try {
             String string = context.getSharedPreferences("minenia", 0).getString("dash_style", "MODERN");
             AppHelper.checkNotNull(string);
-            result = DashStyle.valueOf(string);
+            result = PanelStyle.valueOf(string);
         } catch (Throwable th) {
             result = CoreUtils.createFailure(th);
         }
-        return (DashStyle) (!(result instanceof ResultFailure) ? result : fallback);
+        return (PanelStyle) (!(result instanceof ResultFailure) ? result : fallback);
     }
 
     public static String validateRequest(Context context, PidDef saidaPid) {
@@ -725,7 +726,7 @@ public final class DashboardStore {
         boolean kLine = CollectionUtils.setOf(new String[]{"3", "4", "5"}).contains(loadVehicleData(context).protocolCode);
         ReleaseInfo profile = loadVehicleData(context);
         ArrayList pids = profile.getPids();
-        ArrayList headers = new ArrayList<>(CollectionSizes.capacityFor(pids, 10));
+        ArrayList headers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pids, 10));
         Iterator iterator = pids.iterator();
         String header;
         while (true) {
@@ -740,7 +741,7 @@ public final class DashboardStore {
             }
             headers.add(header);
         }
-        ArrayList knownModules = CollectionUtils2.padList(headers, header);
+        ArrayList knownModules = CollectionUtils2.plusElement(headers, header);
         ArrayList nonEmpty = new ArrayList<>();
         int size = knownModules.size();
         int index = 0;
@@ -760,12 +761,12 @@ public final class DashboardStore {
         if (!pattern.matcher(request).matches()) {
             return "pedido inv\u00e1lido";
         }
-        String serviceHex = TextUtils2.substringFrom(2, request);
+        String serviceHex = TextUtils2.drop(2, request);
         CoreUtils.checkRadix(16);
         int service = Integer.parseInt(serviceHex, 16);
         Integer serviceCode = service;
         if (!PidCopier.readServices.contains(serviceCode)) {
-            return StringJoin.surround("servi\u00e7o ", TextUtils2.substringFrom(2, request), " n\u00e3o \u00e9 de leitura");
+            return CommonUtils.concatThree("servi\u00e7o ", TextUtils2.drop(2, request), " n\u00e3o \u00e9 de leitura");
         }
         if (service != 1 && service != 2 && service != 5 && service != 6 && service != 9) {
             if (service != 33) {
@@ -782,14 +783,14 @@ public final class DashboardStore {
             String upper = saidaPid.header.toUpperCase(locale);
             AppHelper.checkNotNullExpressionValue(upper, "toUpperCase(...)");
             if (upper.length() > 0) {
-                ArrayList knownUpper = new ArrayList<>(CollectionSizes.capacityFor(known, 10));
+                ArrayList knownUpper = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(known, 10));
                 for (String module : (Iterable<String>) known) {
                     String moduleUpper = module.toUpperCase(Locale.ROOT);
                     AppHelper.checkNotNullExpressionValue(moduleUpper, "toUpperCase(...)");
                     knownUpper.add(moduleUpper);
                 }
                 if (!knownUpper.contains(upper)) {
-                    return StringJoin.surround("linha K: cabe\u00e7alho ", upper, "");
+                    return CommonUtils.concatThree("linha K: cabe\u00e7alho ", upper, "");
                 }
             }
         }
@@ -804,7 +805,7 @@ public final class DashboardStore {
         }
         Iterable lines;
         if (file != null) {
-            lines = FileHelper.readLines(file);
+            lines = FileUtils.readLines(file);
         } else {
             lines = null;
         }
@@ -849,7 +850,7 @@ public final class DashboardStore {
         String id = "raw." + lowerHeader + "." + lowerRequest;
         String blockHeader = block.header;
         String name = "Bloco " + blockHeader + " " + request + " (bruto, " + block.size + " bytes)";
-        String shortName = StringJoin.join(blockHeader, " ", request);
+        String shortName = CommonUtils.concatThree(blockHeader, " ", request);
         Verification verification = Verification.UNVERIFIED;
         return new PidDef(id, name, shortName, block.header, block.request, "", null, 0.0, 0.0, 0, index, "Descobertos", verification,
                 "Lido para a grava\u00e7\u00e3o de diagn\u00f3stico; o valor mostrado \u00e9 s\u00f3 o byte A.",
@@ -865,7 +866,7 @@ public final class DashboardStore {
                 Dashboard painel = LabelMerger.mergeAwdLabels(fromFile, (Dashboard) resolveDashboard(context).second);
                 defaultDashboard = telaId;
                 resolvedDashboard = painel;
-                return instance.applyAvailability(context, painel, true);
+                return INSTANCE.applyAvailability(context, painel, true);
             }
             dashboardOverride = null;
         }
@@ -880,7 +881,7 @@ public final class DashboardStore {
         if (saved != null) {
             chosen = LabelMerger.mergeAwdLabels(saved, builtIn);
             // Without a licence only edits compatible with the built-in dashboard are kept
-            if (!pro && !CoreUtils.isCompatibleEdit(builtIn, chosen)) {
+            if (!pro && !CoreUtils.isAllowedEdit(builtIn, chosen)) {
                 chosen = null;
             }
         } else {
@@ -890,7 +891,7 @@ public final class DashboardStore {
         resolvedDashboard = chosen != null ? chosen : builtIn;
         if (!pro && isProBlocksCollapsed(context)) {
             Iterable pages = applied.pages;
-            ArrayList sections = new ArrayList<>(CollectionSizes.capacityFor(pages, 10));
+            ArrayList sections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pages, 10));
             for (Section secao : (Iterable<Section>) pages) {
                 Iterable items = secao.items;
                 ArrayList visible = new ArrayList<>();
@@ -917,7 +918,7 @@ public final class DashboardStore {
             header = absentHeaders;
         } else {
             ArrayList pids = loadVehicleData(context).getPids();
-            int capacity = AppHelper.mapCapacity(CollectionSizes.capacityFor(pids, 10));
+            int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(pids, 10));
             header = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             int size = pids.size();
             int index = 0;
@@ -932,7 +933,7 @@ public final class DashboardStore {
         Set absentCentrals = AbsentCentralStore.loadAbsentCentrals(context);
         if (!absentCentrals.isEmpty()) {
             ArrayList pids = loadVehicleData(context).getPids();
-            int capacity = AppHelper.mapCapacity(CollectionSizes.capacityFor(pids, 10));
+            int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(pids, 10));
             absentHeaders = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
             int size = pids.size();
             int index = 0;
@@ -944,7 +945,7 @@ public final class DashboardStore {
             }
         }
         Iterable pages = painel.pages;
-        ArrayList sections = new ArrayList<>(CollectionSizes.capacityFor(pages, 10));
+        ArrayList sections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pages, 10));
         Iterator pageIterator = pages.iterator();
         EmptyList noStops = EmptyList.INSTANCE;
         while (pageIterator.hasNext()) {
@@ -956,11 +957,11 @@ public final class DashboardStore {
                 WidgetSpec w = (WidgetSpec) itemIterator.next();
                 Iterable alternates = w.alternates;
                 WidgetSpec kept;
-                if (w.pid.length() != 0 && !instance.isAllowed(context, w.pid)) {
+                if (w.pid.length() != 0 && !INSTANCE.isAllowed(context, w.pid)) {
                     // Replace a disallowed PID by its first allowed alternate
                     String seleccionado = null;
                     for (Object alternate : alternates) {
-                        if (instance.isAllowed(context, (String) alternate)) {
+                        if (INSTANCE.isAllowed(context, (String) alternate)) {
                             seleccionado = (String) alternate;
                             break;
                         }
@@ -971,7 +972,7 @@ public final class DashboardStore {
                         ArrayList others = new ArrayList<>();
                         for (Object alternate : alternates) {
                             String altId = (String) alternate;
-                            if (!AppHelper.areEqual(altId, seleccionado) && instance.isAllowed(context, altId)) {
+                            if (!AppHelper.areEqual(altId, seleccionado) && INSTANCE.isAllowed(context, altId)) {
                                 others.add(alternate);
                             }
                         }
@@ -982,7 +983,7 @@ public final class DashboardStore {
                 } else {
                     ArrayList allowed = new ArrayList<>();
                     for (Object alternate : alternates) {
-                        if (instance.isAllowed(context, (String) alternate)) {
+                        if (INSTANCE.isAllowed(context, (String) alternate)) {
                             allowed.add(alternate);
                         }
                     }
@@ -994,7 +995,7 @@ public final class DashboardStore {
                     available.add(kept);
                 }
             }
-            ArrayList updated = new ArrayList<>(CollectionSizes.capacityFor(available, 10));
+            ArrayList updated = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(available, 10));
             int size = available.size();
             int index = 0;
             while (index < size) {
@@ -1079,15 +1080,15 @@ public final class DashboardStore {
         }
         Dashboard goodDashboard = Dashboard.copy(painel, null, null, sections, 7167);
         if (log) {
-            for (String note : (List<String>) CollectionUtils2.copyOf(notes)) {
-                instance.getLogger(context).log("Painel: " + note);
+            for (String note : (List<String>) CollectionUtils2.toList(notes)) {
+                INSTANCE.getLogger(context).log("Painel: " + note);
             }
         }
         return goodDashboard;
     }
 
     public static Pair resolveDashboard(Activity activity) {
-        boolean modern = getDashStyle(activity) == DashStyle.MODERN;
+        boolean modern = getDashStyle(activity) == PanelStyle.MODERN;
         boolean portrait = modern && activity.getResources().getConfiguration().orientation == 1;
         Dashboard bundled;
         if (getEffectiveVehicle(activity).hasProfile()) {
@@ -1147,7 +1148,7 @@ public final class DashboardStore {
         String key;
         if (bundled != null && getEffectiveVehicle(activity).hasProfile()) {
             int ordinal = getVehicle(activity).getFamily().ordinal();
-            key = StringJoin.join(ordinal != 1 ? ordinal != 2 ? "pajero" : "" : "dakar", modern ? "-modern" : "-padrao",
+            key = CommonUtils.concatThree(ordinal != 1 ? ordinal != 2 ? "pajero" : "" : "dakar", modern ? "-modern" : "-padrao",
                     portrait && modern ? "-portrait" : "");
         } else {
             key = generic.concat(portrait && modern ? "-portrait" : "");
@@ -1205,11 +1206,11 @@ public final class DashboardStore {
         }
         int ordinal = getVehicle(context).ordinal();
         if (ordinal == 1) {
-            t2 = StringOps.replace(t2, "Pajero Full 3.2", "Pajero Dakar 3.2");
+            t2 = StringSearch.replace(t2, "Pajero Full 3.2", "Pajero Dakar 3.2");
         } else if (ordinal == 2) {
-            t2 = StringOps.replace(t2, "Pajero Full 3.2", "Pajero Full 3.8 V6");
+            t2 = StringSearch.replace(t2, "Pajero Full 3.2", "Pajero Full 3.8 V6");
         } else if (ordinal == 3) {
-            t2 = StringOps.replace(t2, "Pajero Full 3.2", "L200 Triton 3.2");
+            t2 = StringSearch.replace(t2, "Pajero Full 3.2", "L200 Triton 3.2");
         }
         return Strings.translate(t2);
     }
@@ -1251,7 +1252,7 @@ public final class DashboardStore {
                         text = AppHelper.readAll(reader);
                     } catch (Throwable th) {
                         try {
-                            DashUtils.closeQuietly(reader, th);
+                            DashUtils.closeFinally(reader, th);
                         } catch (Throwable closeError) {
                             failure = closeError;
                             break parse;
@@ -1284,7 +1285,7 @@ public final class DashboardStore {
                     break;
                 }
                 found = iterator.previous();
-            } while (!StringOps.startsWith((String) found, "ATSH", false));
+            } while (!StringSearch.startsWith((String) found, "ATSH", false));
             String atsh = (String) found;
             if (atsh != null) {
                 String value = atsh.substring(4);
@@ -1296,7 +1297,7 @@ public final class DashboardStore {
             String header = cabecalho == null ? "" : cabecalho;
             String name = CarModel.GENERIC.getDisplayName();
             String connectionLabel = ConnectionHelper.connectionLabel(context, "0");
-            ArrayList pids = CollectionUtils2.plus(ObdCatalog.buildCommands(header, getSupportedSaeCurrent(instance, context)), ObdCatalog.derivedCommands());
+            ArrayList pids = CollectionUtils2.plus(ObdCatalog.buildCommands(header, getSupportedSaeCurrent(INSTANCE, context)), ObdCatalog.derivedCommands());
             return new ReleaseInfo("generic.obd2", name, connectionLabel, header, pids, 15817);
         }
         return profile;
@@ -1497,7 +1498,7 @@ public final class DashboardStore {
                 Iterable parts = TextUtils2.split(string, new char[]{','});
                 ArrayList services = new ArrayList<>();
                 for (String part : (Iterable<String>) parts) {
-                    Integer service = NumberParsing.parseIntDecimal(TextUtils2.trimmed(part).toString());
+                    Integer service = NumberParsing.parseIntDecimal(TextUtils2.trim(part).toString());
                     if (service != null) {
                         services.add(service);
                     }
@@ -1526,7 +1527,7 @@ public final class DashboardStore {
         if (file != null) {
             Object result;
             try {
-                result = ReleaseInfo.Companion.parse(FileHelper.readText(file, Charsets.UTF_8));
+                result = ReleaseInfo.Companion.parse(FileUtils.readText(file, Charsets.UTF_8));
             } catch (Throwable th) {
                 result = CoreUtils.createFailure(th);
             }

@@ -70,7 +70,7 @@ class DashboardTask(
                 // null dashboard counts as zero.
                 if (!activity.isFinishing && !isProLicensed(activity) && !DashboardStore.isProBlocksCollapsed(activity)
                     && activity.pendingTask == null
-                    && (DashboardStore.currentDashboard?.let { countLockedItems(it) } ?: 0) != 0
+                    && (DashboardStore.currentDashboard?.let { countLockedWidgets(it) } ?: 0) != 0
                 ) {
                     val prefs = activity.getSharedPreferences("minenia", Context.MODE_PRIVATE)
                     val due = prefs.getInt("app_opens", 0) >= 4 &&

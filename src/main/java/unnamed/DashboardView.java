@@ -140,7 +140,7 @@ public final class DashboardView extends View {
 
         // The list is replaced rather than changed in place. tiles is always swapped for a new
         // list in this class.
-        List<ChartElement> next = CollectionUtils2.copyToArrayList(this.tiles);
+        List<ChartElement> next = CollectionUtils2.toMutableList(this.tiles);
         next.set(index, updated);
         tiles = next;
         invalidate();
@@ -195,7 +195,7 @@ public final class DashboardView extends View {
         // units equal to those used at the last bind. Anything else rebuilds every element and the
         // palette.
         boolean kept = sameTheme && defs == styles && AppHelper.areEqual(units, lastUnits);
-        List<ChartElement> previous = kept ? CollectionUtils2.copyToArrayList(tiles) : new ArrayList<>();
+        List<ChartElement> previous = kept ? CollectionUtils2.toMutableList(tiles) : new ArrayList<>();
         if (!kept) for (ChartElement tile : tiles) tile.clearCache();
 
         dashboard = next;
@@ -217,7 +217,7 @@ public final class DashboardView extends View {
 
         List<WidgetSpec> specs = next.pages.get(pageIndex).widgets;
         int index = 0;
-        List<ChartElement> built = new ArrayList<>(CollectionSizes.sizeOrDefault(specs, 10));
+        List<ChartElement> built = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(specs, 10));
         for (WidgetSpec spec : specs) {
             int widgetIndex = index++;
             // pageTaps is keyed by widget index and is not cleared on rebind, so a widget at the
@@ -424,7 +424,7 @@ public final class DashboardView extends View {
             float clockReserve = labelPaint.measureText("00:00") + 52 * density + tagsRight;
             // natural width at full scale: text + separators + emblem
             int j = 0;
-            List<Float> labelSept = new ArrayList<>(CollectionSizes.sizeOrDefault(parts, 10));
+            List<Float> labelSept = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
                 int separatorIndex = j++;
                 textPaint.setTypeface(GaugeStyle.valueTypeface);

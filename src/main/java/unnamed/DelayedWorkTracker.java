@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 public final class DelayedWorkTracker {
-    public static final String TAG = Logger2.makeTag("DelayedWorkTracker");
+    public static final String TAG = Logger2.tagWithPrefix("DelayedWorkTracker");
 
     public final FuelUi clock;
     public final DelayScheduler callbacks;

@@ -18,7 +18,7 @@ public final class DiagnosticScanner {
      * DID ranges for service 22, inclusive at both ends: 0x0000-0x01FF, 0x1000-0x10FF,
      * 0x2000-0x20FF, 0x3000-0x30FF, 0xF100-0xF1FF and 0xF400-0xF4FF.
      */
-    public static final List blockRanges = IndicesKt.listOf(new IntRange[]{
+    public static final List blockRanges = ArrayUtils.listOf(new IntRange[]{
             new IntRange(0, 511, 1),
             new IntRange(4096, 4351, 1),
             new IntRange(8192, 8447, 1),
@@ -26,7 +26,7 @@ public final class DiagnosticScanner {
             new IntRange(61696, 61951, 1),
             new IntRange(62464, 62719, 1)});
     public final ResponseReader transport;
-    public final Callback log;
+    public final ValueConsumer log;
     public final Factory cancelSignal;
     public final boolean diagnosticMode;
     public final BiPredicate sessionOpener;
@@ -49,9 +49,9 @@ public final class DiagnosticScanner {
     /**
      * Volatile because scanEcus reads it to find the request that was in flight when a scan threw.
      */
-    public volatile ColorLabel lastRequest;
+    public volatile Pair lastRequest;
 
-    public DiagnosticScanner(ResponseReader transport, Callback callbackStatus, Factory cancelSignal, boolean diagnosticMode, BiPredicate sessionOpener) {
+    public DiagnosticScanner(ResponseReader transport, ValueConsumer callbackStatus, Factory cancelSignal, boolean diagnosticMode, BiPredicate sessionOpener) {
         this.transport = transport;
         this.log = callbackStatus;
         this.cancelSignal = cancelSignal;
@@ -59,11 +59,11 @@ public final class DiagnosticScanner {
         this.sessionOpener = sessionOpener;
         // Each pair is a session request and the request that restores the normal session
         // afterwards. In diagnosticMode the primary list is 10C0 then 1092, otherwise only 1092.
-        List sessionFirst = diagnosticMode ? BtAdapter.listOf(new ColorLabel("10C0", "1081")) : EmptyList.INSTANCE;
-        this.primaryTargets = CollectionUtils2.plus(sessionFirst, BtAdapter.listOf(new ColorLabel("1092", "1081")));
-        List standard = IndicesKt.listOf(new ColorLabel[]{new ColorLabel("1003", "1001"), new ColorLabel("1092", "1081")});
+        List sessionFirst = diagnosticMode ? BtAdapter.listOf(new Pair("10C0", "1081")) : EmptyList.INSTANCE;
+        this.primaryTargets = CollectionUtils2.plus(sessionFirst, BtAdapter.listOf(new Pair("1092", "1081")));
+        List standard = ArrayUtils.listOf(new Pair[]{new Pair("1003", "1001"), new Pair("1092", "1081")});
         // Fallback order in diagnosticMode is 10C0, 1003, 1092; otherwise it is 1003, 1092.
-        this.fallbackTargets = CollectionUtils2.plus(diagnosticMode ? BtAdapter.listOf(new ColorLabel("10C0", "1081")) : EmptyList.INSTANCE, standard);
+        this.fallbackTargets = CollectionUtils2.plus(diagnosticMode ? BtAdapter.listOf(new Pair("10C0", "1081")) : EmptyList.INSTANCE, standard);
     }
 
     /**
@@ -105,25 +105,25 @@ public final class DiagnosticScanner {
         boolean diagnosticMode = scanner.diagnosticMode;
         if ((!isBrake || diagnosticMode) && found.isEmpty()) {
             Factory cancelSignal = scanner.cancelSignal;
-            if (!(Boolean) cancelSignal.get2() && (!scanner.skipService21 || diagnosticMode)) {
+            if (!(Boolean) cancelSignal.invoke() && (!scanner.skipService21 || diagnosticMode)) {
                 ArrayList targets = scanner.primaryTargets;
                 int size = targets.size();
                 int position = 0;
                 while (position < size) {
-                    ColorLabel target = (ColorLabel) targets.get(position);
+                    Pair target = (Pair) targets.get(position);
                     position++;
                     String sessionRequest = (String) target.first;
                     String restoreRequest = (String) target.second;
-                    if ((Boolean) cancelSignal.get2()) {
+                    if ((Boolean) cancelSignal.invoke()) {
                         return found;
                     }
                     // After a refusal with code 17, only the 10C0 session is tried.
-                    if (scanner.skipService21 && !Checks.areEqual(sessionRequest, "10C0")) {
+                    if (scanner.skipService21 && !AppHelper.areEqual(sessionRequest, "10C0")) {
                         continue;
                     }
                     if (scanner.openSession(header, sessionRequest) == null) {
-                        scanner.log.info("Central " + header + " n\u00e3o abriu sess\u00e3o "
-                                + CollectionUtils2.joinToString(StringUtils.chunked(2, sessionRequest), " ", null, null, null, 62));
+                        scanner.log.accept("Central " + header + " n\u00e3o abriu sess\u00e3o "
+                                + CollectionUtils2.joinToString(TextUtils2.chunked(2, sessionRequest), " ", null, null, null, 62));
                         continue;
                     }
                     ArrayList retried;
@@ -155,14 +155,14 @@ public final class DiagnosticScanner {
         if (ordinal != 0) {
             EmptyList empty = EmptyList.INSTANCE;
             if (ordinal != 1 && ordinal != 2) {
-                throw new IllegalState();
+                throw new IllegalStateException();
             }
 
             boolean condition = brakeHeaders.contains(header);
-            Callback log = app.log;
+            ValueConsumer log = app.log;
 
             if (condition && !app.diagnosticMode) {
-                log.info("Central " + header + " (freio): sem sess\u00e3o de diagn\u00f3stico");
+                log.accept("Central " + header + " (freio): sem sess\u00e3o de diagn\u00f3stico");
                 return empty;
             }
 
@@ -170,12 +170,12 @@ public final class DiagnosticScanner {
             int size = targets.size();
             int position = 0;
             while (position < size) {
-                ColorLabel target = (ColorLabel) targets.get(position);
+                Pair target = (Pair) targets.get(position);
                 position++;
                 String sessionRequest = (String) target.first;
                 String restoreRequest = (String) target.second;
 
-                if ((Boolean) app.cancelSignal.get2()) {
+                if ((Boolean) app.cancelSignal.invoke()) {
                     return empty;
                 }
 
@@ -194,7 +194,7 @@ public final class DiagnosticScanner {
                     app.restoreSession(header, restoreRequest);
                 }
             }
-            log.info("Central " + header + " n\u00e3o aceita o servi\u00e7o 22");
+            log.accept("Central " + header + " n\u00e3o aceita o servi\u00e7o 22");
             return empty;
         }
         return app.scanBlocks22(header, ranges);
@@ -221,14 +221,14 @@ public final class DiagnosticScanner {
                     try {
                         transport.query(activeHeader, "3E00", 1000L);
                     } catch (Throwable throwable) {
-                        Results.failure(throwable);
+                        CoreUtils.createFailure(throwable);
                     }
                 }
             }
 
             // Recorded before the query so that a failure thrown below still leaves the request
             // visible to scanEcus.
-            lastRequest = new ColorLabel(header, request);
+            lastRequest = new Pair(header, request);
 
             ArrayList responses = this.transport.query(header, request, 1000L);
             ArrayList validFrames = new ArrayList();
@@ -238,14 +238,14 @@ public final class DiagnosticScanner {
             while (position < size) {
                 Object frame = responses.get(position);
                 position++;
-                if (AppPaths.isValidResponse(header, request, (Frame) frame)) {
+                if (CarProfileManager.isValidResponse(header, request, (Frame) frame)) {
                     validFrames.add(frame);
                 }
             }
 
             if (validFrames.isEmpty() && !responses.isEmpty()) {
                 String joined = CollectionUtils2.joinToString(responses, " | ", null, null, null, 62);
-                this.log.info("  " + header + " " + request + ": ignorada resposta de outra central (" + joined + ")");
+                this.log.accept("  " + header + " " + request + ": ignorada resposta de outra central (" + joined + ")");
             }
 
             if (!validFrames.isEmpty()) {
@@ -265,8 +265,8 @@ public final class DiagnosticScanner {
         // not checked, and the restore is logged either way.
         this.activeHeader = null;
         this.sendRequest(header, request);
-        String message = "Central " + header + ": sess\u00e3o normal restaurada (" + CollectionUtils2.joinToString(StringUtils.chunked(2, request), " ", null, null, null, 62) + ")";
-        this.log.info(message);
+        String message = "Central " + header + ": sess\u00e3o normal restaurada (" + CollectionUtils2.joinToString(TextUtils2.chunked(2, request), " ", null, null, null, 62) + ")";
+        this.log.accept(message);
     }
 
     /**
@@ -283,15 +283,15 @@ public final class DiagnosticScanner {
             String header = (String) headerIterator.next();
             int next = index + 1;
 
-            if ((Boolean) this.cancelSignal.get2()) {
+            if ((Boolean) this.cancelSignal.invoke()) {
                 break;
             }
 
             // Progress is logged for the 1st, 17th, 33rd and every following sixteenth header.
             if (index % 16 == 0) {
-                Callback log = this.log;
+                ValueConsumer log = this.log;
                 String message = "Procurando centrais: " + header + " (" + next + "/" + headers.size() + "), " + foundCentrals.size() + " encontradas";
-                log.info(message);
+                log.accept(message);
             }
 
             ArrayList responses = this.sendRequest(header, "3E00");
@@ -307,7 +307,7 @@ public final class DiagnosticScanner {
                 String joined = CollectionUtils2.joinToString(responses, " | ", null, null, null, 62);
                 foundCentrals.add(new EcuDefinition(header, joined, addressSet));
                 String message = "Central em " + header + ": " + joined;
-                this.log.info(message);
+                this.log.accept(message);
             }
 
             index = next;
@@ -350,8 +350,8 @@ public final class DiagnosticScanner {
 
             this.activeHeader = header;
             lastActivity = System.currentTimeMillis();
-            String message = "Central " + header + ": sess\u00e3o " + CollectionUtils2.joinToString(StringUtils.chunked(2, request), " ", null, null, null, 62) + " aberta (" + openedSession.address + ")";
-            this.log.info(message);
+            String message = "Central " + header + ": sess\u00e3o " + CollectionUtils2.joinToString(TextUtils2.chunked(2, request), " ", null, null, null, 62) + " aberta (" + openedSession.address + ")";
+            this.log.accept(message);
 
             return openedSession;
         }
@@ -366,7 +366,7 @@ public final class DiagnosticScanner {
      */
     public final SupportLevel probeSupport(String header) {
         boolean refused = false;
-        for (String request : (List<String>) IndicesKt.listOf(new String[]{"22F190", "22F18C", "22F187", "220100"})) {
+        for (String request : (List<String>) ArrayUtils.listOf(new String[]{"22F190", "22F18C", "22F187", "220100"})) {
             ArrayList responses = sendRequest(header, request);
 
             if (responses == null) {
@@ -407,15 +407,15 @@ public final class DiagnosticScanner {
 
             Integer code = null;
             if (negative != null) {
-                Byte codeByte = Lists.responseCodeOrNull(negative.payload);
+                Byte codeByte = Lists.lastOrNull(negative.payload);
                 if (codeByte != null) {
                     code = codeByte & 0xff;
                 }
             }
 
             String joined = CollectionUtils2.joinToString(responses, " | ", null, null, null, 62);
-            String statusCode = code == null ? "" : " (" + AppPaths.negativeResponseText(code.intValue()) + ")";
-            this.log.info("Central " + header + ": " + request + " \u2192 " + joined + statusCode);
+            String statusCode = code == null ? "" : " (" + CarProfileManager.negativeResponseText(code.intValue()) + ")";
+            this.log.accept("Central " + header + ": " + request + " \u2192 " + joined + statusCode);
 
             // these negative response codes still count as supported
             if ((code == null || code.intValue() != 49) && (code == null || code.intValue() != 51)
@@ -436,12 +436,12 @@ public final class DiagnosticScanner {
 
             if (state.seenItems.contains(requests.header)) continue;
 
-            if ((Boolean) cancelSignal.get2()) break;
+            if ((Boolean) cancelSignal.invoke()) break;
 
             Integer index = state.phase;
             // state.phase is a resume point only for the ECU named in state.lastName; any other
             // ECU starts at block 1.
-            boolean sameEcu = Checks.areEqual(state.lastName, requests.header);
+            boolean sameEcu = AppHelper.areEqual(state.lastName, requests.header);
             Integer failedBlock = null;
 
             if (!sameEcu)
@@ -450,7 +450,7 @@ public final class DiagnosticScanner {
             int startBlock = index != null ? index : 1;
 
             if (startBlock != 1) {
-                this.log.info("Central " + requests.header + ": retomando do bloco 21" + AppPaths.formatHex2(startBlock));
+                this.log.accept("Central " + requests.header + ": retomando do bloco 21" + CarProfileManager.formatHex2(startBlock));
             }
 
             ArrayList valueArray;
@@ -461,7 +461,7 @@ public final class DiagnosticScanner {
                 // recording a failure.
                 state.addFound(this.results);
                 if (!(e instanceof AppException)) {
-                    ColorLabel lastRequest = this.lastRequest;
+                    Pair lastRequest = this.lastRequest;
                     if (lastRequest != null) {
                         String failedHeader = (String) lastRequest.first;
                         String failedRequest = (String) lastRequest.second;
@@ -485,7 +485,7 @@ public final class DiagnosticScanner {
                         if (failedBlock == null) {
                             // With no block to resume from, the phase is reset only when the
                             // failure belongs to a different ECU than the last one.
-                            if (!Checks.areEqual(previousEcu, ecu)) {
+                            if (!AppHelper.areEqual(previousEcu, ecu)) {
                                 state.phase = 1;
                             }
                         } else {
@@ -497,7 +497,7 @@ public final class DiagnosticScanner {
             }
 
             // On cancellation the ECU is not added to seenItems, so it is scanned again next time.
-            if ((Boolean) this.cancelSignal.get2()) {
+            if ((Boolean) this.cancelSignal.invoke()) {
                 state.addFound(this.results);
 
                 return;
@@ -519,20 +519,20 @@ public final class DiagnosticScanner {
         ArrayList found = new ArrayList();
         HashMap refusals = new HashMap();
         this.skipService21 = false;
-        Callback log = this.log;
+        ValueConsumer log = this.log;
 
         if (startBlock <= 255) {
             int block = startBlock;
             int silentCount = 0;
-            while (!(Boolean) this.cancelSignal.get2()) {
-                String request = "21".concat(AppPaths.formatHex2(block));
+            while (!(Boolean) this.cancelSignal.invoke()) {
+                String request = "21".concat(CarProfileManager.formatHex2(block));
                 // Blocks for which sessionOpener returns true are not sent and do not count as
                 // silent.
                 if ((Boolean) sessionOpener.test(header, request)) {
-                    log.info("Central " + header + ": bloco " + request + " pulado (derruba o adaptador)");
+                    log.accept("Central " + header + ": bloco " + request + " pulado (derruba o adaptador)");
                 } else {
                     if (block % 32 == 0) {
-                        log.info("Central " + header + ": bloco " + request + ", " + found.size() + " encontrados");
+                        log.accept("Central " + header + ": bloco " + request + ", " + found.size() + " encontrados");
                     }
                     ArrayList responses = sendRequest(header, request);
                     if (responses != null) {
@@ -567,7 +567,7 @@ public final class DiagnosticScanner {
                             }
                             Byte codeByte;
                             Integer code;
-                            if (negative != null && (codeByte = Lists.responseCodeOrNull(negative.payload)) != null) {
+                            if (negative != null && (codeByte = Lists.lastOrNull(negative.payload)) != null) {
                                 code = codeByte & 0xff;
                             } else {
                                 code = null;
@@ -578,7 +578,7 @@ public final class DiagnosticScanner {
                             // Code 17 (0x11) on the very first block, before any hit, ends service
                             // 21 for this ECU and sets skipService21.
                             if (found.isEmpty() && block == startBlock && code != null && code.intValue() == 17) {
-                                log.info("Central " + header + " recusa o servi\u00e7o 21 (" + AppPaths.negativeResponseText(17) + "); pulando para o 22");
+                                log.accept("Central " + header + " recusa o servi\u00e7o 21 (" + CarProfileManager.negativeResponseText(17) + "); pulando para o 22");
                                 this.skipService21 = true;
                                 break;
                             }
@@ -593,11 +593,11 @@ public final class DiagnosticScanner {
                             if (!results.contains(entry)) {
                                 results.add(entry);
                             }
-                            log.info("  " + entry);
+                            log.accept("  " + entry);
                         }
                         silentCount = 0;
                     } else if (++silentCount >= 40 && found.isEmpty()) {
-                        log.info("Central " + header + " n\u00e3o responde ao servi\u00e7o 21; pulando");
+                        log.accept("Central " + header + " n\u00e3o responde ao servi\u00e7o 21; pulando");
                         break;
                     }
                 }
@@ -613,7 +613,7 @@ public final class DiagnosticScanner {
 
         if (!refusals.isEmpty()) {
             Set entries = refusals.entrySet();
-            log.info("Central " + header + ", recusas do 21: " + CollectionUtils2.joinToString(entries, null, null, null, new ConversionFunction(9), 31));
+            log.accept("Central " + header + ", recusas do 21: " + CollectionUtils2.joinToString(entries, null, null, null, new ConversionFunction(9), 31));
         }
 
         return found;
@@ -639,13 +639,13 @@ public final class DiagnosticScanner {
             int missCount = 0;
 
             while (lastDid <= range.last) {
-                if ((Boolean) this.cancelSignal.get2()) {
+                if ((Boolean) this.cancelSignal.invoke()) {
                     return found;
                 }
 
-                String request = "22".concat(AppPaths.formatHex4(lastDid));
+                String request = "22".concat(CarProfileManager.formatHex4(lastDid));
                 if (lastDid % 64 == 0) {
-                    this.log.info("Central " + header + ": DID " + AppPaths.formatHex4(lastDid) + ", " + found.size() + " encontrados");
+                    this.log.accept("Central " + header + ": DID " + CarProfileManager.formatHex4(lastDid) + ", " + found.size() + " encontrados");
                 }
 
                 ArrayList requestResponses = this.sendRequest(header, request);
@@ -654,14 +654,14 @@ public final class DiagnosticScanner {
                     // Before the first reply of the whole scan, 32 unanswered DIDs abandon the
                     // ECU. answered is never reset, so this applies only at the start.
                     if (!answered && ++silentAtStart >= 32) {
-                        this.log.info("Central " + header + " calada no 22; pulando");
+                        this.log.accept("Central " + header + " calada no 22; pulando");
                         return found;
                     }
 
                     // 40 consecutive unanswered DIDs end the current range, and any reply resets
                     // this count.
                     if (++silentCount >= 40) {
-                        this.log.info("Central " + header + " calada na faixa " + AppPaths.formatHex4(range.first) + "; pr\u00f3xima");
+                        this.log.accept("Central " + header + " calada na faixa " + CarProfileManager.formatHex4(range.first) + "; pr\u00f3xima");
                         break;
                     }
 
@@ -707,7 +707,7 @@ public final class DiagnosticScanner {
                         // When the page is left, only this last refusal code is counted.
                         Frame negative = findNegative(requestResponses);
                         Byte codeByte;
-                        if (negative != null && (codeByte = Lists.responseCodeOrNull(negative.payload)) != null) {
+                        if (negative != null && (codeByte = Lists.lastOrNull(negative.payload)) != null) {
                             Integer code = codeByte & 0xff;
                             refusals.merge(code, 1, new MergeCounter(0));
                         }
@@ -721,7 +721,7 @@ public final class DiagnosticScanner {
                 if (positive == null) {
                     Frame negative = findNegative(requestResponses);
                     if (negative != null) {
-                        Byte codeByte = Lists.responseCodeOrNull(negative.payload);
+                        Byte codeByte = Lists.lastOrNull(negative.payload);
                         if (codeByte != null) {
                             Integer code = codeByte & 0xff;
                             refusals.merge(code, 1, new MergeCounter(1));
@@ -732,7 +732,7 @@ public final class DiagnosticScanner {
                     String address = positive.address;
                     HttpRequestKey entry = new HttpRequestKey(header, request, address, data);
                     found.add(entry);
-                    this.log.info("  " + entry);
+                    this.log.accept("  " + entry);
                     missCount = 0;
                 }
 
@@ -743,7 +743,7 @@ public final class DiagnosticScanner {
 
         if (!refusals.isEmpty()) {
             Set entries = refusals.entrySet();
-            this.log.info("Central " + header + ", recusas do 22: " + CollectionUtils2.joinToString(entries, null, null, null, new ConversionFunction(8), 31));
+            this.log.accept("Central " + header + ", recusas do 22: " + CollectionUtils2.joinToString(entries, null, null, null, new ConversionFunction(8), 31));
         }
 
         return found;

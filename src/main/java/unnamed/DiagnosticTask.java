@@ -59,7 +59,7 @@ public final class DiagnosticTask implements Runnable {
                 DiagnosticsActivity activity = (DiagnosticsActivity) param;
                 EventLogger logger = activity.getLogger();
                 // payload holds the count of advertisements received. extra maps devices to
-                // ValuePair values of device and name.
+                // Pair values of device and name.
                 int receivedCount = ((IntBox) param5).value;
                 LinkedHashMap deviceMap = (LinkedHashMap) param4;
                 int namedCount = deviceMap.size();
@@ -74,8 +74,8 @@ public final class DiagnosticTask implements Runnable {
                 List pairList = CollectionUtils2.toList(pairCollection);
                 // No dialog is shown when no named device was found.
                 if (!pairList.isEmpty()) {
-                    ArrayList mappedNames = new ArrayList(CollectionSizes.sizeOrDefault(pairList, 10));
-                    for (ValuePair pair : (Iterable<ValuePair>) pairList) {
+                    ArrayList mappedNames = new ArrayList(CollectionSizes.collectionSizeOrDefault(pairList, 10));
+                    for (Pair pair : (Iterable<Pair>) pairList) {
                         Object name = pair.second;
                         String address = ((BluetoothDevice) pair.first).getAddress();
                         // Each item is the name, two spaces, then the address. Items keep pairList
@@ -89,7 +89,7 @@ public final class DiagnosticTask implements Runnable {
                     AlertDialog.Builder dialog = dialogBuilder.setTitle(Strings.translate("Adaptador BLE"))
                             .setItems(items, new DeviceChoiceListener(pairList, activity, 1));
                     AppHelper.checkNotNullExpressionValue(dialog, "setItems(...)");
-                    ObdHelper.showDialogSafely(dialog);
+                    Measurement2.showDialogSafely(dialog);
                 }
                 break;
             }
@@ -100,16 +100,16 @@ public final class DiagnosticTask implements Runnable {
                 CompletionCallback callback = (CompletionCallback) param2;
                 // The flag is read once, so beginSection and endSection stay paired even if
                 // tracing is toggled mid-run.
-                boolean tracing = Builder.isTracingEnabled();
+                boolean tracing = TraceHelper.isTraceEnabled();
                 try {
                     if (tracing) {
                         AppHelper.checkNotNullParameter(sectionLabel, "label");
-                        Trace.beginSection(Builder.sectionName(sectionLabel));
+                        Trace.beginSection(TraceHelper.sectionName(sectionLabel));
                     }
                     // Any Throwable from the action is stored as a FailedState before the failure
                     // callback runs. On success the state is likewise set before onSuccess.
                     try {
-                        action.get2();
+                        action.invoke();
                         TaskState success = SortOrders.reverseOrder;
                         state.setValue(success);
                         callback.onSuccess(success);

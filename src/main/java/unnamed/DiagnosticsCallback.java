@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
 
 /** Callbacks of the diagnostics screen; {@link #actionId} selects which one runs. */
 public final class DiagnosticsCallback implements ValueConsumer {
@@ -28,11 +29,11 @@ public final class DiagnosticsCallback implements ValueConsumer {
 
     /**
      * value is cast without a check, so a wrong type for actionId throws ClassCastException.
-     * Always returns UnitValue.INSTANCE.
+     * Always returns Unit.INSTANCE.
      */
     @Override
     public final Object accept(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         DiagnosticsActivity diagnostics = this.activity;
         switch (actionId) {
             case 0: {
@@ -45,7 +46,7 @@ public final class DiagnosticsCallback implements ValueConsumer {
                 // Unboxing means a null value throws NullPointerException.
                 boolean showUnverified = (Boolean) value;
                 int flags = DiagnosticsActivity.DEFAULT_FLAGS;
-                DashboardStore store = DashboardStore.instance;
+                DashboardStore store = DashboardStore.INSTANCE;
                 // apply() updates the in-memory preferences at once, so the refresh that follows
                 // already sees the new flag.
                 diagnostics.getSharedPreferences("minenia", 0).edit().putBoolean("show_unverified", showUnverified).apply();
@@ -123,7 +124,7 @@ public final class DiagnosticsCallback implements ValueConsumer {
                         // A cancelled scan shows only the headline; the module list and the
                         // follow-up buttons need a finished scan.
                         if (!cancelled) {
-                            DashboardStore store = DashboardStore.instance;
+                            DashboardStore store = DashboardStore.INSTANCE;
                             List blocks = DashboardStore.loadDiscoveredBlocks(diagnostics);
                             // Group the known blocks by upper-cased module address.
                             LinkedHashMap blocksByModule = new LinkedHashMap<>();

@@ -65,7 +65,7 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 linearLayout.addView(statusView);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Verificando sensores…")).setView(linearLayout).setCancelable(false).setNegativeButton(Strings.translate("Cancelar"), new DiagnosticsDialogListener(activity, 6));
                 builder.getClass();
-                AlertDialog progressDialog = ObdHelper.showDialogSafely(builder);
+                AlertDialog progressDialog = Measurement2.showDialogSafely(builder);
                 // Log lines go to the dialog's status text, and the ResultHandler receives the
                 // progress dialog.
                 activity.getModel().logListener = new DiagnosticsMessageSink(activity, statusView, 0);

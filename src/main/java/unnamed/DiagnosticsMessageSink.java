@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.minenia.ui.DiagnosticsActivity;
+import kotlin.Unit;
 
 /**
  * Shows each received String in messageView, and every mode behaves the same. Messages that arrive
@@ -23,7 +24,7 @@ public final class DiagnosticsMessageSink implements ValueConsumer
     
     @Override
     public final Object accept(final Object o) {
-        final VoidResult instance = VoidResult.INSTANCE;
+        final Unit instance = Unit.INSTANCE;
         final TextView messageView = this.messageView;
         final Activity activity = this.activity;
         final int mode = this.mode;

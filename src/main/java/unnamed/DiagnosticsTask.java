@@ -52,11 +52,11 @@ public final class DiagnosticsTask implements Runnable {
                     try {
                         Set<BluetoothDevice> bondedDevices = defaultAdapter.getBondedDevices();
                         AppHelper.checkNotNullExpressionValue(bondedDevices, "getBondedDevices(...)");
-                        result = CollectionConversions.toList(bondedDevices);
+                        result = CollectionUtils2.toList(bondedDevices);
                     } catch (Throwable th) {
                         result = CoreUtils.createFailure(th);
                     }
-                    EmptyItems emptyList = EmptyItems.INSTANCE;
+                    EmptyList emptyList = EmptyList.INSTANCE;
                     // Any failure while listing bonded devices becomes an empty list, so the
                     // filter below finds nothing.
                     if (result instanceof CaughtFailure) {
@@ -87,7 +87,7 @@ public final class DiagnosticsTask implements Runnable {
                         // Several matches show a chooser, exactly one connects automatically, and
                         // none does nothing.
                         if (adapters.size() != 1) {
-                            ArrayList deviceNames = new ArrayList(CollectionSizes.sizeOrDefault(adapters, 10));
+                            ArrayList deviceNames = new ArrayList(CollectionSizes.collectionSizeOrDefault(adapters, 10));
                             Iterator it = adapters.iterator();
                             while (it.hasNext()) {
                                 BluetoothDevice device = (BluetoothDevice) it.next();
@@ -96,7 +96,7 @@ public final class DiagnosticsTask implements Runnable {
                                 deviceNames.add(deviceName == null ? device.getAddress() : deviceName);
                             }
                             AlertDialog.Builder titled = new AlertDialog.Builder(diagnosticsActivity).setTitle(Strings.INSTANCE.translate("Adaptador OBD encontrado"));
-                            ArrayList labels = new ArrayList(CollectionSizes.sizeOrDefault(deviceNames, 10));
+                            ArrayList labels = new ArrayList(CollectionSizes.collectionSizeOrDefault(deviceNames, 10));
                             for (Object deviceName : deviceNames) {
                                 labels.add(Strings.INSTANCE.format("Conectar em %s", new Object[]{(String) deviceName}));
                             }

@@ -178,7 +178,7 @@ public final class DialGauge extends ChartElement {
     double min = this.minValue;
     // step0 is the major spacing and major is the minor spacing, step0 / 5. Example: with step0 =
     // 20 on 0..100, ticks fall every 4, and 0, 20, ... 100 are major.
-    double step0 = CoreUtils.chooseNiceStep(max - min);
+    double step0 = CoreUtils.niceStep(max - min);
     double major = step0 / 5;
     Paint tickPaint = this.strokePaint(CarProfileManager.colorWithAlpha(goodColor, 0.55f), baseScale);
     Paint majorPaint = this.strokePaint(goodColor, baseScale * 2.0f);

@@ -35,7 +35,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.caseId) {
             case 0: {
                 int flag = DashboardActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 ArrayList themes = (ArrayList) this.data;
                 // The which index selects from the list passed as data; the same element is read
                 // again for the view and the background.
@@ -68,7 +68,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 1: {
                 int flag = DashboardActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // The which index selects from the list in extra, and the value is stored under
                 // the key passed as data.
                 String value = (String) ((List) this.extra).get(which);
@@ -88,13 +88,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 2: {
                 int flag = DashboardActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 PidEntry entry = (PidEntry) this.data;
                 String pidId = entry.id;
                 EditText edit = (EditText) this.extra;
                 // A comma becomes a dot, so "12,5" parses as 12.5; empty or unparsable text gives
                 // a null limit, which is passed on as is.
-                Double limit = NumberParser.toDoubleOrNull(StringSearch.replaceChar(edit.getText().toString(), ',', '.'));
+                Double limit = NumberParser.toDoubleOrNull(StringSearch.replace(edit.getText().toString(), ',', '.'));
                 DashboardActivity context = (DashboardActivity) this.owner;
                 DashboardStore.setPidAlert(context, pidId, limit);
                 context.reloadAlerts();
@@ -138,7 +138,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int flag = DashboardActivity.DEFAULT_FLAGS;
                 context.getVehicleSession().pendingSuggestion = null;
                 context.getLog().log("Sugestão de perfil recusada: " + detection.vehicle.name());
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 String id2 = detection.detectionId;
                 AppHelper.checkNotNullParameter(key, "key");
                 AppHelper.checkNotNullParameter(id2, "id");
@@ -152,7 +152,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String carId = (String) this.data;
                 Set enabled = (Set) this.extra;
                 int flag = DiagnosticsActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // Writing an empty set re-enables every disabled sensor; the set in extra is used
                 // only for the count in the log.
                 DashboardStore.setSensorsOff(context, carId, EmptyCollections.EMPTY_SET);
@@ -185,7 +185,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 }
                 Set included = CollectionUtils2.toSet(selected);
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // An empty selection is stored as null, not as an empty set.
                 DashboardStore.includedCodes = included.isEmpty() ? null : included;
                 context.toggleRecording();
@@ -203,7 +203,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int flag = EconomyActivity.defaultFlag;
                 EditText edit = (EditText) this.owner;
                 String input = edit.getText().toString();
-                Double parsed = NumberParser.toDoubleOrNull(StringSearch.replaceChar(TextUtils2.trim(input).toString(), ',', '.'));
+                Double parsed = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(input).toString(), ',', '.'));
                 EconomyActivity context = (EconomyActivity) this.data;
                 // Gallons are converted to litres; for example, 10 gal becomes 37.85411784 L. If
                 // the input does not parse, the raw text is passed through and parses to null
@@ -212,7 +212,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ? String.valueOf(parsed.doubleValue() * 3.785411784)
                         : edit.getText().toString();
                 AppHelper.checkNotNullParameter(text, "text");
-                Double liters = NumberParser.toDoubleOrNull(StringSearch.replaceChar(TextUtils2.trim(text).toString(), ',', '.'));
+                Double liters = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(text).toString(), ',', '.'));
                 // Only volumes between 1 and 300 are accepted
                 if (liters == null || !(liters.doubleValue() >= 1.0) || !(liters.doubleValue() <= 300.0)) {
                     // A rejected volume is still recorded, with null litres.
@@ -245,7 +245,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String stamp = Long.toString(currentTimeMillis, 36);
                 AppHelper.checkNotNullExpressionValue(stamp, "toString(...)");
                 String id = "user.".concat(stamp);
-                String shortName = TextUtils2.truncate(14, trimmed);
+                String shortName = TextUtils2.take(14, trimmed);
                 String formula = tick.formula();
                 PidStatus pidStatus = PidStatus.UNVERIFIED;
                 String description = "Descoberto no modo aprendizado (nota " + tick.score + "/100).";
@@ -266,12 +266,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         description,
                         "Aprendizado",
                         98880);
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 LearnActivity context = (LearnActivity) this.extra;
                 // The whole user sensor list is read, the new sensor is appended at the end, and
                 // the full list is rewritten to the current car's file.
                 List current = DashboardStore.loadUserSensors(context);
-                ArrayList updated = CollectionUtils2.plus(current, pidDef);
+                ArrayList updated = CollectionUtils2.plusElement(current, pidDef);
                 File file = new File(CarProfileManager.getCurrentCarDir(context), "sensores-usuario.json");
                 ReleaseInfo release = new ReleaseInfo(
                         "user.sensors",
@@ -281,7 +281,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         updated,
                         15865);
                 ValueSerializer serializer = ReleaseInfo.Companion.serializer();
-                TextFiles.write(file, ReleaseInfo.format.encodeToString(serializer, release));
+                FileUtils.writeText(file, ReleaseInfo.format.encodeToString(serializer, release));
                 dashDataStore.getLogger(context).log("Sensor do usuário salvo: " + trimmed + " = " + mode + ' ' + unit + ' ' + tick.formula());
                 context.lastSavedName = trimmed;
                 Toast.makeText(context, Strings.translate("Sensor salvo. Use-o no editor de painel (Ícone liga/desliga)."), 1).show();
@@ -291,7 +291,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String oldName = (String) this.owner;
                 Activity activity = (Activity) this.data;
                 EditText edit = (EditText) this.extra;
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // This must be checked before the rename, because the rename below replaces the
                 // override name.
                 boolean wasOverride = AppHelper.areEqual(DashboardStore.dashboardOverride, oldName);
@@ -301,7 +301,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArrayList currentNames = DashboardStore.getTelas(activity);
                 // The character "|" is removed because screen names are joined with "|" when
                 // stored under "telas".
-                String cleaned = StringSearch.replaceText(
+                String cleaned = StringSearch.replace(
                         TextUtils2.trim(input).toString(),
                         "|",
                         "");
@@ -328,7 +328,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (duplicate) {
                         result = RenameError.DUPLICATE;
                     } else {
-                        ArrayList renamedNames = new ArrayList(CollectionSizes.sizeOrDefault(currentNames, 10));
+                        ArrayList renamedNames = new ArrayList(CollectionSizes.collectionSizeOrDefault(currentNames, 10));
                         for (Object name : currentNames) {
                             String s = (String) name;
                             // The list keeps its order, and the old name is replaced in place.
@@ -407,7 +407,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                     // Any other result is unexpected and throws.
                     if (!result.equals(RenameError.NOT_FOUND)) {
-                        throw new IllegalState();
+                        throw new IllegalStateException();
                     }
                     CarProfileManager.showScreenPicker(activity);
                 }
@@ -426,7 +426,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 List daysOptions = ServiceIntervals.DAY_OPTIONS;
                 AlertDialog.Builder title = new AlertDialog.Builder(context)
                         .setTitle(Strings.translate("ou a cada (dias)"));
-                ArrayList labels = new ArrayList(CollectionSizes.sizeOrDefault(daysOptions, 10));
+                ArrayList labels = new ArrayList(CollectionSizes.collectionSizeOrDefault(daysOptions, 10));
                 for (Object item : daysOptions) {
                     Object[] formatArgs = new Object[1];
                     int i = ((Number) item).intValue();
@@ -440,20 +440,20 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 daysOptions.indexOf(Integer.valueOf(((RepeatSettings) this.extra).repeatDays)),
                                 new SelectListener(context, 14, daysOptions));
                 AppHelper.checkNotNullExpressionValue(singleChoiceItems, "setSingleChoiceItems(...)");
-                ObdHelper.showDialogSafely(singleChoiceItems);
+                Measurement2.showDialogSafely(singleChoiceItems);
                 return;
             }
             default: {
                 // Every caseId above 11 lands here: it saves the vehicle chosen by which, then
                 // passes it to the callback held in extra.
-                DashboardStore dashDataStore = DashboardStore.instance;
+                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 Activity activity = (Activity) this.owner;
                 EventLogger aLog = dashDataStore.getLogger(activity);
                 List list = (List) this.data;
                 aLog.log("Veículo escolhido pelo usuário: " + ((CarModel) list.get(which)).name());
                 dashDataStore.setVehicle(activity, (CarModel) list.get(which));
                 Object chosen = list.get(which);
-                ((ValueConsumer) this.extra).invoke(chosen);
+                ((ValueConsumer) this.extra).accept(chosen);
                 return;
             }
         }

@@ -96,7 +96,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             }
             case 10: {
                 int marker = DashboardActivity.INIT_MARKER;
-                DashboardStore dashboard = DashboardStore.instance;
+                DashboardStore dashboard = DashboardStore.INSTANCE;
                 DashboardActivity dashboardActivity = this.activity;
                 EnumBase saved = DashboardStore.loadSaved(dashboardActivity);
                 // Reconnects only when a saved device exists; otherwise the click does nothing.
@@ -140,7 +140,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 16: {
                 int marker = DashboardActivity.INIT_MARKER;
                 DashboardActivity dashboardActivity = this.activity;
-                DashboardStore dashboard = DashboardStore.instance;
+                DashboardStore dashboard = DashboardStore.INSTANCE;
                 dashboardActivity.getSharedPreferences("minenia", 0).edit().putBoolean("pro_blocks_collapsed", true).apply();
                 dashboardActivity.currentIndex = 0;
                 dashboardActivity.openSection("ajuste");

@@ -64,7 +64,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                              CollectionUtils2.joinToString(rejected, ", ", null, null, null, 62)))
                              .setPositiveButton(Strings.translate("OK"), new ButtonClickListener(activity, 2));
                      AppHelper.checkNotNullExpressionValue(configured, "setPositiveButton(...)");
-                     ObdHelper.showDialogSafely(configured);
+                     Measurement2.showDialogSafely(configured);
                   } else {
                      List presets = CommandStore.presets;
                      // The spinner position indexes data, so both lists must stay in the same
@@ -72,7 +72,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                      int position = ((Spinner) extra).getSelectedItemPosition();
                      CommandStore.save(activity, (String) ((ArrayList) data).get(position),
                              CollectionUtils2.joinToString(split.accepted, ";", null, null, null, 62));
-                     SessionHolder connection = DashboardStore.instance.getConnection(activity);
+                     SessionHolder connection = DashboardStore.INSTANCE.getConnection(activity);
                      EnumBase adapter = DashboardStore.getAdapter(activity);
                      if (adapter != null) {
                         connection.bindAdapter(adapter);
@@ -143,7 +143,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                      String key = MaintenanceStore.key(activity, "hist");
                      // The new entry is appended and the whole history is rewritten as a JSON
                      // array with keys id, n, km and d.
-                     ArrayList history = CollectionUtils2.plus(MaintenanceStore.loadHistory(activity), entry);
+                     ArrayList history = CollectionUtils2.plusElement(MaintenanceStore.loadHistory(activity), entry);
                      int historyCapacity = CollectionUtils.collectionSizeOrDefault(history, 10);
                      ArrayList serialized = new ArrayList<>(historyCapacity);
                      int size = history.size();

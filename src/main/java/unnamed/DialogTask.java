@@ -41,13 +41,13 @@ public final class DialogTask implements Runnable {
                 String s3 = Strings.translate("Baixar");
                 DialogClickHandler2 clickHandler = new DialogClickHandler2(activity, 5);
                 AlertDialog.Builder builder5 = builder3.setPositiveButton(s3, clickHandler);
-                Helpers.setNegativeButton("Depois", builder5, null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Depois", builder5, null, "setNegativeButton(...)");
                 break;
 
             // Every nonzero kind takes this path, not only one value.
             default:
                 SocketHandler handler = new SocketHandler(activity, 4);
-                DashUtils.sendConnectionSummary(activity, payload, handler);
+                DashUtils.queueOrSendSummary(activity, payload, handler);
                 break;
         }
     }

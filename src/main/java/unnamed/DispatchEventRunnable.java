@@ -5,8 +5,8 @@ public final class DispatchEventRunnable implements Runnable {
     public boolean dispatched;
 
     public DispatchEventRunnable(EventRegistry registry, LifecycleEvent event) {
-        ClassHolder.checkNotNullParameter(registry, "registry");
-        ClassHolder.checkNotNullParameter(event, "event");
+        AppHelper.checkNotNullParameter(registry, "registry");
+        AppHelper.checkNotNullParameter(event, "event");
         this.registry = registry;
         this.event = event;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.job.JobParameters;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 /**
  * Runs one of several small tasks, selected by {@code taskId}, on a target with a payload.
@@ -119,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
             // The 60–100 timer starts only with a Pro license and only on an upward crossing of 60
             // km/h between two consecutive samples. It needs a previous sample, so the first
             // reading can never start it.
-            if (Checks.isProLicensed(activity) && previousSpeed != null && previousSpeed < 60.0 && speed >= 60.0) {
+            if (AppHelper.isProLicensed(activity) && previousSpeed != null && previousSpeed < 60.0 && speed >= 60.0) {
                 activity.elapsedMillis = currentTimeMillis;
             }
             long elapsed = activity.elapsedMillis;
@@ -141,44 +143,44 @@ public final class DispatchRunnable implements Runnable {
             int active = startMillis <= 0L && activity.elapsedMillis <= 0L ? 0 : 1;
             TextView statusView = activity.statusView;
             if (statusView == null) {
-                Checks.throwUninitialized("status");
+                AppHelper.throwUninitialized("status");
                 throw null;
             }
             String statusText;
             // Status text priority: 0–100 timing, then 60–100 timing, then the "ready" prompt
             // while armed, then the plain speed.
             if (startMillis > 0L) {
-                Localizer localizer = Localizer.INSTANCE;
-                statusText = Localizer.format("Cronometrando 0\u2013100\u2026 %s s",
+                Strings localizer = Strings.INSTANCE;
+                statusText = Strings.format("Cronometrando 0\u2013100\u2026 %s s",
                         String.format("%.1f",
                         Arrays.copyOf(new Object[]{Double.valueOf((currentTimeMillis - startMillis) / 1000.0)}, 1)));
             } else {
                 long sixtyStart = activity.elapsedMillis;
                 if (sixtyStart > 0L) {
-                    Localizer localizer = Localizer.INSTANCE;
-                    statusText = Localizer.format("Cronometrando 60\u2013100\u2026 %s s",
+                    Strings localizer = Strings.INSTANCE;
+                    statusText = Strings.format("Cronometrando 60\u2013100\u2026 %s s",
                             String.format("%.1f",
                             Arrays.copyOf(new Object[]{Double.valueOf((currentTimeMillis - sixtyStart) / 1000.0)}, 1)));
                 } else if (startMillis == -1L) {
-                    Localizer localizer = Localizer.INSTANCE;
-                    statusText = Localizer.translate("Pronto: acelere a partir do zero.");
+                    Strings localizer = Strings.INSTANCE;
+                    statusText = Strings.translate("Pronto: acelere a partir do zero.");
                 } else {
-                    DashboardStore store = DashboardStore.instance;
+                    DashboardStore store = DashboardStore.INSTANCE;
                     // When the user's unit table has an entry for km/h, its converter and label
                     // are used; otherwise the raw km/h value is shown.
                     Tracker tracker = DashboardStore.getUnits(activity).find("km/h");
                     if (tracker != null) {
-                        statusText = String.format("%.0f %s", Arrays.copyOf(new Object[]{((Callback) tracker.converter).accept(speedObj), (String) tracker.label}, 2));
+                        statusText = String.format("%.0f %s", Arrays.copyOf(new Object[]{((ValueConsumer) tracker.converter).accept(speedObj), (String) tracker.label}, 2));
                     } else {
-                        Localizer localizer = Localizer.INSTANCE;
-                        statusText = Localizer.format("%s km/h", String.format("%.0f", Arrays.copyOf(new Object[]{speedObj}, 1)));
+                        Strings localizer = Strings.INSTANCE;
+                        statusText = Strings.format("%s km/h", String.format("%.0f", Arrays.copyOf(new Object[]{speedObj}, 1)));
                     }
                 }
             }
             statusView.setText(statusText);
             TextView statusColorView = activity.statusView;
             if (statusColorView == null) {
-                Checks.throwUninitialized("status");
+                AppHelper.throwUninitialized("status");
                 throw null;
             }
             int blue;
@@ -196,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
             statusColorView.setTextColor(DashUtils.adjustColorForTheme(Color.rgb(red, green, blue)));
             TextView gNowView = activity.accelerationValue;
             if (gNowView == null) {
-                Checks.throwUninitialized("gNow");
+                AppHelper.throwUninitialized("gNow");
                 throw null;
             }
             double gNow = activity.peakSpeed;
@@ -204,20 +206,20 @@ public final class DispatchRunnable implements Runnable {
             gNowView.setText(String.format("%.2f g", Arrays.copyOf(new Object[]{Double.valueOf(gNow < 0.0 ? 0.0 : gNow)}, 1)));
             TextView gPeakView = activity.accelerationRecord;
             if (gPeakView == null) {
-                Checks.throwUninitialized("gPeak");
+                AppHelper.throwUninitialized("gPeak");
                 throw null;
             }
             String gPeakText;
-            if (Checks.isProLicensed(activity)) {
-                Localizer localizer = Localizer.INSTANCE;
-                gPeakText = Localizer.format("pico %s g", String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(activity.minSpeed)}, 1)));
+            if (AppHelper.isProLicensed(activity)) {
+                Strings localizer = Strings.INSTANCE;
+                gPeakText = Strings.format("pico %s g", String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(activity.minSpeed)}, 1)));
             } else {
-                Localizer localizer = Localizer.INSTANCE;
-                gPeakText = "\ud83d\udd12 ".concat(Localizer.translate("pico no Pro"));
+                Strings localizer = Strings.INSTANCE;
+                gPeakText = "\ud83d\udd12 ".concat(Strings.translate("pico no Pro"));
             }
             gPeakView.setText(gPeakText);
             // The boost readings and their extreme are updated only with a Pro license.
-            if (Checks.isProLicensed(activity)) {
+            if (AppHelper.isProLicensed(activity)) {
                 Double boostValue = PerformanceActivity.findNumericValue(message, "calc.boost");
                 // maxSpeed holds the boost extreme. Without an active turbo it tracks the lowest
                 // value, with one the highest. A missing reading leaves it unchanged.
@@ -226,30 +228,30 @@ public final class DispatchRunnable implements Runnable {
                 }
                 TextView boostNowView = activity.turboValue;
                 if (boostNowView == null) {
-                    Checks.throwUninitialized("boostNow");
+                    AppHelper.throwUninitialized("boostNow");
                     throw null;
                 }
                 // Readings are divided by 100 for bar. For example, 85 shows as +0.85 and -30 as
                 // -0.30. Zero would format as +0.00 and is rewritten to 0.00 so it carries no
                 // sign.
                 boostNowView.setText(boostValue != null
-                        ? StringUtils2.replace(String.format("%+.2f bar",
+                        ? StringSearch.replace(String.format("%+.2f bar",
                         Arrays.copyOf(new Object[]{Double.valueOf(boostValue.doubleValue() / 100.0)}, 1)), "+0.00", "0.00")
                         : "\u2014");
                 TextView boostPeakView = activity.turboRecord;
                 if (boostPeakView == null) {
-                    Checks.throwUninitialized("boostPeak");
+                    AppHelper.throwUninitialized("boostPeak");
                     throw null;
                 }
                 String boostPeakText;
                 // The minimum is shown with two decimals and the peak with one.
                 if (!DashboardStore.isTurboActive(activity)) {
-                    Localizer localizer = Localizer.INSTANCE;
-                    boostPeakText = Localizer.format("m\u00ednimo %s bar",
+                    Strings localizer = Strings.INSTANCE;
+                    boostPeakText = Strings.format("m\u00ednimo %s bar",
                             String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(activity.maxSpeed / 100.0)}, 1)));
                 } else {
-                    Localizer localizer = Localizer.INSTANCE;
-                    boostPeakText = Localizer.format("pico %s bar",
+                    Strings localizer = Strings.INSTANCE;
+                    boostPeakText = Strings.format("pico %s bar",
                             String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(activity.maxSpeed / 100.0)}, 1)));
                 }
                 boostPeakView.setText(boostPeakText);
@@ -278,8 +280,8 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 {
                     String id = ((UUID) this.payload).toString();
-                    Checks.checkNotNullExpressionValue(id, "id.toString()");
-                    DashUtils.cancelWorkRecursively((WorkRunner) this.target, id);
+                    AppHelper.checkNotNullExpressionValue(id, "id.toString()");
+                    DashUtils.cancelWork((WorkRunner) this.target, id);
                     return;
                 }
             case 2:
@@ -313,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                         Object item = list.get(i);
                         i++;
                         String id = (String) item;
-                        DashUtils.cancelWorkRecursively((WorkRunner) this.payload, id);
+                        DashUtils.cancelWork((WorkRunner) this.payload, id);
                     }
                     return;
                 }
@@ -321,7 +323,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     View mediaView = ((ClimaActivity) this.target).mediaView;
                     if (mediaView == null) {
-                        Checks.throwUninitialized("media");
+                        AppHelper.throwUninitialized("media");
                         throw null;
                     }
                     RectF bounds = (RectF) this.payload;
@@ -338,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 {
                     Connection connection = (Connection) this.target;
-                    Vehicle vehicle = (Vehicle) this.payload;
+                    CarModel vehicle = (CarModel) this.payload;
                     ConfirmListener listener = connection.confirmListener;
                     // With no listener registered, the event is dropped silently. Cases 5 and 7
                     // behave the same way.
@@ -363,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                     // message. The same holds for cases 15 and 22.
                     Iterator iterator = ((List) this.target).iterator();
                     while (iterator.hasNext()) {
-                        ((Callback) iterator.next()).accept((Message2) this.payload);
+                        ((ValueConsumer) iterator.next()).accept((Message2) this.payload);
                     }
                     return;
                 }
@@ -379,7 +381,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 8:
                 {
-                    ((Callback) this.target).accept((String) this.payload);
+                    ((ValueConsumer) this.target).accept((String) this.payload);
                     return;
                 }
             case 9:
@@ -394,7 +396,7 @@ public final class DispatchRunnable implements Runnable {
                         fail: {
                             Closeable closeable;
                             try {
-                                Charset charset = q2.a;
+                                Charset charset = Charsets.UTF_8;
                                 FileInputStream stream = new FileInputStream(file);
                                 InputStreamReader reader = new InputStreamReader(stream, charset);
                                 closeable = new BufferedReader(reader, 8192);
@@ -414,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                                     try {
                                         // A scan failure still closes the reader, passing the
                                         // original cause along before rethrowing.
-                                        DashUtils.closeQuietly(closeable, cause);
+                                        DashUtils.closeFinally(closeable, cause);
                                         throw rethrown;
                                     } catch (Throwable finalError) {
                                         error = finalError;
@@ -439,15 +441,15 @@ public final class DispatchRunnable implements Runnable {
                                                 + CollectionUtils.joinToString(marker.bytes, ",", null, null, null, 62));
                                     }
                                 }
-                                result = Gm.a;
+                                result = Unit.INSTANCE;
                                 break finish;
                             } catch (Throwable closeError) {
                                 error = closeError;
                             }
                         }
-                        result = Failures.createFailure(error);
+                        result = CoreUtils.createFailure(error);
                     }
-                    Throwable error = ResultExtractor.exceptionOf(result);
+                    Throwable error = ResultValues.exceptionOrNull(result);
                     if (error != null) {
                         connection.logger.log("An\u00e1lise das marcas falhou: " + error.getMessage());
                     }
@@ -462,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
             case 11:
                 {
                     ArrayList list = (ArrayList) this.payload;
-                    ((Callback) this.target).accept(list);
+                    ((ValueConsumer) this.target).accept(list);
                     return;
                 }
             case 12:
@@ -481,14 +483,14 @@ public final class DispatchRunnable implements Runnable {
                     BtAdapter adapter = (BtAdapter) this.target;
                     Connection connection = (Connection) this.payload;
                     if (adapter != null) {
-                        DashboardStore store = DashboardStore.instance;
+                        DashboardStore store = DashboardStore.INSTANCE;
                         DashboardStore.saveAdapter(connection.context, adapter);
                         connection.attachAdapter(adapter);
                     } else {
                         connection.setConnecting(false);
                         ConnectionState idle = ConnectionState.IDLE;
-                        Localizer localizer = Localizer.INSTANCE;
-                        String text = Localizer.translate("O adaptador Wi-Fi recusou a conex\u00e3o; escolha o adaptador de novo");
+                        Strings localizer = Strings.INSTANCE;
+                        String text = Strings.translate("O adaptador Wi-Fi recusou a conex\u00e3o; escolha o adaptador de novo");
                         connection.publishState(new Message2(idle, text, null, null, 252));
                     }
                     return;
@@ -504,7 +506,7 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 {
                     Serializable result = (Serializable) this.target;
-                    boolean failed = result instanceof Mi;
+                    boolean failed = result instanceof ResultFailure;
                     Activity activity = (Activity) this.payload;
                     // The target holds either the success value or a failure. The success branch
                     // and the error branch are checked separately, and each shows its own dialog.
@@ -512,25 +514,25 @@ public final class DispatchRunnable implements Runnable {
                         Object[] args = new Object[1];
                         String text = (String) result;
                         args[0] = text;
-                        DashboardStore.instance.getLogger(activity).log("Contribui\u00e7\u00e3o enviada: ".concat(text));
+                        DashboardStore.INSTANCE.getLogger(activity).log("Contribui\u00e7\u00e3o enviada: ".concat(text));
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        Localizer localizer = Localizer.INSTANCE;
-                        builder.setTitle(Localizer.translate("Obrigado!"))
-                                .setMessage(Localizer.format("Contribui\u00e7\u00e3o enviada (%s). Ela ajuda a melhorar o MineNia para o seu carro.",
-                                args)).setPositiveButton(Localizer.translate("OK"), null).show();
+                        Strings localizer = Strings.INSTANCE;
+                        builder.setTitle(Strings.translate("Obrigado!"))
+                                .setMessage(Strings.format("Contribui\u00e7\u00e3o enviada (%s). Ela ajuda a melhorar o MineNia para o seu carro.",
+                                args)).setPositiveButton(Strings.translate("OK"), null).show();
                     }
-                    Throwable error = ResultExtractor.exceptionOf(result);
+                    Throwable error = ResultValues.exceptionOrNull(result);
                     if (error != null) {
-                        DashboardStore.instance.getLogger(activity).log("Contribui\u00e7\u00e3o falhou: " + error.getMessage());
+                        DashboardStore.INSTANCE.getLogger(activity).log("Contribui\u00e7\u00e3o falhou: " + error.getMessage());
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        Localizer localizer = Localizer.INSTANCE;
-                        AlertDialog.Builder titled = builder.setTitle(Localizer.translate("N\u00e3o foi poss\u00edvel enviar"));
-                        String text = Localizer.translate("Confira a internet e tente de novo.");
+                        Strings localizer = Strings.INSTANCE;
+                        AlertDialog.Builder titled = builder.setTitle(Strings.translate("N\u00e3o foi poss\u00edvel enviar"));
+                        String text = Strings.translate("Confira a internet e tente de novo.");
                         String message = error.getMessage();
                         // A null error message becomes an empty string, so the dialog still shows
                         // the hint text.
                         titled.setMessage(text + "\n\n" + (message == null ? "" : message))
-                                .setPositiveButton(Localizer.translate("OK"), null).show();
+                                .setPositiveButton(Strings.translate("OK"), null).show();
                     }
                     return;
                 }
@@ -542,22 +544,22 @@ public final class DispatchRunnable implements Runnable {
                     // Null bytes come from case 18 when the file could not be opened or read; one
                     // message is shown and nothing is imported.
                     if (bytes == null) {
-                        Localizer localizer = Localizer.INSTANCE;
-                        activity.showImportResult(0, BtAdapter.singletonList(Localizer.translate("n\u00e3o foi poss\u00edvel ler o arquivo")));
+                        Strings localizer = Strings.INSTANCE;
+                        activity.showImportResult(0, BtAdapter.singletonList(Strings.translate("n\u00e3o foi poss\u00edvel ler o arquivo")));
                     } else {
-                        Charset charset = q2.a;
+                        Charset charset = Charsets.UTF_8;
                         String text = new String(bytes, charset);
                         // (?m) lets ^ match at the start of any line, so a single obd_pid<n>= line
                         // anywhere switches the whole file to the properties parser.
                         Pattern pattern = Pattern.compile("(?m)^obd_pid\\d+=");
-                        Checks.checkNotNullExpressionValue(pattern, "compile(...)");
+                        AppHelper.checkNotNullExpressionValue(pattern, "compile(...)");
                         ProcessResult processResult;
                         // Files with obd_pid entries are decoded again with another charset
                         if (pattern.matcher(text).find()) {
                             Object protocols = PidCsvParser.PROTOCOLS;
-                            Charset propertiesCharset = q2.c;
-                            // The properties path decodes the original bytes again with q2.c. The
-                            // text decoded with q2.a is used only for detection and for the CSV
+                            Charset propertiesCharset = Charsets.ISO_8859_1;
+                            // The properties path decodes the original bytes again with ISO_8859_1. The
+                            // text decoded with UTF_8 is used only for detection and for the CSV
                             // path.
                             processResult = PidCsvParser.parsePidProperties(new String(bytes, propertiesCharset));
                         } else {
@@ -598,7 +600,7 @@ public final class DispatchRunnable implements Runnable {
                                     throw cause;
                                 } catch (Throwable rethrown) {
                                     try {
-                                        DashUtils.closeQuietly(stream, cause);
+                                        DashUtils.closeFinally(stream, cause);
                                         throw rethrown;
                                     } catch (Throwable finalError) {
                                         error = finalError;
@@ -613,12 +615,12 @@ public final class DispatchRunnable implements Runnable {
                                 error = closeError;
                             }
                         }
-                        result = Failures.createFailure(error);
+                        result = CoreUtils.createFailure(error);
                     }
                     // A failed open, read or close, or a provider that returns no stream, all end
                     // as null bytes, so case 17 shows a single "could not read" message instead of
                     // throwing.
-                    byte[] bytes = (byte[]) (result instanceof Mi ? null : result);
+                    byte[] bytes = (byte[]) (result instanceof ResultFailure ? null : result);
                     // Roles are swapped for case 17: the bytes become the target and the activity
                     // the payload. Only this step runs on the UI thread; the open and read above
                     // stay on the calling thread.
@@ -650,17 +652,17 @@ public final class DispatchRunnable implements Runnable {
                     int requestCode = DashboardActivity.REQUEST_CODE;
                     Object result;
                     try {
-                        DashboardStore store = DashboardStore.instance;
+                        DashboardStore store = DashboardStore.INSTANCE;
                         Context applicationContext = activity.getApplicationContext();
-                        Checks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                        AppHelper.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         result = DashboardStore.saveBackground(applicationContext, (InputStream) factory.open());
                     } catch (Throwable e) {
-                        result = Failures.createFailure(e);
+                        result = CoreUtils.createFailure(e);
                     }
                     Boolean fallback = Boolean.FALSE;
                     // Both a thrown error and a failure result count as not saved, so the UI step
                     // always gets a plain boolean.
-                    boolean saved = (Boolean) (result instanceof Mi ? fallback : result);
+                    boolean saved = (Boolean) (result instanceof ResultFailure ? fallback : result);
                     activity.runOnUiThread(new ThemeToggleTask(saved, activity));
                     return;
                 }
@@ -668,7 +670,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     Iterator iterator = ((List) this.target).iterator();
                     while (iterator.hasNext()) {
-                        ((Callback) iterator.next()).accept((String) this.payload);
+                        ((ValueConsumer) iterator.next()).accept((String) this.payload);
                     }
                     return;
                 }
@@ -676,7 +678,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                     Serializable result = (Serializable) this.target;
-                    boolean failed = result instanceof Mi;
+                    boolean failed = result instanceof ResultFailure;
                     DiagnosticsActivity activity = (DiagnosticsActivity) this.payload;
                     if (!failed) {
                         File file = (File) result;
@@ -688,14 +690,14 @@ public final class DispatchRunnable implements Runnable {
                                 .putExtra("android.intent.extra.STREAM", uri)
                                 .putExtra("android.intent.extra.SUBJECT", "MineNia \u00b7 diagn\u00f3stico")
                                 .putExtra("android.intent.extra.TEXT",
-                                ByteSizes.concatFive("Log de diagn\u00f3stico do MineNia (", Build.MANUFACTURER, " ", Build.MODEL,
+                                CommonUtils.concatFive("Log de diagn\u00f3stico do MineNia (", Build.MANUFACTURER, " ", Build.MODEL,
                                 ").")).addFlags(1);
-                        Checks.checkNotNullExpressionValue(intent, "addFlags(...)");
+                        AppHelper.checkNotNullExpressionValue(intent, "addFlags(...)");
                         Intent chooser = Intent.createChooser(intent, "Enviar diagn\u00f3stico").addFlags(1);
-                        Checks.checkNotNullExpressionValue(chooser, "addFlags(...)");
+                        AppHelper.checkNotNullExpressionValue(chooser, "addFlags(...)");
                         activity.startActivity(chooser);
                     }
-                    Throwable error = ResultExtractor.exceptionOf(result);
+                    Throwable error = ResultValues.exceptionOrNull(result);
                     if (error != null) {
                         activity.getLogger().log("Falha ao preparar o diagn\u00f3stico: " + error.getMessage());
                     }
@@ -719,19 +721,19 @@ public final class DispatchRunnable implements Runnable {
                     }
                     TextView headerNote = activity.headerNote;
                     if (headerNote == null) {
-                        Checks.throwUninitialized("source");
+                        AppHelper.throwUninitialized("source");
                         throw null;
                     }
                     String sourceText;
                     if (FuelEconomy.hasFuelRate) {
-                        Localizer localizer = Localizer.INSTANCE;
-                        sourceText = Localizer.translate("pelo carro (PID 5E)");
+                        Strings localizer = Strings.INSTANCE;
+                        sourceText = Strings.translate("pelo carro (PID 5E)");
                     } else if (instantFuel != null) {
-                        Localizer localizer = Localizer.INSTANCE;
-                        sourceText = ByteSizes.concatThree(Localizer.translate("pelo fluxo de ar"), " \u00b7 ", Localizer.translate(calibrated != 0 ? "calibrado" : "estimado"));
+                        Strings localizer = Strings.INSTANCE;
+                        sourceText = CommonUtils.concatThree(Strings.translate("pelo fluxo de ar"), " \u00b7 ", Strings.translate(calibrated != 0 ? "calibrado" : "estimado"));
                     } else {
-                        Localizer localizer = Localizer.INSTANCE;
-                        sourceText = Localizer.translate("sem dados: conecte o adaptador");
+                        Strings localizer = Strings.INSTANCE;
+                        sourceText = Strings.translate("sem dados: conecte o adaptador");
                     }
                     headerNote.setText(sourceText);
                     InstantRate rate = EconomyUnits.computeAverage(speed, instantFuel);
@@ -740,7 +742,7 @@ public final class DispatchRunnable implements Runnable {
                     if (rate == null) {
                         RingGauge ring = activity.ring;
                         if (ring == null) {
-                            Checks.throwUninitialized("ring");
+                            AppHelper.throwUninitialized("ring");
                             throw null;
                         }
                         int defaultWidth = RingGauge.DEFAULT_WIDTH;
@@ -749,7 +751,7 @@ public final class DispatchRunnable implements Runnable {
                     } else if (!rate.perHour) {
                         RingGauge ring = activity.ring;
                         if (ring == null) {
-                            Checks.throwUninitialized("ring");
+                            AppHelper.throwUninitialized("ring");
                             throw null;
                         }
                         double fuelRate = activity.applyCalibration(rate.value, "km/l");
@@ -767,15 +769,15 @@ public final class DispatchRunnable implements Runnable {
                                 unit = label;
                             }
                         }
-                        Localizer localizer = Localizer.INSTANCE;
+                        Strings localizer = Strings.INSTANCE;
                         // 20 km/l fills the ring. For example, 12 km/l gives 0.6 and anything
                         // above 20 is capped at 1.0.
-                        ring.setValue(rateValue, unit, Localizer.translate("agora"), (float) Checks.coerceInRangeDouble(rate.value / 20.0, 0.0, 1.0));
+                        ring.setValue(rateValue, unit, Strings.translate("agora"), (float) AppHelper.coerceInRangeDouble(rate.value / 20.0, 0.0, 1.0));
                         chipMode = calibrated;
                     } else {
                         RingGauge ring = activity.ring;
                         if (ring == null) {
-                            Checks.throwUninitialized("ring");
+                            AppHelper.throwUninitialized("ring");
                             throw null;
                         }
                         Double hourRate = activity.applyCalibration(rate.value, "L/h");
@@ -787,29 +789,29 @@ public final class DispatchRunnable implements Runnable {
                                 unit = label;
                             }
                         }
-                        Localizer localizer = Localizer.INSTANCE;
-                        String parado = Localizer.translate("parado");
+                        Strings localizer = Strings.INSTANCE;
+                        String parado = Strings.translate("parado");
                         chipMode = calibrated;
                         // The per-hour ring is inverted: 2 L/h fills 0.8 and 10 L/h or more shows
                         // empty.
-                        ring.setValue(hourRate, unit, parado, (float) Checks.coerceInRangeDouble(1 - rate.value / 10.0, 0.0, 1.0));
+                        ring.setValue(hourRate, unit, parado, (float) AppHelper.coerceInRangeDouble(1 - rate.value / 10.0, 0.0, 1.0));
                     }
                     TextView chipText = activity.chip;
                     if (chipText == null) {
-                        Checks.throwUninitialized("chip");
+                        AppHelper.throwUninitialized("chip");
                         throw null;
                     }
-                    Localizer localizer = Localizer.INSTANCE;
-                    chipText.setText(Localizer.translate(FuelEconomy.hasFuelRate ? "MEDIDO PELO CARRO" : chipMode != 0 ? "CALIBRADO" : "ESTIMADO"));
+                    Strings localizer = Strings.INSTANCE;
+                    chipText.setText(Strings.translate(FuelEconomy.hasFuelRate ? "MEDIDO PELO CARRO" : chipMode != 0 ? "CALIBRADO" : "ESTIMADO"));
                     TextView chipColorView = activity.chip;
                     if (chipColorView == null) {
-                        Checks.throwUninitialized("chip");
+                        AppHelper.throwUninitialized("chip");
                         throw null;
                     }
                     chipColorView.setTextColor(DashUtils.adjustColorForTheme(Color.rgb(7, 9, 12)));
                     View chipView = activity.chip;
                     if (chipView == null) {
-                        Checks.throwUninitialized("chip");
+                        AppHelper.throwUninitialized("chip");
                         throw null;
                     }
                     GradientDrawable drawable = new GradientDrawable();
@@ -833,7 +835,7 @@ public final class DispatchRunnable implements Runnable {
                     chipView.setBackground(drawable);
                     ChartView chartView = activity.chart;
                     if (chartView == null) {
-                        Checks.throwUninitialized("chart");
+                        AppHelper.throwUninitialized("chart");
                         throw null;
                     }
                     List list;
@@ -842,7 +844,7 @@ public final class DispatchRunnable implements Runnable {
                     synchronized (economy) {
                         list = CollectionUtils.toList(FuelEconomy.history);
                     }
-                    DashboardStore storeAgain = DashboardStore.instance;
+                    DashboardStore storeAgain = DashboardStore.INSTANCE;
                     Tracker chartUnit = DashboardStore.getUnits(activity).find("km/l");
                     ArrayDeque2 series = (ArrayDeque2) chartView.series;
                     series.clear();
@@ -852,7 +854,7 @@ public final class DispatchRunnable implements Runnable {
                     Double averageFuel = FuelEconomy.computeAverageFuel();
                     TextView avgValueView = activity.avgValue;
                     if (avgValueView == null) {
-                        Checks.throwUninitialized("avgValue");
+                        AppHelper.throwUninitialized("avgValue");
                         throw null;
                     }
                     String avgText;
@@ -871,16 +873,16 @@ public final class DispatchRunnable implements Runnable {
                     }
                     GaugeView avgBar = activity.avgBar;
                     if (avgBar == null) {
-                        Checks.throwUninitialized("avgBar");
+                        AppHelper.throwUninitialized("avgBar");
                         throw null;
                     }
                     // The average bar uses the same 20 km/l full scale as the ring; a missing
                     // average shows an empty bar.
-                    avgBar.fraction = Checks.coerceInRangeDouble((averageFuel != null ? averageFuel.doubleValue() : 0.0) / 20.0, 0.0, 1.0);
+                    avgBar.fraction = AppHelper.coerceInRangeDouble((averageFuel != null ? averageFuel.doubleValue() : 0.0) / 20.0, 0.0, 1.0);
                     avgBar.invalidate();
                     TextView avgNoteView = activity.avgNote;
                     if (avgNoteView == null) {
-                        Checks.throwUninitialized("avgNote");
+                        AppHelper.throwUninitialized("avgNote");
                         throw null;
                     }
                     double previousTank = FuelEconomy.readFloat(activity, "tank_ant", 0.0F);
@@ -891,8 +893,8 @@ public final class DispatchRunnable implements Runnable {
                     // Only the parts that are present are joined with " · ". With neither present,
                     // the note is empty.
                     avgNoteView.setText(CollectionUtils.joinToString(Lists.listOfNotNull(new String[]{previousTankNumber != null
-                            ? Localizer.format("tanque anterior: %s", StringUtils.trimSpaces(activity.formatValue(previousTankNumber.doubleValue(), "km/l", "%.1f"), ' ')) : null,
-                            realNumber != null ? Localizer.format("real: %s", activity.formatValue(realNumber.doubleValue(), "km/l", "%.1f")) : null}),
+                            ? Strings.format("tanque anterior: %s", TextUtils2.trim(activity.formatValue(previousTankNumber.doubleValue(), "km/l", "%.1f"), ' ')) : null,
+                            realNumber != null ? Strings.format("real: %s", activity.formatValue(realNumber.doubleValue(), "km/l", "%.1f")) : null}),
                             " \u00b7 ", null, null, null, 62));
                     ResultDrawable animationView = activity.gauge;
                     if (animationView != null) {
@@ -908,9 +910,9 @@ public final class DispatchRunnable implements Runnable {
                             match = iterator.next();
                             pid = ((Reading2) match).key.pid;
                             widget = activity.selectedWidget;
-                        } while (!Checks.areEqual(pid, widget != null ? widget.pid : null));
+                        } while (!AppHelper.areEqual(pid, widget != null ? widget.pid : null));
                         Reading2 matchedReading = (Reading2) match;
-                        Set fuelKeys = SelectorFuel.fuelKeys;
+                        Set fuelKeys = FuelCalculator.fuelKeys;
                         Widget widgetNow = activity.selectedWidget;
                         Value value;
                         if (matchedReading != null) {
@@ -955,7 +957,7 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
                         match = iterator.next();
-                    } while (!Checks.areEqual(((Reading2) match).key.pid, "pajero.fuel_level_l"));
+                    } while (!AppHelper.areEqual(((Reading2) match).key.pid, "pajero.fuel_level_l"));
                     Reading2 fuelReading = (Reading2) match;
                     Value fuelValue;
                     if (fuelReading != null) {
@@ -975,7 +977,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         fuelLevel = null;
                     }
-                    DashboardStore store3 = DashboardStore.instance;
+                    DashboardStore store3 = DashboardStore.INSTANCE;
                     Double tankCapacity = CarProfileManager.profileManager.getTankCapacity(activity);
                     double capacity;
                     if (tankCapacity != null) {
@@ -987,7 +989,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     TextView rangeValueView = activity.rangeValue;
                     if (rangeValueView == null) {
-                        Checks.throwUninitialized("rangeValue");
+                        AppHelper.throwUninitialized("rangeValue");
                         throw null;
                     }
                     FuelEconomy economy2 = FuelEconomy.INSTANCE;
@@ -999,15 +1001,15 @@ public final class DispatchRunnable implements Runnable {
                     rangeValueView.setText(rangeText);
                     GaugeView rangeBar = activity.rangeBar;
                     if (rangeBar == null) {
-                        Checks.throwUninitialized("tankBar");
+                        AppHelper.throwUninitialized("tankBar");
                         throw null;
                     }
                     // A missing level shows an empty bar rather than a stale one.
-                    rangeBar.fraction = fuelLevel != null ? Checks.coerceInRangeDouble(fuelLevel.doubleValue() / capacity, 0.0, 1.0) : zero;
+                    rangeBar.fraction = fuelLevel != null ? AppHelper.coerceInRangeDouble(fuelLevel.doubleValue() / capacity, 0.0, 1.0) : zero;
                     rangeBar.invalidate();
                     TextView rangeNoteView = activity.rangeNote;
                     if (rangeNoteView == null) {
-                        Checks.throwUninitialized("tankNote");
+                        AppHelper.throwUninitialized("tankNote");
                         throw null;
                     }
                     String rangeNote;
@@ -1015,19 +1017,19 @@ public final class DispatchRunnable implements Runnable {
                         Object[] args = new Object[2];
                         Object[] innerArgs = new Object[1];
                         double fuelLiters = fuelLevel.doubleValue();
-                        Localizer localizer2 = Localizer.INSTANCE;
+                        Strings localizer2 = Strings.INSTANCE;
                         innerArgs[0] = activity.applyCalibration(fuelLiters, "L");
                         args[0] = String.format("%.0f", Arrays.copyOf(innerArgs, 1));
                         args[1] = activity.formatValue(capacity, "L", "%.0f");
-                        rangeNote = Localizer.format("Tanque: %s de %s", args);
+                        rangeNote = Strings.format("Tanque: %s de %s", args);
                     } else {
-                        Localizer localizer2 = Localizer.INSTANCE;
-                        rangeNote = Localizer.translate("N\u00edvel do tanque indispon\u00edvel neste carro");
+                        Strings localizer2 = Strings.INSTANCE;
+                        rangeNote = Strings.translate("N\u00edvel do tanque indispon\u00edvel neste carro");
                     }
                     rangeNoteView.setText(rangeNote);
                     TextView tripValueView = activity.tripValue;
                     if (tripValueView == null) {
-                        Checks.throwUninitialized("tripValue");
+                        AppHelper.throwUninitialized("tripValue");
                         throw null;
                     }
                     TripCounter trip = FuelEconomy.totals;
@@ -1037,30 +1039,30 @@ public final class DispatchRunnable implements Runnable {
                     tripValueView.setText(activity.formatValue(FuelEconomy.readFloat(activity, "avgkm", 0.0F) + trip.pendingDistance, "km", "%.1f"));
                     TextView tripNoteView = activity.tripNote;
                     if (tripNoteView == null) {
-                        Checks.throwUninitialized("tripNote");
+                        AppHelper.throwUninitialized("tripNote");
                         throw null;
                     }
                     String tripNote;
                     if (averageFuel != null) {
                         Object[] args = new Object[1];
                         double avgFuelValue = averageFuel.doubleValue();
-                        Localizer localizer3 = Localizer.INSTANCE;
+                        Strings localizer3 = Strings.INSTANCE;
                         args[0] = activity.formatValue(avgFuelValue, "km/l", "%.1f");
-                        tripNote = Localizer.format("m\u00e9dia %s", args);
+                        tripNote = Strings.format("m\u00e9dia %s", args);
                     } else {
-                        Localizer localizer3 = Localizer.INSTANCE;
-                        tripNote = Localizer.translate("desde \"Nova viagem\"");
+                        Strings localizer3 = Strings.INSTANCE;
+                        tripNote = Strings.translate("desde \"Nova viagem\"");
                     }
                     tripNoteView.setText(tripNote);
                     TextView tankValueView = activity.tankValue;
                     if (tankValueView == null) {
-                        Checks.throwUninitialized("tankKmValue");
+                        AppHelper.throwUninitialized("tankKmValue");
                         throw null;
                     }
                     tankValueView.setText(activity.formatValue(FuelEconomy.getTankKm(activity), "km", "%.1f"));
                     TextView tankNoteView = activity.tankNote;
                     if (tankNoteView == null) {
-                        Checks.throwUninitialized("tankKmNote");
+                        AppHelper.throwUninitialized("tankKmNote");
                         throw null;
                     }
                     trip.getClass();
@@ -1079,20 +1081,20 @@ public final class DispatchRunnable implements Runnable {
                     if (tankAverage != null) {
                         Object[] args = new Object[1];
                         double tankAvgValue = tankAverage.doubleValue();
-                        Localizer localizer4 = Localizer.INSTANCE;
+                        Strings localizer4 = Strings.INSTANCE;
                         args[0] = activity.formatValue(tankAvgValue, "km/l", "%.1f");
-                        tankNote = Localizer.format("m\u00e9dia %s", args);
+                        tankNote = Strings.format("m\u00e9dia %s", args);
                     } else {
-                        Localizer localizer4 = Localizer.INSTANCE;
-                        tankNote = Localizer.translate("desde o \u00faltimo tanque cheio");
+                        Strings localizer4 = Strings.INSTANCE;
+                        tankNote = Strings.translate("desde o \u00faltimo tanque cheio");
                     }
                     tankNoteView.setText(tankNote);
                     return;
                 }
             case 25:
                 {
-                    Localizer localizer = Localizer.INSTANCE;
-                    String text = Localizer.format("Conex\u00e3o ajustada para %s", ((Vehicle) this.payload).label());
+                    Strings localizer = Strings.INSTANCE;
+                    String text = Strings.format("Conex\u00e3o ajustada para %s", ((CarModel) this.payload).label());
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText((Context) this.target, text, 0).show();
                     return;
@@ -1113,10 +1115,10 @@ public final class DispatchRunnable implements Runnable {
                 {
                     Activity activity = (Activity) this.target;
                     Context applicationContext = activity.getApplicationContext();
-                    Checks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    AppHelper.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // The license request runs on the calling thread. Only the follow-up task is
                     // posted to the UI thread.
-                    License license = Checks.requestLicense(applicationContext, "/teste", null, Sink.DEFAULT);
+                    License license = AppHelper.requestLicense(applicationContext, "/teste", null, Sink.DEFAULT);
                     Factory factory = (Factory) this.payload;
                     activity.runOnUiThread(new DispatchTask2(license, activity, factory, 7));
                     return;

@@ -103,7 +103,7 @@ public final class DispatchTask2 implements Runnable {
             // Cancellation starts only after the cursor is closed and every id has been copied
             // out, so no cancel runs while the query is still open.
             for (String id : ids) {
-               DashUtils.cancelWorkRecursively((WorkEngine)this.value, id);
+               DashUtils.cancelWork((WorkEngine)this.value, id);
             }
             break;
          }
@@ -131,7 +131,7 @@ public final class DispatchTask2 implements Runnable {
                   )
                   .setPositiveButton(Strings.translate("OK"), null);
                AppHelper.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");
-               ObdHelper.showDialogSafely(dialog);
+               Measurement2.showDialogSafely(dialog);
             } else {
                activity.processImportedPids(files, (ArrayList)this.value);
             }
@@ -147,7 +147,7 @@ public final class DispatchTask2 implements Runnable {
             }
 
             Serializable outcome = (Serializable)this.arg;
-            boolean failed = outcome instanceof Failure;
+            boolean failed = outcome instanceof ResultFailure;
             DiagnosticsActivity diagnostics = (DiagnosticsActivity)this.value;
             String empty = "";
             // Anything that is not a Failure is read as a Triple of code, size in KB and the
@@ -177,12 +177,12 @@ public final class DispatchTask2 implements Runnable {
                   )
                   .setPositiveButton(Strings.translate("OK"), null);
                AppHelper.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");
-               ObdHelper.showDialogSafely(dialog);
+               Measurement2.showDialogSafely(dialog);
             }
 
             // exceptionOrNull returns null for a success, so exactly one of the two dialogs is
             // shown per outcome.
-            Throwable error = Result.exceptionOrNull(outcome);
+            Throwable error = ResultValues.exceptionOrNull(outcome);
             if (error != null) {
                diagnostics.getLogger().log("Falha ao enviar o diagn\u00f3stico: " + error.getMessage());
                AlertDialog.Builder builder = new AlertDialog.Builder(diagnostics);
@@ -194,7 +194,7 @@ public final class DispatchTask2 implements Runnable {
                AlertDialog.Builder dialog = titled.setMessage(hint + "\n\n" + (message != null ? message : empty))
                   .setPositiveButton(Strings.translate("OK"), null);
                AppHelper.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");
-               ObdHelper.showDialogSafely(dialog);
+               Measurement2.showDialogSafely(dialog);
             }
             break;
          }
@@ -224,7 +224,7 @@ public final class DispatchTask2 implements Runnable {
                LogRow lastRow = (LogRow)CollectionUtils.lastOrNull(rows);
                // The end of the log is one millisecond past the last row. With no rows it is 1.
                long endTime = (lastRow != null ? lastRow.timestampMs : 0L) + 1L;
-               ArrayList samples = new ArrayList(CollectionSizes.sizeOrDefault(toggles, 10));
+               ArrayList samples = new ArrayList(CollectionSizes.collectionSizeOrDefault(toggles, 10));
                int count = toggles.size();
                int index = 0;
                int position = 0;
@@ -253,7 +253,7 @@ public final class DispatchTask2 implements Runnable {
                }
 
                rows.size();
-               ArrayList keys = new ArrayList(CollectionSizes.sizeOrDefault(rows, 10));
+               ArrayList keys = new ArrayList(CollectionSizes.collectionSizeOrDefault(rows, 10));
 
                for (LogRow row : (List<LogRow>)rows) {
                   keys.add(row.header + row.request);
@@ -267,7 +267,7 @@ public final class DispatchTask2 implements Runnable {
                result = CoreUtils.createFailure(failure);
             }
 
-            Throwable error = Result.exceptionOrNull(result);
+            Throwable error = ResultValues.exceptionOrNull(result);
             if (error != null) {
                error.getMessage();
                activity.getClass();
@@ -284,7 +284,7 @@ public final class DispatchTask2 implements Runnable {
             String argument = (String)this.arg;
             int defaultIndex = LearnActivity.DEFAULT_INDEX;
             // A failure is shown exactly like "no candidates found".
-            List candidates = (List)(Result.exceptionOrNull(result) != null ? EmptyList.INSTANCE : result);
+            List candidates = (List)(ResultValues.exceptionOrNull(result) != null ? EmptyList.INSTANCE : result);
             activity.showHeader();
             activity.results = candidates;
             // labelViews is cleared before new rows are added. Each candidate then adds one live
@@ -344,8 +344,8 @@ public final class DispatchTask2 implements Runnable {
                      12
                   )
                );
-               DashboardStore store = DashboardStore.instance;
-               ArrayList pids = new ArrayList(CollectionSizes.sizeOrDefault(candidates, 10));
+               DashboardStore store = DashboardStore.INSTANCE;
+               ArrayList pids = new ArrayList(CollectionSizes.collectionSizeOrDefault(candidates, 10));
 
                for (Candidate candidate : (List<Candidate>)candidates) {
                   pids.add(
@@ -539,7 +539,7 @@ public final class DispatchTask2 implements Runnable {
                   WorkSpecEntry request = workBuilder.build();
                   String uniqueName = "teste_d" + dayNumber;
                   AppHelper.checkNotNullParameter(uniqueName, "uniqueWorkName");
-                  List requests = EnumBase.listOf(request);
+                  List requests = SupportUtils.singletonList(request);
                   new WorkContinuation(engine, uniqueName, 1, requests).enqueue();
                }
 
@@ -571,14 +571,14 @@ public final class DispatchTask2 implements Runnable {
                // dialog closes without it.
                AlertDialog.Builder dialog = builder.setMessage(message).setPositiveButton("OK", new DialogClickListener5(3, (Action)this.value));
                AppHelper.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");
-               ObdHelper.showDialogSafely(dialog);
+               Measurement2.showDialogSafely(dialog);
             } else {
                AlertDialog.Builder dialog = new AlertDialog.Builder(context)
                   .setTitle("MineNia Pro")
                   .setMessage(outcome.format())
                   .setPositiveButton("OK", null);
                AppHelper.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");
-               ObdHelper.showDialogSafely(dialog);
+               Measurement2.showDialogSafely(dialog);
             }
             break;
          }

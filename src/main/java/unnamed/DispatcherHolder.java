@@ -3,7 +3,7 @@ package unnamed;
 public abstract class DispatcherHolder {
     static {
         EmitReference emitReference = EmitReference.INSTANCE;
-        CoreUtils.checkFunctionType(3, emitReference);
+        CoreUtils.checkFunctionArity(3, emitReference);
         DEFAULT_DISPATCHER = emitReference;
     }
 

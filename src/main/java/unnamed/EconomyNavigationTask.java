@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.minenia.ui.EconomyActivity;
 import com.minenia.ui.RefuelHistoryActivity;
+import kotlin.Unit;
 
 /**
  * Id 0 returns the stored connection for this activity. Any other id opens the refuel history and
@@ -26,7 +27,7 @@ public final class EconomyNavigationTask implements Action {
             case 0:
                 {
                     int flag = EconomyActivity.defaultFlag;
-                    return DashboardStore.instance.getConnection(context);
+                    return DashboardStore.INSTANCE.getConnection(context);
                 }
             default:
                 {

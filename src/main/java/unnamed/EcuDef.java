@@ -50,14 +50,14 @@ public final class EcuDef {
     public final int hashCode() {
         // header and name are required and so never null here. Only responseId needs a null check,
         // and it adds 0 when missing.
-        int h = KotlinHelpers.hashWithString(header.hashCode() * 31, 31, name);
+        int h = CommonUtils.hashIntString(header.hashCode() * 31, 31, name);
         String responseId = this.responseId;
         return h + (responseId == null ? 0 : responseId.hashCode());
     }
     
     @Override
     public final String toString() {
-        return KotlinHelpers.appendAndBuild(new StringBuilder("EcuDef(header=").append(header).append(", name=")
+        return CommonUtils.appendTwoAndGet(new StringBuilder("EcuDef(header=").append(header).append(", name=")
                 .append(name).append(", responseId="), responseId, ")");
     }
 }

@@ -45,6 +45,6 @@ public final class EcuDefinition {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("Ecu(header=").append(this.header).append(", rxIds=").append(this.rxIds).append(", reply="), this.replyId, ")");
+        return CommonUtils.appendTwoAndGet(new StringBuilder("Ecu(header=").append(this.header).append(", rxIds=").append(this.rxIds).append(", reply="), this.replyId, ")");
     }
 }

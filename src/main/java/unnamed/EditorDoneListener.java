@@ -15,7 +15,7 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
-        owner.get2();
+        owner.invoke();
         return true;
     }
 }

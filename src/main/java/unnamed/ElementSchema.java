@@ -44,9 +44,9 @@ public class ElementSchema implements Reader2, NameIndex {
         this.nameIndex = EmptyMap.INSTANCE;
         // The three lazy values are computed on first getValue. withIndex, equals and hashCode are
         // what force them.
-        this.elementDescriptors = SupportUtils.lazy(new SchemaInitializer(this, 0));
-        this.elementTypes = SupportUtils.lazy(new SchemaInitializer(this, 1));
-        this.hash = SupportUtils.lazy(new SchemaInitializer(this, 2));
+        this.elementDescriptors = Lazies.lazy(new SchemaInitializer(this, 0));
+        this.elementTypes = Lazies.lazy(new SchemaInitializer(this, 1));
+        this.hash = Lazies.lazy(new SchemaInitializer(this, 2));
     }
 
     /**
@@ -94,7 +94,7 @@ public class ElementSchema implements Reader2, NameIndex {
 
     @Override
     public Reader2 withIndex(int index) {
-        KSerializer[] children = (KSerializer[]) ((Lazy) elementDescriptors).getValue();
+        KSerializer[] children = (KSerializer[]) ((LazyValue) elementDescriptors).getValue();
         return children[index].getDescriptor();
     }
 
@@ -140,8 +140,8 @@ public class ElementSchema implements Reader2, NameIndex {
         Reader2 that = (Reader2) other;
         // The name and element types are compared first. After that, each element's summary and
         // state are compared pairwise.
-        if (!this.name.equals(that.getSummary()) || !Arrays.equals((Reader2[]) ((Lazy) this.elementTypes).getValue(),
-                (Reader2[]) ((Lazy) ((ElementSchema) other).elementTypes).getValue()))
+        if (!this.name.equals(that.getSummary()) || !Arrays.equals((Reader2[]) ((LazyValue) this.elementTypes).getValue(),
+                (Reader2[]) ((LazyValue) ((ElementSchema) other).elementTypes).getValue()))
             return false;
         if (this.size() != that.size())
             return false;
@@ -155,7 +155,7 @@ public class ElementSchema implements Reader2, NameIndex {
 
     @Override
     public int hashCode() {
-        return ((Number) ((Lazy) hash).getValue()).intValue();
+        return ((Number) ((LazyValue) hash).getValue()).intValue();
     }
 
     @Override

@@ -14,11 +14,11 @@ public abstract class ElmProtocol {
     // Well-formed AT commands that are still refused.
     public static final List IGNORED_COMMANDS = ArrayUtils.listOf(new String[]{"ATZ", "ATWS", "ATD", "ATPP", "ATLP", "ATMA", "ATBD"});
 
-    public static final List PROTOCOLS = ArrayUtils.listOf(new ValuePair[]{new ValuePair("1", "SAE J1850 PWM (41,6 kbaud)"),
-            new ValuePair("2", "SAE J1850 VPW (10,4 kbaud)"), new ValuePair("3", "ISO 9141-2 (5 baud init)"),
-            new ValuePair("4", "ISO 14230-4 KWP (5 baud init)"), new ValuePair("5", "ISO 14230-4 KWP (fast init)"),
-            new ValuePair("6", "ISO 15765-4 CAN 11 bits 500k"), new ValuePair("7", "ISO 15765-4 CAN 29 bits 500k"),
-            new ValuePair("8", "ISO 15765-4 CAN 11 bits 250k"), new ValuePair("9", "ISO 15765-4 CAN 29 bits 250k")});
+    public static final List PROTOCOLS = ArrayUtils.listOf(new Pair[]{new Pair("1", "SAE J1850 PWM (41,6 kbaud)"),
+            new Pair("2", "SAE J1850 VPW (10,4 kbaud)"), new Pair("3", "ISO 9141-2 (5 baud init)"),
+            new Pair("4", "ISO 14230-4 KWP (5 baud init)"), new Pair("5", "ISO 14230-4 KWP (fast init)"),
+            new Pair("6", "ISO 15765-4 CAN 11 bits 500k"), new Pair("7", "ISO 15765-4 CAN 29 bits 500k"),
+            new Pair("8", "ISO 15765-4 CAN 11 bits 250k"), new Pair("9", "ISO 15765-4 CAN 29 bits 250k")});
 
     public static boolean usesIsoProtocol(String protocol) {
         // Only protocols 3, 4 and 5 match, checked after removePrefix of "A". A null protocol
@@ -34,7 +34,7 @@ public abstract class ElmProtocol {
         ArrayList normalized = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             String upper = TextUtils2.trim(part).toString().toUpperCase(Locale.ROOT);
-            normalized.add(StringOps.replace(upper, " ", ""));
+            normalized.add(StringSearch.replace(upper, " ", ""));
         }
         ArrayList nonEmpty = new ArrayList<>();
         int size = normalized.size();
@@ -63,7 +63,7 @@ public abstract class ElmProtocol {
                             // Entries of three characters or fewer block only exact matches, so
                             // ATD does not block ATDP. Longer ones such as ATWS also block
                             // anything starting with them.
-                            if (!AppHelper.areEqual(command, ignoredCommand) && (ignoredCommand.length() <= 3 || !StringOps.startsWith(command, ignoredCommand, false))) {
+                            if (!AppHelper.areEqual(command, ignoredCommand) && (ignoredCommand.length() <= 3 || !StringSearch.startsWith(command, ignoredCommand, false))) {
                                 continue;
                             }
                             break blocked;

@@ -60,7 +60,7 @@ public final class ExpressionParser {
     * then primaries.
     */
    public Expression parseBitwiseAnd() {
-      Iterable operators = EnumBase.split("&");
+      Iterable operators = SupportUtils.singletonList("&");
       Expression left = this.parseComparison();
 
       while(true) {
@@ -175,7 +175,7 @@ public final class ExpressionParser {
 
    /**
     * Takes the longest run of digits and dots, with no sign. A run like 1.2.3 is read as one token
-    * and is rejected only if NumberParser.parseOrNull returns null.
+    * and is rejected only if NumberParser.toDoubleOrNull returns null.
     */
    public double parseNumber() {
       this.skipWhitespace();
@@ -199,7 +199,7 @@ public final class ExpressionParser {
 
       String digits = source.substring(start, end);
       AppHelper.checkNotNullExpressionValue(digits, "substring(...)");
-      Double value = NumberParser.parseOrNull(digits);
+      Double value = NumberParser.toDoubleOrNull(digits);
       if (value == null) {
          String invalid = source.substring(start, this.position);
          AppHelper.checkNotNullExpressionValue(invalid, "substring(...)");
@@ -211,7 +211,7 @@ public final class ExpressionParser {
    }
 
    public Expression parseBitwiseOr() {
-      Iterable operators = EnumBase.split("|");
+      Iterable operators = SupportUtils.singletonList("|");
       Expression left = this.parseBitwiseAnd();
 
       while(true) {
@@ -235,7 +235,7 @@ public final class ExpressionParser {
    }
 
    public Character peekChar() {
-      return TextUtils2.charAtOrNull((String)this.text, this.position);
+      return TextUtils2.getOrNull((String)this.text, this.position);
    }
 
    // Hands the char buffer back to the shared pool unless the pool is full.
@@ -296,7 +296,7 @@ public final class ExpressionParser {
    public void skipWhitespace() {
       while(true) {
          String source = (String)this.text;
-         if (this.position >= source.length() || !CoreUtils.isBlankChar(source.charAt(this.position))) {
+         if (this.position >= source.length() || !CoreUtils.isWhitespaceChar(source.charAt(this.position))) {
             return;
          }
 
@@ -366,7 +366,7 @@ public final class ExpressionParser {
 
          String raw = source.substring(start, this.position);
          AppHelper.checkNotNullExpressionValue(raw, "substring(...)");
-         String reference = TextUtils2.trimSpaces(raw).toString();
+         String reference = TextUtils2.trim(raw).toString();
          this.expect(']');
          if (reference.length() == 0) {
             this.fail("referência vazia");
@@ -559,7 +559,7 @@ public final class ExpressionParser {
 
    public ExpressionParser(Source source, int position) {
       this.mode = 2;
-      DashUtils.checkNotNull(source);
+      DashUtils.ensureNotNull(source);
       this.text = source;
       this.position = position;
    }

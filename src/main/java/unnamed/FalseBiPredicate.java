@@ -8,8 +8,8 @@ public final class FalseBiPredicate implements BiPredicate {
     public final Object combine(Object obj, Object obj2) {
         String p0 = (String) obj;
         String p1 = (String) obj2;
-        Checks.checkNotNullParameter(p0, "<unused var>");
-        Checks.checkNotNullParameter(p1, "<unused var>");
+        AppHelper.checkNotNullParameter(p0, "<unused var>");
+        AppHelper.checkNotNullParameter(p1, "<unused var>");
         return Boolean.FALSE;
     }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * A single consumer with three behaviours chosen by kind. What first, second and third hold
@@ -40,7 +41,7 @@ public final class FaultLogHandler implements ValueConsumer {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 receives a Double reading and publishes it as a single reading. Nothing
@@ -50,7 +51,7 @@ public final class FaultLogHandler implements ValueConsumer {
                 WorkerState workerState = (WorkerState) this.third;
                 double doubleValue = ((Double) obj).doubleValue();
                 if (pidDef != null) {
-                    ReadingState e1 = ReadingState.copy(connection.state, null, null, null, EnumBase.listOf(new Reading(pidDef, new NumberValue(doubleValue), null, System.currentTimeMillis(), false)), 239);
+                    ReadingState e1 = ReadingState.copy(connection.state, null, null, null, SupportUtils.singletonList(new Reading(pidDef, new NumberValue(doubleValue), null, System.currentTimeMillis(), false)), 239);
                     // Readings that arrive after the worker stops are dropped.
                     if (workerState.running) {
                         connection.setState(e1);
@@ -95,7 +96,7 @@ public final class FaultLogHandler implements ValueConsumer {
                             }
                         }
                     }
-                    responsesByByte = new ArrayList(CollectionSizes.sizeOrDefault(responses2, 10));
+                    responsesByByte = new ArrayList(CollectionSizes.collectionSizeOrDefault(responses2, 10));
                     Iterator parts = responses2.iterator();
                     while (parts.hasNext()) {
                         // Drops the two header bytes so callers get only the data bytes.
@@ -123,7 +124,7 @@ public final class FaultLogHandler implements ValueConsumer {
                     Iterator modules = results2.iterator();
                     while (modules.hasNext()) {
                         Iterable iterable = (Iterable) ((ModuleResult) modules.next()).codes;
-                        ArrayList codes = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                        ArrayList codes = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                         Iterator faultCodes = iterable.iterator();
                         while (faultCodes.hasNext()) {
                             codes.add(((Dtc) faultCodes.next()).code);
@@ -135,7 +136,7 @@ public final class FaultLogHandler implements ValueConsumer {
                     Iterator<ModuleResult> modules2 = results2.iterator();
                     while (modules2.hasNext()) {
                         Iterable iterable2 = (Iterable) modules2.next().codes;
-                        ArrayList lines = new ArrayList(CollectionSizes.sizeOrDefault(iterable2, 10));
+                        ArrayList lines = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable2, 10));
                         Iterator faultCodes2 = iterable2.iterator();
                         while (faultCodes2.hasNext()) {
                             Dtc codeDetail = (Dtc) faultCodes2.next();
@@ -151,7 +152,7 @@ public final class FaultLogHandler implements ValueConsumer {
                         Strings strings = Strings.INSTANCE;
                         message = Strings.translate("Nenhuma falha registrada.");
                     } else {
-                        message = CollectionText.join(codeLines, "\n", null, null, null, 62);
+                        message = CollectionUtils2.joinToString(codeLines, "\n", null, null, null, 62);
                     }
                     alertDialog.setMessage(message);
                     ((Button) this.third).setEnabled(true);
@@ -159,7 +160,7 @@ public final class FaultLogHandler implements ValueConsumer {
                 break;
             }
         }
-        // Every kind returns UnitValue, including kind 0 and a dismissed dialog.
-        return UnitValue.INSTANCE;
+        // Every kind returns Unit, including kind 0 and a dismissed dialog.
+        return Unit.INSTANCE;
     }
 }

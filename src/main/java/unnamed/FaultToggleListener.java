@@ -15,6 +15,6 @@ public final class FaultToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int i = DiagnosticsActivity.initFlag;
         AppHelper.checkNotNullParameter(buttonView, "<unused var>");
-        this.callback.onToggle(Boolean.valueOf(isChecked));
+        this.callback.accept(Boolean.valueOf(isChecked));
     }
 }

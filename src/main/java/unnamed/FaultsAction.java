@@ -5,6 +5,7 @@ import android.view.View;
 import com.minenia.ui.FaultsActivity;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * The action code selects what runs. 0 returns the connection, 1 and 2 refresh, 3 clears fault
@@ -23,12 +24,12 @@ public final class FaultsAction implements Action {
 
     @Override
     public final Object invoke() {
-        Gm unit = Gm.a;
+        Unit unit = Unit.INSTANCE;
         FaultsActivity faultsActivity = this.activity;
         switch (this.action) {
             case 0:
                 int i = FaultsActivity.FLAG_NONE;
-                return DashboardStore.instance.getConnection(faultsActivity);
+                return DashboardStore.INSTANCE.getConnection(faultsActivity);
             case 1:
                 int i2 = FaultsActivity.FLAG_NONE;
                 faultsActivity.refresh();
@@ -39,7 +40,7 @@ public final class FaultsAction implements Action {
                 return unit;
             case 3:
                 // After the codes are cleared, action 5 runs and takes the default branch.
-                ObdHelper.clearFaultCodes(faultsActivity, (List) faultsActivity.faults, new FaultsRenderer(faultsActivity, 1), new FaultsAction(faultsActivity, 5));
+                Measurement2.clearFaultCodes(faultsActivity, (List) faultsActivity.faults, new FaultsRenderer(faultsActivity, 1), new FaultsAction(faultsActivity, 5));
                 return unit;
             case 4:
                 int i4 = FaultsActivity.FLAG_NONE;

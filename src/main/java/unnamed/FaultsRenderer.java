@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import kotlin.Unit;
 
 /**
  * Consumer for the faults screen: kind 0 renders a list of module results, and any other kind only
@@ -26,7 +27,7 @@ public final class FaultsRenderer implements ValueConsumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object accept(Object obj) {
         switch (this.kind) {
             case 0:
                 // Every module in the list is counted and shown, but only modules without an error
@@ -55,11 +56,11 @@ public final class FaultsRenderer implements ValueConsumer {
                 Iterator it2 = engineModules.iterator();
                 while (it2.hasNext()) {
                     Iterable<Dtc> dtcs = (Iterable<Dtc>) ((ModuleResult) it2.next()).dtcs;
-                    ArrayList codes = new ArrayList(CollectionSizes.sizeOrDefault(dtcs, 10));
+                    ArrayList codes = new ArrayList(CollectionSizes.collectionSizeOrDefault(dtcs, 10));
                     for (Dtc dtc : dtcs) {
                         codes.add(dtc.code);
                     }
-                    b3.addAllFrom(engineCodes, codes);
+                    CollectionUtilsKt.addAllFrom(engineCodes, codes);
                 }
                 // Replaced on every call; an empty input leaves the activity with an empty fault
                 // list.
@@ -76,13 +77,13 @@ public final class FaultsRenderer implements ValueConsumer {
                 while (it3.hasNext()) {
                     ModuleResult moduleResult = (ModuleResult) it3.next();
                     Iterable<Dtc> dtcs = (Iterable<Dtc>) moduleResult.dtcs;
-                    ArrayList lines = new ArrayList(CollectionSizes.sizeOrDefault(dtcs, 10));
+                    ArrayList lines = new ArrayList(CollectionSizes.collectionSizeOrDefault(dtcs, 10));
                     for (Dtc dtc : dtcs) {
                         String code = dtc.code;
                         String description = dtc.describe();
                         lines.add(code + " · " + description + " · " + Strings.translate(moduleResult.name));
                     }
-                    b3.addAllFrom(savedLines, lines);
+                    CollectionUtilsKt.addAllFrom(savedLines, lines);
                 }
                 // Overwrites the previous snapshot with a JSON array of strings and stamps it with
                 // wall-clock milliseconds; apply() writes in the background.
@@ -174,9 +175,9 @@ public final class FaultsRenderer implements ValueConsumer {
                         while (readingIterator.hasNext()) {
                             // Each reading pairs a PID definition with its already formatted
                             // value.
-                            Qg reading = (Qg) readingIterator.next();
-                            PidDef pidDef = (PidDef) reading.b;
-                            String value = (String) reading.c;
+                            Pair reading = (Pair) readingIterator.next();
+                            PidDef pidDef = (PidDef) reading.first;
+                            String value = (String) reading.second;
                             ViewGroup readingParent = faultsActivity.list;
                             if (readingParent == null) {
                                 AppHelper.throwUninitialized("list");
@@ -197,9 +198,9 @@ public final class FaultsRenderer implements ValueConsumer {
                         readinessParent.addView(readinessHeader);
                         Iterator monitorIterator = readiness.monitors.iterator();
                         while (monitorIterator.hasNext()) {
-                            Qg monitor = (Qg) monitorIterator.next();
-                            String monitorName = (String) monitor.b;
-                            boolean complete = (Boolean) monitor.c;
+                            Pair monitor = (Pair) monitorIterator.next();
+                            String monitorName = (String) monitor.first;
+                            boolean complete = (Boolean) monitor.second;
                             ViewGroup monitorParent = faultsActivity.list;
                             if (monitorParent == null) {
                                 AppHelper.throwUninitialized("list");
@@ -212,7 +213,7 @@ public final class FaultsRenderer implements ValueConsumer {
                         }
                     }
                 }
-                return Gm.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 expects a non-null String for the status view.
                 String statusText = (String) obj;
@@ -221,7 +222,7 @@ public final class FaultsRenderer implements ValueConsumer {
                 TextView textView = this.activity.status;
                 if (textView != null) {
                     textView.setText(statusText);
-                    return Gm.a;
+                    return Unit.INSTANCE;
                 }
                 AppHelper.throwUninitialized("status");
                 throw null;

@@ -24,11 +24,11 @@ public final class FieldComparator implements Comparator {
                 // Arguments are swapped, so higher weights come first.
                 return AppHelper.compareNullable(((maxValue) obj2).entry.weight, ((maxValue) obj).entry.weight);
             case 1:
-                Qg pair = (Qg) obj;
+                Pair pair = (Pair) obj;
                 List order = SessionHolder.displayOrder;
                 // Orders by position in displayOrder; keys not in it get -1 and sort before all
                 // others.
-                return AppHelper.compareNullable(Integer.valueOf(order.indexOf(pair.b)), Integer.valueOf(order.indexOf(((Qg) obj2).b)));
+                return AppHelper.compareNullable(Integer.valueOf(order.indexOf(pair.first)), Integer.valueOf(order.indexOf(((Pair) obj2).first)));
             case 2:
                 return AppHelper.compareNullable(((File) obj).getName(), ((File) obj2).getName());
             case 3:

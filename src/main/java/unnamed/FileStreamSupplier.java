@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.util.List;
 
 /**
- * Each get2 call opens a new FileInputStream on the file at index in files, and the caller must
+ * Each invoke call opens a new FileInputStream on the file at index in files, and the caller must
  * close it.
  */
 public final class FileStreamSupplier implements Action {
@@ -20,7 +20,7 @@ public final class FileStreamSupplier implements Action {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         try {
             int i = DashboardActivity.REQUEST_CODE;
             Object obj = this.files.get(this.index);

@@ -97,7 +97,7 @@ public final class FilterTask implements Runnable {
                     tokens = parts;
                 } else {
                     // With no whitespace the whole string is the only token, and it can be empty.
-                    tokens = EnumBase.listOf(lowerCase.toString());
+                    tokens = SupportUtils.singletonList(lowerCase.toString());
                 }
                 java.util.ArrayList queryTerms = new java.util.ArrayList();
                 // Empty tokens are dropped, so a blank query or surrounding spaces add no terms.
@@ -125,7 +125,7 @@ public final class FilterTask implements Runnable {
                             while (termIterator.hasNext()) {
                                 // Once any term is missing from the name, the index is skipped and
                                 // the next one is taken.
-                                if (!TextUtils2.containsText((CharSequence) this.names.get(intValue), (String) termIterator.next(), false)) {
+                                if (!TextUtils2.contains((CharSequence) this.names.get(intValue), (String) termIterator.next(), false)) {
                                     continue outer;
                                 }
                             }

@@ -22,13 +22,13 @@ public abstract class ForegroundCompat {
         try {
             systemForegroundService.startForeground(notificationId, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            Logger2 logger = Logger2.getInstance();
+            Logger2 logger = Logger2.get();
             String tag = SystemForegroundService.TAG;
             if (logger.level <= 5) {
                 Log.w(tag, "Unable to start foreground service", e);
             }
         } catch (SecurityException e2) {
-            Logger2 logger = Logger2.getInstance();
+            Logger2 logger = Logger2.get();
             String tag = SystemForegroundService.TAG;
             if (logger.level <= 5) {
                 Log.w(tag, "Unable to start foreground service", e2);

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 /**
  * Action with two modes chosen by the constructor. Mode 0 previews a custom PID formula over typed
@@ -101,7 +102,7 @@ public final class ForegroundTask implements Action {
                 } catch (Throwable e) {
                     evaluation = CoreUtils.createFailure(e);
                 }
-                Throwable error = Results.exceptionOrNull(evaluation);
+                Throwable error = ResultValues.exceptionOrNull(evaluation);
                 String text;
                 if (error == null) {
                     FormulaResult result = (FormulaResult) evaluation;
@@ -132,7 +133,7 @@ public final class ForegroundTask implements Action {
                 Processor processor = foregroundUpdater.taskExecutor;
                 // Move the enqueued worker to the foreground set and start the foreground service for it
                 synchronized (processor.lock) {
-                    Logger2.getInstance().debug(Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                    Logger2.get().debug(Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
                     WorkerWrapper wrapper = (WorkerWrapper) processor.enqueuedWorkMap.remove(workSpecId);
                     // If the work is not in the enqueued map, nothing moves and no service starts
                     // here. The notify intent below is still sent.

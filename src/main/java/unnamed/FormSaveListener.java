@@ -66,7 +66,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                     int atIndex = TextUtils2.indexOf(trimmed, '@', 0, 6);
                     // The contact counts as an e-mail when it has an '@' that is neither first nor
                     // last and it has no spaces. "a@b" passes; "@b" and "a@" do not.
-                    if (atIndex <= 0 || atIndex >= trimmed.length() - 1 || TextUtils2.containsChar(trimmed, ' ')) {
+                    if (atIndex <= 0 || atIndex >= trimmed.length() - 1 || TextUtils2.contains(trimmed, ' ')) {
                         // Not an e-mail: accept it only as a phone number with at least 8 digits
                         int digits = 0;
                         for (int i = 0; i < trimmed.length(); i++) {
@@ -84,7 +84,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                                     return;
                                 }
                                 char charAt = trimmed.charAt(index);
-                                if (!Character.isDigit(charAt) && !TextUtils2.containsChar(" +-().", charAt)) {
+                                if (!Character.isDigit(charAt) && !TextUtils2.contains(" +-().", charAt)) {
                                     break;
                                 }
                                 index++;

@@ -19,18 +19,18 @@ public final class FuelEconomy {
     public static long lastSaveTime;
     public static volatile Context appContext;
     public static final FuelEconomy INSTANCE = new FuelEconomy();
-    public static final Set SAE_KEYS = Bk.X(new String[]{"sae.speed", "sae.maf", "sae.fuel_rate", "sae.load", "sae.rpm", "sae.map", "sae.iat"});
+    public static final Set SAE_KEYS = CollectionUtils.setOf(new String[]{"sae.speed", "sae.maf", "sae.fuel_rate", "sae.load", "sae.rpm", "sae.map", "sae.iat"});
     public static final PidDef fuelAverageMetric = createMetric("calc.fuel_avg", "Consumo médio", "km/l", 20.0, 1);
     public static final List metrics;
     public static final Set fuelLevelKeys;
-    public static final f0 history;
+    public static final ArrayDeque2 history;
     public static final TripCounter totals;
 
     static {
         PidDef[] var2 = new PidDef[]{createMetric("calc.fuel_inst", "Consumo instantâneo", "km/l", 20.0, 1), fuelAverageMetric, createMetric("calc.fuel_tank_avg", "Média do tanque", "km/l", 20.0, 1), createMetric("calc.range", "Autonomia", "km", 1000.0, 0), createMetric("calc.trip_km", "Viagem", "km", 1000.0, 1), createMetric("calc.tank_km", "Neste tanque", "km", 1000.0, 1)};
-        metrics = W2.I(var2);
-        fuelLevelKeys = U6.H("pajero.fuel_level_l");
-        history = new f0();
+        metrics = ArrayUtils.listOf(var2);
+        fuelLevelKeys = CollectionUtils.setOf("pajero.fuel_level_l");
+        history = new ArrayDeque2();
         totals = new TripCounter();
     }
 
@@ -265,8 +265,8 @@ public final class FuelEconomy {
 
             // Keep at most 120 history entries.
             while (true) {
-                f0 entries = history;
-                if (entries.d <= 120) {
+                ArrayDeque2 entries = history;
+                if (entries.size <= 120) {
                     break;
                 }
                 entries.removeFirst();

@@ -7,7 +7,7 @@ public abstract class FuelLevelSelector {
 
     static {
         // Keys that count as a fuel level even when the item's isFuelLevel flag is false.
-        fuelLevelKeys = SetUtils.setOf(new String[]{"pajero.fuel_level_l", "sae.fuel_level"});
+        fuelLevelKeys = CollectionUtils.setOf(new String[]{"pajero.fuel_level_l", "sae.fuel_level"});
     }
 
     /**
@@ -22,9 +22,9 @@ public abstract class FuelLevelSelector {
         DerivedIterator iterator = new DerivedIterator(derived);
         while (iterator.hasNext()) {
             PageItem item = (PageItem) iterator.next();
-            ItemKind kind = item.kind;
+            GaugeType kind = item.kind;
             // Skip locked items, labels and items that are not a fuel level reading
-            if (kind == ItemKind.LOCKED || kind == ItemKind.LABEL || !item.isFuelLevel && !fuelLevelKeys.contains(item.key)) {
+            if (kind == GaugeType.LOCKED || kind == GaugeType.LABEL || !item.isFuelLevel && !fuelLevelKeys.contains(item.key)) {
                 continue;
             }
             return item;

@@ -53,8 +53,8 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
     public static void showAndNotify(android.app.Activity a, Action onChange) {
         // The flag is set before onChange runs and before the info dialog reopens, so both see it
         // already set.
-        unnamed.DashboardStore.instance.getConnection(a).mediaPlayed = true;
-        onChange.get2();
+        unnamed.DashboardStore.INSTANCE.getConnection(a).mediaPlayed = true;
+        onChange.invoke();
         unnamed.FuelUi.showVehicleInfo(a, onChange);
     }
 
@@ -73,22 +73,22 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
         edit.setInputType(8194); // number class with decimal flag
         edit.setText((currentStr != null) ? currentStr : "");
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a)
-                .setTitle(unnamed.Localizer.translate("Capacidade do tanque (litros)"))
-                .setMessage(unnamed.Localizer.format(
+                .setTitle(unnamed.Strings.translate("Capacidade do tanque (litros)"))
+                .setMessage(unnamed.Strings.format(
                         "Entra no cálculo dos litros. Sugerido para este carro: %s.",
                         (suggested != null)
                                 ? String.format("%.0f L", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(suggested.doubleValue())}, 1))
-                                : unnamed.Localizer.translate("não informado")))
+                                : unnamed.Strings.translate("não informado")))
                 .setView(edit)
-                .setPositiveButton(unnamed.Localizer.translate("Salvar"), new unnamed.InputDialogListener(a, edit, onChange))
-                .setNeutralButton(unnamed.Localizer.translate("Usar o sugerido"),
+                .setPositiveButton(unnamed.Strings.translate("Salvar"), new unnamed.InputDialogListener(a, edit, onChange))
+                .setNeutralButton(unnamed.Strings.translate("Usar o sugerido"),
                         new unnamed.UseSuggestedListener(a, onChange, 1));
-        unnamed.ByteSizes.setNegativeButtonChecked("Cancelar", builder, null, "setNegativeButton(...)");
+        unnamed.CommonUtils.setNegativeButtonChecked("Cancelar", builder, null, "setNegativeButton(...)");
     }
 
     public static void showNumberDialog(final android.app.Activity activity, final java.lang.String title,
                                         final java.lang.Double number, final boolean offerSigned,
-                                        final unnamed.Callback onValue) {
+                                        final unnamed.ValueConsumer onValue) {
         // 8194 is number class plus decimal flag; 12290 adds the signed flag so negative values
         // can be typed.
         int flags = offerSigned ? 12290 : 8194;
@@ -112,13 +112,13 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setView(edit)
-                .setPositiveButton(unnamed.Localizer.translate("Salvar"),
+                .setPositiveButton(unnamed.Strings.translate("Salvar"),
                         new unnamed.ValueInputListener(onValue, edit, 1));
-        unnamed.ByteSizes.setNegativeButtonChecked("Cancelar", builder, null, "setNegativeButton(...)");
+        unnamed.CommonUtils.setNegativeButtonChecked("Cancelar", builder, null, "setNegativeButton(...)");
     }
 
     public static java.lang.String formatValue(unnamed.Reading2 r) {
-        unnamed.Checks.checkNotNullParameter(r, "r");
+        unnamed.AppHelper.checkNotNullParameter(r, "r");
         // sealed hierarchy Value: TextElement(String text), NumberValue(double value)
         unnamed.Value value = r.value;
         // Missing, NaN and infinite values all show as a dash rather than "NaN" or "Infinity".
@@ -130,26 +130,26 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
             double d = num.value;
             if (java.lang.Double.isNaN(d) || Double.isInfinite(d)) return "—";
             // Builds the pattern from the spec, e.g. decimals 2 gives "%.2f".
-            java.lang.String fmt = unnamed.ByteSizes.concatIntStrings(r.spec.decimals, "%.", "f");
+            java.lang.String fmt = unnamed.CommonUtils.concatIntStrings(r.spec.decimals, "%.", "f");
             return String.format(java.util.Locale.getDefault(), fmt, java.util.Arrays.copyOf(new java.lang.Object[]{d}, 1));
         }
         // Reached only for a Value subtype other than text or number.
-        throw new unnamed.IllegalState();
+        throw new java.lang.IllegalStateException();
     }
 
     public static java.util.List computeSuggestions(
             java.util.ArrayList<unnamed.Window> windows, java.util.List<unnamed.LogRow> rows) {
         // Suggestions need at least one active and one inactive window to compare, so either
         // missing gives an empty list.
-        if (windows.isEmpty()) return unnamed.EmptyItems.INSTANCE;
+        if (windows.isEmpty()) return unnamed.EmptyList.INSTANCE;
         boolean anyTank = false;
         for (unnamed.Window w : windows) if (w.active) { anyTank = true; break; }
-        if (!anyTank) return unnamed.EmptyItems.INSTANCE;
+        if (!anyTank) return unnamed.EmptyList.INSTANCE;
 
         // mutableWindows = every window that is not active
         java.util.ArrayList<unnamed.Window> mutableWindows = new java.util.ArrayList<>();
         for (unnamed.Window w : windows) if (!w.active) mutableWindows.add(w);
-        if (mutableWindows.isEmpty()) return unnamed.EmptyItems.INSTANCE;
+        if (mutableWindows.isEmpty()) return unnamed.EmptyList.INSTANCE;
 
         java.util.HashMap<java.lang.String, int[][]> stats = new java.util.HashMap<>();
 
@@ -190,7 +190,7 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
             java.lang.String k = entry.getKey();
             int[][] arr = entry.getValue();
             java.util.ArrayList<java.lang.Integer> covering = new java.util.ArrayList<>();
-            java.util.Iterator indices = unnamed.IndicesKt.indices(windows).iterator();
+            java.util.Iterator indices = unnamed.ArrayUtils.indices(windows).iterator();
             while (indices.hasNext()) {
                 int idx = ((java.lang.Number) indices.next()).intValue();
                 // Only windows that actually saw this bit are scored, which also keeps counts[0]
@@ -210,9 +210,9 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
 
             // Each bit is scored twice, once for each expected value, so either polarity can
             // produce a suggestion.
-            for (boolean expectedBit : (java.util.List<java.lang.Boolean>) unnamed.IndicesKt.asList(new java.lang.Boolean[]{false, true})) {
+            for (boolean expectedBit : (java.util.List<java.lang.Boolean>) unnamed.Lists.asList(new java.lang.Boolean[]{false, true})) {
                 java.util.ArrayList<java.lang.Double> freqs = new java.util.ArrayList<>(
-                        unnamed.Iterables.collectionSizeOrDefault(covering, 10));
+                        unnamed.CollectionSizes.collectionSizeOrDefault(covering, 10));
                 for (int idx : covering) {
                     int[] counts = arr[idx];
                     // Share of ones in the window, replaced by the share of zeros when the
@@ -254,8 +254,8 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
     }
 
     public static void showVehicleInfo(final android.app.Activity a, final Action onChange) {
-        unnamed.Checks.checkNotNullParameter(a, "a");
-        unnamed.Checks.checkNotNullParameter(onChange, "onChange");
+        unnamed.AppHelper.checkNotNullParameter(a, "a");
+        unnamed.AppHelper.checkNotNullParameter(onChange, "onChange");
 
         unnamed.CarProfileManager profiles = unnamed.CarProfileManager.quinary;
         unnamed.Version effective = unnamed.CarProfileManager.detectPajeroSpec(a);
@@ -269,12 +269,12 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
             carId = null;
         }
         java.lang.String vin = (carId != null) ? unnamed.StringUtils.removePrefix(carId, "vin:") : null;
-        unnamed.ColorLabel vinRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("VIN: %s",
-                        vin != null ? vin : unnamed.Localizer.translate("não informado pelo carro")),
+        unnamed.Pair vinRow = new unnamed.Pair(
+                unnamed.Strings.format("VIN: %s",
+                        vin != null ? vin : unnamed.Strings.translate("não informado pelo carro")),
                 new unnamed.CarSettingsAction(a, onChange, 0));
 
-        unnamed.ColorLabel versionRow;
+        unnamed.Pair versionRow;
         // The version row exists only when a spec was detected; it is null otherwise and removed
         // by filterNotNull below.
         if (effective != null) {
@@ -282,35 +282,35 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
                     .getString(unnamed.CarProfileManager.buildPrefKey(a, "versao"), null);
             // The version counts as confirmed only when the saved preference equals the detected
             // version exactly.
-            boolean confirmed = unnamed.Checks.areEqual(savedVersion, effective.version);
-            java.lang.String label = unnamed.ByteSizes.concatStrings(
-                    unnamed.Localizer.format("Versão pelo VIN: %s", effective.version),
-                    confirmed ? " ✓" : " · ".concat(unnamed.Localizer.translate("toque para confirmar")));
-            versionRow = new unnamed.ColorLabel(label, new unnamed.VehicleAction(a, effective, onChange, 0));
+            boolean confirmed = unnamed.AppHelper.areEqual(savedVersion, effective.version);
+            java.lang.String label = unnamed.CommonUtils.concatTwo(
+                    unnamed.Strings.format("Versão pelo VIN: %s", effective.version),
+                    confirmed ? " ✓" : " · ".concat(unnamed.Strings.translate("toque para confirmar")));
+            versionRow = new unnamed.Pair(label, new unnamed.VehicleAction(a, effective, onChange, 0));
         } else {
             versionRow = null;
         }
 
         java.lang.String savedNickname = a.getSharedPreferences("minenia", 0)
                 .getString(unnamed.CarProfileManager.buildPrefKey(a, "apelido"), null);
-        unnamed.ColorLabel nicknameRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("Apelido: %s",
-                        savedNickname != null ? savedNickname : unnamed.Localizer.translate("não informado")),
+        unnamed.Pair nicknameRow = new unnamed.Pair(
+                unnamed.Strings.format("Apelido: %s",
+                        savedNickname != null ? savedNickname : unnamed.Strings.translate("não informado")),
                 new unnamed.CarSettingsAction(a, onChange, 1));
 
-        unnamed.ColorLabel tankRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("Tanque: %s",
+        unnamed.Pair tankRow = new unnamed.Pair(
+                unnamed.Strings.format("Tanque: %s",
                         (tank != null)
                                 ? String.format("%.0f L", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(tank.doubleValue())}, 1))
-                                : unnamed.Localizer.translate("não informado")),
+                                : unnamed.Strings.translate("não informado")),
                 new unnamed.VehicleAction(a, effective, onChange, 1));
 
         java.lang.String savedTire = a.getSharedPreferences("minenia", 0)
                 .getString(unnamed.CarProfileManager.buildPrefKey(a, "pneu"), null);
-        unnamed.ColorLabel tireRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("Pneu: %s",
+        unnamed.Pair tireRow = new unnamed.Pair(
+                unnamed.Strings.format("Pneu: %s",
                         (savedTire != null) ? savedTire
-                                : unnamed.Localizer.format("original (%s)",
+                                : unnamed.Strings.format("original (%s)",
                                 unnamed.CarProfileManager.getTireSize(a))),
                 new unnamed.CarSettingsAction(a, onChange, 2));
 
@@ -318,45 +318,45 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
         java.lang.Number kg = unnamed.CarProfileManager.getOptionalFloat(a, "peso");
         weightText = (kg != null)
                 ? String.format("%.0f kg", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(kg.doubleValue())}, 1))
-                : unnamed.Localizer.translate("não informado");
-        unnamed.ColorLabel weightRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("Peso: %s", weightText),
+                : unnamed.Strings.translate("não informado");
+        unnamed.Pair weightRow = new unnamed.Pair(
+                unnamed.Strings.format("Peso: %s", weightText),
                 new unnamed.CarSettingsAction(a, onChange, 3));
 
-        unnamed.ColorLabel factorRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("Fator de consumo: %s",
+        unnamed.Pair factorRow = new unnamed.Pair(
+                unnamed.Strings.format("Fator de consumo: %s",
                         String.format("%.2f", java.util.Arrays.copyOf(new java.lang.Object[]{factor}, 1))),
                 new unnamed.FuelFactorAction(a, factor, onChange));
 
         double off = unnamed.CarProfileManager.getOdometerOffset(a);
-        unnamed.ColorLabel odometerRow = new unnamed.ColorLabel(
-                unnamed.Localizer.format("Ajuste do hodômetro: %s",
+        unnamed.Pair odometerRow = new unnamed.Pair(
+                unnamed.Strings.format("Ajuste do hodômetro: %s",
                         String.format("%+.0f km", java.util.Arrays.copyOf(new java.lang.Object[]{off}, 1))),
                 new unnamed.CarSettingsAction(a, onChange, 4));
 
         // The click listener receives this filtered list, so item positions match the labels shown
         // even when the version row is absent.
-        java.util.List all = unnamed.ArrayUtils.filterNotNull(new unnamed.ColorLabel[]{vinRow, versionRow, nicknameRow, tankRow, tireRow, weightRow, factorRow, odometerRow});
+        java.util.List all = unnamed.Lists.listOfNotNull(new unnamed.Pair[]{vinRow, versionRow, nicknameRow, tankRow, tireRow, weightRow, factorRow, odometerRow});
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a);
         java.lang.String nickname = a.getSharedPreferences("minenia", 0).getString(unnamed.CarProfileManager.buildPrefKey(a, "apelido"), null);
         if (nickname != null) {
-            java.lang.String title = unnamed.Localizer.format("Meu veículo: %s", nickname);
+            java.lang.String title = unnamed.Strings.format("Meu veículo: %s", nickname);
             builder.setTitle(title);
         } else {
-            java.lang.String title2 = unnamed.Localizer.translate("Meu veículo");
+            java.lang.String title2 = unnamed.Strings.translate("Meu veículo");
             builder.setTitle(title2);
         }
 
         java.util.ArrayList<java.lang.String> labelsArr = new java.util.ArrayList<>(
-                unnamed.Iterables.collectionSizeOrDefault(all, 10));
+                unnamed.CollectionSizes.collectionSizeOrDefault(all, 10));
         for (java.lang.Object entry : all) {
-            labelsArr.add((java.lang.String) ((unnamed.ColorLabel) entry).first);
+            labelsArr.add((java.lang.String) ((unnamed.Pair) entry).first);
         }
         java.lang.String[] labels = labelsArr.toArray(new java.lang.String[0]);
         android.content.DialogInterface.OnClickListener listener = new unnamed.SelectionClickListener(6, all);
         android.app.AlertDialog.Builder withItems = builder.setItems(labels, listener);
-        unnamed.ByteSizes.setNegativeButtonChecked("Fechar", withItems, null, "setNegativeButton(...)");
+        unnamed.CommonUtils.setNegativeButtonChecked("Fechar", withItems, null, "setNegativeButton(...)");
     }
 
     // Pairs (source, frameId) that have a byte position taking two or three distinct values.
@@ -372,7 +372,7 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
                 Integer position = index;
                 String frameId = row.frameId;
                 String source = row.source;
-                unnamed.Trio key = new unnamed.Trio(source, frameId, position);
+                unnamed.Triple key = new unnamed.Triple(source, frameId, position);
                 Object values = map.get(key);
                 if (values == null) {
                     values = new LinkedHashSet<>();
@@ -392,13 +392,13 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
             }
         }
         Iterable keys = varying.keySet();
-        ArrayList pairs = new ArrayList<>(unnamed.Iterables.collectionSizeOrDefault(keys, 10));
-        for (unnamed.Trio trio : (Iterable<unnamed.Trio>) keys) {
+        ArrayList pairs = new ArrayList<>(unnamed.CollectionSizes.collectionSizeOrDefault(keys, 10));
+        for (unnamed.Triple trio : (Iterable<unnamed.Triple>) keys) {
             Object first = trio.first;
             Object second = trio.second;
             // Only (source, frameId) is kept, and toSet collapses frames that have several varying
             // positions into one entry.
-            pairs.add(new unnamed.ColorLabel(first, second));
+            pairs.add(new unnamed.Pair(first, second));
         }
         return unnamed.CollectionUtils.toSet(pairs);
     }
@@ -408,35 +408,35 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
      * through the same object.
      */
     public synchronized java.util.List<unnamed.LogRow> loadRecords(android.content.Context c) {
-        unnamed.Checks.checkNotNullParameter(c, "c");
+        unnamed.AppHelper.checkNotNullParameter(c, "c");
         java.lang.Object text;
         try {
             text = unnamed.Files.readText(
                     new java.io.File(unnamed.CarProfileManager.getCurrentCarDir(c), "abastecimentos.json"),
-                    unnamed.DefaultCharsets.UTF_8);
+                    kotlin.text.Charsets.UTF_8);
         } catch (Throwable t) {
-            text = unnamed.Failures.createFailure(t);
+            text = unnamed.CoreUtils.createFailure(t);
         }
         // A missing or unreadable file yields an empty list instead of an exception.
-        java.lang.Object raw = (text instanceof unnamed.Failure) ? null : text;
+        java.lang.Object raw = (text instanceof unnamed.ResultFailure) ? null : text;
         java.lang.String str = (java.lang.String) raw;
-        if (str == null) return (java.util.List) unnamed.EmptyItems.INSTANCE;
+        if (str == null) return (java.util.List) unnamed.EmptyList.INSTANCE;
         java.lang.String str2 = (unnamed.StringUtils.isBlank(str) ? null : str);
         // A blank file is treated as no records rather than as a decode error.
-        if (str2 == null) return (java.util.List) unnamed.EmptyItems.INSTANCE;
+        if (str2 == null) return (java.util.List) unnamed.EmptyList.INSTANCE;
         java.lang.Object res;
         try {
             res = (java.util.List) unnamed.ListUtils.listSerializer.decode(unnamed.ListUtils.lazyDescriptor, str2);
         } catch (Throwable t2) {
-            res = unnamed.Failures.createFailure(t2);
+            res = unnamed.CoreUtils.createFailure(t2);
         }
-        java.lang.Object r = (res instanceof unnamed.Failure) ? null : res;
+        java.lang.Object r = (res instanceof unnamed.ResultFailure) ? null : res;
         // Undecodable JSON also yields an empty list, so corrupt data reads the same as no data.
-        return (java.util.List) ((r != null) ? r : unnamed.EmptyItems.INSTANCE);
+        return (java.util.List) ((r != null) ? r : unnamed.EmptyList.INSTANCE);
     }
 
     public synchronized void saveRecords(android.content.Context c, java.util.ArrayList<unnamed.LogRow> records) {
-        unnamed.Checks.checkNotNullParameter(c, "c");
+        unnamed.AppHelper.checkNotNullParameter(c, "c");
         try {
             java.io.File parent = new java.io.File(
                     unnamed.CarProfileManager.getCurrentCarDir(c), "abastecimentos.json").getParentFile();
@@ -448,7 +448,7 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
                             unnamed.CollectionUtils.sortedWith(records, new unnamed.AppComparator(16))));
         } catch (Throwable t) {
             // Write failures are swallowed; the caller gets no signal that the save failed.
-            unnamed.Failures.createFailure(t);
+            unnamed.CoreUtils.createFailure(t);
         }
     }
 

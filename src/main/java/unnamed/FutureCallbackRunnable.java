@@ -32,7 +32,7 @@ public final class FutureCallbackRunnable implements Runnable {
                         resultCallback.onSuccess(FutureUtils.getUninterruptibly(future));
                     } catch (ExecutionException e) {
                         Throwable cause = e.getCause();
-                        ClassHolder.checkNotNull(cause);
+                        AppHelper.checkNotNull(cause);
                         resultCallback.onSuccess(CoreUtils.createFailure(cause));
                     }
                 }
@@ -55,7 +55,7 @@ public final class FutureCallbackRunnable implements Runnable {
                         Throwable cause2 = e2.getCause();
                         if (cause2 == null) {
                             StrictNullPointerException strictNullPointerException = new StrictNullPointerException();
-                            ClassHolder.sanitizeStackTrace(strictNullPointerException, ClassHolder.class.getName());
+                            AppHelper.sanitizeStackTrace(strictNullPointerException, AppHelper.class.getName());
                             throw strictNullPointerException;
                         }
                         resultCallback.onSuccess(CoreUtils.createFailure(cause2));

@@ -101,7 +101,7 @@ public final class GaugeStyle {
         } catch (Throwable e) {
             result = CoreUtils.createFailure(e);
         }
-        Integer num = (Integer) (result instanceof Failure ? null : result);
+        Integer num = (Integer) (result instanceof ResultFailure ? null : result);
         return num != null ? num.intValue() : fallback;
     }
 }

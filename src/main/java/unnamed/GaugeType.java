@@ -21,5 +21,5 @@ public enum GaugeType {
     LOCKED;
 
     public static final GaugeTypeCompanion Companion = new GaugeTypeCompanion();
-    public static final Object descriptors = SupportUtils.createJob(new ObjectFactory(7));
+    public static final Object descriptors = Lazies.lazy(new ObjectFactory(7));
 }

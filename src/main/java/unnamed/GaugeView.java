@@ -34,8 +34,8 @@ public final class GaugeView extends ChartElement {
 
     public GaugeView(WidgetSpec spec, PidDef defaults, GaugeStyle theme) {
         super(spec, defaults, theme);
-        Intrinsics.checkNotNullParameter(theme, "");
-        this.segmented = Intrinsics.areEqual(spec.variant, "segments");
+        AppHelper.checkNotNullParameter(theme, "");
+        this.segmented = AppHelper.areEqual(spec.variant, "segments");
         this.ticks = new SynchronizedLazy(new ObjectFactory(5));
         this.tickColors = new SynchronizedLazy(new ConfigurableTask(7, theme));
     }
@@ -206,7 +206,7 @@ public final class GaugeView extends ChartElement {
         }
 
         WidgetSpec spec = this.spec;
-        if (!Intrinsics.areEqual(spec.valuePid, spec.pid)
+        if (!AppHelper.areEqual(spec.valuePid, spec.pid)
                 && spec.valuePid != null) {
             isMediaElement = false;
         } else {
@@ -313,7 +313,7 @@ public final class GaugeView extends ChartElement {
 
         WidgetSpec spec = this.spec;
         if (spec.valuePid != null
-                && !Intrinsics.areEqual(spec.valuePid, spec.pid)) {
+                && !AppHelper.areEqual(spec.valuePid, spec.pid)) {
             isMediaElement = false;
         } else {
             isMediaElement = true;
@@ -383,7 +383,7 @@ public final class GaugeView extends ChartElement {
             this.textValue = ((TextElement) value).text;
         } else {
             if (value != null) {
-                throw new IllegalState();
+                throw new IllegalStateException();
             }
             this.numericValue = null;
             this.textValue = null;

@@ -33,7 +33,7 @@ public final class GpsSpeedListener implements LocationListener {
             sb.append(" precisão=");
             sb.append(location.getAccuracy());
             sb.append(" m");
-            speedSource.callback.appendLog(sb.toString());
+            speedSource.callback.accept(sb.toString());
         }
         // Ignores fixes without speed or with speed accuracy of 1.5 m/s or worse.
         if (!location.hasSpeed() || (Build.VERSION.SDK_INT >= 26 && location.hasSpeedAccuracy() && !(location.getSpeedAccuracyMetersPerSecond() < 1.5f))) {

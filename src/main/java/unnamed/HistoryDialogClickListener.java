@@ -29,10 +29,10 @@ public final class HistoryDialogClickListener implements DialogInterface.OnClick
         switch (i2) {
             case 0: {
                 int none = RefuelHistoryActivity.NONE;
-                Localizer.INSTANCE.getClass();
+                Strings.INSTANCE.getClass();
                 // Confirming builds a listener with mode 1, so the positive button goes to the
                 // delete branch.
-                CommonUtils.setNegativeButtonChecked("Cancelar", new AlertDialog.Builder(refuelHistoryActivity).setTitle(Localizer.translate("Apagar este abastecimento?")).setMessage(Localizer.translate("Só sai do histórico; a média e a calibração do consumo não mudam.")).setPositiveButton(Localizer.translate("Apagar"), new HistoryDialogClickListener(refuelHistoryActivity, readingItem, 1)), null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Cancelar", new AlertDialog.Builder(refuelHistoryActivity).setTitle(Strings.translate("Apagar este abastecimento?")).setMessage(Strings.translate("Só sai do histórico; a média e a calibração do consumo não mudam.")).setPositiveButton(Strings.translate("Apagar"), new HistoryDialogClickListener(refuelHistoryActivity, readingItem, 1)), null, "setNegativeButton(...)");
                 return;
             }
             default: {

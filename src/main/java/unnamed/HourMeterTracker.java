@@ -17,7 +17,7 @@ public final class HourMeterTracker {
     /**
      * Two meter definitions, both read in hours, with a range from 0 to 100000.
      */
-    public static final List METERS = ArrayUtils.asList(new PidDef[]{createMeter("minenia.engine_hours", "Horímetro (horas de motor)", "Horímetro"), createMeter("minenia.engine_hours_partial", "Horímetro parcial", "Horas parcial")});
+    public static final List METERS = Lists.asList(new PidDef[]{createMeter("minenia.engine_hours", "Horímetro (horas de motor)", "Horímetro"), createMeter("minenia.engine_hours_partial", "Horímetro parcial", "Horas parcial")});
     public static long lastTotalMs = -1;
     public static long lastPartialMs = -1;
 

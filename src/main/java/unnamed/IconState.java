@@ -11,7 +11,7 @@ public final class IconState {
 	// used by the serializer; bit 0 of seen marks the required pid
 	public IconState(int seen, String pid, String value, String icon, String color, String text) {
 		if (1 != (seen & 1)) {
-			CoreUtils.throwMissingFields(seen, 1, IconStateSerializer.INSTANCE.getDescriptor());
+			CoreUtils.throwMissingField(seen, 1, IconStateSerializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 		this.pid = pid;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,7 +97,7 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
     @Override
     public final Object put(Object key, Object value) {
         checkMutable();
-        Charset charset = CharsetHolder.CHARSET;
+        Charset charset = Charsets.UTF_8;
         // These getClass() calls throw NullPointerException on a null key or value before anything
         // is stored.
         key.getClass();
@@ -110,7 +111,7 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
         // Every entry is null-checked before any is copied, so a null anywhere leaves the map
         // unchanged.
         for (Object key : map.keySet()) {
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             key.getClass();
             map.get(key).getClass();
         }
@@ -143,7 +144,7 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
             return obj.hashCode();
         }
         byte[] bytes = (byte[]) obj;
-        Charset charset = CharsetHolder.CHARSET;
+        Charset charset = Charsets.UTF_8;
         int length = bytes.length;
         int i = length;
         for (int index = 0; index < length; index++) {

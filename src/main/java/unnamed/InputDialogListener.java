@@ -48,10 +48,10 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                DashboardStore instance = DashboardStore.instance;
+                DashboardStore instance = DashboardStore.INSTANCE;
                 // Commas become dots, so input typed as "45,5" parses as 45.5.
-                String rawValue = StringSearch.replaceChars(TextUtils2.trim(((CharSequence) this.input.getText().toString())).toString(), ',', '.');
-                Double d = NumberParser.parseDouble(rawValue);
+                String rawValue = StringSearch.replace(TextUtils2.trim(((CharSequence) this.input.getText().toString())).toString(), ',', '.');
+                Double d = NumberParser.toDoubleOrNull(rawValue);
                 if (d != null) {
                     double num = d;
                     // Values outside 10 to 300 inclusive are treated like unparsable input: the

@@ -30,7 +30,7 @@ public final class InputDialogListener2 implements DialogInterface.OnClickListen
                 // Commas become dots so that "12,5" parses as 12.5.
                 String normalized = StringSearch.replace(TextUtils2.trim(input.getText().toString()).toString(), ',', '.');
                 // Whatever the parser returns is passed on unchecked.
-                listener.accept(NumberParser.parseDouble(normalized));
+                listener.accept(NumberParser.toDoubleOrNull(normalized));
         }
     }
 }

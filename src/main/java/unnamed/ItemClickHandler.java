@@ -40,7 +40,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 int requestCode = DashboardActivity.REQUEST_CODE;
                 ((AlertDialog) payload).dismiss();
                 Object element = CollectionUtils2.elementAt(i, (List) state.items);
-                ((Callback) host).accept(element);
+                ((ValueConsumer) host).accept(element);
                 return;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // screen.
                 if (i < size) {
                     CarProfileManager.openDashboardScreen(activity, (String) screens.get(i), false);
-                } else if (!Checks.isProLicensed(activity)) {
+                } else if (!AppHelper.isProLicensed(activity)) {
                     CarProfileManager.showProDialog(activity, "Telas personalizadas", new ObjectFactory(3));
                 } else {
                     ArrayList telas = DashboardStore.getTelas(activity);
@@ -85,7 +85,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         }
     }
 
-    public ItemClickHandler(AlertDialog alertDialog, Callback callback, BrowserRef holder2) {
+    public ItemClickHandler(AlertDialog alertDialog, ValueConsumer callback, BrowserRef holder2) {
         this.mode = 0;
         this.payload = alertDialog;
         this.host = callback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class JobCoroutine extends BaseCoroutine {
     public final Sink continuation;
 
@@ -16,7 +18,7 @@ public final class JobCoroutine extends BaseCoroutine {
     public final void onStart() {
         Sink started = this.continuation;
         try {
-            ObdHelper.resumeWith(ObdHelper.interceptContinuation(started), UnitValue.INSTANCE);
+            Measurement2.resumeWith(Measurement2.interceptContinuation(started), Unit.INSTANCE);
         } catch (Throwable th) {
             resumeWith(CoreUtils.createFailure(th));
             throw th;

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 public final class JobInfoConverter {
-    public static final String TAG = Logger2.tagFor("SystemJobInfoConverter");
+    public static final String TAG = Logger2.tagWithPrefix("SystemJobInfoConverter");
     public final FuelUi config;
     public final ComponentName serviceName;
     public final boolean fallback;

@@ -10,13 +10,13 @@ public abstract class JsonPoolConfig {
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             AppHelper.checkNotNullExpressionValue(property, "getProperty(...)");
-            parsed = el.N(property);
+            parsed = NumberParsing.parseIntDecimal(property);
         } catch (Throwable throwable) {
-            parsed = um.k(throwable);
+            parsed = CoreUtils.createFailure(throwable);
         }
 
         // A missing property or a failed parse falls back to the default size
-        Integer size = (Integer) (parsed instanceof Mi ? null : parsed);
+        Integer size = (Integer) (parsed instanceof ResultFailure ? null : parsed);
         // Any result that is an Mi, or any null, selects the fixed default.
         poolSize = size != null ? size.intValue() : 2_097_152;
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.minenia.ui.LearnActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * One callback for LearnActivity, with mode choosing the action. Modes 1-4 and 6 only finish; mode
@@ -27,7 +28,7 @@ public final class LearnTask implements Action {
             case 0:
                 LearnActivity learnActivity = this.activity;
                 // Mode 0 returns the stored connection for this activity.
-                return DashboardStore.instance.getConnection(learnActivity);
+                return DashboardStore.INSTANCE.getConnection(learnActivity);
             case 1:
                 LearnActivity learnActivity2 = this.activity;
                 learnActivity2.finish();

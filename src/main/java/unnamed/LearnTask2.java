@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.minenia.ui.LearnActivity;
+import kotlin.Unit;
 
 /**
  * Every mode starts a scan with key and a null second argument. Modes other than 0 and 1 behave
@@ -18,30 +19,30 @@ public final class LearnTask2 implements Action {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 int magic = LearnActivity.DEFAULT_INDEX;
                 this.activity.startScan(this.key, null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LearnActivity activity = this.activity;
                 String startMode = this.key;
                 int magic = LearnActivity.DEFAULT_INDEX;
-                DashboardStore instance = DashboardStore.instance;
+                DashboardStore instance = DashboardStore.INSTANCE;
                 // Mode 1 resets the global load state to DEFAULT before the scan starts, so the
                 // scan begins from that state.
                 DashboardStore.loadState = LoadState.DEFAULT;
                 activity.startScan(startMode, null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 LearnActivity activity = this.activity;
                 String startMode = this.key;
                 int magic = LearnActivity.DEFAULT_INDEX;
                 activity.startScan(startMode, null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

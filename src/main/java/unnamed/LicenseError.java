@@ -19,7 +19,7 @@ public final class LicenseError extends License {
 
     // Checks the reason before it is translated and handed to the superclass
     private static String translateReason(String reason) {
-        Checks.checkNotNullParameter(reason, "reason");
+        AppHelper.checkNotNullParameter(reason, "reason");
         Strings strings = Strings.INSTANCE;
         return Strings.translate(reason);
     }

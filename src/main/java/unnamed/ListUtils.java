@@ -28,19 +28,19 @@ public final class ListUtils {
             String format = CommonUtils.concatIntStrings(decimals, "%.", "f");
             Locale locale = Locale.ROOT;
             args[0] = doubleValue;
-            return StringSearch.replaceChars(String.format(locale, format, Arrays.copyOf(args, 1)), '.', ',');
+            return StringSearch.replace(String.format(locale, format, Arrays.copyOf(args, 1)), '.', ',');
         }
         return "";
     }
 
     // Sorted, trimmed, non-empty and case-insensitively distinct; at most five
-    public static List distinctIgnoreCase(List values, Callback keyOf) {
+    public static List distinctIgnoreCase(List values, ValueConsumer keyOf) {
         // Items are sorted before deduplication, so among case variants the first one in sorted
         // order is kept, with its own casing.
-        Iterable iterable = CollectionUtils2.sortedCopy(values, new FieldComparator(17));
+        Iterable iterable = CollectionUtils2.sortedWith(values, new FieldComparator(17));
         ArrayList names = new ArrayList<>();
         for (ReadingItem item : (Iterable<ReadingItem>) iterable) {
-            String key = (String) keyOf.invoke(item);
+            String key = (String) keyOf.accept(item);
             String result = null;
             if (key != null) {
                 String trimmed = TextUtils2.trim(key).toString();
@@ -69,6 +69,6 @@ public final class ListUtils {
             }
         }
         // The limit of five applies after deduplication.
-        return CollectionUtils2.takeFirst(distinct, 5);
+        return CollectionUtils2.take(distinct, 5);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 public final class LogMessageHandler implements ValueConsumer {
     public final int variant;
@@ -17,7 +18,7 @@ public final class LogMessageHandler implements ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object accept(Object p1) {
         // Variant 0 also takes matchedId from the scan pattern; any other variant only logs, with
         // a UDS prefix.
         switch (variant) {
@@ -34,7 +35,7 @@ public final class LogMessageHandler implements ValueConsumer {
                 RegexMatch result = RegexMatching.findNext(matcherC, 0, msg);
                 // Without a match the previous matchedId is kept.
                 if (result != null) {
-                    owner.matchedId = (String) ((GroupValueList) result.getGroupValues()).get(1);
+                    owner.matchedId = (String) ((MatchGroups) result.getGroupValues()).get(1);
                 }
                 ReadingState rs = ReadingState.create(
                         owner.lastReading,
@@ -52,7 +53,7 @@ public final class LogMessageHandler implements ValueConsumer {
                 owner.statusText = msg;
                 // Posted to the main handler so the status update runs on that handler's thread.
                 owner.mainHandler.post(new StatusUpdate(owner, msg, 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 SessionHolder owner = this.owner;
@@ -75,7 +76,7 @@ public final class LogMessageHandler implements ValueConsumer {
                 }
                 owner.statusText = msg;
                 owner.mainHandler.post(new StatusUpdate(owner, msg, 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

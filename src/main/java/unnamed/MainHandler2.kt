@@ -13,6 +13,7 @@ object MainHandler2 {
     runCatching { LooperDispatcher(createHandler(Looper.getMainLooper()), false) }.getOrNull()
   }
 
+  @JvmStatic
   fun createHandler(looper: Looper): Handler =
     if (Build.VERSION.SDK_INT >= 28) {
       // Handler.createAsync exists from API 28. Its handler's messages are not held back by sync

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Runs one maintenance-screen action chosen by kind. Kinds 9, 10 and the default run only under a
@@ -42,19 +43,19 @@ public final class MaintenanceAction implements Action {
                 // History is sorted before joining. An empty list shows a fixed message rather
                 // than a blank dialog body.
                 List history = CollectionUtils2.sortedWith(DashUtils.loadHistory(serviceLogActivity), new FieldComparator(19));
-                AlertDialog.Builder positiveButton = new AlertDialog.Builder(serviceLogActivity).setTitle(Translator.translate("Histórico")).setMessage(history.isEmpty() ? Translator.translate("Nenhuma troca registrada ainda.") : CollectionUtils2.joinToString(history, "\n", null, null, new ServiceLogCallback(serviceLogActivity, 1), 30)).setPositiveButton(Translator.translate("Fechar"), null);
+                AlertDialog.Builder positiveButton = new AlertDialog.Builder(serviceLogActivity).setTitle(Strings.translate("Histórico")).setMessage(history.isEmpty() ? Strings.translate("Nenhuma troca registrada ainda.") : CollectionUtils2.joinToString(history, "\n", null, null, new ServiceLogCallback(serviceLogActivity, 1), 30)).setPositiveButton(Strings.translate("Fechar"), null);
                 AppHelper.checkNotNullExpressionValue(positiveButton, "setPositiveButton(...)");
-                ObdHelper.showDialogSafely(positiveButton);
+                Measurement2.showDialogSafely(positiveButton);
                 return unit;
             }
             case 2: {
                 int marker = ServiceLogActivity.staticMarker;
-                Integer num = DashUtils.currentOdometer(serviceLogActivity);
+                Integer num = DashUtils.estimatedOdometer(serviceLogActivity);
                 // The template needs a current odometer reading. Without one it adds nothing and
                 // asks for the reading instead.
                 if (num != null) {
                     int intValue = num.intValue();
-                    List usingItems = DashUtils.loadServiceItems(serviceLogActivity);
+                    List usingItems = DashUtils.loadItems(serviceLogActivity);
                     long currentTimeMillis = System.currentTimeMillis();
                     // The vehicle decides slot 4. V6 gets the belt entry with 60 in the sixth
                     // argument, and every other model gets the chain entry with 0 there.
@@ -86,8 +87,8 @@ public final class MaintenanceAction implements Action {
                     }
                     // Saved items come first and keep their values. Only template ids not yet
                     // saved are appended, so running this twice adds no duplicates.
-                    DashUtils.saveServiceItems(serviceLogActivity, CollectionUtils2.plus(usingItems, newItems));
-                    Toast.makeText(serviceLogActivity, Translator.translate("Modelo Pajero adicionado: ajuste o km da última troca de cada item e confira os intervalos no manual do carro."), 1).show();
+                    DashUtils.saveItems(serviceLogActivity, CollectionUtils2.plus(usingItems, newItems));
+                    Toast.makeText(serviceLogActivity, Strings.translate("Modelo Pajero adicionado: ajuste o km da última troca de cada item e confira os intervalos no manual do carro."), 1).show();
                     serviceLogActivity.refresh();
                 } else {
                     serviceLogActivity.showOdometerDialog();
@@ -116,15 +117,15 @@ public final class MaintenanceAction implements Action {
                 }
                 String partialText;
                 if (valueOf != null) {
-                    partialText = Translator.format("Parcial desde %s", ServiceLogActivity.formatDate(valueOf.longValue()));
+                    partialText = Strings.format("Parcial desde %s", ServiceLogActivity.formatDate(valueOf.longValue()));
                 } else {
-                    partialText = Translator.translate("Parcial desde a instalação");
+                    partialText = Strings.translate("Parcial desde a instalação");
                 }
                 Number milKm = HourMeterTracker.getSavedMilKm(serviceLogActivity);
                 String milText;
                 if (milKm != null) {
                     // Km is printed with no decimals, so 1234.6 shows as "1235".
-                    milText = "\n".concat(Translator.format("Km com luz de falha acesa: %s", String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(milKm.doubleValue())}, 1))));
+                    milText = "\n".concat(Strings.format("Km com luz de falha acesa: %s", String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(milKm.doubleValue())}, 1))));
                     if (milText == null) {
                         milText = "";
                     }
@@ -134,7 +135,7 @@ public final class MaintenanceAction implements Action {
                 AlertDialog.Builder builder = new AlertDialog.Builder(serviceLogActivity);
                 // Positive resets the partial (listener code 0), and neutral sets the total (code
                 // 1).
-                DialogHelper.setNegativeButton("Fechar", builder.setTitle(Translator.translate("Horímetro")).setMessage(Translator.format("Total: %s h · parcial: %s h", ServiceLogActivity.formatHours(hourMeterTracker.getTotalHours(serviceLogActivity)), ServiceLogActivity.formatHours(hourMeterTracker.getPartialHours(serviceLogActivity))) + "\n" + partialText + milText + "\n\n" + Translator.translate("Conta o tempo com o motor girando enquanto o MineNia está conectado.")).setPositiveButton(Translator.translate("Zerar parcial"), new ServiceLogDialogListener(serviceLogActivity, 0)).setNeutralButton(Translator.translate("Acertar total"), new ServiceLogDialogListener(serviceLogActivity, 1)), null, "setNegativeButton(...)");
+                DialogHelper.setNegativeButton("Fechar", builder.setTitle(Strings.translate("Horímetro")).setMessage(Strings.format("Total: %s h · parcial: %s h", ServiceLogActivity.formatHours(hourMeterTracker.getTotalHours(serviceLogActivity)), ServiceLogActivity.formatHours(hourMeterTracker.getPartialHours(serviceLogActivity))) + "\n" + partialText + milText + "\n\n" + Strings.translate("Conta o tempo com o motor girando enquanto o MineNia está conectado.")).setPositiveButton(Strings.translate("Zerar parcial"), new ServiceLogDialogListener(serviceLogActivity, 0)).setNeutralButton(Strings.translate("Acertar total"), new ServiceLogDialogListener(serviceLogActivity, 1)), null, "setNegativeButton(...)");
                 return unit;
             }
             case 6: {
@@ -153,7 +154,7 @@ public final class MaintenanceAction implements Action {
                     // exception.
                     report = CoreUtils.createFailure(th);
                 }
-                if (Result.exceptionOrNull(report) == null) {
+                if (ResultValues.exceptionOrNull(report) == null) {
                     File file = (File) report;
                     try {
                         serviceLogActivity.startActivity(SupportUtils.createShareIntent(serviceLogActivity, file, "application/pdf"));
@@ -162,7 +163,7 @@ public final class MaintenanceAction implements Action {
                         CoreUtils.createFailure(th2);
                     }
                 } else {
-                    Toast.makeText(serviceLogActivity, Translator.translate("Não foi possível gerar o relatório"), 1).show();
+                    Toast.makeText(serviceLogActivity, Strings.translate("Não foi possível gerar o relatório"), 1).show();
                 }
                 return unit;
             }
@@ -173,8 +174,8 @@ public final class MaintenanceAction implements Action {
                 int repeatDays = serviceLogActivity.getSharedPreferences("minenia", 0).getInt("svc_repeat_days", 7);
                 RepeatSettings settings = new RepeatSettings(repeatKm, repeatDays);
                 List options = ServiceCatalog.repeatKmOptions;
-                AlertDialog.Builder titled = new AlertDialog.Builder(serviceLogActivity).setTitle(Translator.translate("Repetir o aviso a cada"));
-                ArrayList labels = new ArrayList<>(IterableUtils.collectionSizeOrDefault(options, 10));
+                AlertDialog.Builder titled = new AlertDialog.Builder(serviceLogActivity).setTitle(Strings.translate("Repetir o aviso a cada"));
+                ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(options, 10));
                 Iterator iterator = options.iterator();
                 while (iterator.hasNext()) {
                     labels.add(((Number) iterator.next()).intValue() + " km");
@@ -183,7 +184,7 @@ public final class MaintenanceAction implements Action {
                 // checked.
                 AlertDialog.Builder singleChoiceItems = titled.setSingleChoiceItems((CharSequence[]) labels.toArray(new String[0]), options.indexOf(Integer.valueOf(settings.km)), new DialogClickHandler(serviceLogActivity, options, settings, 11));
                 AppHelper.checkNotNullExpressionValue(singleChoiceItems, "setSingleChoiceItems(...)");
-                ObdHelper.showDialogSafely(singleChoiceItems);
+                Measurement2.showDialogSafely(singleChoiceItems);
                 return unit;
             }
             case 9: {

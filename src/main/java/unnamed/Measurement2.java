@@ -161,7 +161,7 @@ public abstract class Measurement2 implements AdapterRegistry {
      */
     public static boolean isVehicleStopped(LinkedHashMap latest, long l, long l2) {
         AppHelper.requireNonNullParam(latest, "latest");
-        Iterable keys = SpeedSources.KEYS;
+        Iterable keys = CalcDefaults.KEYS;
         ArrayList arrayList = new ArrayList();
         for (String str : (Iterable<String>) keys) {
             Reading reading = (Reading) latest.get(str);
@@ -303,7 +303,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         // Spaces anywhere are removed first, so "0A FF" and "0AFF" both give {0x0A, (byte) 0xFF}.
         // An odd digit count throws IllegalArgumentException; a non-hex pair throws
         // NumberFormatException from parseInt.
-        String compact = StringUtils2.replace(str, " ", "");
+        String compact = StringSearch.replace(str, " ", "");
         if (compact.length() % 2 == 0) {
             byte[] bArr = new byte[compact.length() / 2];
             int length = bArr.length;
@@ -377,7 +377,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         // returning.
         if (q instanceof QueuedContinuation) {
             QueuedContinuation queued = (QueuedContinuation) q;
-            Throwable error = ResultUtils.exceptionOrNull(obj);
+            Throwable error = ResultValues.exceptionOrNull(obj);
             if (error == null) {
                 state = obj;
             } else {
@@ -457,7 +457,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         linearLayout.setPadding(i, (int) (8 * f), i, 0);
         TextView textView = new TextView(activity);
         textView.setText(Strings.translate("⚠ Use só se o suporte indicar. Uma configuração errada impede a conexão."));
-        textView.setTextColor(DashUtils.themedColor(Color.rgb(251, 191, 36)));
+        textView.setTextColor(DashUtils.adjustColorForTheme(Color.rgb(251, 191, 36)));
         linearLayout.addView(textView);
         TextView textView2 = new TextView(activity);
         textView2.setText(Strings.translate("Protocolo"));
@@ -469,8 +469,8 @@ public abstract class Measurement2 implements AdapterRegistry {
         // PROTOCOLS in the same order and must stay parallel.
         List idsHead = BtAdapter.listOf(null);
         Iterable protocols = ElmProtocol.PROTOCOLS;
-        ArrayList ids = new ArrayList<>(CollectionSizes.sizeOrDefault(protocols, 10));
-        for (PairValue protocol : (Iterable<PairValue>) protocols) {
+        ArrayList ids = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(protocols, 10));
+        for (Pair protocol : (Iterable<Pair>) protocols) {
             ids.add((String) protocol.first);
         }
         final ArrayList values = CollectionUtils.plus(idsHead, ids);
@@ -478,8 +478,8 @@ public abstract class Measurement2 implements AdapterRegistry {
         Spinner spinner = new Spinner(activity);
         List labelsHead = BtAdapter.listOf(Strings.translate("Automático (padrão)"));
         Iterable protocols2 = ElmProtocol.PROTOCOLS;
-        ArrayList labels = new ArrayList<>(CollectionSizes.sizeOrDefault(protocols2, 10));
-        for (PairValue protocol : (Iterable<PairValue>) protocols2) {
+        ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(protocols2, 10));
+        for (Pair protocol : (Iterable<Pair>) protocols2) {
             labels.add(protocol.first + " · " + protocol.second);
         }
         ArrayList options = CollectionUtils.plus(labelsHead, labels);
@@ -646,8 +646,8 @@ public abstract class Measurement2 implements AdapterRegistry {
         return (int) systemLong;
     }
 
-    public static final PairValue newPair(Object obj, Object obj2) {
-        return new PairValue(obj, obj2);
+    public static final Pair newPair(Object obj, Object obj2) {
+        return new Pair(obj, obj2);
     }
 
     @Override
@@ -657,7 +657,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         if (this.state != 19) {
             return super.toString();
         }
-        String name = ReflectionHelper.classOf(getClass()).simpleName();
+        String name = Reflection.classOf(getClass()).simpleName();
         AppHelper.requireNonNull(name);
         return name;
     }

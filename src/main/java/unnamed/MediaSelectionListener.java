@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.minenia.ui.ClimaActivity;
+import kotlin.Unit;
 
 public final class MediaSelectionListener implements BinaryFunction {
     public final ClimaActivity activity;
@@ -26,6 +27,6 @@ public final class MediaSelectionListener implements BinaryFunction {
             ((BluetoothMediaMonitor) climaActivity.mediaSessionHolder.getValue()).sendMediaCommand(intValue);
             this.view.postDelayed(new DelayedRunnable(0, climaActivity), 400L);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public abstract class ModuleLabels {
      * Likely module names per header, used only when the current car has a valid VIN; 744 and 746
      * share one label.
      */
-    public static final Object moduleNames = AppHelper.mapOfPairs(new ValuePair("740", "ABS / ESP"), new ValuePair("742", "Direção elétrica (EPS)"), new ValuePair("743", "Painel de instrumentos"), new ValuePair("744", "Climatização"), new ValuePair("745", "Carroceria (UCH)"), new ValuePair("746", "Climatização"), new ValuePair("752", "Airbag"), new ValuePair("7E0", "Injeção"));
+    public static final Object moduleNames = AppHelper.mapOfPairs(new Pair("740", "ABS / ESP"), new Pair("742", "Direção elétrica (EPS)"), new Pair("743", "Painel de instrumentos"), new Pair("744", "Climatização"), new Pair("745", "Carroceria (UCH)"), new Pair("746", "Climatização"), new Pair("752", "Airbag"), new Pair("7E0", "Injeção"));
 
     public static String preferenceKey(Context context, String header) {
         String currentCarKey = CarProfileManager.primary.getCurrentCarKey(context);

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * One Action that dispatches on id to unrelated jobs. The types of target and arg depend on id,
@@ -65,7 +66,7 @@ public final class MultiActionTask implements Action {
                 case 1:
                     {
                         int i = DashboardActivity.DEFAULT_FLAGS;
-                        DashboardStore instance = DashboardStore.instance;
+                        DashboardStore instance = DashboardStore.INSTANCE;
                         Theme th = (Theme) this.arg;
                         DashboardActivity dArg = (DashboardActivity) this.target;
                         // Case 1 stores the theme id first, then applies it to the screen and logs
@@ -103,7 +104,7 @@ public final class MultiActionTask implements Action {
                 case 4:
                     {
                         int i = DashboardActivity.DEFAULT_FLAGS;
-                        DashboardStore instance = DashboardStore.instance;
+                        DashboardStore instance = DashboardStore.INSTANCE;
                         // After a delete the index goes back to 0, so the refresh does not use a
                         // position that may no longer exist.
                         DashboardStore.deleteDashboard((DashboardActivity) this.target, (String) this.arg);
@@ -175,8 +176,8 @@ public final class MultiActionTask implements Action {
                                 picked.add(fArg);
                             }
                         }
-                        DashboardStore instance = DashboardStore.instance;
-                        ArrayList th5 = CollectionUtils2.plus(picked, DashboardStore.discoveredBlocksFile(diagnosticsActivity));
+                        DashboardStore instance = DashboardStore.INSTANCE;
+                        ArrayList th5 = CollectionUtils2.plusElement(picked, DashboardStore.discoveredBlocksFile(diagnosticsActivity));
                         instance.getLogger(diagnosticsActivity).log("Contribuir (varredura): enviando\u2026");
                         // Zipping and sharing run on a new thread, off the caller's thread.
                         new Thread(new ZipShareTask(diagnosticsActivity, "varredura", "Varredura completa: relat\u00f3rio e blocos descobertos.", th5, 0)).start();
@@ -326,7 +327,7 @@ public final class MultiActionTask implements Action {
                                 ArrayList destination = new ArrayList();
                                 int i = 0;
                                 // keep the header, the event lines and the raw lines of the candidate blocks
-                                for (Object element : TextFiles.readLines(logFile)) {
+                                for (Object element : FileUtils.readLines(logFile)) {
                                     int next = i + 1;
                                     // The counter goes negative only after more than
                                     // Integer.MAX_VALUE lines.
@@ -352,11 +353,11 @@ public final class MultiActionTask implements Action {
                                 }
                                 // Lines are joined with "\n" and no final newline, into the same
                                 // cache file name on every run.
-                                TextFiles.writeText(file2, CollectionUtils2.joinToString(destination, "\n", null, null, null, 62));
+                                FileUtils.writeText(file2, CollectionUtils2.joinToString(destination, "\n", null, null, null, 62));
                                 action.add(file2);
                             }
                         }
-                        DashboardStore.instance.getLogger(appContext2).log("Contribuir (sensor): enviando\u2026");
+                        DashboardStore.INSTANCE.getLogger(appContext2).log("Contribuir (sensor): enviando\u2026");
                         new Thread(new ZipShareTask(appContext2, "sensor", report, action, 0)).start();
                         return Unit.INSTANCE;
                     }

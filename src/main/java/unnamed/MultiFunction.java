@@ -16,7 +16,7 @@ public final class MultiFunction extends WorkerBase implements ValueConsumer {
     }
 
     @Override // unnamed.ValueConsumer
-    public final Object apply(Object obj) {
+    public final Object accept(Object obj) {
         // kind picks the function. 0 returns the element if it is an a5, else null. 2 tests for
         // null. Any kind above 2 gives the simple class name.
         switch (this.kind) {

@@ -4,7 +4,7 @@ public final class NetworkNotRoamingConstraint extends h1 {
     public final int reason;
 
     static {
-        Checks.checkNotNullExpressionValue(Logger2.tagWithPrefix("NetworkNotRoamingCtrlr"), "tagWithPrefix(\"NetworkNotRoamingCtrlr\")");
+        AppHelper.checkNotNullExpressionValue(Logger2.tagWithPrefix("NetworkNotRoamingCtrlr"), "tagWithPrefix(\"NetworkNotRoamingCtrlr\")");
     }
 
     public NetworkNotRoamingConstraint(ObservableState tracker) {
@@ -15,13 +15,13 @@ public final class NetworkNotRoamingConstraint extends h1 {
 
     // Checks the tracker before it reaches the superclass constructor
     private static ObservableState checkTracker(ObservableState tracker) {
-        Checks.checkNotNullParameter(tracker, "tracker");
+        AppHelper.checkNotNullParameter(tracker, "tracker");
         return tracker;
     }
 
     @Override
     public final boolean hasConstraint(Hn workSpec) {
-        Checks.checkNotNullParameter(workSpec, "workSpec");
+        AppHelper.checkNotNullParameter(workSpec, "workSpec");
         // Only work specs whose required network type equals 4 are handled by this constraint.
         return workSpec.constraints.requiredNetworkType == 4;
     }
@@ -34,7 +34,7 @@ public final class NetworkNotRoamingConstraint extends h1 {
     @Override
     public final boolean isConstrained(Object obj) {
         Wf networkState = (Wf) obj;
-        Checks.checkNotNullParameter(networkState, "value");
+        AppHelper.checkNotNullParameter(networkState, "value");
         // Blocked when offline or when roaming; work may run only if connected and not roaming.
         return !networkState.isConnected || !networkState.isNotRoaming;
     }

@@ -132,7 +132,7 @@ public final class ObdCatalog {
         }
         ArrayList<PidDef> commands = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(selected, 10));
         for (PidDefinition definition : selected) {
-            String key = StringHelper.concat("sae.", definition.key);
+            String key = CommonUtils.concatTwo("sae.", definition.key);
             // PID em dois dígitos hexadecimais maiúsculos, precedido do modo 01
             String pidHex = Integer.toHexString(definition.pid | 0x100).substring(1).toUpperCase(Locale.ROOT);
             // For rpm this yields "010C".

@@ -217,17 +217,17 @@ public final class ObdPidPoller {
                 AppHelper.allRequired(new PredicateAdapter(this, 0), new ConversionFunction(27), new ConversionFunction(28)));
 
         if (sortedGroups.isEmpty()) {
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
 
         ArrayList updatedReadings = new ArrayList();
         ArrayList batches;
         // FALSE sends every group alone. Null and TRUE both try combining.
         if (AppHelper.areEqual(this.combinedEnabled, Boolean.FALSE)) {
-            batches = new ArrayList(CollectionSizes.capacityFor(sortedGroups, 10));
+            batches = new ArrayList(CollectionSizes.collectionSizeOrDefault(sortedGroups, 10));
             final Iterator sortedIterator = sortedGroups.iterator();
             while (sortedIterator.hasNext()) {
-                batches.add(EnumBase.singletonGroup((ResponseGroup) sortedIterator.next()));
+                batches.add(SupportUtils.singletonList((ResponseGroup) sortedIterator.next()));
             }
         } else {
             batches = new ArrayList();
@@ -256,7 +256,7 @@ public final class ObdPidPoller {
                     currentBatch.add(responseGroup);
                     continue;
                 }
-                batches.add(EnumBase.singletonGroup(responseGroup));
+                batches.add(SupportUtils.singletonList(responseGroup));
             }
 
             batches.addAll(CollectionUtils2.splitIntoBatches(currentBatch));
@@ -348,7 +348,7 @@ public final class ObdPidPoller {
                         recordFailure(responseGroup2, nowMillis);
                     } else if (rawResponse.isNegativeResponse()) {
                         responseGroup2.isComplete = true;
-                        logger.log("Pedido " + responseGroup2.header + " " + responseGroup2.request + " não suportado pela ECU (" + rawResponse + ")");
+                        logger.accept("Pedido " + responseGroup2.header + " " + responseGroup2.request + " não suportado pela ECU (" + rawResponse + ")");
                         for (PidBinding binding : (List<PidBinding>) responseGroup2.items) {
                             PidDef pid = binding.pid;
                             Reading reading = new Reading(pid, null, "não suportado", nowMillis, false);
@@ -368,7 +368,7 @@ public final class ObdPidPoller {
                     // positive mode 01 answer: 0x41 followed by PID / data pairs
                     if (batchedResponse != null && !batchedResponse.isNegativeResponse() && (bytes = batchedResponse.bytes).length != 0 && bytes[0] == 0x41) {
 
-                        int pidValueToResponseCapacity = AppHelper.mapCapacity(CollectionSizes.capacityFor(batch, 10));
+                        int pidValueToResponseCapacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(batch, 10));
                         if (pidValueToResponseCapacity < 16) {
                             pidValueToResponseCapacity = 16;
                         }
@@ -419,7 +419,7 @@ public final class ObdPidPoller {
                         // Logged only on the first clean split, until resetCombinedMode.
                         if (combinedEnabled == null) {
                             combinedEnabled = Boolean.TRUE;
-                            logger.log("ECU aceita vários PIDs por pedido (" + batch.size() + " de uma vez)");
+                            logger.accept("ECU aceita vários PIDs por pedido (" + batch.size() + " de uma vez)");
                         }
 
                         ArrayList combinedFallbackGroups = new ArrayList();
@@ -606,7 +606,7 @@ public final class ObdPidPoller {
      */
     public final void disableCombined(String reason) {
         if (!AppHelper.areEqual(combinedEnabled, Boolean.FALSE)) {
-            logger.log("Pedido combinado de PIDs desativado: " + reason);
+            logger.accept("Pedido combinado de PIDs desativado: " + reason);
         }
         combinedEnabled = Boolean.FALSE;
     }
@@ -699,7 +699,7 @@ public final class ObdPidPoller {
             sb.append(responseGroup.request);
             sb.append("; nova tentativa a cada 10 s");
 
-            logger.log(sb.toString());
+            logger.accept(sb.toString());
         }
     }
 

@@ -128,20 +128,20 @@ public final class ObdScanner {
                         // of the frame.
                         objF = CoreUtils.createFailure(th);
                     }
-                    if (objF instanceof Failure) {
+                    if (objF instanceof ResultFailure) {
                         objF = null;
                     }
                     LiveValue liveValue = objF instanceof LiveValue ? (LiveValue) objF : null;
                     if (liveValue != null) {
                         // Trimming removes the trailing space when the unit is empty. The default
                         // locale sets the decimal separator.
-                        String text = StringHelper.trim(String.format(Locale.getDefault(), "%." + pid.decimals + "f %s", Arrays.copyOf(new Object[]{Double.valueOf(liveValue.value), pid.unit}, 2))).toString();
+                        String text = TextUtils2.trim(String.format(Locale.getDefault(), "%." + pid.decimals + "f %s", Arrays.copyOf(new Object[]{Double.valueOf(liveValue.value), pid.unit}, 2))).toString();
                         arrayList.add(new Pair(pid, text));
                     }
                 }
             }
         }
-        return new FreezeFrame(ObdHelper.formatDtcCode(a2[0] & 255, a2[1] & 255), arrayList);
+        return new FreezeFrame(Measurement2.formatDtcCode(a2[0] & 255, a2[1] & 255), arrayList);
     }
 
     /**
@@ -359,7 +359,7 @@ public final class ObdScanner {
                     int b2 = a[iA] & 255;
                     int i = a[iA + 1] & 255;
                     int i2 = a[iA + 2] & 255;
-                    Dtc dtc = (b2 == 0 && i == 0) ? null : new Dtc(ObdHelper.formatDtcCode(b2, i), DtcKind.MODULE, str, Integer.valueOf(i2));
+                    Dtc dtc = (b2 == 0 && i == 0) ? null : new Dtc(Measurement2.formatDtcCode(b2, i), DtcKind.MODULE, str, Integer.valueOf(i2));
                     if (dtc != null) {
                         dtcs.add(dtc);
                     }
@@ -425,7 +425,7 @@ public final class ObdScanner {
                     int b3 = a2[iA2] & 255;
                     int i3 = a2[iA2 + 1] & 255;
                     int i4 = a2[iA2 + 3] & 255;
-                    Dtc dtc2 = (b3 == 0 && i3 == 0) ? null : new Dtc(ObdHelper.formatDtcCode(b3, i3), DtcKind.MODULE, str, Integer.valueOf(i4));
+                    Dtc dtc2 = (b3 == 0 && i3 == 0) ? null : new Dtc(Measurement2.formatDtcCode(b3, i3), DtcKind.MODULE, str, Integer.valueOf(i4));
                     if (dtc2 != null) {
                         dtcs2.add(dtc2);
                     }
@@ -510,7 +510,7 @@ public final class ObdScanner {
                         int i4 = a[i3 * 2] & 255;
                         int i5 = a[(i3 * 2) + 1] & 255;
                         // A 0000 pair yields no code.
-                        Dtc dtc = (i4 == 0 && i5 == 0) ? null : new Dtc(ObdHelper.formatDtcCode(i4, i5), kind, str, null);
+                        Dtc dtc = (i4 == 0 && i5 == 0) ? null : new Dtc(Measurement2.formatDtcCode(i4, i5), kind, str, null);
                         if (dtc != null) {
                             arrayList.add(dtc);
                         }

@@ -9,6 +9,7 @@ import com.minenia.ui.DiagnosticsActivity;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * type selects what get2 builds, and every call creates a new object. Any type outside 0–6 returns
@@ -22,7 +23,7 @@ public final class ObjectFactory implements Action {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         Object toneGenerator;
         Unit unit = Unit.INSTANCE;
         switch (this.type) {
@@ -35,7 +36,7 @@ public final class ObjectFactory implements Action {
                 } catch (Throwable th) {
                     toneGenerator = CoreUtils.createFailure(th);
                 }
-                if (toneGenerator instanceof Failure) {
+                if (toneGenerator instanceof ResultFailure) {
                     return null;
                 }
                 return (ToneGenerator) toneGenerator;

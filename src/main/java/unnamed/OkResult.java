@@ -36,6 +36,6 @@ public final class OkResult extends unnamed.BtAdapter {
     public final java.lang.String toString() {
         java.util.ArrayList arrayList = this.names;
         java.lang.StringBuilder sbAppend = new java.lang.StringBuilder("Ok(names=").append(arrayList).append(", name=");
-        return unnamed.ByteSizes.appendTwoAndGet(sbAppend, this.name, ")");
+        return unnamed.CommonUtils.appendTwoAndGet(sbAppend, this.name, ")");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
 
 public final class OnceResumeHandler extends SharedBase {
   /**
@@ -21,7 +22,7 @@ public final class OnceResumeHandler extends SharedBase {
   public final Object accept(Object o) {
     // o must be a Throwable or null.
     handle((Throwable) o);
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   // Forwards only the first call to the handler.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Path;
+import kotlin.Unit;
 
 /**
  * Plots strokes on a grid where one step is unit pixels, offset by left and top. The first stroke
@@ -22,7 +23,7 @@ public final class PathShape implements ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Object accept(Object value) {
         Path path = (Path) value;
         AppHelper.checkNotNullParameter(path, "$this$path");
         CanvasPlotter canvasPlotter = this.curve;

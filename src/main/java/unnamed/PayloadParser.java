@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public final class PayloadParser {
 
     // Reference raw value for each DeviceStatus
-    public static final List modeTable = CollectionFactory.listOf(new Pair[]{
+    public static final List modeTable = ArrayUtils.listOf(new Pair[]{
             new Pair(-220, DeviceStatus.FACE),
             new Pair(2638, DeviceStatus.FACE_FEET),
             new Pair(4931, DeviceStatus.FEET),
@@ -96,7 +96,7 @@ public final class PayloadParser {
         Matcher matcher = whitespace.matcher(trimmed);
         Iterable tokens;
         if (!matcher.find()) {
-            tokens = ListHelpers.singletonList(trimmed.toString());
+            tokens = ArrayUtils.listOf(trimmed.toString());
         } else {
             ArrayList parts = new ArrayList<>(10);
             int start = 0;

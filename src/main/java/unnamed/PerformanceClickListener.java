@@ -59,18 +59,18 @@ public final class PerformanceClickListener implements View.OnClickListener {
                         ms = Strings.format("60–100 km/h em %s s", new Object[]{String.format("%.1f", Arrays.copyOf(new Object[]{value}, 1))});
                     }
 
-                    List results = m0.P(new String[]{ss, ms});
+                    List results = Lists.asList(new String[]{ss, ms});
                     if (((ArrayList) results).isEmpty()) {
                         Toast.makeText(activity, Strings.translate("Ainda não há resultado para compartilhar."), 0).show();
                     } else {
-                        String shareText = CommonUtils.concatFour("MineNia · ", model, ": ", V2.b0(results, " · ", null, null, null, 62));
+                        String shareText = CommonUtils.concatFour("MineNia · ", model, ": ", CollectionUtils2.joinToString(results, " · ", null, null, null, 62));
                         // Any Throwable from building or starting the chooser is caught, so it
                         // never escapes the click handler.
                         try {
                             Intent intent = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", shareText);
                             activity.startActivity(Intent.createChooser(intent, Strings.translate("Compartilhar resultado")));
                         } catch (Throwable e) {
-                            um.k(e);
+                            CoreUtils.createFailure(e);
                         }
                     }
                 } else {

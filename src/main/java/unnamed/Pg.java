@@ -8,7 +8,7 @@ public final class Pg implements Adapter {
     public final Class<?> jClass;
 
     public Pg(Class<?> cls) {
-        Checks.checkNotNullParameter(cls, "jClass");
+        AppHelper.checkNotNullParameter(cls, "jClass");
         this.jClass = cls;
     }
 
@@ -19,7 +19,7 @@ public final class Pg implements Adapter {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Pg) && Checks.areEqual((Object) this.jClass, (Object) ((Pg) obj).jClass);
+        return (obj instanceof Pg) && AppHelper.areEqual((Object) this.jClass, (Object) ((Pg) obj).jClass);
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class PidCsvParser {
         } catch (Throwable error) {
             parsed = CoreUtils.createFailure(error);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull(parsed);
+        Throwable exceptionOrNull = ResultValues.exceptionOrNull(parsed);
         if (exceptionOrNull != null) {
             warnings.add(label + ": fórmula não reconhecida (" + exceptionOrNull.getMessage() + ")");
             return null;
@@ -369,7 +369,7 @@ public abstract class PidCsvParser {
             // A doubled quote inside a quoted field is a literal quote.
             if (inQuotes && charAt == '\"') {
                 int next = i + 1;
-                Character charAtOrNull = TextUtils2.charAtOrNull(text, next);
+                Character charAtOrNull = TextUtils2.getOrNull(text, next);
                 if (charAtOrNull != null && charAtOrNull.charValue() == '\"') {
                     sb.append('\"');
                     i = next;
@@ -389,7 +389,7 @@ public abstract class PidCsvParser {
                 // CR still ends the row.
                 if (charAt == '\r') {
                     int next = i + 1;
-                    Character nextChar = TextUtils2.charAtOrNull(text, next);
+                    Character nextChar = TextUtils2.getOrNull(text, next);
                     if (nextChar != null && nextChar.charValue() == '\n') {
                         i = next;
                     }
@@ -424,7 +424,7 @@ public abstract class PidCsvParser {
             }
         }
         if (nonEmptyRows.isEmpty()) {
-            return new ProcessResult(emptyList, EnumBase.singletonList("CSV vazio"));
+            return new ProcessResult(emptyList, SupportUtils.singletonList("CSV vazio"));
         }
         // Header names are trimmed and root-lowercased and must match exactly. With duplicate
         // names, the first column wins.
@@ -484,7 +484,7 @@ public abstract class PidCsvParser {
             }
             return new ProcessResult(makeNamesUnique(entries), warnings);
         }
-        return new ProcessResult(emptyList, EnumBase.singletonList("CSV sem as colunas Name/ModeAndPID/Equation"));
+        return new ProcessResult(emptyList, SupportUtils.singletonList("CSV sem as colunas Name/ModeAndPID/Equation"));
     }
 
     /**
@@ -503,7 +503,7 @@ public abstract class PidCsvParser {
      */
     public static ProcessResult parsePidProperties(String text) {
         LinkedHashMap properties = new LinkedHashMap();
-        Iterator lineIterator = LinesKt.toLines(TextUtils2.splitLines(text)).iterator();
+        Iterator lineIterator = LinesKt.toList(TextUtils2.lineSequence(text)).iterator();
         while (lineIterator.hasNext()) {
             String line = (String) lineIterator.next();
             if (!TextUtils2.isBlank(line) && !StringSearch.startsWith(line, "#", false) && !StringSearch.startsWith(line, "!", false)) {
@@ -526,10 +526,10 @@ public abstract class PidCsvParser {
             AppHelper.checkNotNullParameter(key, "input");
             Matcher matcher = keyPattern.matcher(key);
             AppHelper.checkNotNullExpressionValue(matcher, "matcher(...)");
-            MatchResult matchAt = Builder.matchAt(matcher, 0, key);
+            RegexMatch matchAt = Builder.matchAt(matcher, 0, key);
             String digits;
             Integer pidNumber;
-            if (matchAt != null && (digits = (String) ((MatchGroups) matchAt.getGroups()).get(1)) != null) {
+            if (matchAt != null && (digits = (String) ((MatchGroups) matchAt.getGroupValues()).get(1)) != null) {
                 pidNumber = Integer.parseInt(digits);
             } else {
                 pidNumber = null;

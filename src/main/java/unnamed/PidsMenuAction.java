@@ -7,6 +7,7 @@ import com.minenia.ui.CustomPidsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Case ids: 0 opens an empty PID dialog, 1 shows the import menu, 2 picks a file, and 3 or any
@@ -23,7 +24,7 @@ public final class PidsMenuAction implements Action {
 
     @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final CustomPidsActivity activity = this.activity;
         switch (caseId) {
         case 0:
@@ -49,7 +50,7 @@ public final class PidsMenuAction implements Action {
             List actions = ListFactory.listOf(entries);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Importar PIDs"));
             // The capacity comes from the list size, or 10 if the size is unknown.
-            ArrayList items = new ArrayList(IterableUtils.collectionSizeOrDefault(actions, 10));
+            ArrayList items = new ArrayList(CollectionSizes.collectionSizeOrDefault(actions, 10));
             Iterator iterator = actions.iterator();
             while (iterator.hasNext()) {
                 items.add((String) ((MenuEntry) iterator.next()).label);
@@ -57,7 +58,7 @@ public final class PidsMenuAction implements Action {
             AlertDialog.Builder itemsBuilder = builder.setItems((CharSequence[]) items.toArray(new String[0]),
                     new SelectionClickListener(0, actions));
             Strings cleanable3 = Strings.INSTANCE;
-            InlineHelpers.addNegativeButton("Cancelar", itemsBuilder, null, "setNegativeButton(...)");
+            CommonUtils.setNegativeButtonChecked("Cancelar", itemsBuilder, null, "setNegativeButton(...)");
             return unit;
         }
         case 2:

@@ -53,7 +53,7 @@ public final class Pp implements Up {
                 int valueSize = value.size();
                 // Each entry adds the item tag size twice, the type-id tag plus the field number,
                 // and the length-prefixed value.
-                total += itemTagSize + itemTagSize + typeIdSize + ByteSizes.sizeWithLength(valueSize, valueSize, messageTagSize);
+                total += itemTagSize + itemTagSize + typeIdSize + CommonUtils.sizeWithLength(valueSize, valueSize, messageTagSize);
             }
             unknownFields.memoizedSize = total;
             return total;

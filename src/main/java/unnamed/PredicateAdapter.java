@@ -10,7 +10,7 @@ public final class PredicateAdapter implements ValueConsumer {
     public final ObdPidPoller owner;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object accept(Object obj) {
         switch (this.kind) {
             case 0:
                 ResponseGroup it = (ResponseGroup) obj;

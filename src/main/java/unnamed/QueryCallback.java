@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Places a new widget of the given kind at the stored row and column once text arrives.
  */

@@ -32,7 +32,7 @@ public final class RangeLookupNode extends ValueNode {
       int size = ranges.size();
       int index = 0;
       Object match;
-      ValueTriple range;
+      Triple range;
       do {
          if(index >= size) {
             match = null;
@@ -41,10 +41,10 @@ public final class RangeLookupNode extends ValueNode {
 
          match = ranges.get(index);
          index++;
-         range = (ValueTriple)match;
+         range = (Triple)match;
       } while(!(number >= ((Number)range.first).doubleValue()) || !(number <= ((Number)range.second).doubleValue()));
 
-      ValueTriple found = (ValueTriple)match;
+      Triple found = (Triple)match;
       return (Value)(found != null?new TextElement((String)found.third):new NumberValue(number));
    }
 }

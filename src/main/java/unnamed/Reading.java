@@ -55,7 +55,7 @@ public final class Reading {
         if (num != null) {
             // Scales raw against 9815 as 100 percent, rounds, then clamps to 0..100. For example,
             // 4907 gives 50 and 12000 gives 100.
-            return Integer.valueOf(Checks.coerceInRangeInt(CoreUtils.roundToInt((((double) num.intValue()) * 100.0d) / ((double) 9815)), 0, 100));
+            return Integer.valueOf(AppHelper.coerceInRangeInt(CoreUtils.roundToInt((((double) num.intValue()) * 100.0d) / ((double) 9815)), 0, 100));
         }
         return null;
     }
@@ -70,7 +70,7 @@ public final class Reading {
         }
         Reading reading = (Reading) obj;
         // mode is compared by identity and the other fields by value, with null equal to null.
-        if (!Checks.areEqual((Object) this.cabin, (Object) reading.cabin) || !Checks.areEqual((Object) this.outside, (Object) reading.outside) || !Checks.areEqual((Object) this.water, (Object) reading.water) || !Checks.areEqual((Object) this.evap, (Object) reading.evap) || !Checks.areEqual((Object) this.mixRaw, (Object) reading.mixRaw) || this.mode != reading.mode || !Checks.areEqual((Object) this.fan, (Object) reading.fan)) {
+        if (!AppHelper.areEqual((Object) this.cabin, (Object) reading.cabin) || !AppHelper.areEqual((Object) this.outside, (Object) reading.outside) || !AppHelper.areEqual((Object) this.water, (Object) reading.water) || !AppHelper.areEqual((Object) this.evap, (Object) reading.evap) || !AppHelper.areEqual((Object) this.mixRaw, (Object) reading.mixRaw) || this.mode != reading.mode || !AppHelper.areEqual((Object) this.fan, (Object) reading.fan)) {
             return false;
         }
         return true;

@@ -36,13 +36,13 @@ public final class RefuelKeypadListener implements View.OnClickListener {
                 if (AppHelper.areEqual(str, "⌫")) {
                     str2 = TextUtils2.dropLast(1, str2);
                 } else if (AppHelper.areEqual(str, ",")) {
-                    if (!TextUtils2.containsChar(str2, ',')) {
+                    if (!TextUtils2.contains(str2, ',')) {
                         if (str2.length() == 0) {
                             str2 = "0";
                         }
                         str2 = str2 + ',';
                     }
-                } else if (TextUtils2.removeChar(str2, ',', "").length() < 2 && str2.length() < 7) {
+                } else if (TextUtils2.substringAfter(str2, ',', "").length() < 2 && str2.length() < 7) {
                     str2 = CommonUtils.concatTwo(str2, str);
                 }
                 // paidActive has not changed since the read above, so the edit goes back to the
@@ -57,7 +57,7 @@ public final class RefuelKeypadListener implements View.OnClickListener {
             default:
                 int value = RefuelActivity.ZERO_VALUE;
                 // Leading spaces are stripped, and entry switches back to liters.
-                refuelActivity.litersText = TextUtils2.stripLeadingChar(str, ' ');
+                refuelActivity.litersText = TextUtils2.trimStart(str, ' ');
                 refuelActivity.paidActive = false;
                 refuelActivity.updateDisplay();
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.minenia.ui.RefuelActivity;
+import kotlin.Unit;
 
 /**
  * One class serves four toggles chosen by actionId. 0 clears paidActive, 1 sets it, 2 sets

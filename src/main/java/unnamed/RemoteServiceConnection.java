@@ -7,6 +7,7 @@ import android.os.Parcel;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 public final class RemoteServiceConnection implements ServiceConnection {
     public final ToolkitConnection owner;
@@ -52,10 +53,10 @@ public final class RemoteServiceConnection implements ServiceConnection {
                         parcel.recycle();
                     }
                 }
-                valueConsumer.invoke("SYU: conectado ao " + label + " da central (" + list.size() + " códigos)");
-                result = VoidResult.INSTANCE;
+                valueConsumer.accept("SYU: conectado ao " + label + " da central (" + list.size() + " códigos)");
+                result = Unit.INSTANCE;
             } else {
-                valueConsumer.invoke("SYU: " + label + " indisponível");
+                valueConsumer.accept("SYU: " + label + " indisponível");
                 return;
             }
         } catch (Throwable e) {
@@ -63,7 +64,7 @@ public final class RemoteServiceConnection implements ServiceConnection {
         }
         Throwable failure = ResultHelper.exceptionOf(result);
         if (failure != null) {
-            toolkitConnection.logger.invoke("SYU: falha ao conectar: " + failure.getMessage());
+            toolkitConnection.logger.accept("SYU: falha ao conectar: " + failure.getMessage());
         }
     }
 
@@ -74,6 +75,6 @@ public final class RemoteServiceConnection implements ServiceConnection {
         // Clearing the binder here means callers see it as absent until the next successful
         // connect.
         toolkitConnection.connectedBinder = null;
-        toolkitConnection.logger.invoke("SYU: serviço da central desconectado");
+        toolkitConnection.logger.accept("SYU: serviço da central desconectado");
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
+import kotlin.Unit;
 
 /**
  * Enables or disables the RescheduleReceiver component to match the boolean. Each create() copies
@@ -30,7 +31,7 @@ public final class RescheduleToggle extends LambdaBase implements BinaryFunction
         // Unboxing makes a null value fail with NullPointerException before any component change.
         enabled.booleanValue();
         RescheduleToggle toggle = (RescheduleToggle) this.create((Sink) continuation, enabled);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Runs synchronously and always returns Unit.
         toggle.invokeSuspend(unit);
         return unit;
@@ -40,6 +41,6 @@ public final class RescheduleToggle extends LambdaBase implements BinaryFunction
     public final Object invokeSuspend(Object result) {
         CoreUtils.throwOnFailure(result);
         ComponentToggler.setComponentEnabled(this.appContext, RescheduleReceiver.class, this.enabled);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -10,11 +11,11 @@ public abstract class ResourceReader {
 
     static {
         marker = 0;
-        SetUtils.plus(KnownKeys.ALL, SetUtils.setOf(new String[]{"calc.lockup", "calc.low_range"}));
+        CollectionUtils.plus(KnownKeys.ALL, CollectionUtils.setOf(new String[]{"calc.lockup", "calc.low_range"}));
     }
 
     /**
-     * Reads a whole classpath resource as text in TextCharsets.DEFAULT. A path without a leading
+     * Reads a whole classpath resource as text in UTF-8. A path without a leading
      * '/' resolves against Dashboard's package. A missing resource throws
      * IllegalArgumentException.
      */
@@ -22,9 +23,9 @@ public abstract class ResourceReader {
         try {
             InputStream resourceAsStream = Dashboard.class.getResourceAsStream(path);
             if (resourceAsStream == null) {
-                throw new IllegalArgumentException(KotlinHelpers.concat("Recurso n\u00e3o encontrado: ", path));
+                throw new IllegalArgumentException(CommonUtils.concatTwo("Recurso n\u00e3o encontrado: ", path));
             }
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader streamReader = new InputStreamReader(resourceAsStream, charset);
             BufferedReader reader = new BufferedReader(streamReader, 8192);
             String text;
@@ -36,7 +37,7 @@ public abstract class ResourceReader {
                 } finally {
                     // On a read failure the reader is closed with the original error, so that
                     // error is the one thrown.
-                    CloseableUtils.closeFinally(reader, e);
+                    DashUtils.closeFinally(reader, e);
                 }
             }
             reader.close();

@@ -19,8 +19,8 @@ public final class ResponseFetcher implements RecordSource {
         // recorder is attached.
         switch (this.mode) {
             case 0: {
-                Checks.checkNotNullParameter(str, "h");
-                Checks.checkNotNullParameter(str2, "s");
+                AppHelper.checkNotNullParameter(str, "h");
+                AppHelper.checkNotNullParameter(str2, "s");
                 ArrayList queryWithDefaults = ApiClient.queryWithDefaults(this.client, str, str2, (String) null, j, 16);
                 CsvRecorder csv = this.connection.csv;
                 if (csv != null) {
@@ -29,8 +29,8 @@ public final class ResponseFetcher implements RecordSource {
                 return queryWithDefaults;
             }
             default: {
-                Checks.checkNotNullParameter(str, "h");
-                Checks.checkNotNullParameter(str2, "s");
+                AppHelper.checkNotNullParameter(str, "h");
+                AppHelper.checkNotNullParameter(str2, "s");
                 // getClass() throws NullPointerException here if connection is null.
                 this.connection.getClass();
                 String str3 = null;
@@ -38,7 +38,7 @@ public final class ResponseFetcher implements RecordSource {
                 // characters 2 and 3, so "ABCDEF" gives "18DAF1CD". Other lengths pass null.
                 if (str.length() == 6) {
                     String substring = str.substring(2, 4);
-                    Checks.checkNotNullExpressionValue(substring, "substring(...)");
+                    AppHelper.checkNotNullExpressionValue(substring, "substring(...)");
                     str3 = "18DAF1".concat(substring);
                 }
                 ArrayList queryWithDefaults2 = ApiClient.queryWithDefaults(this.client, str, str2, str3, j, 16);

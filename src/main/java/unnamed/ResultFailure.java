@@ -1,12 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.Status;
+import java.io.Serializable;
 
-public final class ResultFailure extends StatusException {
-    /**
-     * Forwards the Status to StatusException and adds nothing else.
-     */
-    public ResultFailure(Status status) {
-        super(status);
+/**
+ * The failed outcome of a result-returning call. A result is either the value itself or this
+ * wrapper, so callers tell them apart with instanceof instead of a separate flag.
+ */
+public final class ResultFailure implements Serializable {
+    public final Throwable exception;
+
+    public ResultFailure(Throwable exception) {
+        this.exception = exception;
     }
 }

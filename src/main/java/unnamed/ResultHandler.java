@@ -8,13 +8,14 @@ import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.DiagnosticsActivity;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 /**
  * One Callback class serving several screens. The kind value picks the branch, and target, extra
  * and the incoming value are cast to the types that branch expects. A mismatched kind therefore
  * fails with a ClassCastException.
  */
-public final class ResultHandler implements Callback {
+public final class ResultHandler implements ValueConsumer {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -26,7 +27,7 @@ public final class ResultHandler implements Callback {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Object accept(Object value) {
         Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
@@ -100,7 +101,7 @@ public final class ResultHandler implements Callback {
                                 .setTitle(Strings.translate("Verificar sensores do carro")).setMessage(text)
                                 .setPositiveButton(Strings.translate("OK"), null);
                         AppHelper.checkNotNullExpressionValue(builder, "setPositiveButton(...)");
-                        ObdHelper.showDialogSafely(builder);
+                        Measurement2.showDialogSafely(builder);
                     }
                     return unit;
                 }
@@ -147,11 +148,11 @@ public final class ResultHandler implements Callback {
                             message = Strings.translate("A central recusou o pedido agora. Pare o carro e tente de novo.");
                         }
                     }
-                    ((Callback) target).invoke(message);
+                    ((ValueConsumer) target).accept(message);
                     // The message always reaches target. The follow-up action in extra runs only
                     // after a successful clear.
                     if (ok) {
-                        ((Action) extra).get2();
+                        ((Action) extra).invoke();
                     }
                     return unit;
                 }

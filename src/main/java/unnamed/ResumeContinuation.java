@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResumeContinuation extends ParentHandle {
     public final AbstractJob scheduler;
     public final Job job;

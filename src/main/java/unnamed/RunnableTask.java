@@ -49,7 +49,7 @@ public final class RunnableTask implements Runnable {
                     result = CoreUtils.createFailure(th);
                 }
                 EmptySet emptySet = EmptySet.INSTANCE;
-                Set recognized = (Set) (result instanceof Failure ? emptySet : result);
+                Set recognized = (Set) (result instanceof ResultFailure ? emptySet : result);
                 LearnActivity activity;
                 (activity = (LearnActivity) this.target).runOnUiThread(new RunnableTask(activity, recognized, this.count, 2));
                 return;

@@ -53,7 +53,7 @@ public final class SaveHoursClickListener implements DialogInterface.OnClickList
                 int defaultFlag = ServiceLogActivity.DEFAULT_FLAG;
                 String text = editText.getText().toString();
                 // Accepts a comma as decimal separator: "12,5" becomes "12.5".
-                String normalized = StringSearch.replaceChar(text, ',', '.');
+                String normalized = StringSearch.replace(text, ',', '.');
                 Number hours = DecimalParsing.parseDouble(normalized);
                 if (hours != null) {
                     double hoursValue = hours.doubleValue();

@@ -14,7 +14,7 @@ public abstract class ScheduledTask implements Runnable, Comparable, HeapNode {
         ScheduledTask scheduledTask;
         // Locks are taken task first, then queue, the same order removeFromHeap uses.
         synchronized (this) {
-            if (_heap == DashUtils.removedTask) {
+            if (_heap == DashUtils.REMOVED_TASK) {
                 return 2;
             }
             synchronized (timestamped) {
@@ -56,7 +56,7 @@ public abstract class ScheduledTask implements Runnable, Comparable, HeapNode {
     }
 
     public final void setHeap(Timestamped timestamped) {
-        if (this._heap == DashUtils.removedTask) {
+        if (this._heap == DashUtils.REMOVED_TASK) {
             // A removed task must never be given a heap again.
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -80,7 +80,7 @@ public abstract class ScheduledTask implements Runnable, Comparable, HeapNode {
         Timestamped timestamped;
         synchronized (this) {
             Object heapRef = this._heap;
-            SentinelToken removed = DashUtils.removedTask;
+            SentinelToken removed = DashUtils.REMOVED_TASK;
             if (heapRef != removed) {
                 boolean inQueue = heapRef instanceof Timestamped;
                 Object currentHeap = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import java.nio.charset.Charset;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,7 +15,7 @@ public final class SchemaRegistry {
      * NullPointerException("messageType").
      */
     public final Schema schemaFor(Class<?> cls) {
-        Charset charset = CharsetHolder.UTF_8;
+        Charset charset = Charsets.UTF_8;
         if (cls == null) {
             throw new NullPointerException("messageType");
         }

@@ -49,21 +49,21 @@ public final class ScreenDialogClickListener implements DialogInterface.OnClickL
                     builder = deleteBuilder.setMessage(Strings.format("Apagar a tela %s? Não dá para desfazer.", str))
                             .setPositiveButton(Strings.translate("Apagar"), new ScreenDialogClickListener(str, activity2));
                 }
-                ByteSizes.setNegativeButtonChecked("Cancelar", builder, (DialogInterface.OnClickListener) null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Cancelar", builder, (DialogInterface.OnClickListener) null, "setNegativeButton(...)");
                 return;
             }
             default: {
                 String str2 = this.name;
                 Activity activity3 = this.activity;
-                DashboardStore dashboardStore = DashboardStore.instance;
+                DashboardStore dashboardStore = DashboardStore.INSTANCE;
                 // Taken before the override is cleared below; it decides where to navigate once
                 // the screen is gone.
-                boolean areEqual = Checks.areEqual((Object) DashboardStore.dashboardOverride, (Object) str2);
-                Checks.checkNotNullParameter(str2, "name");
+                boolean areEqual = AppHelper.areEqual((Object) DashboardStore.dashboardOverride, (Object) str2);
+                AppHelper.checkNotNullParameter(str2, "name");
                 ArrayList telas = DashboardStore.getTelas(activity3);
                 ArrayList arrayList = new ArrayList();
                 for (Object next : telas) {
-                    if (!Checks.areEqual((String) next, str2)) {
+                    if (!AppHelper.areEqual((String) next, str2)) {
                         arrayList.add(next);
                     }
                 }
@@ -78,9 +78,9 @@ public final class ScreenDialogClickListener implements DialogInterface.OnClickL
                 // Deleting the overridden screen returns to the dashboard; otherwise the screen
                 // picker is shown again.
                 if (areEqual) {
-                    AppPaths.openScreen(activity3, AppScreen.DASH);
+                    CarProfileManager.openScreen(activity3, AppScreen.DASH);
                 } else {
-                    AppPaths.showScreenPicker(activity3);
+                    CarProfileManager.showScreenPicker(activity3);
                 }
                 return;
             }

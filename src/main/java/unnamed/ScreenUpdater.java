@@ -7,6 +7,7 @@ import com.minenia.ui.DiagnosticsActivity;
 import com.minenia.ui.ServiceLogActivity;
 
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Value callback shared by two screens, selected by kind. Kind 0 pushes a send progress value to
@@ -43,7 +44,7 @@ public final class ScreenUpdater implements ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Object accept(Object value) {
         long j = this.interval;
         Object obj = this.target;
         KeyEvent.Callback obj2 = this.view;

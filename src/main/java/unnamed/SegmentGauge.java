@@ -109,7 +109,7 @@ public final class SegmentGauge extends ChartElement {
 			canvas.drawRoundRect(this.segments[i], f3, f3, obtainFillPaint(CarProfileManager.colorWithAlpha(this.segmentColors[i], 0.12f)));
 		}
 		double d = this.maxValue - this.minValue;
-		double nice = CoreUtils.chooseNiceStep(d);
+		double nice = CoreUtils.niceStep(d);
 		Paint paintCreateTextPaint = ChartElement.createTextPaint(this, this.theme.dimColor, 0.13f * f2, null, 8);
 		// Ranges reaching 1000 are labelled in thousands, and the label gets the "×1000" suffix.
 		double d2 = this.maxValue >= 1000.0d ? 1000.0d : 1.0d;

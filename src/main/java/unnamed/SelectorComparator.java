@@ -12,7 +12,7 @@ public final class SelectorComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
         for (ValueConsumer selector : this.selectors) {
-            int compareNullable = ClassHolder.compareNullable((Comparable) selector.read(t1), (Comparable) selector.read(t2));
+            int compareNullable = AppHelper.compareNullable((Comparable) selector.accept(t1), (Comparable) selector.accept(t2));
             if (compareNullable != 0) {
                 return compareNullable;
             }

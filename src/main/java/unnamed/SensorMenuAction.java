@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 /** Menu actions for a dashboard widget, selected by kind. */
 public final class SensorMenuAction implements Action {
@@ -65,8 +66,8 @@ public final class SensorMenuAction implements Action {
                     Iterable colors = dashboardActivity.colorOptions;
                     // The capacity is only a hint. The list still grows if the iterable turns out
                     // larger.
-                    ArrayList labels = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(colors, 10));
-                    for (ValuePair option : (Iterable<ValuePair>) colors) {
+                    ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(colors, 10));
+                    for (Pair option : (Iterable<Pair>) colors) {
                         Strings strings2 = Strings.INSTANCE;
                         // One label per option, in colorOptions order, so a position reported by
                         // the dialog is also a position in colorOptions. Colors show the second
@@ -76,7 +77,7 @@ public final class SensorMenuAction implements Action {
                     CharSequence[] items = (CharSequence[]) labels.toArray(new String[0]);
                     AlertDialog.Builder dialogBuilder = titled.setItems(items,
                             new DialogClickListener4(this.store, this.index, this.sensor, dashboardActivity, 0));
-                    ObdHelper.showDialogSafely(dialogBuilder);
+                    Measurement2.showDialogSafely(dialogBuilder);
                     return unit;
                 }
             case 1:
@@ -104,17 +105,17 @@ public final class SensorMenuAction implements Action {
                     Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Tipo"));
                     Iterable types = dashboardActivity.typeOptions;
-                    ArrayList labels = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(types, 10));
+                    ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(types, 10));
                     // Same order rule as the color lists: dialog positions line up with
                     // typeOptions.
-                    for (ValuePair option : (Iterable<ValuePair>) types) {
+                    for (Pair option : (Iterable<Pair>) types) {
                         Strings strings2 = Strings.INSTANCE;
                         labels.add(Strings.translate((String) option.first));
                     }
                     AlertDialog.Builder dialogBuilder = titled.setItems(
                             (CharSequence[]) labels.toArray(new String[0]),
                             new DialogClickListener4(widgetGridView, i3, dashboardActivity, widgetSpec));
-                    ObdHelper.showDialogSafely(dialogBuilder);
+                    Measurement2.showDialogSafely(dialogBuilder);
                     return unit;
                 }
             case 3:
@@ -139,15 +140,15 @@ public final class SensorMenuAction implements Action {
                     Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Cor"));
                     Iterable colors = dashboardActivity.colorOptions;
-                    ArrayList labels = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(colors, 10));
-                    for (ValuePair option : (Iterable<ValuePair>) colors) {
+                    ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(colors, 10));
+                    for (Pair option : (Iterable<Pair>) colors) {
                         Strings strings2 = Strings.INSTANCE;
                         labels.add(Strings.translate((String) option.second));
                     }
                     CharSequence[] items = (CharSequence[]) labels.toArray(new String[0]);
                     AlertDialog.Builder dialogBuilder = titled.setItems(items,
                             new DialogClickListener4(this.store, this.index, this.sensor, dashboardActivity, 4));
-                    ObdHelper.showDialogSafely(dialogBuilder);
+                    Measurement2.showDialogSafely(dialogBuilder);
                     return unit;
                 }
             case 5:
@@ -177,7 +178,7 @@ public final class SensorMenuAction implements Action {
                     // Without a pro license only the upsell dialog opens and no limits can be
                     // entered.
                     if (!AppHelper.isProLicensed(dashboardActivity)) {
-                        ProDialogs.showProDialog(dashboardActivity, "Faixas de cor", new ObjectFactory(3));
+                        CarProfileManager.showProDialog(dashboardActivity, "Faixas de cor", new ObjectFactory(3));
                     } else {
                         Strings strings5 = Strings.INSTANCE;
                         // Starts empty rather than showing current limits. The hint shows both an
@@ -192,7 +193,7 @@ public final class SensorMenuAction implements Action {
                 {
                     // Alternating sensors menu
                     int i12 = DashboardActivity.INIT_MARKER;
-                    ValuePair[] entries = new ValuePair[2];
+                    Pair[] entries = new Pair[2];
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     // Offered cycle intervals in milliseconds, 3000 to 30000 (3 s to 30 s). Null,
                     // the value cycleMs gets when the alternates are cleared, is offered
@@ -203,18 +204,18 @@ public final class SensorMenuAction implements Action {
                     Object[] formatArgs = new Object[1];
                     // Kind 10 opens the sensor picker for adding an alternate.
                     SensorMenuAction addAction = new SensorMenuAction(dashboardActivity, widgetSpec, widgetGridView, i3, 10);
-                    ValuePair addEntry = new ValuePair(addLabel, addAction);
+                    Pair addEntry = new Pair(addLabel, addAction);
                     formatArgs[0] = DashboardActivity.formatInterval(widgetSpec.cycleMs);
                     entries[0] = addEntry;
                     String swapLabel = Strings.format("Trocar: %s", formatArgs);
                     TrocarDialogAction swapAction = new TrocarDialogAction(dashboardActivity, intervals, widgetGridView, i3,
                             widgetSpec);
-                    entries[1] = new ValuePair(swapLabel, swapAction);
+                    entries[1] = new Pair(swapLabel, swapAction);
                     // The add and swap entries always come first, so the per-sensor removal
                     // entries start at position 2.
                     List fixedEntries = SpecializedCollections.listOf(entries);
                     Iterable alternates = widgetSpec.alternates;
-                    ArrayList arrayList = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(alternates, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(alternates, 10));
                     for (String s3 : (Iterable<String>) alternates) {
                         Strings strings6 = Strings.INSTANCE;
                         // Falls back to the raw id when the sensor has no definition or no short
@@ -231,7 +232,7 @@ public final class SensorMenuAction implements Action {
                         // The string constructor gives kind 22. Clicking it runs the default
                         // branch, which removes this id.
                         SensorMenuAction q = new SensorMenuAction(widgetGridView, i3, widgetSpec, s3);
-                        arrayList.add(new ValuePair(strFormat3, q));
+                        arrayList.add(new Pair(strFormat3, q));
                     }
                     // Dialog labels are taken from this list in the same order, so a clicked
                     // position indexes straight into it.
@@ -239,17 +240,17 @@ public final class SensorMenuAction implements Action {
                     AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
                     Strings strings7 = Strings.INSTANCE;
                     AlertDialog.Builder dialogBuilder = builder.setTitle(Strings.translate("Alternar sensores"));
-                    ArrayList destination = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(menu, 10));
+                    ArrayList destination = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(menu, 10));
                     int size = menu.size();
                     int position = 0;
                     while (position < size) {
                         Object entry = menu.get(position);
                         position++;
-                        destination.add((String) ((ValuePair) entry).first);
+                        destination.add((String) ((Pair) entry).first);
                     }
                     AlertDialog.Builder items = dialogBuilder.setItems(
                             (CharSequence[]) destination.toArray(new String[0]), new ItemClickListener(menu, 2));
-                    ObdHelper.showDialogSafely(items);
+                    Measurement2.showDialogSafely(items);
                     return unit;
                 }
             case 8:
@@ -314,7 +315,7 @@ public final class SensorMenuAction implements Action {
                     // Ids of the PIDs known for the current vehicle, collected into a set for the
                     // membership checks below.
                     ArrayList pids = DashboardStore.loadVehicleData(dashboardActivity).listPids();
-                    ArrayList idList = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(pids, 10));
+                    ArrayList idList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pids, 10));
                     int size = pids.size();
                     while (i2 < size) {
                         Object pid = pids.get(i2);
@@ -326,14 +327,14 @@ public final class SensorMenuAction implements Action {
                     // The four-mode preset takes precedence when both traction sensors are
                     // present.
                     if (ids.contains("pajero.awd_mode")) {
-                        Iterable presets = SpecializedCollections.listOf(new ValueTriple[]{
-                                new ValueTriple("2WD", "2H", "#94A3B8"),
-                                new ValueTriple("4WD", "4H", "#34D399"),
-                                new ValueTriple("4WD LOCK", "4HLc", "#FBBF24"),
-                                new ValueTriple("4WD LOW", "4LLc", "#FF3B30")});
-                        ArrayList states = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(presets, 10));
+                        Iterable presets = SpecializedCollections.listOf(new Triple[]{
+                                new Triple("2WD", "2H", "#94A3B8"),
+                                new Triple("4WD", "4H", "#34D399"),
+                                new Triple("4WD LOCK", "4HLc", "#FBBF24"),
+                                new Triple("4WD LOW", "4LLc", "#FF3B30")});
+                        ArrayList states = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(presets, 10));
                         collection = states;
-                        for (ValueTriple preset : (Iterable<ValueTriple>) presets) {
+                        for (Triple preset : (Iterable<Triple>) presets) {
                             String label = (String) preset.first;
                             String value = (String) preset.second;
                             String color = (String) preset.third;
@@ -420,15 +421,15 @@ public final class SensorMenuAction implements Action {
                     Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Cor"));
                     Iterable colors = dashboardActivity.colorOptions;
-                    ArrayList labels = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(colors, 10));
-                    for (ValuePair option : (Iterable<ValuePair>) colors) {
+                    ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(colors, 10));
+                    for (Pair option : (Iterable<Pair>) colors) {
                         Strings strings2 = Strings.INSTANCE;
                         labels.add(Strings.translate((String) option.second));
                     }
                     CharSequence[] items = (CharSequence[]) labels.toArray(new String[0]);
                     AlertDialog.Builder dialogBuilder = titled.setItems(items,
                             new DialogClickListener4(this.store, this.index, this.sensor, dashboardActivity, 3));
-                    ObdHelper.showDialogSafely(dialogBuilder);
+                    Measurement2.showDialogSafely(dialogBuilder);
                     return unit;
                 }
             case 20:
@@ -445,7 +446,7 @@ public final class SensorMenuAction implements Action {
                             .setTitle(Strings.translate("Sensor secundário"))
                             .setItems((CharSequence[]) options,
                                     new DialogClickListener4(dashboardActivity, widgetGridView, i3, widgetSpec));
-                    ObdHelper.showDialogSafely(builder);
+                    Measurement2.showDialogSafely(builder);
                     return unit;
                 }
             case 21:
@@ -462,7 +463,7 @@ public final class SensorMenuAction implements Action {
                     // Removes only the first entry equal to host, so a duplicated alternate needs
                     // one removal per copy.
                     List rest = widgetSpec.alternates;
-                    ArrayList destination2 = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(rest, 10));
+                    ArrayList destination2 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(rest, 10));
                     Iterator iterator = rest.iterator();
                     boolean skipped = false;
                     while (iterator.hasNext()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
 
 /**
  * Pull iterator driven by a resumable step. State 0 means not ready, 3 means a value is waiting, 4

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.minenia.ui.ServiceLogActivity;
+import kotlin.Unit;
 
 public final class ServiceLogCallback implements ValueConsumer {
     public final int type;
@@ -24,7 +25,7 @@ public final class ServiceLogCallback implements ValueConsumer {
                 ReadingState state = (ReadingState) p;
                 AppHelper.checkNotNullParameter(state, "s");
                 // The UI refresh is posted only when the update returned a value.
-                if (DashUtils.updateOdometerFromReadings(serviceLogActivity2, state.readings) != null) {
+                if (DashUtils.odometerFromReadings(serviceLogActivity2, state.readings) != null) {
                     serviceLogActivity2.runOnUiThread(new DelayedRunnable(9, serviceLogActivity2));
                 }
                 return Unit.INSTANCE;

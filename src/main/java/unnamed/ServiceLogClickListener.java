@@ -30,7 +30,7 @@ public final class ServiceLogClickListener implements DialogInterface.OnClickLis
 				return;
 			default:
 				// Remove o item com o mesmo id e salva a lista restante.
-				Iterable items = DashUtils.loadServiceItems(activity);
+				Iterable items = DashUtils.loadItems(activity);
 				ArrayList remaining = new ArrayList<>();
 				for (Object item : items) {
 					// Every item with the same id is removed, not just the first. The list is
@@ -39,7 +39,7 @@ public final class ServiceLogClickListener implements DialogInterface.OnClickLis
 						remaining.add(item);
 					}
 				}
-				DashUtils.saveServiceItems(activity, remaining);
+				DashUtils.saveItems(activity, remaining);
 				activity.refresh();
 				return;
 		}

@@ -62,15 +62,15 @@ public final class ServiceLogDialogListener implements android.content.DialogInt
             {
                 HourMeterTracker tracker = HourMeterTracker.INSTANCE;
                 int defaultFlag = ServiceLogActivity.DEFAULT_FLAG;
-                JS translator = JS.INSTANCE;
-                String hint = JS.tr("Horas de motor");
+                Strings translator = Strings.INSTANCE;
+                String hint = Strings.translate("Horas de motor");
                 ServiceLogActivity activity = this.activity;
                 // Input type 8194 is a numeric field that accepts decimals. It is prefilled with
                 // the current total formatted as hours.
                 EditText text = activity.createEditText(8194, hint, ServiceLogActivity.formatHours(tracker.getTotalHours(activity)));
-                SharedHelpers.setNegativeButtonAndShow("Cancelar",
-                        new AlertDialog.Builder(activity).setTitle(JS.tr("Acertar total")).setView(activity.wrapView(text))
-                        .setPositiveButton(JS.tr("Salvar"), new TotalHoursSaveListener(text, activity, 1)), null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Cancelar",
+                        new AlertDialog.Builder(activity).setTitle(Strings.translate("Acertar total")).setView(activity.wrapView(text))
+                        .setPositiveButton(Strings.translate("Salvar"), new TotalHoursSaveListener(text, activity, 1)), null, "setNegativeButton(...)");
                 return;
             }
         }

@@ -53,7 +53,7 @@ public final class ServiceLogSaveListener implements DialogInterface.OnClickList
         // When the date can't be parsed, an edited entry keeps its lastDate and a new entry gets
         // the current time.
         Long fallbackTime = maintenanceItem != null ? Long.valueOf(maintenanceItem.lastDate) : Long.valueOf(System.currentTimeMillis());
-        boolean failed = parsedTime instanceof Failure;
+        boolean failed = parsedTime instanceof ResultFailure;
         long savedTime = ((Number) (failed ? fallbackTime : parsedTime)).longValue();
         // A new entry, or one without an id, gets "custom_" followed by the current milliseconds.
         String id = (maintenanceItem == null || maintenanceItem.id == null) ? "custom_" + System.currentTimeMillis() : maintenanceItem.id;
@@ -83,10 +83,10 @@ public final class ServiceLogSaveListener implements DialogInterface.OnClickList
         // from HourMeterTracker is recorded.
         double totalHours = (maintenanceItem == null || maintenanceItem.everyHours <= 0) ? HourMeterTracker.INSTANCE.getTotalHours(serviceLogActivity) : maintenanceItem.lastHours;
         MaintenanceItem newItem = new MaintenanceItem(id, name, value1, savedTime, value2, value3, value4, totalHours, 192);
-        List items = DashUtils.loadServiceItems(serviceLogActivity);
+        List items = DashUtils.loadItems(serviceLogActivity);
         List updatedItems;
         if (maintenanceItem == null) {
-            updatedItems = CollectionUtils2.withItem(items, newItem);
+            updatedItems = CollectionUtils2.plusElement(items, newItem);
         } else {
             // Replace the edited entry in place, matching by id
             ArrayList replaced = new ArrayList(CollectionSizes.collectionSizeOrDefault(items, 10));
@@ -99,7 +99,7 @@ public final class ServiceLogSaveListener implements DialogInterface.OnClickList
             updatedItems = replaced;
         }
         // Saving comes before refresh so the activity reloads the updated list.
-        DashUtils.saveServiceItems(serviceLogActivity, updatedItems);
+        DashUtils.saveItems(serviceLogActivity, updatedItems);
         serviceLogActivity.refresh();
     }
 }

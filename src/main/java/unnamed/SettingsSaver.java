@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import kotlin.Unit;
 
 /**
  * Saves one per-car setting picked by mode and then refreshes the fuel UI. Modes 0 and 1 take a
@@ -23,8 +24,8 @@ public final class SettingsSaver implements ValueConsumer {
     }
 
     @Override // unnamed.ValueConsumer
-    public final Object invoke(Object obj) {
-        VoidResult unit = VoidResult.INSTANCE;
+    public final Object accept(Object obj) {
+        Unit unit = Unit.INSTANCE;
         final Activity activity = this.activity;
         final Action action = this.state;
         switch (this.mode) {

@@ -42,14 +42,14 @@ public final class SignalFilter {
                     charSequence = "";
                     break;
                 }
-                if (!CoreUtils.isBlankChar(formula.charAt(i))) {
+                if (!CoreUtils.isWhitespaceChar(formula.charAt(i))) {
                     charSequence = formula.subSequence(i, formula.length());
                     break;
                 }
                 i++;
             }
             // Only the formula with its leading blanks removed is searched.
-            if (StringSearch.contains(charSequence.toString(), "LOOKUP", false)) {
+            if (TextUtils2.contains(charSequence.toString(), "LOOKUP", false)) {
                 // Raw values missing from the lookup table are collected and reported once a text value arrives.
                 String labels = def.id;
                 HashMap tablemap = this.lookupTables;
@@ -69,7 +69,7 @@ public final class SignalFilter {
                     // Logs only when raw values were collected since the last text value, then
                     // starts a new batch.
                     if (!state.values.isEmpty()) {
-                        String rendered = CollectionUtils2.join(state.values, "/", null, null, null, 62);
+                        String rendered = CollectionUtils2.joinToString(state.values, "/", null, null, null, 62);
                         TextElement textval = state.lastText;
                         String display = textval != null ? textval.text : null;
                         if (display == null) {

@@ -25,10 +25,10 @@ public final class SizedByteArray extends Message3
         {
             if (index < 0)
             {
-                throw new ArrayIndexOutOfBoundsException(SharedHelpers.appendInt(index, "Index < 0: "));
+                throw new ArrayIndexOutOfBoundsException(CommonUtils.concatIntString(index, "Index < 0: "));
             } else
             {
-                throw new ArrayIndexOutOfBoundsException(SharedHelpers.appendTwoInts(index, len, "Index > length: ", ", "));
+                throw new ArrayIndexOutOfBoundsException(CommonUtils.concatMixed(index, len, "Index > length: ", ", "));
             }
         } else
         {

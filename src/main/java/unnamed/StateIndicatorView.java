@@ -80,7 +80,7 @@ public final class StateIndicatorView extends ChartElement {
                 Number nv = NumberParser.toDoubleOrNull(StringSearch.replace(targetLabel, ',', '.'));
                 if (nv != null) {
                     double v = nv.doubleValue();
-                    Double stateValue = (Double) lookup.invoke(targetPidId);
+                    Double stateValue = (Double) lookup.accept(targetPidId);
                     if (stateValue != null && v == stateValue.doubleValue()) {
                         break;
                     }
@@ -88,7 +88,7 @@ public final class StateIndicatorView extends ChartElement {
             } else {
                 // With no target value, the state matches when its PID value is non-zero; a
                 // missing value counts as 0.
-                Double stateValue = (Double) lookup.invoke(targetPidId);
+                Double stateValue = (Double) lookup.accept(targetPidId);
                 double v = stateValue != null ? stateValue.doubleValue() : 0.0;
                 if (v != 0.0) {
                     break;

@@ -38,11 +38,11 @@ public final class StateUpdateTask implements Runnable {
                 String bluetoothDevice = null;
 
                 // Only the first name counts. A null or empty array, a null first entry, or an
-                // Xk.D0 result of length 0 sets the slot to null and clears any earlier name.
+                // trim result of length 0 sets the slot to null and clears any earlier name.
                 if (deviceNames != null) {
                     String firstName = deviceNames.length == 0 ? null : deviceNames[0];
                     if (firstName != null) {
-                        String trim = Xk.D0(firstName).toString();
+                        String trim = TextUtils2.trim(firstName).toString();
                         if (trim != null && trim.length() > 0) {
                             bluetoothDevice = trim;
                         }
@@ -62,11 +62,11 @@ public final class StateUpdateTask implements Runnable {
                     case 13:
                         int[] levels = (int[]) second;
                         if (levels != null) {
-                            Number levelObj = m0.R(levels);
+                            Number levelObj = Lists.firstOrNull(levels);
                             if (levelObj != null) {
                                 int level = levelObj.intValue();
                                 // A level of 0 clears the flag and any other level sets it. A null
-                                // array or a null from m0.R leaves the state as it was.
+                                // array or a null from Lists.firstOrNull leaves the state as it was.
                                 bluetoothMediaMonitor.state = MediaState.copy(bluetoothMediaMonitor.state,
                                                 false,
                                                 (String) null,

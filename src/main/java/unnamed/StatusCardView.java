@@ -17,10 +17,10 @@ public final class StatusCardView extends LinearLayout {
 	 * Read once at construction. dp() truncates, so 70 dp at density 2.75 gives 192 px.
 	 */
 	public final float density = getResources().getDisplayMetrics().density;
-	public Object state = EmptyItems.INSTANCE;
+	public Object state = EmptyList.INSTANCE;
 	public final HashMap cellsById = new HashMap();
 	public final HashMap pendingById = new HashMap();
-	public List locked = EmptyItems.INSTANCE;
+	public List locked = EmptyList.INSTANCE;
 
 	public static final int NO_FLAGS = 0;
 
@@ -122,7 +122,7 @@ public final class StatusCardView extends LinearLayout {
 		// they get a click handler. A second card with the same id replaces the first entry.
 		if (pid != null) {
 			HashMap cells = this.cellsById;
-			ValuePair cell = new ValuePair(tv, subtitleView);
+			Pair cell = new Pair(tv, subtitleView);
 			cells.put(pid.id, cell);
             ClickHandler2 handler = new ClickHandler2(this, pid, 7);
 			card.setOnClickListener(handler);
@@ -131,7 +131,7 @@ public final class StatusCardView extends LinearLayout {
 		return card;
 	}
 
-	public final List<ValuePair> getLocked() {
+	public final List<Pair> getLocked() {
 		return this.locked;
 	}
 
@@ -139,7 +139,7 @@ public final class StatusCardView extends LinearLayout {
 		return this.onLockedTap;
 	}
 
-	public final void setLocked(List<ValuePair> list) {
+	public final void setLocked(List<Pair> list) {
 		// A null list is rejected. Pass an empty list to clear it.
 		AppHelper.checkNotNullParameter(list, "<set-?>");
 		this.locked = list;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.minenia.ui.DashboardActivity;
+import kotlin.Unit;
 
 /**
  * Moves the grid by one page: direction 0 goes back, and every other value goes forward.
@@ -15,7 +16,7 @@ public final class StepChangeTask implements Action {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         WidgetGridView stepper = this.stepper;
         switch (direction) {

@@ -6,7 +6,7 @@ public final class StringFunctionReference extends AbstractFunctionReference imp
     }
 
     @Override // unnamed.ValueConsumer
-    public final Object invoke(Object obj) {
+    public final Object accept(Object obj) {
         String p0 = (String) obj;
         AppHelper.checkNotNullParameter(p0, "p0");
         ((Strings) this.receiver).getClass();

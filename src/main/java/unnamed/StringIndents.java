@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class StringIndents extends CoreUtils {
+public abstract class StringIndents {
     /**
      * Removes the smallest leading indent of the non-blank lines from every line, drops a blank
      * first or last line, and joins the rest with "\n". For example, "\n    a\n      b\n" gives
@@ -21,7 +21,7 @@ public abstract class StringIndents extends CoreUtils {
                 nonBlankLines.add(next);
             }
         }
-        ArrayList indents = new ArrayList(CollectionSizes.sizeOrDefault(nonBlankLines, 10));
+        ArrayList indents = new ArrayList(CollectionSizes.collectionSizeOrDefault(nonBlankLines, 10));
         int i = 0;
         for (Object obj : nonBlankLines) {
             String str = (String) obj;
@@ -30,7 +30,7 @@ public abstract class StringIndents extends CoreUtils {
                 if (i2 >= str.length()) {
                     i2 = -1;
                     break;
-                } else if (!isBlankChar(str.charAt(i2))) {
+                } else if (!CoreUtils.isWhitespaceChar(str.charAt(i2))) {
                     break;
                 } else {
                     i2++;

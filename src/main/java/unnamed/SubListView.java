@@ -13,7 +13,7 @@ public final class SubListView extends BaseList implements RandomAccess {
         this.offset = offset;
         // Range checked against the parent's size at construction only; later parent size changes
         // do not update this view's size.
-        ObdHelper.checkRange(offset, end, parent.getSize());
+        Measurement2.checkRange(offset, end, parent.getSize());
         this.size = end - offset;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Computes the value once, on first use, with double-checked locking. FuelUi.KIND_9 marks "not
  * computed yet", so null is a valid cached result.
  */
-public final class SynchronizedLazy implements Lazy, Serializable
+public final class SynchronizedLazy implements LazyValue, Serializable
 {
 
     public Action initializer;

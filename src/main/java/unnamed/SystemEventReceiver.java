@@ -134,7 +134,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             // extras, and the log then shows "{null}".
                             action = CollectionUtils2.joinToString(keySet, null, null, null, new ActionLambda(bluetoothMediaMonitor, 12, intent), 31);
                         }
-                        bluetoothMediaMonitor.logger.i("Mídia: aviso " + action2 + " {" + action + "}");
+                        bluetoothMediaMonitor.logger.accept("Mídia: aviso " + action2 + " {" + action + "}");
                     }
                     if (action2.equals("android.bluetooth.avrcp-controller.profile.action.TRACK_EVENT")) {
                         MediaMetadata mediaMetadata = (MediaMetadata) intent.getParcelableExtra("android.bluetooth.avrcp-controller.profile.extra.METADATA");
@@ -159,14 +159,14 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             // Records when this position was taken, so elapsed time can be
                             // measured from it.
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            String timeLabel = BluetoothMediaMonitor.timeLabel();
+                            String timeLabel = BluetoothMediaMonitor.findHeadsetName();
                             mediaState2.getClass();
                             mediaState = new MediaState(true, string, string2, "Bluetooth", z, j2, j, elapsedRealtime, timeLabel);
                         }
                     } else if (action2.equals("android.bluetooth.avrcp-controller.profile.action.CONNECTION_STATE_CHANGED")) {
                         // Rebuilds the state from the current one through copy, with a fresh time
                         // label.
-                        mediaState = MediaState.copy(bluetoothMediaMonitor.state, false, null, null, null, false, BluetoothMediaMonitor.timeLabel(), 255);
+                        mediaState = MediaState.copy(bluetoothMediaMonitor.state, false, null, null, null, false, BluetoothMediaMonitor.findHeadsetName(), 255);
                     } else {
                         // Generic player broadcasts: the title comes from "track", then "title".
                         // The playing flag comes from "playing", then "isPlaying", else the
@@ -214,7 +214,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                                     str2 = "Player";
                                 }
                             }
-                            String timeLabel2 = BluetoothMediaMonitor.timeLabel();
+                            String timeLabel2 = BluetoothMediaMonitor.findHeadsetName();
                             mediaState3.getClass();
                             mediaState = new MediaState(true, stringExtra, str, str2, z2, j4, j3, elapsedRealtime2, timeLabel2);
                         }

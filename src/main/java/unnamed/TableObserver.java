@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class TableObserver {
     public final InvalidationObserver invalidationCallback;
@@ -62,7 +63,7 @@ public final class TableObserver {
         // The channel gets one unit value per call, not the names, however many tables matched.
         if (!invalidated.isEmpty()) {
             InvalidationObserver callback = this.invalidationCallback;
-            Gm unit = Gm.a;
+            Unit unit = Unit.INSTANCE;
             ((UpdateChannel) callback.channel).offerValue(unit);
         }
     }

@@ -86,7 +86,7 @@ public final class TelemetryReader implements RecordSource {
                 List defaults = PidLists.DEFAULT;
                 // The timer is read after the 7E0 update above, so an engine reply in this same
                 // call already counts.
-                sessionHolder2.reportEcuState(h, responded, ObdHelper.isVehicleStopped(((ObdPidPoller) this.configHolder.value).latestReadings, System.currentTimeMillis(), this.timer.value));
+                sessionHolder2.reportEcuState(h, responded, Measurement2.isVehicleStopped(((ObdPidPoller) this.configHolder.value).latestReadings, System.currentTimeMillis(), this.timer.value));
             }
             return responses;
         } catch (NoDataException e) {
@@ -100,7 +100,7 @@ public final class TelemetryReader implements RecordSource {
             if (AbsentCentralStore.defaultCodes.containsKey(h)) {
                 SessionHolder sessionHolder3 = this.session;
                 List defaults2 = PidLists.DEFAULT;
-                sessionHolder3.reportEcuState(h, false, ObdHelper.isVehicleStopped(((ObdPidPoller) this.configHolder.value).latestReadings, System.currentTimeMillis(), this.timer.value));
+                sessionHolder3.reportEcuState(h, false, Measurement2.isVehicleStopped(((ObdPidPoller) this.configHolder.value).latestReadings, System.currentTimeMillis(), this.timer.value));
             }
             throw e;
         }

@@ -11,7 +11,7 @@ public final class Theme {
     /**
      * Ids of the themes that ship with the app.
      */
-    public static final List BUILT_IN_IDS = ArrayUtils.asList(new String[]{"modern", "neon-black", "neon", "classico", "oled", "claro"});
+    public static final List BUILT_IN_IDS = Lists.asList(new String[]{"modern", "neon-black", "neon", "classico", "oled", "claro"});
     public final int schemaVersion;
     public final String id;
     public final String name;
@@ -45,7 +45,7 @@ public final class Theme {
             boolean thinIcons, String offColor) {
         // Bits 1..13 mark the required fields
         if (16382 != (mask & 0x3ffe)) {
-            CoreUtils.throwMissingFieldException(mask, 16382, ThemeSerializer.INSTANCE.getDescriptor());
+            CoreUtils.throwMissingField(mask, 16382, ThemeSerializer.INSTANCE.getDescriptor());
             // Should the call above return, throw null still raises a NullPointerException.
             throw null;
         }

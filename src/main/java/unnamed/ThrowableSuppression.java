@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 public abstract class ThrowableSuppression {
     static {
         Method[] methods = Throwable.class.getMethods();
-        ClassHolder.checkNotNull(methods);
+        AppHelper.checkNotNull(methods);
         int length = methods.length;
         int i = 0;
         Method method;
@@ -17,13 +17,13 @@ public abstract class ThrowableSuppression {
                 break;
             }
             method = methods[i];
-            if (ClassHolder.areEqual(method.getName(), "addSuppressed")) {
+            if (AppHelper.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                ClassHolder.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+                AppHelper.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 if (parameterTypes.length == 1) {
                     parameterType = parameterTypes[0];
                 }
-                if (ClassHolder.areEqual(parameterType, Throwable.class)) {
+                if (AppHelper.areEqual(parameterType, Throwable.class)) {
                     break;
                 }
             }
@@ -31,7 +31,7 @@ public abstract class ThrowableSuppression {
         }
         addSuppressedMethod = method;
         for (Method method3 : methods) {
-            if (ClassHolder.areEqual(method3.getName(), "getSuppressed")) {
+            if (AppHelper.areEqual(method3.getName(), "getSuppressed")) {
                 break;
             }
         }

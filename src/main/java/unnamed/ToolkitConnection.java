@@ -80,7 +80,7 @@ public final class ToolkitConnection {
         value = Boolean.FALSE;
         // Any throw from bindService is turned into false, so the caller sees "not bound" rather
         // than an exception.
-        if (outcome instanceof Failure) {
+        if (outcome instanceof ResultFailure) {
             outcome = value;
         }
         bound = (((Boolean) (outcome)).booleanValue());
@@ -90,7 +90,7 @@ public final class ToolkitConnection {
         } else {
             value = "SYU: n\u00e3o \u00e9 uma central SYU/FYT";
         }
-        logger.log(((String) (value)));
+        logger.accept(((String) (value)));
         return bound;
     }
 

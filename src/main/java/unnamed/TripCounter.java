@@ -16,9 +16,9 @@ public final class TripCounter {
         Context context = holder.context;
         // commit has just cleared the pending values, so this threshold in effect tests the stored
         // tankkm alone.
-        if (Prefs.getFloat(context, "tankkm", 0.0F) + this.pendingDistance >= 20.0) {
-            double distance = Prefs.getFloat(context, "tankkm", 0.0F) + this.pendingDistance;
-            double fuel = Prefs.getFloat(context, "estl", 0.0F) + pendingFuel;
+        if (FuelEconomy.getFloat(context, "tankkm", 0.0F) + this.pendingDistance >= 20.0) {
+            double distance = FuelEconomy.getFloat(context, "tankkm", 0.0F) + this.pendingDistance;
+            double fuel = FuelEconomy.getFloat(context, "estl", 0.0F) + pendingFuel;
             Number average;
             // Average is distance per fuel unit, so 450 over 30 gives 15. Tiny fuel or distance is
             // skipped to avoid huge ratios, and tank_ant then keeps its old value.
@@ -28,13 +28,13 @@ public final class TripCounter {
                 average = null;
             }
             if (average != null) {
-                Prefs.putFloat(context, "tank_ant", (float) average.doubleValue());
+                FuelEconomy.putFloat(context, "tank_ant", (float) average.doubleValue());
             }
         }
         // Tank counters reset even below 20 km, so a short tank's figures are discarded.
-        Prefs.putFloat(context, "estl", 0.0F);
-        Prefs.putFloat(context, "tankkm", 0.0F);
-        Prefs.putFloat(context, "parcial", 0.0F);
+        FuelEconomy.putFloat(context, "estl", 0.0F);
+        FuelEconomy.putFloat(context, "tankkm", 0.0F);
+        FuelEconomy.putFloat(context, "parcial", 0.0F);
     }
 
     /** Adds the pending distance and fuel to the stored totals and clears them. */
@@ -44,11 +44,11 @@ public final class TripCounter {
             return;
         }
         Context context = holder.context;
-        Prefs.putFloat(context, "dist", (float) (Prefs.getFloat(context, "dist", 0.0F) + this.pendingDistance));
-        Prefs.putFloat(context, "estl", (float) (Prefs.getFloat(context, "estl", 0.0F) + pendingFuel));
-        Prefs.putFloat(context, "tankkm", (float) (Prefs.getFloat(context, "tankkm", 0.0F) + this.pendingDistance));
-        Prefs.putFloat(context, "avgkm", (float) (Prefs.getFloat(context, "avgkm", 0.0F) + this.pendingDistance));
-        Prefs.putFloat(context, "avgl", (float) (Prefs.getFloat(context, "avgl", 0.0F) + pendingFuel));
+        FuelEconomy.putFloat(context, "dist", (float) (FuelEconomy.getFloat(context, "dist", 0.0F) + this.pendingDistance));
+        FuelEconomy.putFloat(context, "estl", (float) (FuelEconomy.getFloat(context, "estl", 0.0F) + pendingFuel));
+        FuelEconomy.putFloat(context, "tankkm", (float) (FuelEconomy.getFloat(context, "tankkm", 0.0F) + this.pendingDistance));
+        FuelEconomy.putFloat(context, "avgkm", (float) (FuelEconomy.getFloat(context, "avgkm", 0.0F) + this.pendingDistance));
+        FuelEconomy.putFloat(context, "avgl", (float) (FuelEconomy.getFloat(context, "avgl", 0.0F) + pendingFuel));
         this.pendingDistance = 0.0;
         pendingFuel = 0.0;
     }

@@ -7,6 +7,7 @@ import com.minenia.ui.DashboardActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 public final class TrocarDialogAction implements Action {
     public final DashboardActivity activity;
@@ -25,12 +26,12 @@ public final class TrocarDialogAction implements Action {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = DashboardActivity.INIT_MARKER;
         DashboardActivity activity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        Localizer localizer = Localizer.INSTANCE;
-        AlertDialog.Builder title = builder.setTitle(Localizer.translate("Trocar"));
+        Strings localizer = Strings.INSTANCE;
+        AlertDialog.Builder title = builder.setTitle(Strings.translate("Trocar"));
         List list = this.deviceIds;
         int collectionSizeOrDefault = CollectionSizes.collectionSizeOrDefault(list, 10);
         ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
@@ -40,8 +41,8 @@ public final class TrocarDialogAction implements Action {
         }
         Object[] array = arrayList.toArray(new String[0]);
         AlertDialog.Builder items = title.setItems((CharSequence[]) array, new DialogClickListener4(this.callback, this.position, this.owner, this.deviceIds, 5));
-        ClassHolder.checkNotNullExpressionValue(items, "setItems(...)");
-        ObdHelper.showDialogSafely(items);
-        return VoidResult.INSTANCE;
+        AppHelper.checkNotNullExpressionValue(items, "setItems(...)");
+        Measurement2.showDialogSafely(items);
+        return Unit.INSTANCE;
     }
 }

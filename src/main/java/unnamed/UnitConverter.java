@@ -13,7 +13,7 @@ public final class UnitConverter implements ValueConsumer {
     }
 
     @Override
-    public final Object read(Object obj) {
+    public final Object accept(Object obj) {
         switch (this.mode) {
             case 0: {
                 double doubleValue = (Double) obj;

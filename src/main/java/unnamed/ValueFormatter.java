@@ -10,6 +10,7 @@ import com.minenia.ui.DiagnosticsActivity;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * kind selects one conversion; obj must be the type that case casts it to.
@@ -23,8 +24,8 @@ public final class ValueFormatter implements ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Gm unit = Gm.a;
+    public final Object accept(Object obj) {
+        Unit unit = Unit.INSTANCE;
         boolean keep = true;
         switch (this.kind) {
             case 0: {
@@ -199,11 +200,11 @@ public final class ValueFormatter implements ValueConsumer {
                 return "• ".concat(Strings.INSTANCE.translate(text));
             }
             case 22: {
-                hf matchResult = (hf) obj;
+                RegexMatch matchResult = (RegexMatch) obj;
                 int dashboardFlags = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(matchResult, "it");
                 // Returns capture group 1 of the match.
-                return (String) ((MatchGroups) matchResult.a()).get(1);
+                return (String) ((MatchGroups) matchResult.getGroupValues()).get(1);
             }
             case 23: {
                 String text = (String) obj;
@@ -224,13 +225,13 @@ public final class ValueFormatter implements ValueConsumer {
                 return CommonUtils.concatThree(pidId, "=", FuelUi.formatValue(reading));
             }
             case 25: {
-                Qg entry = (Qg) obj;
+                Pair entry = (Pair) obj;
                 int diagnosticsFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(entry, "it");
-                // entry.b must be a BluetoothDevice; output is "c address".
-                String address = ((BluetoothDevice) entry.b).getAddress();
+                // entry.first must be a BluetoothDevice; output is "second address".
+                String address = ((BluetoothDevice) entry.first).getAddress();
                 StringBuilder sb = new StringBuilder();
-                sb.append(entry.c);
+                sb.append(entry.second);
                 sb.append(" ");
                 sb.append(address);
                 return sb.toString();

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import com.minenia.ui.RefuelActivity;
+import kotlin.Unit;
 
 /**
  * One instance per kind; invoke casts obj to the type that kind expects.
@@ -14,8 +16,8 @@ public final class ValueMapper implements ValueConsumer {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Gm unit = Gm.a;
+    public final Object accept(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 ReadingItem readingItem = (ReadingItem) obj;
@@ -64,19 +66,19 @@ public final class ValueMapper implements ValueConsumer {
                 sb.append(label);
                 sb.append(unitSuffix);
                 // Semicolons become commas, so "A;B" with unit "V" gives "A,B (V)".
-                return StringSearch.replaceChar(sb.toString(), ';', ',');
+                return StringSearch.replace(sb.toString(), ';', ',');
             }
             case 7: {
                 byte[] bytes = (byte[]) obj;
                 AppHelper.checkNotNullParameter(bytes, "it");
                 // Skips the first three bytes before decoding.
                 byte[] trimmed = Lists.copyOfRange(bytes, 3, bytes.length);
-                return new String(trimmed, q2.b);
+                return new String(trimmed, Charsets.US_ASCII);
             }
             case 8: {
                 byte[] bytes = (byte[]) obj;
                 AppHelper.checkNotNullParameter(bytes, "it");
-                return new String(bytes, q2.b);
+                return new String(bytes, Charsets.US_ASCII);
             }
             case 9: {
                 CarModel carModel = (CarModel) obj;

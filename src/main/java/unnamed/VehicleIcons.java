@@ -112,7 +112,7 @@ public final class VehicleIcons {
                 for (String part : (Iterable<String>) parts) {
                     Object result;
                     try {
-                        result = Builder.parsePath(part);
+                        result = PathParser.parsePath(part);
                     } catch (Throwable th) {
                         result = CoreUtils.createFailure(th);
                     }
@@ -143,7 +143,7 @@ public final class VehicleIcons {
             }
             return;
         }
-        if (StringSearch.hasPrefix(name, "awd_")) {
+        if (StringSearch.startsWith(name, "awd_")) {
             // awd_4h draws 4H, awd_4l draws the locked low-range mode 4LLc, and any other awd_
             // name falls back to 2H. Plain "awd" takes its mode from awdMode instead.
             drawDrivetrain(canvas, fMin, fCenterX, fCenterY, color, secondaryColor, AppHelper.areEqual(name, "awd_4h") ? "4H" : AppHelper.areEqual(name, "awd_4l") ? "4LLc" : "2H", paint);
@@ -680,7 +680,7 @@ public final class VehicleIcons {
         } else {
             mode = str;
         }
-        ValuePair[] axles = new ValuePair[2];
+        Pair[] axles = new Pair[2];
         // A mode starting with 4 draws the front axle and front shaft as active, and a mode ending
         // in Lc draws the centre as locked. Only the exact mode 4LLc adds the L for low range.
         boolean fourWheel = StringSearch.startsWith(mode, "4", false);
@@ -695,12 +695,12 @@ public final class VehicleIcons {
         paint4.setStyle(Paint.Style.FILL);
         Paint paint5 = new Paint(paint4);
         paint5.setColor(inactiveColor);
-        axles[0] = new ValuePair(Float.valueOf(0.2f), Boolean.valueOf(fourWheel));
+        axles[0] = new Pair(Float.valueOf(0.2f), Boolean.valueOf(fourWheel));
         // The rear axle at 0.8 is always active; the front axle at 0.2 only in four-wheel modes.
         // inactiveColor comes from secondaryColor, which drawIconVariant can set to the main
         // colour.
-        axles[1] = new ValuePair(Float.valueOf(0.8f), Boolean.TRUE);
-        for (ValuePair pair : (List<ValuePair>) ArrayUtils.listOf(axles)) {
+        axles[1] = new Pair(Float.valueOf(0.8f), Boolean.TRUE);
+        for (Pair pair : (List<Pair>) ArrayUtils.listOf(axles)) {
             float floatValue = ((Number) pair.first).floatValue();
             boolean active = (Boolean) pair.second;
             float yAxis = mapY(top, size, floatValue);

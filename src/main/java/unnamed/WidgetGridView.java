@@ -119,7 +119,7 @@ public final class WidgetGridView extends View {
      */
     private void setWidgets(List<WidgetSpec> widgets) {
         Dashboard d = dashboard;
-        ArrayList<Section> pages = CollectionUtils2.mutableCopy(d.pages);
+        ArrayList<Section> pages = CollectionUtils2.toMutableList(d.pages);
         Section section = pages.get(page);
         pages.set(page, Section.withWidgets(section, widgets));
         Dashboard updated = Dashboard.copy(d, null, null, pages, 7167);
@@ -184,7 +184,7 @@ public final class WidgetGridView extends View {
                 null, -13, 511);
 
         setWidgets(
-                CollectionUtils2.plus(currentWidgets(), placed));
+                CollectionUtils2.plusElement(currentWidgets(), placed));
         setSelected(
                 ArrayUtils.lastIndex(currentWidgets()));
     }
@@ -195,7 +195,7 @@ public final class WidgetGridView extends View {
      */
     public final Dashboard withoutWidget(int index) {
         Dashboard d = dashboard;
-        ArrayList<Section> pages = CollectionUtils2.mutableCopy(d.pages);
+        ArrayList<Section> pages = CollectionUtils2.toMutableList(d.pages);
         Section section = pages.get(page);
         Iterable<WidgetSpec> widgets = currentWidgets();
         ArrayList<WidgetSpec> filtered = new ArrayList<>();
@@ -288,7 +288,7 @@ public final class WidgetGridView extends View {
 
     public final void replaceWidget(int index, WidgetSpec w) {
         ArrayList<WidgetSpec> updated =
-                CollectionUtils2.mutableCopy(currentWidgets());
+                CollectionUtils2.toMutableList(currentWidgets());
         // index must be valid for the current page, or set throws.
         updated.set(index, w);
         setWidgets(updated);
@@ -325,7 +325,7 @@ public final class WidgetGridView extends View {
         selected = index;
         ValueConsumer listener = onSelection;
         if (listener != null) {
-            listener.apply(index);
+            listener.accept(index);
         }
         invalidate();
     }
@@ -333,7 +333,7 @@ public final class WidgetGridView extends View {
     public final WidgetSpec getSelectedWidget() {
         List<WidgetSpec> widgets = currentWidgets();
         // Null when nothing is selected or the index is past the end.
-        return (WidgetSpec) CollectionUtils2.elementAtOrNull(selected, widgets);
+        return (WidgetSpec) CollectionUtils2.getOrNull(selected, widgets);
     }
 
     public final List<WidgetSpec> currentWidgets() {
@@ -398,7 +398,7 @@ public final class WidgetGridView extends View {
                 touchStartY = e.getY();
                 List<WidgetSpec> widgets = currentWidgets();
                 WidgetSpec sel =
-                        (WidgetSpec) CollectionUtils2.elementAtOrNull(selected, widgets);
+                        (WidgetSpec) CollectionUtils2.getOrNull(selected, widgets);
                 // The handle is tested before widget hits, so a resize grab wins even where it
                 // covers a neighbouring widget.
                 if (sel != null) {
@@ -428,7 +428,7 @@ public final class WidgetGridView extends View {
                 int newIdx = hit != null ? hit : -1;
                 setSelected(newIdx);
                 touchMode = newIdx >= 0 ? DragMode.MOVE : DragMode.NONE;
-                pressedWidget = (WidgetSpec) CollectionUtils2.elementAtOrNull(newIdx, currentWidgets());
+                pressedWidget = (WidgetSpec) CollectionUtils2.getOrNull(newIdx, currentWidgets());
                 pendingWidget = pressedWidget;
                 return true;
             }
@@ -478,7 +478,7 @@ public final class WidgetGridView extends View {
                                 // Size is capped by the cells left to the right of and below the
                                 // widget, and also by maxSize's pair when it returns one. The
                                 // minimum size is 1×1.
-                                Pair span = (Pair) maxSize.apply(base);
+                                Pair span = (Pair) maxSize.accept(base);
                                 int maxW = dashboard.columns - base.posX;
                                 if (span != null) {
                                     maxW = Math.min(maxW, ((Number) span.first).intValue());
@@ -519,7 +519,7 @@ public final class WidgetGridView extends View {
             case MotionEvent.ACTION_CANCEL: {
                 List<WidgetSpec> widgets = currentWidgets();
                 WidgetSpec currentWidget =
-                        (WidgetSpec) CollectionUtils2.elementAtOrNull(selected, widgets);
+                        (WidgetSpec) CollectionUtils2.getOrNull(selected, widgets);
                 WidgetSpec pending = pendingWidget;
                 // On release over an overlap, the widget snaps back to the last position that
                 // fitted.

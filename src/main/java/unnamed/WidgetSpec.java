@@ -21,7 +21,7 @@ public final class WidgetSpec {
      */
     public static final KSerializer[] childSerializers;
 
-    public final ItemKind type;
+    public final GaugeType type;
 
     public final String pid;
     public final int posX;
@@ -94,14 +94,14 @@ public final class WidgetSpec {
 
     static {
         StringSerializer stringSerializer;
-        childSerializers = new KSerializer[]{ItemKind.Companion.serializer(), null, null, null, null, null, null, null, null, null, null,
+        childSerializers = new KSerializer[]{GaugeType.Companion.serializer(), null, null, null, null, null, null, null, null, null, null,
                 new ContainerSerializer(ZoneSerializer.INSTANCE, 0), null, null, null, null, null, null, null, null, new ContainerSerializer(WidgetStateSerializer.INSTANCE, 0), null, null, null,
                 null, null, null, new ContainerSerializer(stringSerializer = StringSerializer.INSTANCE, 0), null, new ContainerSerializer(stringSerializer, 1), null, null, null, new ContainerSerializer(stringSerializer, 0), null, null,
                 null, null, null, null, null};
     }
 
     // Deserialization constructor: seen0 and seen1 mark which elements were present in the input.
-    public WidgetSpec(int seen0, int seen1, ItemKind type, String pid, int posX, int posY, int width, int height, String label, String unit, Double min, Double max, Integer decimals, List zones, String color, int seconds, String onText, String offText, String onColor, String secondaryPid, String secondaryIcon, String secondaryColor, List states, boolean showOff, boolean vertical, String text, String icon, String valuePid, boolean autoscale, List alternates, Long cycleMs, Map valueColors, boolean peak, String variant, String color2, List pids, boolean trend, boolean tank, String noTurboPid, String noTurboLabel, Double noTurboMax, String unreachablePid, String hint) {
+    public WidgetSpec(int seen0, int seen1, GaugeType type, String pid, int posX, int posY, int width, int height, String label, String unit, Double min, Double max, Integer decimals, List zones, String color, int seconds, String onText, String offText, String onColor, String secondaryPid, String secondaryIcon, String secondaryColor, List states, boolean showOff, boolean vertical, String text, String icon, String valuePid, boolean autoscale, List alternates, Long cycleMs, Map valueColors, boolean peak, String variant, String color2, List pids, boolean trend, boolean tank, String noTurboPid, String noTurboLabel, Double noTurboMax, String unreachablePid, String hint) {
         // 61 is bits 0, 2, 3, 4 and 5, so type, posX, posY, width and height are required. pid
         // (bit 1) is optional and seen1 requires nothing.
         if (61 != (seen0 & 61)) {
@@ -317,10 +317,10 @@ public final class WidgetSpec {
     }
 
     // A set bit in mask or mask2 keeps the source's value; fields without a parameter fall back to their defaults.
-    public static WidgetSpec copy(WidgetSpec widgetSpec, ItemKind type, String pid, int posX, int posY, int width, int height, String label, String unit, Double min, Double max, Integer decimals, List zones, String color, String onText, String onColor, String secondaryPid, String secondaryIcon, String secondaryColor, List states, boolean showOff, boolean vertical, String text, String icon, String valuePid, List alternates, Long cycleMs, Map valueColors, String unreachablePid, String hint, int mask, int mask2) {
+    public static WidgetSpec copy(WidgetSpec widgetSpec, GaugeType type, String pid, int posX, int posY, int width, int height, String label, String unit, Double min, Double max, Integer decimals, List zones, String color, String onText, String onColor, String secondaryPid, String secondaryIcon, String secondaryColor, List states, boolean showOff, boolean vertical, String text, String icon, String valuePid, List alternates, Long cycleMs, Map valueColors, String unreachablePid, String hint, int mask, int mask2) {
         // Bits follow the same element numbering as seen0 and seen1, so bit 13 of mask corresponds
         // to seconds.
-        ItemKind newType = (mask & 1) != 0 ? widgetSpec.type : type;
+        GaugeType newType = (mask & 1) != 0 ? widgetSpec.type : type;
         String newPid = (mask & 2) != 0 ? widgetSpec.pid : pid;
         int newPosX = (mask & 4) != 0 ? widgetSpec.posX : posX;
         int newPosY = (mask & 8) != 0 ? widgetSpec.posY : posY;
@@ -462,13 +462,13 @@ public final class WidgetSpec {
     }
 
     // A set bit in mask replaces the corresponding argument with its default.
-    public WidgetSpec(ItemKind type, String pid, int width, int height, String label, String text, String icon, int mask) {
+    public WidgetSpec(GaugeType type, String pid, int width, int height, String label, String text, String icon, int mask) {
         // mask uses element bits: 2 = pid, 64 = label, 8388608 = text and 16777216 = icon, each
         // replaced by "" or null when set. posX and posY are always 0 and seconds is 60.
         this(type, (mask & 2) != 0 ? "" : pid, 0, 0, width, height, (mask & 64) != 0 ? null : label, null, null, null, null, EmptyList.INSTANCE, null, 60, null, null, null, null, null, null, EmptyList.INSTANCE, false, false, (mask & 8388608) != 0 ? null : text, (mask & 16777216) != 0 ? null : icon, null, false, EmptyList.INSTANCE, null, EmptyMap.INSTANCE, false, null, null, EmptyList.INSTANCE, false, false, null, null, null, null, null);
     }
 
-    public WidgetSpec(ItemKind type, String pid, int posX, int posY, int width, int height, String label, String unit, Double min, Double max, Integer decimals, List zones, String color, int seconds, String onText, String offText, String onColor, String secondaryPid, String secondaryIcon, String secondaryColor, List states, boolean showOff, boolean vertical, String text, String icon, String valuePid, boolean autoscale, List alternates, Long cycleMs, Map valueColors, boolean peak, String variant, String color2, List pids, boolean trend, boolean tank, String noTurboPid, String noTurboLabel, Double noTurboMax, String unreachablePid, String hint) {
+    public WidgetSpec(GaugeType type, String pid, int posX, int posY, int width, int height, String label, String unit, Double min, Double max, Integer decimals, List zones, String color, int seconds, String onText, String offText, String onColor, String secondaryPid, String secondaryIcon, String secondaryColor, List states, boolean showOff, boolean vertical, String text, String icon, String valuePid, boolean autoscale, List alternates, Long cycleMs, Map valueColors, boolean peak, String variant, String color2, List pids, boolean trend, boolean tank, String noTurboPid, String noTurboLabel, Double noTurboMax, String unreachablePid, String hint) {
         // Only type and pid are checked, and the remaining references are stored as passed.
         // Callers must supply non-null lists and a non-null map for hashCode to work.
         AppHelper.checkNotNullParameter(type, "type");

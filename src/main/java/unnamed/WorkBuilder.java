@@ -58,17 +58,17 @@ public final class WorkBuilder implements AppProvider {
     public WorkBuilder(Class c) {
         this.type = 11;
         UUID uuid = UUID.randomUUID();
-        Checks.checkValueNotNull(uuid, "randomUUID()");
+        AppHelper.checkValueNotNull(uuid, "randomUUID()");
         this.first = uuid;
         String idString = ((UUID) this.first).toString();
-        Checks.checkValueNotNull(idString, "id.toString()");
+        AppHelper.checkValueNotNull(idString, "id.toString()");
         String name = c.getName();
         // Only the id and the worker class name are set here; every other field takes the WorkSpec
         // default.
         this.second = new WorkSpec(idString, 0, name, null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0, null, 16777210);
         String[] elements = new String[]{c.getName()};
         // The tag set starts with the worker's full class name as its only tag.
-        Set tags = new LinkedHashSet(Checks.mapCapacity(1));
+        Set tags = new LinkedHashSet(AppHelper.mapCapacity(1));
         tags.add(elements[0]);
         this.third = tags;
     }
@@ -162,7 +162,7 @@ public final class WorkBuilder implements AppProvider {
             } catch (ClassNotFoundException e) {
                 // One missing class aborts the whole pass, including classes that have not been
                 // initialized yet.
-                throw new IllegalState(e);
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -183,16 +183,16 @@ public final class WorkBuilder implements AppProvider {
         throw new AppRuntimeException("No encoder for " + String.valueOf(PageSpec.class));
     }
 
-    public final Value decode(byte[] bytes, Callback refs) throws DecodeException, UnsupportedDataException, ValueException {
-        Checks.checkParameterNotNull(refs, "refs");
-        Checks.checkParameterNotNull(refs, "refs");
+    public final Value decode(byte[] bytes, ValueConsumer refs) throws DecodeException, UnsupportedDataException, ValueException {
+        AppHelper.checkParameterNotNull(refs, "refs");
+        AppHelper.checkParameterNotNull(refs, "refs");
         Decoder2 code = new Decoder2();
         code.input = bytes;
         code.refs = refs;
         Value result = ((Expression) this.second).evaluate(code);
         // Any evaluation result other than a number or a text element is rejected.
         if (!(result instanceof NumberValue) && !(result instanceof TextElement)) {
-            throw new IllegalState();
+            throw new IllegalStateException();
         }
         return result;
     }
@@ -242,7 +242,7 @@ public final class WorkBuilder implements AppProvider {
                     hashSet.remove(cls);
                     initialized.put(cls, obj3);
                 } catch (Throwable throwable) {
-                    throw new IllegalState(throwable);
+                    throw new IllegalStateException(throwable);
                 }
             } else {
                 initialized.get(cls);
@@ -359,7 +359,7 @@ public final class WorkBuilder implements AppProvider {
 
         /* Sort the active alerts */
         Collection generator = activeAlerts.values();
-        Checks.checkValueNotNull(generator, "<get-values>(...)");
+        AppHelper.checkValueNotNull(generator, "<get-values>(...)");
         FieldComparator recentFirstComparator = new FieldComparator(0);
         return CollectionUtils.sortedWith(generator, new ComparatorWrapper(recentFirstComparator, 0));
     }
@@ -428,7 +428,7 @@ public final class WorkBuilder implements AppProvider {
         }
         if (spec.traceTag == null) {
             /* Default trace tag is the simple class name, at most 127 characters */
-            List parts = StringUtils.split(spec.workerClassName, new String[] {"."}, 6);
+            List parts = TextUtils2.split(spec.workerClassName, new String[] {"."}, 6);
             String simpleName;
             if (parts.size() == 1) {
                 simpleName = (String) parts.get(0);
@@ -436,15 +436,15 @@ public final class WorkBuilder implements AppProvider {
                 simpleName = (String) CollectionUtils.last(parts);
             }
             // Longer names keep only their first 127 characters.
-            spec.traceTag = simpleName.length() > 127 ? StringUtils.take(127, simpleName) : simpleName;
+            spec.traceTag = simpleName.length() > 127 ? TextUtils2.take(127, simpleName) : simpleName;
         }
         UUID uuid = UUID.randomUUID();
-        Checks.checkValueNotNull(uuid, "randomUUID()");
+        AppHelper.checkValueNotNull(uuid, "randomUUID()");
         this.first = uuid;
         String newId = uuid.toString();
-        Checks.checkValueNotNull(newId, "id.toString()");
+        AppHelper.checkValueNotNull(newId, "id.toString()");
         WorkSpec other = (WorkSpec) this.second;
-        Checks.checkParameterNotNull(other, "other");
+        AppHelper.checkParameterNotNull(other, "other");
         Object emptyData = WorkData.EMPTY;
         // Input, output and constraints are passed to new objects, so the next spec does not reuse
         // the old instances.

@@ -9,7 +9,7 @@ public final class WorkConstraintController extends TrackedConstraint {
 
     public WorkConstraintController(ObservableState constraintTracker, int mode) {
         this.mode = mode;
-        ClassHolder.checkNotNullParameter(constraintTracker, "tracker");
+        AppHelper.checkNotNullParameter(constraintTracker, "tracker");
         super(constraintTracker);
         switch (mode) {
             case 2:
@@ -27,7 +27,7 @@ public final class WorkConstraintController extends TrackedConstraint {
 
     public WorkConstraintController(ChargingTracker constraintTracker) {
         this.mode = 1;
-        ClassHolder.checkNotNullParameter(constraintTracker, "tracker");
+        AppHelper.checkNotNullParameter(constraintTracker, "tracker");
         super(constraintTracker);
         this.weight = 5;
     }
@@ -50,12 +50,12 @@ public final class WorkConstraintController extends TrackedConstraint {
         switch (this.mode) {
             case 2: {
                 EndPoint endPoint = (EndPoint) value;
-                ClassHolder.checkNotNullParameter(endPoint, "value");
+                AppHelper.checkNotNullParameter(endPoint, "value");
                 return Build.VERSION.SDK_INT >= 26 ? !endPoint.isConnected || !endPoint.isValidated : !endPoint.isConnected;
             }
             case 3: {
                 EndPoint endPoint = (EndPoint) value;
-                ClassHolder.checkNotNullParameter(endPoint, "value");
+                AppHelper.checkNotNullParameter(endPoint, "value");
                 return !endPoint.isConnected || endPoint.isMetered;
             }
             default:
@@ -68,24 +68,24 @@ public final class WorkConstraintController extends TrackedConstraint {
         int defaultReason;
         switch (this.mode) {
             case 0:
-                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                AppHelper.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.batteryNotLow;
 
             case 1:
-                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                AppHelper.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.charging;
 
             case 2:
-                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                AppHelper.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.networkType == 2;
 
             case 3:
-                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                AppHelper.checkNotNullParameter(workSpec, "workSpec");
                 defaultReason = workSpec.constraints.networkType;
                 return defaultReason == 3 || (Build.VERSION.SDK_INT >= 30 && defaultReason == 6);
 
             default:
-                ClassHolder.checkNotNullParameter(workSpec, "workSpec");
+                AppHelper.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.storageNotLow;
         }
 

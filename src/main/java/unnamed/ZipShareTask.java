@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.app.Activity;
 import android.content.Context;
 
@@ -88,7 +89,7 @@ public final class ZipShareTask implements Runnable {
                     } catch (Throwable th) {
                         // Closes the stream with the original error attached, then rethrows to the
                         // outer catch.
-                        CloseableUtils.closeFinally(zipOutputStream2, th);
+                        DashUtils.closeFinally(zipOutputStream2, th);
                         throw th;
                     }
                     // Closing writes the zip's central directory, so it must come before the
@@ -100,7 +101,7 @@ public final class ZipShareTask implements Runnable {
                 } catch (Throwable th2) {
                     // Any failure, including one from the upload, becomes a failure result instead
                     // of escaping the thread.
-                    result = ResultKt.createFailure(th2);
+                    result = CoreUtils.createFailure(th2);
                 }
                 // The result reaches the UI thread whether it succeeded or failed.
                 activity.runOnUiThread(new DispatchRunnable(result, 16, activity));

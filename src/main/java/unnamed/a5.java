@@ -19,7 +19,7 @@ public abstract class a5 extends e implements ExtendedTarget {
          // Matches when the key is this element's own key or has it as topKey. The cast function
          // then decides, and null means no match.
          if (ownKey == elementKey || elementKey.topKey == ownKey) {
-            V4 element = (V4)((ValueConsumer)elementKey.castFunction).cast(this);
+            V4 element = (V4)((ValueConsumer)elementKey.castFunction).accept(this);
             return element != null ? element : null;
          } else {
             return null;
@@ -36,7 +36,7 @@ public abstract class a5 extends e implements ExtendedTarget {
       } else {
          ElementKey elementKey = (ElementKey)key;
          ContextKey ownKey = this.b;
-         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (V4)((ValueConsumer)elementKey.castFunction).cast(this) != null) {
+         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (V4)((ValueConsumer)elementKey.castFunction).accept(this) != null) {
             return g9.b;
          } else {
             return this;

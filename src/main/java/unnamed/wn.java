@@ -9,7 +9,7 @@ public final class wn {
     public final Jn c;
 
     static {
-        Logger2.tag("WMFgUpdater");
+        Logger2.tagWithPrefix("WMFgUpdater");
     }
 
     public wn(WorkDatabase workDatabase, Ch processor, Al taskExecutor) {

@@ -11,7 +11,7 @@ import android.content.res.Configuration;
 
 import unnamed.CoreUtils;
 import unnamed.CrashHandler;
-import unnamed.SystemInfo;
+import unnamed.DashboardStore;
 
 /**
  * Ponto de entrada do app: instala o tratador de falhas, aplica o idioma e registra a abertura
@@ -36,11 +36,11 @@ public final class GiroApp extends Application {
         // this one can still be handed the crash.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, previous));
         // The language is applied before anything is logged or shown.
-        SystemInfo.applyLocale(this);
+        DashboardStore.applyLocale(this);
         try {
             // Logging is wrapped so that a failing logger cannot abort onCreate; the wrapped
             // failure from createFailure is discarded.
-            SystemInfo.INSTANCE.logger(this).write("=== app aberto === MineNia 1.1.6 (venda)");
+            DashboardStore.INSTANCE.logger(this).write("=== app aberto === MineNia 1.1.6 (venda)");
         } catch (Throwable e) {
             CoreUtils.createFailure(e);
         }
@@ -51,6 +51,6 @@ public final class GiroApp extends Application {
         super.onConfigurationChanged(newConfig);
         // A configuration change can bring back the system locale, so the chosen language is
         // applied again after the superclass has handled the change.
-        SystemInfo.applyLocale(this);
+        DashboardStore.applyLocale(this);
     }
 }

@@ -16,7 +16,7 @@ import unnamed.DebugLog;
 import unnamed.ExpiredLicense;
 import unnamed.StartupMode;
 import unnamed.SupportUtils;
-import unnamed.SystemInfo;
+import unnamed.DashboardStore;
 
 /**
  * Ao receber o aviso de início do Android, conforme o modo configurado, abre o app e/ou
@@ -31,8 +31,8 @@ public final class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StartupMode mode = SystemInfo.getBootMode(context);
-        DebugLog logger = SystemInfo.INSTANCE.logger(context);
+        StartupMode mode = DashboardStore.getBootMode(context);
+        DebugLog logger = DashboardStore.INSTANCE.logger(context);
         // The broadcast action is logged as received, so the same line covers every action this
         // receiver is registered for.
         logger.write("Início do Android (" + intent.getAction() + "): modo " + mode.name());
@@ -43,7 +43,7 @@ public final class BootReceiver extends BroadcastReceiver {
         // other non-OFF modes.
         if (mode == StartupMode.OPEN) SupportUtils.openDashboardIfAllowed(context);
 
-        BluetoothAdapterInfo adapter = SystemInfo.getSavedAdapter(context);
+        BluetoothAdapterInfo adapter = DashboardStore.getSavedAdapter(context);
         if (adapter == null) {
             logger.write("Sem adaptador salvo: nada a conectar");
             return;
@@ -51,6 +51,6 @@ public final class BootReceiver extends BroadcastReceiver {
         // A connection is attempted only when an adapter is saved and isAvailable reports true;
         // otherwise the receiver ends silently after the log line.
         if (BluetoothAdapterInfo.isAvailable(context))
-            SystemInfo.INSTANCE.getConnection(context).connect(adapter);
+            DashboardStore.INSTANCE.getConnection(context).connect(adapter);
     }
 }

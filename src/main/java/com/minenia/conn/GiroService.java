@@ -31,7 +31,7 @@ import unnamed.ReadingState;
 import unnamed.StartupMode;
 import unnamed.Strings;
 import unnamed.SynchronizedLazy;
-import unnamed.SystemInfo;
+import unnamed.DashboardStore;
 
 /**
  * Serviço em primeiro plano que mantém a conexão em segundo plano, com uma notificação
@@ -122,8 +122,8 @@ public final class GiroService extends Service {
     public final void stopConnection() {
         // The flag is set first, before the listener is removed and the disconnect is requested.
         stopping = true;
-        SystemInfo.INSTANCE.getConnection(this).removeListener(statusCallback);
-        SystemInfo.INSTANCE.getConnection(this).disconnect(true);
+        DashboardStore.INSTANCE.getConnection(this).removeListener(statusCallback);
+        DashboardStore.INSTANCE.getConnection(this).disconnect(true);
         // true also removes the foreground notification; the explicit cancel below repeats this
         // through NotificationManager by ID.
         stopForeground(true);
@@ -137,12 +137,12 @@ public final class GiroService extends Service {
         super.onCreate();
         BluetoothAdapterInfo.initialize(this);
         // Registered once per service instance and paired with the removal in onDestroy.
-        SystemInfo.INSTANCE.getConnection(this).addListener(statusCallback);
+        DashboardStore.INSTANCE.getConnection(this).addListener(statusCallback);
     }
 
     @Override
     public void onDestroy() {
-        SystemInfo.INSTANCE.getConnection(this).removeListener(statusCallback);
+        DashboardStore.INSTANCE.getConnection(this).removeListener(statusCallback);
         super.onDestroy();
     }
 
@@ -152,13 +152,13 @@ public final class GiroService extends Service {
         // normal start.
         boolean isParar = STOP_ACTION.equals(intent != null ? intent.getAction() : null);
         if (isParar) {
-            SystemInfo.INSTANCE.logger(this).write("Conexão encerrada pela notificação");
+            DashboardStore.INSTANCE.logger(this).write("Conexão encerrada pela notificação");
             stopConnection();
             // NOT_STICKY so the system does not recreate a service that the user asked to stop.
             return START_NOT_STICKY;
         }
         Notification initial = buildForegroundNotification(
-                SystemInfo.INSTANCE.getConnection(this).latestReading);
+                DashboardStore.INSTANCE.getConnection(this).latestReading);
         try {
                 // From API 29 the compat helper is used; below that, the plain two-argument
                 // startForeground call with NOTIFICATION_ID is used.
@@ -168,7 +168,7 @@ public final class GiroService extends Service {
             // If the platform refuses to start the service in the foreground, the refusal is
             // logged by exception class name and the service stops itself instead of running in
             // the background.
-            SystemInfo.INSTANCE.logger(this).write("Serviço em primeiro plano recusado pelo Android: "
+            DashboardStore.INSTANCE.logger(this).write("Serviço em primeiro plano recusado pelo Android: "
                     .concat(e.getClass().getSimpleName()));
             stopSelf();
             return START_NOT_STICKY;
@@ -183,7 +183,7 @@ public final class GiroService extends Service {
         }
         // The service is sticky, and so restarted after being killed, unless the startup mode is
         // OFF.
-        return SystemInfo.getBootMode(this) == StartupMode.OFF ? START_NOT_STICKY : START_STICKY;
+        return DashboardStore.getBootMode(this) == StartupMode.OFF ? START_NOT_STICKY : START_STICKY;
     }
 
     @Override
@@ -193,8 +193,8 @@ public final class GiroService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // In any other mode, removing the task leaves the connection running.
-        if (SystemInfo.getBootMode(this) == StartupMode.OFF) {
-            SystemInfo.INSTANCE.logger(this).write("App fechado: conexão encerrada");
+        if (DashboardStore.getBootMode(this) == StartupMode.OFF) {
+            DashboardStore.INSTANCE.logger(this).write("App fechado: conexão encerrada");
             stopConnection();
         }
         super.onTaskRemoved(rootIntent);

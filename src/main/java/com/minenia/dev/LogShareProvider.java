@@ -34,7 +34,7 @@ public final class LogShareProvider extends ContentProvider {
         String name = uri.getLastPathSegment();
         // Only a bare file name directly inside the share folder is accepted; a segment with '/'
         // gives null.
-        if (name == null || TextUtils2.containsChar(name, '/')) return null;
+        if (name == null || TextUtils2.contains(name, '/')) return null;
         // The endings are checked case-insensitively (the false argument), so "LOG.ZIP" passes;
         // "log.txt" gives null.
         if (!StringSearch.endsWith(name, ".zip", false) && !StringSearch.endsWith(name, ".csv", false) && !StringSearch.endsWith(name, ".json", false) && !StringSearch.endsWith(name, ".pdf", false)) return null;

@@ -33,7 +33,7 @@ import unnamed.MediaSelectionListener;
 import unnamed.ScreenTarget;
 import unnamed.SessionHolder;
 import unnamed.SynchronizedLazy;
-import unnamed.SystemInfo;
+import unnamed.DashboardStore;
 import unnamed.WidgetSpec;
 
 /**
@@ -62,8 +62,8 @@ public final class ClimaActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DashUtils.applyWindowStyle(this);
-        SystemInfo.applyLocale(this);
+        DashUtils.applyTheme(this);
+        DashboardStore.applyLocale(this);
         // Without Pro, the activity closes before any view or lazy value is created. onStart and
         // onStop still run on the finishing activity and read chart, which is never assigned on
         // this path.
@@ -73,11 +73,11 @@ public final class ClimaActivity extends Activity {
         }
         boolean portrait = CarProfileManager.isPortrait(this);
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(DashUtils.adjustColor(Color.rgb(5, 7, 10)));
+        root.setBackgroundColor(DashUtils.adjustColorForTheme(Color.rgb(5, 7, 10)));
 
         FrameLayout content = new FrameLayout(this);
         // In portrait the panel gets 0 as its last argument; otherwise it gets 56.
-        chart = new ClimaPanelView(this, SystemInfo.getVehicle(this).getName(), portrait ? 0f : 56f);
+        chart = new ClimaPanelView(this, DashboardStore.getVehicle(this).getName(), portrait ? 0f : 56f);
         // Restores the page saved under "clima_vista"; with nothing saved, page 0 is shown.
         chart.setPage(((SharedPreferences) prefsHolder.getValue()).getInt("clima_vista", 0));
         chart.setOnPage(new ClimaActivityCallback(this, 1));
@@ -103,7 +103,7 @@ public final class ClimaActivity extends Activity {
                         BluetoothAdapterInfo.listOf(new WidgetSpec(GaugeType.MEDIA, null, 1, 1,
                                 null, null, null, -62)))),
                 6329);
-        mediaView.applyDashboard(recipe, 0, SystemInfo.getTheme(this, recipe), Defaults.EMPTY_MAP);
+        mediaView.applyDashboard(recipe, 0, DashboardStore.getTheme(this, recipe), Defaults.EMPTY_MAP);
     }
 
     @Override

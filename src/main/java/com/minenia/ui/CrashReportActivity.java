@@ -20,9 +20,9 @@ import com.minenia.GiroApp;
 import java.io.File;
 
 import unnamed.ClickHandler2;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.CoreUtils;
-import unnamed.Failure;
+import unnamed.ResultFailure;
 import unnamed.FileUtils;
 import unnamed.Strings;
 import unnamed.SupportUtils;
@@ -49,7 +49,7 @@ public final class CrashReportActivity extends Activity {
         }
         // A Failure, such as a missing or unreadable file, becomes an empty string, so both the
         // send handler and the report view always receive non-null text.
-        String content = naming instanceof Failure ? "" : (String)naming;
+        String content = naming instanceof ResultFailure ? "" : (String)naming;
 
         float density = getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(this);

@@ -52,17 +52,17 @@ import unnamed.FuelUi;
 import unnamed.KSerializer;
 import unnamed.Lists;
 import unnamed.MultiActionTask;
-import unnamed.ObdHelper;
+import unnamed.Measurement2;
 import unnamed.PidCopier;
 import unnamed.PidDef;
 import unnamed.PidsMenuAction;
 import unnamed.Reading;
 import unnamed.ReleaseInfo;
-import unnamed.Result;
+import unnamed.ResultValues;
 import unnamed.StatusCardView;
 import unnamed.StringTransform;
 import unnamed.Strings;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class CustomPidsActivity extends Activity {
     /**
@@ -216,7 +216,7 @@ public final class CustomPidsActivity extends Activity {
      */
     public final void processImportedPids(List pids, List warnings) {
         // Copied so the extra warnings are added without touching the caller's list.
-        ArrayList allWarnings = CollectionUtils2.copyToArrayList(warnings);
+        ArrayList allWarnings = CollectionUtils2.toMutableList(warnings);
         ArrayList ok = new ArrayList();
         for (Object element : pids) {
             PidDef pid = (PidDef) element;
@@ -231,7 +231,7 @@ public final class CustomPidsActivity extends Activity {
         }
         // The accepted count sizes the copy list; the copies are what get stored, not the parsed
         // objects.
-        ArrayList copies = new ArrayList(CollectionSizes.sizeOrDefault(ok, 10));
+        ArrayList copies = new ArrayList(CollectionSizes.collectionSizeOrDefault(ok, 10));
         for (Object item : ok) {
             copies.add(PidCopier.copy((PidDef) item));
         }
@@ -259,7 +259,7 @@ public final class CustomPidsActivity extends Activity {
                 kept.add(element);
             }
         }
-        ArrayList merged = CollectionUtils2.plusList(kept, copies);
+        ArrayList merged = CollectionUtils2.plus(kept, copies);
         // When nothing is accepted, the file is not rewritten and no redraw happens through
         // saveImportedPids, but the result dialog still appears.
         if (!copies.isEmpty()) {
@@ -286,8 +286,8 @@ public final class CustomPidsActivity extends Activity {
         } catch (Throwable th) {
             outcome = CoreUtils.createFailure(th);
         }
-        if (Result.exceptionOrNull(outcome) != null) {
-            ObdHelper.showDialogSafely(new AlertDialog.Builder(this).setMessage(Strings.INSTANCE.translate("Este aparelho não tem seletor de arquivos.")).setPositiveButton(Strings.INSTANCE.translate("OK"), null));
+        if (ResultValues.exceptionOrNull(outcome) != null) {
+            Measurement2.showDialogSafely(new AlertDialog.Builder(this).setMessage(Strings.INSTANCE.translate("Este aparelho não tem seletor de arquivos.")).setPositiveButton(Strings.INSTANCE.translate("OK"), null));
         }
     }
 
@@ -381,7 +381,7 @@ public final class CustomPidsActivity extends Activity {
         // The live readings are indexed by their definition id so each row can find its value.
         // Duplicate ids keep the last reading, and the map's capacity never goes below 16.
         Iterable readingList = DashboardStore.INSTANCE.getConnection(this).state.readings;
-        int capacity = AppHelper.mapCapacity(CollectionSizes.sizeOrDefault(readingList, 10));
+        int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(readingList, 10));
         LinkedHashMap readings = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : readingList) {
             readings.put(((Reading) element).definition.id, element);
@@ -466,7 +466,7 @@ public final class CustomPidsActivity extends Activity {
             tail = StatusCardView.concat5("\n\n", warningsTitle, "\n", warningLines, tail);
         }
         String message = StatusCardView.concat2(summary, tail);
-        ObdHelper.showDialogSafely(new AlertDialog.Builder(this).setTitle(Strings.INSTANCE.translate("Importar PIDs")).setMessage(message).setPositiveButton(Strings.INSTANCE.translate("OK"), null));
+        Measurement2.showDialogSafely(new AlertDialog.Builder(this).setTitle(Strings.INSTANCE.translate("Importar PIDs")).setMessage(message).setPositiveButton(Strings.INSTANCE.translate("OK"), null));
     }
 
     /**
@@ -521,7 +521,7 @@ public final class CustomPidsActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Theme and locale are applied before any view is built, so every colour adjustment and
         // translation below uses the current settings.
-        DashUtils.applyThemeFromPrefs(this);
+        DashUtils.applyTheme(this);
         DashboardStore.applyLocale(this);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import unnamed.CommonUtils;
 import unnamed.Action;
 import unnamed.ActionListener;
 import unnamed.AppHelper;
@@ -30,7 +31,6 @@ import unnamed.FaultsAction;
 import unnamed.FaultsRenderer;
 import unnamed.LabelClickListener;
 import unnamed.SessionHolder;
-import unnamed.StringJoin;
 import unnamed.Strings;
 import unnamed.SynchronizedLazy;
 
@@ -62,7 +62,7 @@ public final class FaultsActivity extends Activity {
         }
         // Bold amber text that goes through the theme adjustment like every other color on this
         // screen, with the name between a prefix symbol and a PRO suffix.
-        TextView textView = createTextView(StringJoin.concat("\ud83d\udd12 ", name, "  \u00b7  PRO"), 16.0f, DashUtils.adjustColorForTheme(Color.rgb(251, 191, 36)), true);
+        TextView textView = createTextView(CommonUtils.concatThree("\ud83d\udd12 ", name, "  \u00b7  PRO"), 16.0f, DashUtils.adjustColorForTheme(Color.rgb(251, 191, 36)), true);
         // The extra top padding separates each locked entry from the row above it.
         textView.setPadding(0, dpToPx(14), 0, dpToPx(2));
         // The click handler receives the same name, so each locked row reports its own feature.
@@ -130,7 +130,7 @@ public final class FaultsActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Theme and locale are applied before any view exists, because each color and translated
         // text below is computed once, when its view is made.
-        DashUtils.applyThemeFromPrefs(this);
+        DashUtils.applyTheme(this);
         DashboardStore.applyLocale(this);
         final LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);

@@ -357,7 +357,7 @@ public final class LearnActivity extends Activity {
         String vin = profileKey != null ? StringTrim.removePrefix(profileKey, "vin:") : null;
         if (CarProfileManager.isSupportedVin(vin)) {
             ArrayList blocks = DashboardStore.loadDiscoveredBlocks(this);
-            ArrayList modules = new ArrayList(CollectionSizes.sizeOrDefault(blocks, 10));
+            ArrayList modules = new ArrayList(CollectionSizes.collectionSizeOrDefault(blocks, 10));
             for (Object block : blocks) {
                 modules.add(((DiscoveredMessage) block).module);
             }
@@ -552,7 +552,7 @@ public final class LearnActivity extends Activity {
         if (!activity.isFinishing() && activity.results == candidates) {
             Iterable readings = activity.getState().scanState.readings;
             // Capacity never drops below 16.
-            int capacity = AppHelper.mapCapacity(CollectionSizes.sizeOrDefault(readings, 10));
+            int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(readings, 10));
             LinkedHashMap byKey = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object reading : readings) {
                 // A later reading with the same sensor key replaces the earlier one.

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.CollectionUtils;
-import unnamed.EnumBase;
+import unnamed.SupportUtils;
 import unnamed.DashboardStore;
 import unnamed.CommonUtils;
 import unnamed.ActionLambda;
@@ -83,7 +83,7 @@ public final class PerformanceActivity extends Activity {
     public final void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        DashUtils.setupWindow(this);
+        DashUtils.applyTheme(this);
         boolean portrait = CarProfileManager.isPortrait(this);
 
         FrameLayout root = new FrameLayout(this);
@@ -354,7 +354,7 @@ public final class PerformanceActivity extends Activity {
                 this.prefs().edit().putFloat(CommonUtils.concatFour("perf_", type, "_", carProfileManager.getCurrentCarKey(this)), (float) value).apply();
             }
 
-            List allResults = CollectionUtils2.take(CollectionUtils2.sorted(CollectionUtils2.plus(top3, value)), 3);
+            List allResults = CollectionUtils2.take(CollectionUtils2.sorted(CollectionUtils2.plusElement(top3, value)), 3);
             this.prefs().edit().putString(CommonUtils.concatFour("perf_top_", type, "_", carProfileManager.getCurrentCarKey(this)), CollectionUtils2.joinToString(allResults, ";", null, null, new ConversionFunction(26), 30)).apply();
 
             // Histórico dos últimos testes de todos os tipos
@@ -368,7 +368,7 @@ public final class PerformanceActivity extends Activity {
                     previous.add((String) part);
                 }
             }
-            List history = CollectionUtils2.takeLast(30, CollectionUtils2.plus(previous, entry));
+            List history = CollectionUtils2.takeLast(30, CollectionUtils2.plusElement(previous, entry));
             this.prefs().edit().putString(CommonUtils.concatTwoBuilder("perf_hist_", carProfileManager.getCurrentCarKey(this)), CollectionUtils2.joinToString(history, "|", null, null, null, 62)).apply();
         }
         this.updateLabels();
@@ -445,7 +445,7 @@ public final class PerformanceActivity extends Activity {
         boolean isEmpty = hist.isEmpty();
 
         if (!isEmpty || !lines.isEmpty()) {
-            List finalLines = CollectionUtils2.plusAll(lines, ArrayUtils.listOf(new String[]{"", Strings.translate("Últimos 10")}));
+            List finalLines = CollectionUtils2.plus(lines, ArrayUtils.listOf(new String[]{"", Strings.translate("Últimos 10")}));
 
             List<String> sortedHist;
             if (hist.size() <= 1) {
@@ -455,7 +455,7 @@ public final class PerformanceActivity extends Activity {
                 Collections.reverse(sortedHist);
             }
 
-            historyTextRef.setText(CollectionUtils2.joinToString(CollectionUtils2.plusAll(finalLines, CollectionUtils2.take(sortedHist, 10)), "\n", null, null, null, 62));
+            historyTextRef.setText(CollectionUtils2.joinToString(CollectionUtils2.plus(finalLines, CollectionUtils2.take(sortedHist, 10)), "\n", null, null, null, 62));
         } else {
             historyTextRef.setText("");
         }
@@ -485,7 +485,7 @@ public final class PerformanceActivity extends Activity {
         }
 
         if (recordVal != null) {
-            return EnumBase.listOf(recordVal);
+            return SupportUtils.singletonList(recordVal);
         }
 
         return EmptyList.INSTANCE;

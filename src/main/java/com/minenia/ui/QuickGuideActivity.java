@@ -115,7 +115,7 @@ public final class QuickGuideActivity extends Activity {
         // another row's worth.
         dotsLayout.removeAllViews();
         Iterator it = ArrayUtils.indices(slides).iterator();
-        while (((IndexIterator) it).hasNext) {
+        while (((IndexIterator) it).hasMore) {
             final int i = ((IndexIterator) it).nextInt();
             final ViewGroup viewGroup = dotsLayout;
             final View dot = new View((Context) this);

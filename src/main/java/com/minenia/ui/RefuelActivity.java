@@ -117,7 +117,7 @@ public final class RefuelActivity extends Activity {
     /** Comma-aware number parsing (the display and keypad allow "12,34"). */
     public static Double parseNumber(String text) {
         // Only commas are rewritten: "12,34" is parsed as 12.34.
-        return NumberParser.parseDouble(StringSearch.replaceChar(text, ',', '.'));
+        return NumberParser.toDoubleOrNull(StringSearch.replace(text, ',', '.'));
     }
 
     // The "Posto e combustível" disclosure, rolled down by default when the last
@@ -262,7 +262,7 @@ public final class RefuelActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Theme and locale are applied before any view, colour or translated label below is
         // created.
-        DashUtils.applyThemeFromPrefs(this);
+        DashUtils.applyTheme(this);
         DashboardStore.applyLocale(this);
 
         // The orientation is decided from pixel sizes once, at creation. A square screen counts as
@@ -324,7 +324,7 @@ public final class RefuelActivity extends Activity {
 
         // the timestamp/odometer strip is plain text: "when/where this fill happened"
         TextView meta = new TextView(this);
-        Number odo = DashUtils.currentOdometer(this);
+        Number odo = DashUtils.estimatedOdometer(this);
         CharSequence when = DateFormat.format("dd/MM HH:mm", System.currentTimeMillis());
         // With a null odometer the segment is omitted. The value is truncated to an int and
         // grouped per locale, for example 123456 shows as "123.456 km" in pt-BR.

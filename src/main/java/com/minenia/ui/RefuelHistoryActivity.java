@@ -92,7 +92,7 @@ public final class RefuelHistoryActivity extends Activity {
         Strings strings = Strings.INSTANCE;
         TextView title = createTextView(this, strings.translate("Consumo") + " › " + strings.translate("Histórico") + "   ", 20f, NONE, 4);
         header.addView(title);
-        header.addView(createTextView(this, DashboardStore.instance.getVehicle(this).getName(), 14f, mutedColor(), 8),
+        header.addView(createTextView(this, DashboardStore.INSTANCE.getVehicle(this).getName(), 14f, mutedColor(), 8),
                 new LinearLayout.LayoutParams(0, -2, 1));
         TextView csv = createTextView(this, "⤓ CSV", 16f, NONE, 4);
         csv.setPadding(dp(14), dp(8), dp(14), dp(8));
@@ -356,8 +356,8 @@ public final class RefuelHistoryActivity extends Activity {
         if (!AppHelper.isProLicensed(this)) { finish(); return; }
         // Theme and locale are applied before views are built, so colors and translated labels
         // created afterwards use them.
-        DashUtils.applyThemeFromPrefs(this);
-        DashboardStore.instance.applyLocale(this);
+        DashUtils.applyTheme(this);
+        DashboardStore.INSTANCE.applyLocale(this);
 
         body = new LinearLayout(this);
         body.setOrientation(LinearLayout.VERTICAL);

@@ -28,13 +28,14 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.StringSearch;
 import unnamed.ActionCallback;
 import unnamed.AppComparator;
-import unnamed.AppPaths;
-import unnamed.Checks;
+import unnamed.CarProfileManager;
+import unnamed.AppHelper;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
-import unnamed.ColorLabel;
+import unnamed.Pair;
 import unnamed.Connection;
 import unnamed.CoreUtils;
 import unnamed.DashUtils;
@@ -45,7 +46,7 @@ import unnamed.Dialogs;
 import unnamed.DueOrderSelector;
 import unnamed.DueStatus;
 import unnamed.Encodings;
-import unnamed.Failure;
+import unnamed.ResultFailure;
 import unnamed.FunctionClickListener;
 import unnamed.HourMeterTracker;
 import unnamed.ItemCardClickListener;
@@ -55,7 +56,7 @@ import unnamed.ItemLongClickListener;
 import unnamed.ListFinisher;
 import unnamed.ListUtils;
 import unnamed.Lists;
-import unnamed.Localizer;
+import unnamed.Strings;
 import unnamed.MaintenanceAction;
 import unnamed.MaintenanceItem;
 import unnamed.MaintenanceSchedule;
@@ -63,26 +64,24 @@ import unnamed.MutableListBuilder;
 import unnamed.NavScreen;
 import unnamed.NoArgAction;
 import unnamed.RepeatSettings;
-import unnamed.ResultExtractor;
+import unnamed.ResultValues;
 import unnamed.SaveHoursClickListener;
 import unnamed.ServiceLogButtonListener;
 import unnamed.ServiceLogCallback;
 import unnamed.ServiceLogClickListener;
 import unnamed.ServiceLogSaveListener;
-import unnamed.SetUtils;
-import unnamed.StringUtils;
 import unnamed.SynchronizedLazy;
 import unnamed.TripStatus;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
-import static unnamed.Checks.isProLicensed;
+import static unnamed.AppHelper.isProLicensed;
 import static unnamed.DashUtils.adjustColorForTheme;
-import static unnamed.DashUtils.applyThemeFromPrefs;
-import static unnamed.DashUtils.currentOdometer;
+import static unnamed.DashUtils.applyTheme;
+import static unnamed.DashUtils.estimatedOdometer;
 import static unnamed.DashUtils.getServiceSettings;
 import static unnamed.DashUtils.loadHistory;
-import static unnamed.DashUtils.loadServiceItems;
-import static unnamed.DashUtils.saveServiceItems;
+import static unnamed.DashUtils.loadItems;
+import static unnamed.DashUtils.saveItems;
 import static unnamed.DashUtils.serviceKey;
 
 public final class ServiceLogActivity extends Activity {
@@ -211,7 +210,7 @@ public final class ServiceLogActivity extends Activity {
                         MaintenanceItem it = (MaintenanceItem) iterator.next();
                         // Presence is matched by id only. A saved item with the same id keeps its
                         // own name and intervals.
-                        if (Checks.areEqual(it.id, df.id)) {
+                        if (AppHelper.areEqual(it.id, df.id)) {
                             hasItem = true;
                             break;
                         }
@@ -240,17 +239,17 @@ public final class ServiceLogActivity extends Activity {
         // here, so the lock marker follows the current license on every refresh.
         Button addButton = (Button) this.getWindow().getDecorView().findViewWithTag("add");
         if (addButton != null) {
-            addButton.setText(Localizer.INSTANCE.translate("+ Item") + this.proSuffix());
+            addButton.setText(Strings.INSTANCE.translate("+ Item") + this.proSuffix());
         }
         String text;
         if (odoNow == null) {
-            text = Localizer.INSTANCE.translate("Hodômetro desconhecido: conecte ao carro ou toque para digitar");
+            text = Strings.INSTANCE.translate("Hodômetro desconhecido: conecte ao carro ou toque para digitar");
         } else {
             boolean fromCar = this.getSharedPreferences("minenia", 0).getBoolean(serviceKey(this, "odo_car"), false);
             text = fromCar
-                    ? Localizer.format("Hodômetro do carro: %s km",
+                    ? Strings.format("Hodômetro do carro: %s km",
                             this.formatCount(((Number) odoNow).intValue()))
-                    : Localizer.format("Hodômetro: %s km (digitado + distância rodada; toque para corrigir)",
+                    : Strings.format("Hodômetro: %s km (digitado + distância rodada; toque para corrigir)",
                             this.formatCount(((Number) odoNow).intValue()));
         }
         this.odometerView.setText(text);
@@ -258,30 +257,30 @@ public final class ServiceLogActivity extends Activity {
         // onStart without duplicating views.
         this.tools.removeAllViews();
         HourMeterTracker hm = HourMeterTracker.INSTANCE;
-        String text2 = Localizer.format("Horímetro: %s h · parcial %s h",
+        String text2 = Strings.format("Horímetro: %s h · parcial %s h",
                 this.formatHours(hm.getTotalHours(this)),
                 this.formatHours(hm.getPartialHours(this)));
         this.tools.addView(this.createToolButton(text2, new MaintenanceAction(this, 5)));
-        this.tools.addView(this.createToolButton(Localizer.INSTANCE.translate("Relatório do veículo (PDF)"),
+        this.tools.addView(this.createToolButton(Strings.INSTANCE.translate("Relatório do veículo (PDF)"),
                 new MaintenanceAction(this, 7)));
-        String text3 = Localizer.format("Avisar a cada %s km ou %s dias",
+        String text3 = Strings.format("Avisar a cada %s km ou %s dias",
                 new Object[] { String.valueOf(repeat.repeatKm), String.valueOf(repeat.repeatDays) });
         this.tools.addView(this.createToolButton(text3, new MaintenanceAction(this, 8)));
         // The Pajero models chip is only offered for that vehicle.
         if (DashboardStore.getVehicle(this).isPajero()) {
             this.tools.addView(this.createToolButton(
-                    Localizer.INSTANCE.translate("Modelos Pajero") + this.proSuffix(), new MaintenanceAction(this, 9)));
+                    Strings.INSTANCE.translate("Modelos Pajero") + this.proSuffix(), new MaintenanceAction(this, 9)));
         }
         this.tools.addView(this.createToolButton(
-                Localizer.INSTANCE.translate("Histórico") + this.proSuffix(), new MaintenanceAction(this, 10)));
+                Strings.INSTANCE.translate("Histórico") + this.proSuffix(), new MaintenanceAction(this, 10)));
         this.tools.addView(this.createToolButton(
-                Localizer.INSTANCE.translate("Exportar CSV") + this.proSuffix(), new MaintenanceAction(this, 11)));
+                Strings.INSTANCE.translate("Exportar CSV") + this.proSuffix(), new MaintenanceAction(this, 11)));
         this.list.removeAllViews();
         long nowMs = System.currentTimeMillis();
         // The sort and each card's status use the same odoNow and nowMs, so card order and colors
         // agree within one refresh.
         List<MaintenanceItem> sorted = (List<MaintenanceItem>) CollectionUtils.sortedWith(loadServiceItems(this),
-                Checks.compareBy(new ServiceLogCallback(this, 2), new DueOrderSelector(odoNow, nowMs, this)));
+                AppHelper.compareBy(new ServiceLogCallback(this, 2), new DueOrderSelector(odoNow, nowMs, this)));
         for (MaintenanceItem item : sorted) {
             LinearLayout container = this.list;
             // Without Pro only the free built-in items are usable
@@ -305,7 +304,7 @@ public final class ServiceLogActivity extends Activity {
             android.view.View.OnLongClickListener onLongClickListener = new ItemLongClickListener(locked, this, item);
             card.setOnLongClickListener(onLongClickListener);
             TextView title = new TextView(this);
-            title.setText(Localizer.INSTANCE.translate(item.name) + (locked ? " \ud83d\udd12" : ""));
+            title.setText(Strings.INSTANCE.translate(item.name) + (locked ? " \ud83d\udd12" : ""));
             title.setTextSize(17.0F);
             title.setTextColor(adjustColorForTheme(locked ? Color.GRAY : Color.WHITE));
             title.setTypeface(Typeface.DEFAULT_BOLD);
@@ -316,22 +315,22 @@ public final class ServiceLogActivity extends Activity {
                 // Zero remaining counts as overdue, so an item exactly at its limit reads "venceu
                 // há 0 km". Days and hours below follow the same rule.
                 String str = remaining <= 0
-                        ? Localizer.format("venceu há %s km", this.formatCount(-remaining))
-                        : Localizer.format("faltam %s km", this.formatCount(remaining));
+                        ? Strings.format("venceu há %s km", this.formatCount(-remaining))
+                        : Strings.format("faltam %s km", this.formatCount(remaining));
                 parts.add(str);
             }
             if (st.daysLeft != null) {
                 long remainingDays = ((Number) st.daysLeft).longValue();
                 String str2 = remainingDays <= 0L
-                        ? Localizer.format("venceu há %s dias", String.valueOf(-remainingDays))
-                        : Localizer.format("faltam %s dias", String.valueOf(remainingDays));
+                        ? Strings.format("venceu há %s dias", String.valueOf(-remainingDays))
+                        : Strings.format("faltam %s dias", String.valueOf(remainingDays));
                 parts.add(str2);
             }
             if (st.remainingHours != null) {
                 double remainingHrInner = ((Number) st.remainingHours).doubleValue();
                 String str3 = remainingHrInner <= 0.0
-                        ? Localizer.format("venceu há %s h", this.formatHours(-remainingHrInner))
-                        : Localizer.format("faltam %s h", this.formatHours(remainingHrInner));
+                        ? Strings.format("venceu há %s h", this.formatHours(-remainingHrInner))
+                        : Strings.format("faltam %s h", this.formatHours(remainingHrInner));
                 parts.add(str3);
             }
             String summary = CollectionUtils.joinToString(ListFinisher.build(parts), " · ", null, null, null, 62);
@@ -345,7 +344,7 @@ public final class ServiceLogActivity extends Activity {
             double fraction = (st.usedFraction != null) ? ((Number) st.usedFraction).doubleValue() : 0.0;
             // Truncates, then clamps. A fraction of 1.37 gives 137 and shows 100, -0.2 shows 0,
             // and 0.999 shows 99. A null fraction draws an empty bar.
-            int pct = Checks.coerceInRange((int) (fraction * 100.0), 0, 100);
+            int pct = AppHelper.coerceInRange((int) (fraction * 100.0), 0, 100);
             bar.setProgress(pct);
             bar.setProgressTintList(ColorStateList.valueOf(color));
             card.addView(bar);
@@ -357,12 +356,12 @@ public final class ServiceLogActivity extends Activity {
             // everyHours 0 give two parts joined by the translated " ou ".
             Object klastItem = (everyKm > 0) ? (this.formatCount(everyKm) + " km") : null;
             int everyMonths = item.everyMonths;
-            Object kmMeses = (everyMonths > 0) ? (Localizer.format("%s meses", String.valueOf(everyMonths))) : null;
+            Object kmMeses = (everyMonths > 0) ? (Strings.format("%s meses", String.valueOf(everyMonths))) : null;
             int everyHours = item.everyHours;
             Object kHoras = (everyHours > 0) ? (everyHours + " h") : null;
             String intervalPart = CollectionUtils.joinToString(Lists.listOfNotNull(
-                    new String[] { (String) klastItem, (String) kmMeses, (String) kHoras }), Localizer.INSTANCE.translate(" ou "), null, null, null, 62);
-            String firstLine = Localizer.format(
+                    new String[] { (String) klastItem, (String) kmMeses, (String) kHoras }), Strings.INSTANCE.translate(" ou "), null, null, null, 62);
+            String firstLine = Strings.format(
                     "Última: %s km em %s · a cada %s", lastKmStr, lastDateStr, intervalPart);
             detail.setText(firstLine);
             detail.setTextSize(12.0F);
@@ -378,7 +377,7 @@ public final class ServiceLogActivity extends Activity {
         if (odoNow == null) {
             LinearLayout container = this.list;
             TextView hint = new TextView(this);
-            hint.setText(Localizer.INSTANCE.translate(
+            hint.setText(Strings.INSTANCE.translate(
                     "Os itens grátis (óleo e filtro de diesel) aparecem quando o hodômetro for conhecido."));
             hint.setTextSize(14.0F);
             hint.setTextColor(adjustColorForTheme(Color.rgb(150, 160, 170)));
@@ -390,7 +389,7 @@ public final class ServiceLogActivity extends Activity {
             LinearLayout container = this.list;
             TextView lockNote = new TextView(this);
             lockNote.setText("\ud83d\udd12 "
-                    + Localizer.INSTANCE.translate(
+                    + Strings.INSTANCE.translate(
                             "Outros itens, modelos Pajero, histórico e CSV: MineNia Pro"));
             lockNote.setTextSize(14.0F);
             lockNote.setTextColor(adjustColorForTheme(Color.rgb(250, 204, 21)));
@@ -401,7 +400,7 @@ public final class ServiceLogActivity extends Activity {
     }
 
     public final void showOdometerDialog() {
-        String odometerHint = Localizer.INSTANCE.translate("Hodômetro (km)");
+        String odometerHint = Strings.INSTANCE.translate("Hodômetro (km)");
         Integer odoCurrent = currentOdometer(this);
         String hintStr;
         if (odoCurrent != null) {
@@ -414,9 +413,9 @@ public final class ServiceLogActivity extends Activity {
         final EditText et = this.createEditText(0x2, odometerHint, hintStr != null ? hintStr : "");
         DialogHelper.setNegativeAndShow("Cancelar",
                 new AlertDialog.Builder(this)
-                        .setTitle(Localizer.INSTANCE.translate("Hodômetro"))
+                        .setTitle(Strings.INSTANCE.translate("Hodômetro"))
                         .setView(this.wrapInFrame(et))
-                        .setPositiveButton(Localizer.INSTANCE.translate("Salvar"), new SaveHoursClickListener(et, this, 0)),
+                        .setPositiveButton(Strings.INSTANCE.translate("Salvar"), new SaveHoursClickListener(et, this, 0)),
                 null, "setNegativeButton(...)");
     }
 
@@ -428,28 +427,28 @@ public final class ServiceLogActivity extends Activity {
         Integer odoNow = currentOdometer(this);
 
         // Item 1: "Registrar troca de hoje"
-        ColorLabel registerItem = new ColorLabel(
-            Localizer.INSTANCE.translate("Registrar troca de hoje"),
+        Pair registerItem = new Pair(
+            Strings.INSTANCE.translate("Registrar troca de hoje"),
             new ActionCallback(this, item, odoNow, 2)
         );
 
         // Item 2: "Editar"
-        ColorLabel editItem = new ColorLabel(
-            Localizer.INSTANCE.translate("Editar"),
+        Pair editItem = new Pair(
+            Strings.INSTANCE.translate("Editar"),
             new ServiceLogClickListener(this, item, 0)
         );
 
-        ArrayList<ColorLabel> pro = ListUtils.arrayListOf(new ColorLabel[] { registerItem, editItem });
+        ArrayList<Pair> pro = ListUtils.arrayListOf(new Pair[] { registerItem, editItem });
 
         // Item 3: "🗑 Excluir"
-        ColorLabel deleteItem = new ColorLabel(
-            "\ud83d\uddd1  " + Localizer.INSTANCE.translate("Excluir"),
+        Pair deleteItem = new Pair(
+            "\ud83d\uddd1  " + Strings.INSTANCE.translate("Excluir"),
             new ServiceLogClickListener(this, item, 1)
         );
         pro.add(deleteItem);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-            .setTitle(Localizer.INSTANCE.translate(item.name));
+            .setTitle(Strings.INSTANCE.translate(item.name));
 
         // Dialog entries show the labels of the options
         ArrayList<String> itemLabels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pro, 10));
@@ -473,14 +472,14 @@ public final class ServiceLogActivity extends Activity {
      */
     public final void showItemEditor(final MaintenanceItem item) {
         // nameEdit (TYPE_CLASS_TEXT)
-        String nameHint = Localizer.INSTANCE.translate("Item (ex.: filtro de ar)");
+        String nameHint = Strings.INSTANCE.translate("Item (ex.: filtro de ar)");
         // The field shows the translated name. For built-in items it is disabled below, so their
         // names cannot be edited.
-        String nameValue = (item != null && item.name != null) ? Localizer.INSTANCE.translate(item.name) : null;
+        String nameValue = (item != null && item.name != null) ? Strings.INSTANCE.translate(item.name) : null;
         final EditText nameEdit = this.createEditText(0x1, nameHint, nameValue == null ? "" : nameValue);
 
         // lastKmEdit (TYPE_CLASS_NUMBER), defaults to the current odometer for new items
-        String lastKmHint = Localizer.INSTANCE.translate("Km da última troca");
+        String lastKmHint = Strings.INSTANCE.translate("Km da última troca");
         int lastKm;
         if (item != null) {
             lastKm = item.lastKm;
@@ -492,25 +491,25 @@ public final class ServiceLogActivity extends Activity {
 
         // lastDateEdit (TYPE_CLASS_DATETIME | TYPE_DATETIME_VARIATION_DATE = 0x14)
         final EditText lastDateEdit = this.createEditText(0x14,
-            Localizer.INSTANCE.translate("Data da última troca"),
+            Strings.INSTANCE.translate("Data da última troca"),
             formatDate(item != null ? item.lastDate : System.currentTimeMillis())
         );
 
         // everyKmEdit (TYPE_CLASS_NUMBER)
         EditText everyKmEdit = this.createEditText(0x2,
-            Localizer.INSTANCE.translate("Intervalo em km (0 = só tempo)"),
+            Strings.INSTANCE.translate("Intervalo em km (0 = só tempo)"),
             String.valueOf(item != null ? item.everyKm : 10000)
         );
 
         // everyMonthsEdit (TYPE_CLASS_NUMBER)
         EditText everyMonthsEdit = this.createEditText(0x2,
-            Localizer.INSTANCE.translate("Intervalo em meses (0 = só km)"),
+            Strings.INSTANCE.translate("Intervalo em meses (0 = só km)"),
             String.valueOf(item != null ? item.everyMonths : 6)
         );
 
         // everyHoursEdit (TYPE_CLASS_NUMBER)
         EditText everyHoursEdit = this.createEditText(0x2,
-            Localizer.INSTANCE.translate("Intervalo em horas de motor (0 = não usa)"),
+            Strings.INSTANCE.translate("Intervalo em horas de motor (0 = não usa)"),
             String.valueOf(item != null ? item.everyHours : 0)
         );
 
@@ -546,11 +545,11 @@ public final class ServiceLogActivity extends Activity {
             box.addView(e);
         }
 
-        String titleStr = (item == null) ? Localizer.INSTANCE.translate("Novo item") : Localizer.INSTANCE.translate("Editar");
+        String titleStr = (item == null) ? Strings.INSTANCE.translate("Novo item") : Strings.INSTANCE.translate("Editar");
         ScrollView scroll = new ScrollView(this);
         scroll.addView(box);
-        String saveLabel = Localizer.INSTANCE.translate("Salvar");
-        String cancelStr = Localizer.INSTANCE.translate("Cancelar");
+        String saveLabel = Strings.INSTANCE.translate("Salvar");
+        String cancelStr = Strings.INSTANCE.translate("Cancelar");
 
         // ServiceLogSaveListener takes the fields in its own order, with the date last, not in
         // display order.
@@ -561,7 +560,7 @@ public final class ServiceLogActivity extends Activity {
             .setNegativeButton(cancelStr, null);
 
         if (item != null) {
-            dialogBuilder.setNeutralButton(Localizer.INSTANCE.translate("Excluir"), new ItemDeleteListener(this, item, 0));
+            dialogBuilder.setNeutralButton(Strings.INSTANCE.translate("Excluir"), new ItemDeleteListener(this, item, 0));
         }
 
         Dialogs.show(dialogBuilder);
@@ -570,12 +569,12 @@ public final class ServiceLogActivity extends Activity {
     public final void confirmDelete(final MaintenanceItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        String titleStr = Localizer.INSTANCE.translate("Excluir item");
+        String titleStr = Strings.INSTANCE.translate("Excluir item");
 
-        Object[] fmtArgs = new Object[] { Localizer.INSTANCE.translate(item.name) };
-        String messageStr = Localizer.format("Excluir \"%s\" do caderno? O histórico de trocas continua guardado.", fmtArgs);
+        Object[] fmtArgs = new Object[] { Strings.INSTANCE.translate(item.name) };
+        String messageStr = Strings.format("Excluir \"%s\" do caderno? O histórico de trocas continua guardado.", fmtArgs);
 
-        String deleteStr = Localizer.INSTANCE.translate("Excluir");
+        String deleteStr = Strings.INSTANCE.translate("Excluir");
 
         DialogHelper.setNegativeAndShow("Cancelar",
             builder.setTitle(titleStr)
@@ -598,7 +597,7 @@ public final class ServiceLogActivity extends Activity {
             List hist = loadHistory(this);
             List translated = new ArrayList(CollectionSizes.collectionSizeOrDefault(hist, 10));
             for (DatedEntry entry : (Iterable<DatedEntry>) hist) {
-                String translatedName = Localizer.INSTANCE.translate(entry.name);
+                String translatedName = Strings.INSTANCE.translate(entry.name);
                 String itemId = entry.id;
                 // Names are translated before export, so the file uses the current app language.
                 // The id, version and timestamp are copied unchanged.
@@ -606,8 +605,8 @@ public final class ServiceLogActivity extends Activity {
             }
             Iterable rows = translated;
             List header = ListUtils.listOf(new String[] {
-                Localizer.INSTANCE.translate("Data"),
-                Localizer.INSTANCE.translate("Item"),
+                Strings.INSTANCE.translate("Data"),
+                Strings.INSTANCE.translate("Item"),
                 "Km"
             });
             String joinedHeader = CollectionUtils.joinToString(header, ";", null, null, null, 62);
@@ -618,9 +617,9 @@ public final class ServiceLogActivity extends Activity {
             for (DatedEntry h : (Iterable<DatedEntry>) sortedRows) {
                 String dateColumn = this.formatDate(h.timestamp);
                 // Keep the separator and quotes out of the name column
-                String itemName = StringUtils.replace(h.name, ';', ',');
+                String itemName = StringSearch.replace(h.name, ';', ',');
                 // For example, a name written as a;"b" is exported as a,'b'.
-                String safeItemName = StringUtils.replace(itemName, '"', '\'');
+                String safeItemName = StringSearch.replace(itemName, '"', '\'');
                 sb.append(dateColumn).append(';')
                   .append(safeItemName).append(';')
                   .append(h.version).append("\r\n");
@@ -637,25 +636,25 @@ public final class ServiceLogActivity extends Activity {
                     byte[] bytes = fullCsv.getBytes(charset);
                     stream.write(bytes);
                 } catch (Throwable primary) {
-                    DashUtils.closeQuietly(stream, primary);
+                    DashUtils.closeFinally(stream, primary);
                     throw primary;
                 }
                 // Close sits outside the inner try, so an error while closing also ends in the
                 // outer catch and the failure toast.
                 stream.close();
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable outerThrowable) {
                 result = CoreUtils.createFailure(outerThrowable);
             }
 
-            Throwable fail = ResultExtractor.exceptionOrNull(result);
-            if (!(result instanceof Failure)) {
+            Throwable fail = ResultValues.exceptionOrNull(result);
+            if (!(result instanceof ResultFailure)) {
                 // Toast length 0 is LENGTH_SHORT and 1 is LENGTH_LONG, so the error message stays
                 // up longer.
-                Toast.makeText(this, Localizer.INSTANCE.translate("CSV salvo."), 0).show();
+                Toast.makeText(this, Strings.INSTANCE.translate("CSV salvo."), 0).show();
             }
             if (fail != null) {
-                Toast t2 = Toast.makeText(this, Localizer.INSTANCE.translate("Não foi possível salvar o CSV."), 1);
+                Toast t2 = Toast.makeText(this, Strings.INSTANCE.translate("Não foi possível salvar o CSV."), 1);
                 t2.show();
             }
         }
@@ -686,8 +685,8 @@ public final class ServiceLogActivity extends Activity {
         String titleEmoji = "";
         // Outside portrait the title stays empty; the navigation bar still gets "Revisões" as its
         // label.
-        if (AppPaths.isPortrait(this)) {
-            titleEmoji = "\ud83d\udd27  " + Localizer.INSTANCE.translate("Revis\u00f5es");
+        if (CarProfileManager.isPortrait(this)) {
+            titleEmoji = "\ud83d\udd27  " + Strings.INSTANCE.translate("Revis\u00f5es");
         }
         title.setText(titleEmoji);
         title.setTextSize(20.0F);
@@ -699,7 +698,7 @@ public final class ServiceLogActivity extends Activity {
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
         top.addView(title, titleParams);
 
-        top.addView(Checks.createHelpButton(this, "9-caderno-de-revisoes"));
+        top.addView(AppHelper.createHelpButton(this, "9-caderno-de-revisoes"));
 
         Button addBtn = new Button(this);
         addBtn.setAllCaps(false);
@@ -738,12 +737,12 @@ public final class ServiceLogActivity extends Activity {
         root.addView(rootScroll);
         this.setContentView(root);
 
-        AppPaths.addNavigationBar(this,
+        CarProfileManager.addNavigationBar(this,
                 root,
                 rootScroll,
                 NavScreen.SERVICE,
                 null, 0,
-                Localizer.INSTANCE.translate("Revis\u00f5es"),
+                Strings.INSTANCE.translate("Revis\u00f5es"),
                 48);
     }
 
@@ -754,7 +753,7 @@ public final class ServiceLogActivity extends Activity {
         // it.
         DashboardStore.applyLocale(this);
         // These codes stay hidden only while this screen is started; onStop clears the set again.
-        DashboardStore.hiddenCodes = SetUtils.of(new String[] { "pajero.odometer", "sae.speed" });
+        DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[] { "pajero.odometer", "sae.speed" });
         ((Connection) this.viewModelLazy.getValue()).mediaPlayed = true;
         ((Connection) this.viewModelLazy.getValue()).addListener(this.sensorListener);
         this.getWindow().getDecorView().setSystemUiVisibility(4102);

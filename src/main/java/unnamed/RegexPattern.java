@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+/** A compiled regular expression, as Kotlin's Regex(pattern). */
+public final class RegexPattern {
+    private final Pattern pattern;
+
+    public RegexPattern(String pattern) {
+        this.pattern = Pattern.compile(pattern);
+    }
+
+    /** True only when the whole input matches, not a part of it. */
+    public boolean matches(CharSequence input) {
+        return pattern.matcher(input).matches();
+    }
+}
