@@ -6,7 +6,7 @@ import java.io.IOException;
  * Both methods return a writer so calls can chain; either may throw IOException.
  */
 public interface StructuredWriter {
-    StructuredWriter name(String str) throws IOException;
+    StructuredWriter writeString(String str) throws IOException;
 
-    StructuredWriter value(boolean z) throws IOException;
+    StructuredWriter writeBoolean(boolean z) throws IOException;
 }

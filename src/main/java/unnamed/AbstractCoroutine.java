@@ -17,7 +17,7 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
     }
 
     @Override
-    public final void handleException(ParcelException parcelException) {
+    public final void handleOnCompletionException(Throwable parcelException) {
         Measurement2.handleCoroutineException(this.context, parcelException);
     }
 
@@ -52,13 +52,13 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
                     Object result;
                     try {
                         Resolver2 resolver = this.context;
-                        Object objUpdateThreadContext = EnumBase.updateThreadContext(resolver, null);
+                        Object objUpdateThreadContext = CoroutineHelpers.updateThreadContext(resolver, null);
                         try {
                             CoreUtils.checkFunctionArity(2, binaryFunction);
                             result = binaryFunction.combine(abstractCoroutine, this);
                         } finally {
                             // The thread context is restored even when the block throws.
-                            EnumBase.restoreThreadContext(resolver, objUpdateThreadContext);
+                            CoroutineHelpers.restoreThreadContext(resolver, objUpdateThreadContext);
                         }
                     } catch (Throwable th) {
                         // An exception from the block completes this coroutine as a failure.
@@ -71,12 +71,12 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
                         return;
                     }
                 } else {
-                    Measurement2.intercepted(((SuspendLambda) binaryFunction).create(this, abstractCoroutine)).accept(Unit.INSTANCE);
+                    Measurement2.intercepted(((LambdaBase) binaryFunction).create(this, abstractCoroutine)).accept(Unit.INSTANCE);
                 }
             }
             return;
         }
-        EnumBase.startCoroutineCancellable(binaryFunction, abstractCoroutine, this);
+        CoroutineHelpers.startCoroutineCancellable(binaryFunction, abstractCoroutine, this);
     }
 
     @Override
@@ -84,14 +84,14 @@ public abstract class AbstractCoroutine extends AbstractJob implements Completio
         Throwable failure = ResultValues.exceptionOrNull(obj);
         Object state = makeCompletion(failure != null ? new CompletedExceptionally(failure, false) : obj);
         // Completion is deferred while children are still running.
-        if (state == EnumBase.COMPLETING_WAITING_CHILDREN) {
+        if (state == COMPLETING_WAITING_CHILDREN) {
             return;
         }
-        afterCompletion(state);
+        handleResume(state);
     }
 
     @Override
-    public final Resolver2 getStream() {
+    public final Resolver2 getContext() {
         return this.context;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFunctionReference extends TypeBinding implements Countable, TypedValue, Listener {
+public abstract class AbstractFunctionReference extends TypeBinding implements Countable, TypedValue, Handler2 {
     public final int arity;
     public final int flags;
 
@@ -23,7 +23,7 @@ public abstract class AbstractFunctionReference extends TypeBinding implements C
         if (obj != this) {
             if (obj instanceof AbstractFunctionReference) {
                 AbstractFunctionReference abstractFunctionReference = (AbstractFunctionReference) obj;
-                return this.name.equals(abstractFunctionReference.name) && label.equals(abstractFunctionReference.label) && this.flags == abstractFunctionReference.flags && this.arity == abstractFunctionReference.arity && AppHelper.areEqual(this.value, abstractFunctionReference.value) && AppHelper.areEqual(createAdapter(), abstractFunctionReference.createAdapter());
+                return this.name.equals(abstractFunctionReference.name) && label.equals(abstractFunctionReference.label) && this.flags == abstractFunctionReference.flags && this.arity == abstractFunctionReference.arity && AppHelper.areEqual(this.receiver, abstractFunctionReference.receiver) && AppHelper.areEqual(createAdapter(), abstractFunctionReference.createAdapter());
             }
             if (obj instanceof AbstractFunctionReference) {
                 TypedValue typeBinding = this.delegate;

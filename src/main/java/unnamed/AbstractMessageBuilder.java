@@ -55,7 +55,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         // previously returned object untouched.
         GeneratedMessage generatedMessage = (GeneratedMessage) this.defaultInstance.dynamicMethod(4);
         GeneratedMessage generatedMessage2 = this.instance;
-        SchemaRegistry.INSTANCE.schemaFor(generatedMessage.getClass()).mergeFrom(generatedMessage, generatedMessage2);
+        SchemaRegistry.INSTANCE.schemaFor(generatedMessage.getClass()).mergeFields(generatedMessage, generatedMessage2);
         this.instance = generatedMessage;
     }
 

@@ -66,7 +66,7 @@ public final class AccumulatorFunction extends WorkerBase implements BinaryFunct
                 if (coroutineContextRemoved != emptyCoroutineContext) {
                     // Keep the interceptor element at the outermost position.
                     CarProfileManager carProfileManager = CarProfileManager.secondary;
-                    Action continuationInterceptor = (Action) coroutineContextRemoved.lookup(carProfileManager);
+                    ExtendedTarget continuationInterceptor = (ExtendedTarget) coroutineContextRemoved.lookup(carProfileManager);
                     if (continuationInterceptor == null) {
                         return new CombinedContext(coroutineContext3, coroutineContextRemoved);
                     }

@@ -203,7 +203,7 @@ public final class ActionLambda implements ValueConsumer {
                // A blank or whitespace-only entry reaches the sink as null, since result is still
                // null here.
                Object value = trimmed.length() != 0 ? trimmed : result;
-               ((ValueSink) this.captured).accept(value);
+               ((ValueConsumer) this.captured).accept(value);
                return Unit.INSTANCE;
             }
          case 6:
@@ -499,7 +499,7 @@ public final class ActionLambda implements ValueConsumer {
          case 16:
             {
                int index = (Integer) input;
-               PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) this.captured;
+               BuiltSerialDescriptor descriptor = (BuiltSerialDescriptor) this.captured;
                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].getSummary();
             }
          default:

@@ -14,7 +14,7 @@ public final class ActionTask implements Action {
 		input = widget;
 	}
 
-	public ActionTask(int size, String name, GeneratedDescriptor descriptor) {
+	public ActionTask(int size, String name, EnumSchema descriptor) {
 		this.kind = 2;
 		this.index = size;
 		this.source = name;
@@ -57,8 +57,8 @@ public final class ActionTask implements Action {
 				Reader2[] arr = new Reader2[(int) index];
 				for (int i = 0; i < (int) index; ++i) {
 					arr[i] = CoreUtils.createDescriptor(
-							(String) this.source + "." + ((GeneratedDescriptor) this.input).names[i],
-							CounterKind.ELEMENT, new Reader2[0]);
+							(String) this.source + "." + ((EnumSchema) this.input).elementNames[i],
+							CounterKind.FOURTH, new Reader2[0]);
 				}
 				return arr;
 			}

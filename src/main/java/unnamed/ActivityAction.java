@@ -21,7 +21,7 @@ import java.util.Set;
 import kotlin.Unit;
 
 /** Ações das telas de diagnóstico e de economia; {@code kind} escolhe qual delas roda. */
-public final class ActivityAction extends FunctionReference implements Action {
+public final class ActivityAction extends AbstractFunctionReference implements Action {
     public final int kind;
 
     /**

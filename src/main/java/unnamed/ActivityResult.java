@@ -13,7 +13,7 @@ public final class ActivityResult implements Parcelable {
     public final int resultCode;
     public final Intent data;
 
-    public static final Parcelable.Creator<ActivityResult> CREATOR = new ParcelCreator(0);
+    public static final Parcelable.Creator<ActivityResult> CREATOR = new ParcelableCreator(0);
 
     public ActivityResult(Intent data, int resultCode) {
         this.resultCode = resultCode;

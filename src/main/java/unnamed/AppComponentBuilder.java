@@ -23,7 +23,7 @@ public final class AppComponentBuilder {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
         AppComponent component = new AppComponent();
-        component.configProvider = ScopedProvider.wrap(SupportUtils.emptyConfig);
+        component.configProvider = ScopedProvider.wrap(new FuelUi(19, false));
         // A single HandlerHolder is shared by every provider built below.
         HandlerHolder handlerHolder = new HandlerHolder(context);
         component.contextHolder = handlerHolder;
@@ -31,17 +31,17 @@ public final class AppComponentBuilder {
         component.storeProvider = ScopedProvider.wrap(new StoreProvider(handlerHolder, baseProvider));
         HandlerHolder holder = component.contextHolder;
         component.contextProvider = new ContextProvider(holder, 2);
-        ValueProvider scopedProvider = ScopedProvider.wrap(new ContextProvider(holder, 1));
+        Provider scopedProvider = ScopedProvider.wrap(new ContextProvider(holder, 1));
         ContextProvider contextProvider = component.contextProvider;
         // This one wrapped composite fills every composite slot below, so all consumers receive
         // the same object.
-        ValueProvider wrapped = ScopedProvider.wrap(new CompositeProvider(contextProvider, scopedProvider));
+        Provider wrapped = ScopedProvider.wrap(new CompositeProvider(contextProvider, scopedProvider));
         component.compositeProvider = wrapped;
         FuelUi fuelUi = new FuelUi(26, false);
         HandlerHolder componentHolder = component.contextHolder;
         ProviderBundle bundle = new ProviderBundle(componentHolder, wrapped, fuelUi, 13);
-        ValueProvider configProvider = component.configProvider;
-        ValueProvider storeProvider = component.storeProvider;
+        Provider configProvider = component.configProvider;
+        Provider storeProvider = component.storeProvider;
         ServiceFactory factory = new ServiceFactory(configProvider, storeProvider, bundle, wrapped, wrapped);
         ComponentModule module = new ComponentModule();
         module.contextHolder = componentHolder;

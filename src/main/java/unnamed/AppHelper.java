@@ -365,4 +365,25 @@ public final class AppHelper {
     private static <E extends Throwable> E rethrow(Throwable e) throws E {
         throw (E) e;
     }
+
+    // ---- serializers ----
+
+    /**
+     * A serializer whose descriptor already accepts null is returned as is, so wrapping never
+     * nests.
+     */
+    public static KSerializer getNullable(KSerializer serializer) {
+        if (serializer.getDescriptor().isReady()) {
+            return serializer;
+        }
+        return new NullableSerializer(serializer);
+    }
+
+    public static KSerializer nullable(KSerializer serializer) {
+        return getNullable(serializer);
+    }
+
+    public static KSerializer unwrapOrWrap(KSerializer serializer) {
+        return getNullable(serializer);
+    }
 }

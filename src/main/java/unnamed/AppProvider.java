@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Subtype of ValueProvider that adds no methods.
  */
-public interface AppProvider extends ValueProvider {
+public interface AppProvider extends Provider {
 }

@@ -29,23 +29,23 @@ public final class AppWorkerFactory implements AppProvider {
         // fails with a null dereference.
         Context context = (Context) ((HandlerHolder) this.contextHolder).context;
         Object configSource = this.configProvider;
-        PreferenceRepository preferenceRepository = (PreferenceRepository) ((CachedProvider) configSource).get();
+        PreferenceRepository preferenceRepository = (PreferenceRepository) ((Provider) configSource).get();
         Object trackerSource = this.trackerProvider;
-        ManagedResource managedResource = (ManagedResource) ((CachedProvider) trackerSource).get();
+        ManagedResource managedResource = (ManagedResource) ((Provider) trackerSource).get();
         Object databaseSource = this.database;
         UploadScheduler uploadScheduler = (UploadScheduler) ((WorkBuilder) databaseSource).get();
         Object executorSource = this.executorProvider;
-        Executor executor = (Executor) ((CachedProvider) executorSource).get();
+        Executor executor = (Executor) ((Provider) executorSource).get();
         Object guardSource = this.schedulers;
-        TransactionGuard transactionGuard = (TransactionGuard) ((CachedProvider) guardSource).get();
+        TransactionGuard transactionGuard = (TransactionGuard) ((Provider) guardSource).get();
         // A fresh manager and FuelUi go to each holder; none is shared between calls.
         CarProfileManager carProfileManager = new CarProfileManager();
         FuelUi fuelUi = new FuelUi(28, false);
         Object metricsSource = this.applicationContext;
-        return new DatabaseHolder(context, preferenceRepository, managedResource, uploadScheduler, executor, transactionGuard, carProfileManager, fuelUi, (MetricsStore) ((CachedProvider) metricsSource).get());
+        return new DatabaseHolder(context, preferenceRepository, managedResource, uploadScheduler, executor, transactionGuard, carProfileManager, fuelUi, (MetricsStore) ((Provider) metricsSource).get());
     }
 
-    public AppWorkerFactory(Context context, Configuration2 configuration, BackgroundExecutor taskExecutor, ForegroundTracker foregroundTracker, WorkDatabase workDatabase, Hn workSpec, ArrayList tags) {
+    public AppWorkerFactory(Context context, Configuration2 configuration, TaskExecutor taskExecutor, Processor foregroundTracker, WorkDatabase workDatabase, WorkSpec workSpec, ArrayList tags) {
         AppHelper.checkNotNullParameter(context, "context");
         this.contextHolder = configuration;
         this.configProvider = taskExecutor;

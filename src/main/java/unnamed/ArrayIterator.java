@@ -15,7 +15,7 @@ public class ArrayIterator implements Iterator {
 
     public int position;
 
-    public ArrayIterator(IndexedCollection collection) {
+    public ArrayIterator(BaseList collection) {
         mode = 0;
         source = collection;
     }
@@ -37,7 +37,7 @@ public class ArrayIterator implements Iterator {
     public final boolean hasNext() {
         switch (mode) {
             case 0:
-                return position < ((IndexedCollection) source).size();
+                return position < ((BaseList) source).size();
             case 1:
                 return position < ((Object[]) source).length;
             default:
@@ -54,7 +54,7 @@ public class ArrayIterator implements Iterator {
                 }
                 int i = position;
                 position = i + 1;
-                return ((IndexedCollection) source).get(i);
+                return ((BaseList) source).get(i);
             case 1:
                 Object[] objArr = (Object[]) source;
                 try {

@@ -68,7 +68,7 @@ public final class BackPressedHelper {
     }
 
     public void handleSignInFailure(ConnectionStatus status) {
-        ApiConnection connection = (ApiConnection) ((ApiManager) host).connections.get((ApiKey) fragmentStack);
+        ApiClientHolder connection = (ApiClientHolder) ((ApiManager) host).connections.get((ApiKey) fragmentStack);
         if (connection != null) {
             // If no connection is registered for the key, the failure is dropped.
             DashUtils.checkOnHandlerThread(connection.manager.handler);

@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class BadgeSerializer implements wb {
+public final class BadgeSerializer implements GeneratedSerializer {
    public static final BadgeSerializer INSTANCE;
    private static final Reader2 descriptor;
 
    @Override
-   public final wd[] a() {
-      Wk stringSerializer = Wk.a;
+   public final KSerializer[] childSerializers() {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // Three string serializers, one each for pid, text and color, in element order.
-      return new wd[]{stringSerializer, stringSerializer, stringSerializer};
+      return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer};
    }
 
    @Override
-   public final void b(t7 encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       Badge badge = (Badge)value;
       AppHelper.checkNotNullParameter(badge, "value");
       Reader2 serialDescriptor = descriptor;
-      t7 output = encoder.a(serialDescriptor);
+      Encoder output = encoder.a(serialDescriptor);
       // pid and text are always written, at indices 0 and 1.
       output.q(serialDescriptor, 0, badge.pid);
       output.q(serialDescriptor, 1, badge.text);
@@ -31,14 +31,14 @@ public final class BadgeSerializer implements wb {
    }
 
    @Override
-   public final Reader2 c() {
+   public final Reader2 getDescriptor() {
       return descriptor;
    }
 
    @Override
-   public final Object d(Tk decoder) {
+   public final Object deserialize(Decoder decoder) {
       Reader2 serialDescriptor = descriptor;
-      Tk input = decoder.a(serialDescriptor);
+      Decoder input = decoder.a(serialDescriptor);
       String pid = null;
       String text = null;
       String color = null;

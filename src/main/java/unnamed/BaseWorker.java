@@ -15,6 +15,8 @@ public abstract class BaseWorker {
     public final WorkerParameters workerParams;
     public final AtomicInteger stopReason = new AtomicInteger(-256);
     public boolean stopped;
+    // Set once the worker has been handed to the runner: a factory must never return it again.
+    public boolean used;
 
     public abstract WeakCancelFuture startWork();
 

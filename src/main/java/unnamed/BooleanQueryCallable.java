@@ -20,7 +20,7 @@ public final class BooleanQueryCallable implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = database.db.runQuery(query);
+        Cursor cursor = database.database.m(query);
         Boolean flag;
         try {
             boolean moved = cursor.moveToFirst();
@@ -40,6 +40,6 @@ public final class BooleanQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        query.recycle();
+        query.release();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Set;
  * Slot i of elementNames, elementDescriptors, elementAnnotations and elementOptional all describe
  * element i, in the order of the builder lists.
  */
-public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
+public final class BuiltSerialDescriptor implements Reader2, NameIndex {
     public final int elementCount;
     public final Reader2[] elementDescriptors;
     public final Map elementIndices;
@@ -29,7 +29,7 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
      * i becomes elementCount. The accessors index the arrays directly, so an index outside the
      * arrays throws ArrayIndexOutOfBoundsException.
      */
-    public BuiltSerialDescriptor(String str, ObdHelper kind, int i, List list, TaskExecutor builder) {
+    public BuiltSerialDescriptor(String str, ObdHelper kind, int i, List list, DescriptorBuilder builder) {
         AppHelper.checkNotNullParameter(str, "serialName");
         this.serialName = str;
         this.kind = kind;
@@ -57,7 +57,7 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
         String[] strArr = this.elementNames;
         AppHelper.checkNotNullParameter(strArr, "<this>");
         // Maps each name to its position, e.g. names [a, b] give a→0, b→1.
-        IndexedSequence intIterable = new IndexedSequence(new IndexRange(0, strArr));
+        IndexedSequence intIterable = new IndexedSequence(new IteratorFactory(0, strArr));
         ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(intIterable, 10));
         Iterator it = intIterable.iterator();
         while (true) {
@@ -87,7 +87,7 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
     }
 
     @Override
-    public final Set getElementNameSet() {
+    public final Set getIndexNames() {
         return this.elementNameSet;
     }
 
@@ -170,7 +170,7 @@ public final class BuiltSerialDescriptor implements Reader2, DescriptorExtras {
 
     @Override
     public final String toString() {
-        IntegerRange intRange = AppHelper.intRangeUntil(0, this.elementCount);
+        IntRange intRange = AppHelper.intRangeUntil(0, this.elementCount);
         // Renders elements 0 to elementCount-1 separated by ", ", wrapped in serialName followed
         // by "(" and ")".
         return CollectionUtils2.joinToString(intRange, ", ", this.serialName + "(", ")", new ActionLambda(16, this), 24);

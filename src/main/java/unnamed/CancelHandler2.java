@@ -21,7 +21,7 @@ public final class CancelHandler2 extends WorkerBase implements ValueConsumer {
         switch(this.kind) {
             // Kind 0 removes the pending runnable from the handler. The throwable is ignored.
             case 0:
-                ((HandlerHolder) this.owner).handler.removeCallbacks((CancelRunnable) this.target);
+                ((MainLooperDispatcher) this.owner).handler.removeCallbacks((Runnable) this.target);
                 return Unit.INSTANCE;
             // Any other kind cancels the target with false, whatever the throwable was.
             default:
@@ -31,7 +31,7 @@ public final class CancelHandler2 extends WorkerBase implements ValueConsumer {
                     int reason = ((CancelReasonException) th).code;
                     ((BaseWorker) this.owner).stopReason.compareAndSet(-256, reason);
                 }
-                ((le) this.target).cancel(false);
+                ((ListenerFuture) this.target).cancel(false);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class CancelledResume extends CancelledBase {
+public final class CancelledResume extends CompletedExceptionally {
 
     public static final AtomicIntegerFieldUpdater resumedUpdater = AtomicIntegerFieldUpdater.newUpdater(CancelledResume.class, "_resumed");
     /**
@@ -11,7 +11,7 @@ public final class CancelledResume extends CancelledBase {
      */
     private volatile int _resumed = 0;
     
-    public CancelledResume(X1 continuation, Throwable th, boolean z) {
+    public CancelledResume(ReleasableTask continuation, Throwable th, boolean z) {
         // A null cause becomes a CancellationException naming the continuation.
         super(th == null ? new CancellationException("Continuation " + continuation + " was cancelled normally") : th, z);
     }

@@ -48,7 +48,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class CarProfileManager implements Input, ProfileInstallerLogger, ContentFactory, MessageInfoProvider, Clock {
+public final class CarProfileManager implements ContextKey, Input, ProfileInstallerLogger, ContentFactory, MessageInfoProvider, Clock {
     public static CarProfileManager shared;
     public static volatile Pair cachedCoords;
     public static final CarProfileManager primary;
@@ -378,7 +378,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         return report;
     }
 
-    public static void showProDialog(Activity activity, String feature, Factory onDone) {
+    public static void showProDialog(Activity activity, String feature, Action onDone) {
         AppHelper.checkNotNullParameter(activity, "activity");
         StringBuilder msg = new StringBuilder();
         if (feature == null) {
@@ -387,7 +387,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             msg.append(Strings.translate(feature) + " " + Strings.translate("faz parte do MineNia Pro.") + "\n\n");
         }
         msg.append(Strings.translate("").concat("\n"));
-        for (String line : (List<String>) ListUtils.listOf(new String[]{"• Sensores do fabricante: câmbio, conversor, tração 4x4, marcha, luzes e portas",
+        for (String line : (List<String>) ArrayUtils.listOf(new String[]{"• Sensores do fabricante: câmbio, conversor, tração 4x4, marcha, luzes e portas",
                 "• Apagar a luz da injeção, freeze frame e falhas de ABS, câmbio e 4x4",
                 "• Todos os alertas, com limites ajustáveis",
                 "• Estilo Classic, seu título e emblema, velocidade pelo GPS e log de viagem",
@@ -407,9 +407,9 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     @Override
-    public OpenHelper create(OpenHelperConfig config) {
-        return new FrameworkOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory,
-                config.allowDataLossOnRecovery);
+    public DatabaseConnection create(DatabaseConfig config) {
+        return new FrameworkOpenHelper(config.context, config.name, config.callback, config.allowDataLoss,
+                config.multiInstance);
     }
 
     @Override
@@ -515,7 +515,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         Object newest;
         try {
             ArrayList known = new ArrayList<>();
-            for (String provider : (Iterable<String>) ListUtils.listOf(new String[]{"gps", "network", "passive"})) {
+            for (String provider : (Iterable<String>) ArrayUtils.listOf(new String[]{"gps", "network", "passive"})) {
                 Location last = lm != null ? lm.getLastKnownLocation(provider) : null;
                 if (last != null) {
                     known.add(last);
@@ -617,7 +617,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         ArrayList cars = getCarList(context);
         if (!cars.contains(carId)) {
             context.getSharedPreferences("minenia", 0).edit()
-                    .putString("", CollectionUtils.joinToString(CollectionUtils.plus(cars, carId), "\n", null, null, null, 62)).apply();
+                    .putString("", CollectionUtils.joinToString(CollectionUtils2.plusElement(cars, carId), "\n", null, null, null, 62)).apply();
         }
     }
 
@@ -783,7 +783,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             index++;
             labels.add("" + (String) name);
         }
-        ArrayList all = CollectionUtils.plus(labels, "".concat(Strings.translate("Nova tela em branco")));
+        ArrayList all = CollectionUtils2.plusElement(labels, "".concat(Strings.translate("Nova tela em branco")));
         float dp = activity.getResources().getDisplayMetrics().density;
         StateHolder dismissed = new StateHolder(false);
         ListView list = new ListView(activity);
@@ -815,7 +815,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         AppHelper.checkNotNullExpressionValue(upper, "toUpperCase(...)");
         Matcher matcher = pattern.matcher(upper);
         AppHelper.checkNotNullExpressionValue(matcher, "matcher(...)");
-        RegexMatch match = RegexUtils.findFirst(matcher, 0, upper);
+        RegexMatch match = RegexMatch.findNext(matcher, 0, upper);
         if (match == null) {
             return null;
         }
@@ -866,7 +866,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             if (vin != null) {
                 String wmi = TextUtils2.take(3, vin).toUpperCase(Locale.ROOT);
                 AppHelper.checkNotNullExpressionValue(wmi, "toUpperCase(...)");
-                return ListUtils.listOf(new String[]{"", "", "", "", "", "", "", "", "", "", "",
+                return ArrayUtils.listOf(new String[]{"", "", "", "", "", "", "", "", "", "", "",
                         "", "", "", "", "", ""}).contains(wmi);
             }
         }
@@ -923,12 +923,12 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
     }
 
     @Override
-    public ProtoMessageInfo getMessageInfo(Class messageType) {
-        if (!ProtoMessage.class.isAssignableFrom(messageType)) {
+    public RawMessageInfo getMessageInfo(Class messageType) {
+        if (!GeneratedMessage.class.isAssignableFrom(messageType)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(messageType.getName()));
         }
         try {
-            return (ProtoMessageInfo) ProtoMessage.defaultInstanceOf(messageType.asSubclass(ProtoMessage.class)).runMethod(3);
+            return (RawMessageInfo) GeneratedMessage.defaultInstanceOf(messageType.asSubclass(GeneratedMessage.class)).dynamicMethod(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(messageType.getName()), e);
         }
@@ -941,7 +941,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
 
     @Override
     public boolean supportsMessageType(Class messageType) {
-        return ProtoMessage.class.isAssignableFrom(messageType);
+        return GeneratedMessage.class.isAssignableFrom(messageType);
     }
 
     public ArrayList applyCalibration(Context context, ArrayList pids) {
@@ -1018,7 +1018,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             workerClass = Class.forName(workerClassName).asSubclass(BaseWorker.class);
             AppHelper.checkNotNullExpressionValue(workerClass, "{\n                Class.…class.java)\n            }");
         } catch (Throwable e) {
-            Logger.getInstance().error(WorkerLogTag.tag, "Invalid class: ".concat(workerClassName), e);
+            Logger2.get().error(WorkerLogTag.tag, "Invalid class: ".concat(workerClassName), e);
             throw e;
         }
         BaseWorker worker;
@@ -1028,7 +1028,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             AppHelper.checkNotNullExpressionValue(created, "{\n                val co…Parameters)\n            }");
             worker = (BaseWorker) created;
         } catch (Throwable e) {
-            Logger.getInstance().error(WorkerLogTag.tag, "Could not instantiate ".concat(workerClassName), e);
+            Logger2.get().error(WorkerLogTag.tag, "Could not instantiate ".concat(workerClassName), e);
             throw e;
         }
         if (worker.used) {
@@ -1131,7 +1131,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
                     if (StringSearch.startsWith(k, "", false) && StringSearch.endsWith(k, "@" + adapter, false)) {
                         putTypedPreference(editor, TextUtils2.substringBefore(k, '@') + "" + carId, v);
                     }
-                    for (String p : (List<String>) ListUtils.listOf(new String[]{"", "", ""})) {
+                    for (String p : (List<String>) ArrayUtils.listOf(new String[]{"", "", ""})) {
                         if (StringSearch.startsWith(k, p, false) && StringSearch.endsWith(k, "_" + vt, false)) {
                             putTypedPreference(editor, TextUtils2.removeSuffix(k, vt) + "" + carId, v);
                         }
@@ -1154,7 +1154,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
             for (Map.Entry e : (Set<Map.Entry>) all.entrySet()) {
                 String k = (String) e.getKey();
                 Object v = e.getValue();
-                for (String pfx : (List<String>) ListUtils.listOf(new String[]{"", "", ""})) {
+                for (String pfx : (List<String>) ArrayUtils.listOf(new String[]{"", "", ""})) {
                     AppHelper.checkNotNull(k);
                     if (StringSearch.startsWith(k, pfx, false) && StringSearch.endsWith(k, "_" + regVt, false)) {
                         putTypedPreference(editor, TextUtils2.removeSuffix(k, regVt) + "car:padrao", v);
@@ -1173,7 +1173,7 @@ public final class CarProfileManager implements Input, ProfileInstallerLogger, C
         File carDir = new File(root, safe);
         carDir.mkdirs();
         // Move the files that used to be global into the active car's folder
-        for (String arq : (List<String>) ListUtils.listOf(new String[]{"blocos-descobertos.txt", "pids-importados-torque.json"})) {
+        for (String arq : (List<String>) ArrayUtils.listOf(new String[]{"blocos-descobertos.txt", "pids-importados-torque.json"})) {
             File legacy = new File(context.getFilesDir(), arq);
             if (legacy.exists() && !new File(carDir, arq).exists()) {
                 FileUtils.copyFile(legacy, new File(carDir, arq), 6);

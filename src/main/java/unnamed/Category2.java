@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Category2 extends Category1 {
+public final class Category2 extends PrimitiveKind {
    /**
     * All six constants are distinct instances built with the same value, 19.
     */

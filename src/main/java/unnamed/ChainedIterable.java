@@ -11,7 +11,7 @@ public final class ChainedIterable implements ItemIterable {
     public final ValueConsumer target;
     public final int kind;
 
-    public ChainedIterable(SequenceSource sequenceSource, ValueMapper valueMapper) {
+    public ChainedIterable(ItemIterable sequenceSource, ValueMapper valueMapper) {
         this.kind = 0;
         DefaultSelector selector = DefaultSelector.INSTANCE;
         this.source = sequenceSource;

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * A coroutine job backed by a ChannelCore. Send, receive, iteration and select delegate to the
  * channel; completing or cancelling the job closes it.
  */
-public final class ChannelJobHandle extends CoroutineBase implements ProducerScopeApi, ChannelApi {
+public final class ChannelJobHandle extends AbstractCoroutine implements DualHandler, ChannelApi {
     public final ChannelCore channel;
 
     public ChannelJobHandle(Resolver2 context, ChannelCore channel) {
@@ -16,7 +16,7 @@ public final class ChannelJobHandle extends CoroutineBase implements ProducerSco
     }
 
     @Override
-    public final void onCompleted(Object value) {
+    public final void onSuccess(Object value) {
         // Normal completion closes the channel with no cause.
         this.channel.close(null);
     }
@@ -25,7 +25,7 @@ public final class ChannelJobHandle extends CoroutineBase implements ProducerSco
      * Allows at most one close handler. If the channel is already closed, the handler is marked
      * invoked and called right away with the close cause. A second registration throws.
      */
-    public final void registerHandler(CloseListener listener) {
+    public final void registerHandler(ValueConsumer listener) {
         ChannelCore channel = this.channel;
         channel.getClass();
         AtomicReferenceFieldUpdater updater;
@@ -47,7 +47,7 @@ public final class ChannelJobHandle extends CoroutineBase implements ProducerSco
             RawQuery invokedMarker = ChannelSymbols.CLOSE_HANDLER_INVOKED;
             do {
                 if (updater.compareAndSet(channel, closedMarker, invokedMarker)) {
-                    listener.onClose(channel.closeCause());
+                    listener.accept(channel.closeCause());
                     return;
                 }
             } while (updater.get(channel) == closedMarker);
@@ -71,25 +71,25 @@ public final class ChannelJobHandle extends CoroutineBase implements ProducerSco
             return;
         }
         if (cancellationException == null) {
-            cancellationException = new JobCancelledException(cancellationMessage(), null, this);
+            cancellationException = new CancelledJobException(getDebugName(), null, this);
         }
         cancelImpl(cancellationException);
     }
 
     @Override
-    public final BufferIterator iterator() {
+    public final CancellableIterator iterator() {
         ChannelCore channel = this.channel;
         channel.getClass();
-        return new BufferIterator(channel);
+        return new CancellableIterator(channel);
     }
 
     @Override
     public final Object fold(Sink operation, Object value) {
-        return channel.fold(operation, value);
+        return channel.emit(operation, value);
     }
 
     @Override
-    public final Object select(AwaitContinuation selector) {
+    public final Object select(Sink selector) {
         ChannelCore channel = this.channel;
         channel.getClass();
         return ChannelCore.selectReceive(channel, selector);
@@ -101,7 +101,7 @@ public final class ChannelJobHandle extends CoroutineBase implements ProducerSco
     }
 
     @Override
-    public final void onCancelled(Throwable cause, boolean handled) {
+    public final void onFailure(Throwable cause, boolean handled) {
         // When closeOrCancel returns false and no one handled the cause, it goes to the context's
         // exception handler, so the failure is still reported.
         if (!this.channel.closeOrCancel(cause, false) && !handled) {

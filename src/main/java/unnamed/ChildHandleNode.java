@@ -19,15 +19,15 @@ public abstract class ChildHandleNode extends ContinuationBase {
         // A job that is null or this node itself has nothing to release.
         Sink job = this.parentJob;
         if (job != null && job != this) {
-            CoroutineContext element = this.getContext().lookup(CarProfileManager.secondary);
+            Resolver2 element = this.getContext().lookup(CarProfileManager.secondary);
             AppHelper.checkNotNull(element);
             ExtendedTarget target = (ExtendedTarget) element;
-            DispatchedHolder holder = (DispatchedHolder) job;
+            QueuedContinuation holder = (QueuedContinuation) job;
             AtomicReferenceFieldUpdater updater;
             // wait until the holder's state is no longer the claimed marker
             do {
-                updater = DispatchedHolder.stateUpdater;
-            } while (updater.get(holder) == Measurement2.CLAIMED);
+                updater = QueuedContinuation.stateUpdater;
+            } while (updater.get(holder) == Measurement2.REUSABLE_CLAIMED);
             // State is read again after the wait; only a ReleasableTask is released.
             Object state = updater.get(holder);
             ReleasableTask task;

@@ -8,7 +8,7 @@ public final class ClientConnectionListener extends ClientRequest {
     }
 
     @Override
-    public final void deliverResult(ConnectionOutcome result) {
+    public final void deliverResult(ConnectionStatus result) {
         com.google.android.gms.common.internal.a manager = this.manager;
         manager.getClass();
         manager.i.b(result);
@@ -18,7 +18,7 @@ public final class ClientConnectionListener extends ClientRequest {
     @Override
     public final boolean isReady() {
         // Every call reports SUCCESS to manager.i and returns true.
-        manager.i.b(ConnectionOutcome.SUCCESS);
+        manager.i.b(ConnectionStatus.SUCCESS);
         return true;
     }
 }

@@ -13,7 +13,7 @@ public final class ClientInfoEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object lVar, Object obj) throws IOException {
         ClientInfo clientInfo = (ClientInfo) lVar;
-        ObjectEncoderContext args = (ObjectEncoderContext) obj;
+        EncoderContext args = (EncoderContext) obj;
         // The input must be a ClientInfoImpl, or the cast throws.
         ClientInfoImpl args2 = (ClientInfoImpl) clientInfo;
         // The client type is always written as ANDROID_FIREBASE, whatever the input holds.

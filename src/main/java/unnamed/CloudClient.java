@@ -9,7 +9,7 @@ import java.net.URL;
 /**
  * Transport to a fixed endpoint URL, with encoders registered per request type.
  */
-public final class CloudClient implements Transport {
+public final class CloudClient implements TransportBackend {
 
     /**
      * 130 000 ms, which is 130 seconds.
@@ -27,23 +27,23 @@ public final class CloudClient implements Transport {
     public CloudClient(Context context, Clock primary, Clock fallback) {
         final AdapterRegistry registry = new AdapterRegistry();
 
-        registry.registerAdapter(LogRequest.class, LogRequestEncoder.INSTANCE);
+        registry.registerAdapter(LogBatch.class, LogRequestEncoder.INSTANCE);
         registry.registerAdapter(BatchedLogRequest.class, LogRequestEncoder.INSTANCE);
 
         registry.registerAdapter(ClientInfoRecord.class, ClientInfoRecordEncoder.INSTANCE);
-        registry.registerAdapter(ClientInfoRecordAlias.class, ClientInfoRecordEncoder.INSTANCE);
+        registry.registerAdapter(ClientInfoRecord.class, ClientInfoRecordEncoder.INSTANCE);
 
         registry.registerAdapter(ClientInfo.class, ClientInfoEncoder.INSTANCE);
-        registry.registerAdapter(ClientInfoAlias.class, ClientInfoEncoder.INSTANCE);
+        registry.registerAdapter(ClientInfoImpl.class, ClientInfoEncoder.INSTANCE);
 
-        registry.registerAdapter(AndroidClientInfoBase.class, AndroidClientInfoEncoder.INSTANCE);
+        registry.registerAdapter(AndroidClientInfo.class, AndroidClientInfoEncoder.INSTANCE);
         registry.registerAdapter(AndroidClientInfo.class, AndroidClientInfoEncoder.INSTANCE);
 
         registry.registerAdapter(Event.class, EventEncoder.INSTANCE);
         registry.registerAdapter(LogEvent.class, EventEncoder.INSTANCE);
 
         registry.registerAdapter(NetworkInfo2.class, NetworkInfoSerializer.INSTANCE);
-        registry.registerAdapter(NetworkConnectionInfo.class, NetworkInfoSerializer.INSTANCE);
+        registry.registerAdapter(Q0.class, NetworkInfoSerializer.INSTANCE);
 
         registry.frozen = true;
 

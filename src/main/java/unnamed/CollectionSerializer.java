@@ -132,10 +132,10 @@ public final class CollectionSerializer implements KSerializer {
                         // is ContextualKind, and the last result is kept.
                         int iDecodeElementIndex2 = compositeDecoderBeginStructure.decodeElementIndex(keyValueDescriptor);
                         if (iDecodeElementIndex2 != i + 1) {
-                            String message = CommonUtils.formatPair(i, iDecodeElementIndex2, "Value must follow key in a map, index for key: ", ", returned index for value: ");
+                            String message = CommonUtils.concatMixed(i, iDecodeElementIndex2, "Value must follow key in a map, index for key: ", ", returned index for value: ");
                             throw new IllegalArgumentException(message);
                         }
-                        ((Map) result).put(objDecodeSerializableElement2, (!((Map) result).containsKey(objDecodeSerializableElement2) || (this.elementSerializer.getDescriptor().getState() instanceof ContextualKind) ? compositeDecoderBeginStructure.decodeSerializableElement(keyValueDescriptor, iDecodeElementIndex2, this.elementSerializer, null) : compositeDecoderBeginStructure.decodeSerializableElement(keyValueDescriptor, iDecodeElementIndex2, this.elementSerializer, AppHelper.getValueOrThrow((Map) result, objDecodeSerializableElement2))));
+                        ((Map) result).put(objDecodeSerializableElement2, (!((Map) result).containsKey(objDecodeSerializableElement2) || (this.elementSerializer.getDescriptor().getState() instanceof PrimitiveKind) ? compositeDecoderBeginStructure.decodeSerializableElement(keyValueDescriptor, iDecodeElementIndex2, this.elementSerializer, null) : compositeDecoderBeginStructure.decodeSerializableElement(keyValueDescriptor, iDecodeElementIndex2, this.elementSerializer, AppHelper.getValueOrThrow((Map) result, objDecodeSerializableElement2))));
                         break;
                 }
             } else {

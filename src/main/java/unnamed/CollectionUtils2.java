@@ -19,9 +19,13 @@ import java.util.Set;
  * Every function returns a new collection and leaves its receiver untouched. Results that are
  * empty or hold one element come back in the compact shared forms (EmptyList/EmptySet, singleton),
  * so callers must not try to add to them.
+ *
+ * Not final, as in Kotlin's CollectionsKt facade, whose parts inherit one another: SupportUtils
+ * extends this class, so calls spelled CollectionUtils.joinToString (CollectionUtils extends
+ * SupportUtils) reach these functions.
  */
-public final class CollectionUtils2 {
-    private CollectionUtils2() {
+public abstract class CollectionUtils2 {
+    CollectionUtils2() {
     }
 
     // ---- joining ----
@@ -122,6 +126,21 @@ public final class CollectionUtils2 {
         result.addAll(collection);
         result.add(element);
         return result;
+    }
+
+    /**
+     * Finishes a list built element by element (Kotlin's buildList): read-only from here on, and an
+     * empty one is the shared EmptyList.
+     */
+    public static List build(List builder) {
+        AppHelper.checkNotNullParameter(builder, "builder");
+        return builder.isEmpty() ? EmptyList.INSTANCE : Collections.unmodifiableList(builder);
+    }
+
+    /** Lazy: each iteration of the result starts a new iteration of iterable. */
+    public static WrappedValue asSequence(Iterable iterable) {
+        AppHelper.checkNotNullParameter(iterable, "<this>");
+        return new WrappedValue(0, iterable);
     }
 
     // ---- copies ----

@@ -24,7 +24,7 @@ public abstract class CommonUtils {
      * Plain sum; overflow wraps without error.
      */
     public static int hashFourInts(int value, int first, int second, int third) {
-        return HashUtils.hashOf(value) + first + second + third;
+        return Integer.hashCode(value) + first + second + third;
     }
 
     /**
@@ -120,7 +120,7 @@ public abstract class CommonUtils {
     }
 
     public static int hashThreeInts(int value, int first, int second) {
-        return HashUtils.hashOf(value) + first + second;
+        return Integer.hashCode(value) + first + second;
     }
 
     public static String concatTwoBuilder(String first, String second) {

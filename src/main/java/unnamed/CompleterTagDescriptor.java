@@ -10,7 +10,7 @@ public final class CompleterTagDescriptor extends Flags {
     @Override
     public final String describe() {
         // The completer is only weakly held, so it is null once collected.
-        FutureCompleter completer = (FutureCompleter) this.completerRef.completerReference.get();
+        FutureCompleter completer = (FutureCompleter) this.completerRef.ownerRef.get();
         return completer == null ? "Completer object has been garbage collected, future will fail soon" : "tag=[" + completer.tag + "]";
     }
 }

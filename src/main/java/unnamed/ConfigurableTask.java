@@ -26,7 +26,7 @@ import kotlin.Unit;
  * Runs one of several unrelated actions chosen by mode. The target's type must match the mode, or
  * get2 throws ClassCastException when called, not when the task is built.
  */
-public final class ConfigurableTask implements Factory {
+public final class ConfigurableTask implements Action {
     public final int mode;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class ConfigurableTask implements Factory {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
@@ -56,7 +56,7 @@ public final class ConfigurableTask implements Factory {
                 VehicleData vehicleData = DashboardStore.loadVehicleData(context);
                 boolean showUnverified = context.getSharedPreferences("minenia", 0).getBoolean("show_unverified", false);
                 Set hiddenCodes = DashboardStore.hiddenCodes;
-                Set emptySet = CodeSets.emptySet;
+                Set emptySet = EmptySet.INSTANCE;
                 // A null hidden set behaves as empty, so the UNVERIFIED check below never calls
                 // contains on null.
                 if (hiddenCodes == null) {
@@ -417,8 +417,8 @@ public final class ConfigurableTask implements Factory {
                 return Unit.INSTANCE;
             }
             case 6: {
-                gk descriptor = (gk) obj;
-                return Measurement2.computeTypeHash(descriptor, descriptor.j);
+                BuiltSerialDescriptor descriptor = (BuiltSerialDescriptor) obj;
+                return Measurement2.computeTypeHash(descriptor, descriptor.typeParameterDescriptors);
             }
             case 7: {
                 // Builds 56 colours from the fraction i/55. Entries 0 to 30 fall below 0.55 and
@@ -440,11 +440,11 @@ public final class ConfigurableTask implements Factory {
                 return colors;
             }
             case 8: {
-                rn workContinuation = (rn) obj;
+                WorkContinuation workContinuation = (WorkContinuation) obj;
                 String tag = Enqueuer.TAG;
                 HashSet hashSet = new HashSet();
                 hashSet.addAll(workContinuation.k);
-                HashSet parents = rn.x(workContinuation);
+                HashSet parents = WorkContinuation.prerequisitesFor(workContinuation);
                 // Throws when any id in k also appears in the set from rn.x. The chain is then
                 // reported as cyclic and nothing is enqueued.
                 Iterator idIt = hashSet.iterator();
@@ -462,13 +462,13 @@ public final class ConfigurableTask implements Factory {
                 if (hasCycle) {
                     throw new IllegalStateException("WorkContinuation has cycles (" + workContinuation + ")");
                 }
-                WorkWrapper workWrapper = workContinuation.g;
+                WorkEngine workWrapper = workContinuation.engine;
                 WorkDatabase workDatabase = workWrapper.database;
-                Configuration configuration = workWrapper.configuration;
+                Configuration2 configuration = workWrapper.configuration;
                 workDatabase.c();
                 boolean enqueued;
                 try {
-                    BtAdapter.enqueueRecursively(workDatabase, configuration, workContinuation);
+                    Enqueuer.enqueueRecursively(workDatabase, configuration, workContinuation);
                     enqueued = Enqueuer.enqueueContinuation(workContinuation);
                     workDatabase.p();
                 } finally {
@@ -483,7 +483,7 @@ public final class ConfigurableTask implements Factory {
                 return Unit.INSTANCE;
             }
             default: {
-                WorkWrapper workWrapper = (WorkWrapper) obj;
+                WorkEngine workWrapper = (WorkEngine) obj;
                 int sdkInt = Build.VERSION.SDK_INT;
                 Context context = workWrapper.context;
                 // Notifications are cancelled only on API 34 and above.
@@ -501,10 +501,10 @@ public final class ConfigurableTask implements Factory {
                     }
                 }
                 WorkDatabase workDatabase = workWrapper.database;
-                Jn specDao = workDatabase.u();
-                WorkDatabase specDatabase = specDao.a;
+                WorkSpecDao specDao = workDatabase.u();
+                WorkDatabase specDatabase = specDao.database;
                 specDatabase.b();
-                ArrayMapBase statementPool = specDao.m;
+                SqlStatement statementPool = specDao.m;
                 SqliteStatementWrapper statement = statementPool.acquire();
                 // The outer finally returns the statement to the pool even if the update throws.
                 try {

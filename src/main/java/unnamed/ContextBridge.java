@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds no behaviour. Everything comes from ForwardingCollection built over the message.
  */
-public final class ContextBridge extends ForwardingCollection {
+public final class ContextBridge extends AbstractMessageBuilder {
     public ContextBridge(GeneratedMessage messageProperty) {
         super(messageProperty);
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Runs one of two lookups for a single transport context. Which one runs is chosen by mode when
  * the task is built.
  */
-public final class ContextLookupTask implements Provider {
+public final class ContextLookupTask implements CriticalSection {
     public final int mode;
     public final DatabaseHolder owner;
     public final TransportContext key;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Scoped wrapper that passes its final result on to resultContinuation.
  */
-public class ContinuationWrapper extends d implements FrameLink {
-    public final R4 resultContinuation;
+public class ContinuationWrapper extends AbstractCoroutine implements FrameLink {
+    public final ChildHandleNode resultContinuation;
 
-    public ContinuationWrapper(Resolver2 context, R4 continuation) {
+    public ContinuationWrapper(Resolver2 context, ChildHandleNode continuation) {
         super(context, true);
         this.resultContinuation = continuation;
     }
@@ -18,7 +18,7 @@ public class ContinuationWrapper extends d implements FrameLink {
 
     @Override
     public final FrameLink callerFrame() {
-        R4 continuation = this.resultContinuation;
+        ChildHandleNode continuation = this.resultContinuation;
         if (continuation != null) {
             return continuation;
         }
@@ -26,14 +26,14 @@ public class ContinuationWrapper extends d implements FrameLink {
     }
 
     @Override
-    public void handleCompletion(Object obj) {
+    public void afterCompletion(Object obj) {
         // Completion resumes through the intercepted continuation, while handleResume calls accept
         // directly.
-        Measurement2.resumeWith(Measurement2.interceptContinuation(this.resultContinuation), Builder.toResult(obj));
+        Measurement2.resumeWith(Measurement2.intercepted(this.resultContinuation), CoroutineHelpers.recoverResult(obj));
     }
 
     @Override
     public void handleResume(Object obj) {
-        this.resultContinuation.accept(Builder.toResult(obj));
+        this.resultContinuation.accept(CoroutineHelpers.recoverResult(obj));
     }
 }

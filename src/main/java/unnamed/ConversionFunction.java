@@ -156,7 +156,7 @@ public final class ConversionFunction implements ValueConsumer {
                 AppHelper.checkNotNullExpressionValue(compile, "compile(...)");
                 Matcher matcher2 = compile.matcher(str8);
                 AppHelper.checkNotNullExpressionValue(matcher2, "matcher(...)");
-                RegexMatch match = Builder.findMatch(matcher2, 0, str8);
+                RegexMatch match = RegexMatch.findNext(matcher2, 0, str8);
                 if (match != null) {
                     String str9 = (String) ((MatchGroups) match.getGroupValues()).get(1);
                     List list = KnownDevices.keywords;
@@ -180,17 +180,17 @@ public final class ConversionFunction implements ValueConsumer {
                 AppHelper.checkNotNullExpressionValue(compile2, "compile(...)");
                 Matcher matcher3 = compile2.matcher(str8);
                 AppHelper.checkNotNullExpressionValue(matcher3, "matcher(...)");
-                RegexMatch match2 = Builder.findMatch(matcher3, 0, str8);
+                RegexMatch match2 = RegexMatch.findNext(matcher3, 0, str8);
                 if (match2 != null) {
                     int length2 = str8.length();
                     StringBuilder sb = new StringBuilder(length2);
                     do {
                         matcher = match2.matcher;
-                        sb.append((CharSequence) str8, i, AppHelper.intRangeUntil(matcher.start(), matcher.end()).first);
+                        sb.append((CharSequence) str8, i, AppHelper.intRangeUntil(matcher.start(), matcher.end()).start);
                         String group = matcher.group();
                         AppHelper.checkNotNullExpressionValue(group, "group(...)");
                         sb.append((CharSequence) (group.equals("") ? matcher.group() : ""));
-                        i = AppHelper.intRangeUntil(matcher.start(), matcher.end()).last + 1;
+                        i = AppHelper.intRangeUntil(matcher.start(), matcher.end()).end + 1;
                         match2 = match2.next();
                     } while (i < length2 && match2 != null);
                     if (i < length2) {

@@ -119,17 +119,17 @@ fun ViewGroup.preserveInsetPadding() {
 }
 
 fun encodeWithSerializer(
-    json: Json, parser: ExpressionParser, serializer: Codec, value: Any?) {
+    json: JsonFormat, parser: ExpressionParser, serializer: KSerializer, value: Any?) {
     val mode = WriteMode.OBJ
     val modeReuseCache = arrayOfNulls<Encoder>(WriteMode.entries.size)
     val composer: Lexer = with(json) {
-        if (configuration.prettyPrint) {
+        if (settings.prettyPrint) {
             PrettyLexer(parser, json)
         } else {
             Lexer(parser)
         }
     }
-    Encoder(composer, json, mode, modeReuseCache).encode(serializer, value)
+    StreamingJsonEncoder(composer, json, mode, modeReuseCache).encodeSerializableValue(serializer, value)
 }
 
 fun throwMissingField(seen: Int, mask: Int, descriptor: Descriptor) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class CoroutineContinuation extends BaseContinuation {
+public final class CoroutineContinuation extends ChildHandleNode {
     public Object result;
     public int label;
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Each resume stores the result, marks label, and re-enters runAndGetResult with this
@@ -13,7 +13,7 @@ public final class CoroutineContinuation extends BaseContinuation {
         return ConstraintTrackingKt.runAndGetResult(null, null, this);
     }
 
-    public CoroutineContinuation(Continuation2 c) {
+    public CoroutineContinuation(Sink c) {
         super(c);
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A BaseItem that also reports a count.
  */
-public interface Countable extends BaseItem {
+public interface Countable extends Handler2 {
     int count();
 }

@@ -25,7 +25,7 @@ public final class CreateSegmentFunction extends AbstractFunctionReference imple
         long longValue = ((Number) p0).longValue();
         SegmentNode segment = (SegmentNode) p1;
         SegmentNode emptySegment = ChannelHelpers.EMPTY_SEGMENT;
-        SegmentChannel channel = segment.channel;
+        ChannelCore channel = segment.channel;
         AppHelper.checkNotNull(channel);
         return new SegmentNode(longValue, segment, channel, 0);
     }

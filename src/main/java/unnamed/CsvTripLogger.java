@@ -137,7 +137,7 @@ public final class CsvTripLogger {
             }
 			// Any failure while opening drops this row and leaves writer null, so the next call
 			// tries again.
-			if (lazy instanceof FailureResult) {
+			if (lazy instanceof ResultFailure) {
 				lazy = null;
 			}
             writer2 = (BufferedWriter) lazy;

@@ -68,16 +68,16 @@ abstract class DashUtils {
         var lightTheme: Boolean = false
 
         @JvmField
-        val REMOVED_TASK = Marker(1, "REMOVED_TASK")
+        val REMOVED_TASK = RawQuery(1, "REMOVED_TASK")
 
         @JvmField
-        val CLOSED_EMPTY = Marker(1, "CLOSED_EMPTY")
+        val CLOSED_EMPTY = RawQuery(1, "CLOSED_EMPTY")
 
         @JvmField
-        val NULL = Marker(1, "NULL")
+        val NULL = RawQuery(1, "NULL")
 
         @JvmField
-        val UNINITIALIZED = Marker(1, "UNINITIALIZED")
+        val UNINITIALIZED = RawQuery(1, "UNINITIALIZED")
 
         @JvmField
         val defaultContextKey = ContextKey(25, false)

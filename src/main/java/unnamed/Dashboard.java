@@ -13,11 +13,11 @@ public final class Dashboard {
      * One serializer slot per field in declaration order. Only badges (slot 7) and pages (slot 10)
      * need list serializers.
      */
-    public static final FieldSerializer[] childSerializers = {null, null, null, null, null, null, null,
-            new ListFieldSerializer(BadgeSerializer.INSTANCE, 0), null, null,
-            new ListFieldSerializer(PageSerializer.INSTANCE, 0), null, null};
+    public static final KSerializer[] childSerializers = {null, null, null, null, null, null, null,
+            new CollectionSerializer(BadgeSerializer.INSTANCE, 0), null, null,
+            new CollectionSerializer(PageSerializer.INSTANCE, 0), null, null};
     public static final LazyValue serializerLazy = Lazies.lazy(new DeferredValue(18));
-    public static final Set usesNativeAssets = CollectionUtils.setOf(new String[]{"#F43F5E", "#F87171", "#EF4444", "#DC2626"});
+    public static final Set ACCENT_COLORS = CollectionUtils.setOf(new String[]{"#F43F5E", "#F87171", "#EF4444", "#DC2626"});
     public final int schemaVersion;
     public final String id;
     public final String name;
@@ -41,7 +41,7 @@ public final class Dashboard {
             boolean header, List badges, int columns, int rows, List pages, String author, String license) {
         // id, name and pages are required.
         if (1030 != (seen & 0x406)) {
-            SerializationErrors.throwMissingFields(seen, 1030, DashboardSerializer.INSTANCE.getDescriptor());
+            CoreUtils.throwMissingField(seen, 1030, DashboardSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen & 1) == 0) {
@@ -129,7 +129,7 @@ public final class Dashboard {
      * A set bit keeps the source's value: 4 for name, 0x20 for title, 0x400 for pages. These are
      * the same bit positions as seen. Every other field is always copied.
      */
-    public static Dashboard copy(Dashboard dashboard, String name, String title, ArrayList pages, int mask) {
+    public static Dashboard copy(Dashboard dashboard, String name, String title, List pages, int mask) {
         String newName;
         if ((mask & 4) != 0) {
             newName = dashboard.name;
@@ -166,7 +166,7 @@ public final class Dashboard {
         if (4 > columns || columns >= 97 || 4 > rows || rows >= 97) {
             list.add("grade " + columns + "\u00d7" + rows + " fora de 4..96");
         }
-        for (Page page : (List<Page>) this.pages) {
+        for (Section page : (List<Section>) this.pages) {
             // Grid cell -> index of the widget occupying it.
             HashMap map = new HashMap<>();
             Iterator iterator = page.widgets.iterator();
@@ -180,7 +180,7 @@ public final class Dashboard {
                     throw null;
                 }
                 WidgetSpec widget = (WidgetSpec) item;
-                String kind = widget.kind.name().toLowerCase(Locale.ROOT);
+                String kind = widget.type.name().toLowerCase(Locale.ROOT);
                 // Label reads like "Main#2 (gauge rpm)" and prefixes every message for this
                 // widget.
                 StringBuilder builder = new StringBuilder().append(page.name).append("#").append(index).append(" (")
@@ -192,8 +192,8 @@ public final class Dashboard {
                 if (width <= 0 || height <= 0) {
                     list.add(label + ": tamanho " + width + "\u00d7" + height);
                 }
-                int y = widget.y;
-                int x = widget.x;
+                int y = widget.posY;
+                int x = widget.posX;
                 // The far edge is exclusive: x = 20 with width 5 ends at 25, which is outside 24
                 // columns.
                 if (x < 0 || y < 0 || (x + width > columns || y + height > rows)) {
@@ -201,7 +201,7 @@ public final class Dashboard {
                 }
                 // Only LABEL, MEDIA, DOORS and LOCKED widgets may have an empty pid.
                 if (!CollectionUtils.setOf(new GaugeType[]{GaugeType.LABEL, GaugeType.MEDIA, GaugeType.DOORS, GaugeType.LOCKED})
-                        .contains(widget.kind) && pid.length() == 0) {
+                        .contains(widget.type) && pid.length() == 0) {
                     list.add(label + ": sem PID");
                 }
                 int endX = width + x;

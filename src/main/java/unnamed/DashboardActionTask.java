@@ -43,10 +43,10 @@ public final class DashboardActionTask implements Action {
                 // switched off.
                 if (boolean1) {
                     // Test reminders were on: cancel the scheduled work tagged for them
-                    An w = An.w(activity);
+                    WorkEngine w = WorkEngine.getInstance(activity);
                     String s = "CancelWorkByTag_" + "teste_pro";
-                    hk hkVar = (hk) w.j.b;
-                    AppHelper.enqueueTrace(w.h.m, s, hkVar, new n0(1, w));
+                    TaskExecutor hkVar = w.taskExecutor;
+                    hkVar.executeOnTaskThread(new DispatchRunnable(w.database, 2, w));
                 }
                 activity.updateReminders();
                 return Unit.INSTANCE;
@@ -342,8 +342,8 @@ public final class DashboardActionTask implements Action {
                 // File name is "MineNia-<active id>.json" in the cache dir, so exporting the same
                 // dashboard again reuses the same path.
                 File file2 = new File(obj73, CommonUtils.concatThree("MineNia-", DashboardStore.activeDashboardId, ".json"));
-                wd serializer = Dashboard.Companion.serializer();
-                FileUtils.writeText(file2, Dashboard.format.b(serializer, activity7.dashboard));
+                KSerializer serializer = Dashboard.Companion.serializer();
+                FileUtils.writeText(file2, ((JsonFormat) Dashboard.serializerLazy.getValue()).encodeToString(serializer, activity7.dashboard));
                 // If no app can take the share intent, the failure is captured and nothing is
                 // shown.
                 try {

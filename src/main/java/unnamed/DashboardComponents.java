@@ -38,15 +38,15 @@ public final class DashboardComponents implements AppProvider {
      * Every provider receives the application context, so none keeps the caller's context.
      * executorRef, however, holds the context exactly as passed in.
      */
-    public DashboardComponents(Context context, Al executor) {
+    public DashboardComponents(Context context, TaskExecutor executor) {
         Context applicationContext = context.getApplicationContext();
-        ContextProvider primaryProvider = new ContextProvider(applicationContext, executor, 0);
+        BroadcastConstraintTracker primaryProvider = new BroadcastConstraintTracker(applicationContext, executor, 0);
         Context applicationContext2 = context.getApplicationContext();
-        ContextProvider secondaryProvider = new ContextProvider(applicationContext2, executor, 1);
+        BroadcastConstraintTracker secondaryProvider = new BroadcastConstraintTracker(applicationContext2, executor, 1);
         Context applicationContext3 = context.getApplicationContext();
         ServiceLocator serviceLocator = new ServiceLocator(applicationContext3, executor);
         Context applicationContext4 = context.getApplicationContext();
-        ContextProvider tertiaryProvider = new ContextProvider(applicationContext4, executor, 2);
+        BroadcastConstraintTracker tertiaryProvider = new BroadcastConstraintTracker(applicationContext4, executor, 2);
         this.executorRef = context;
         this.preferencesRef = primaryProvider;
         this.resourceRef = secondaryProvider;

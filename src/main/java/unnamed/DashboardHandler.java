@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 // Callbacks do painel; `mode` escolhe qual ação é executada.
@@ -368,7 +369,7 @@ public final class DashboardHandler implements ValueConsumer {
                         } else if (iOrdinal2 == 2) {
                             z2 = activity.getSpeedSource().hasFix();
                         } else {
-                            throw new NoBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         if (z2) {
                             Measurement mGps;
@@ -689,7 +690,7 @@ public final class DashboardHandler implements ValueConsumer {
                     Iterable badgeVisible = dashboard.badges;
                     ArrayList arrayList = new ArrayList();
                     for (Object badgeReading : badgeVisible) {
-                        String key2 = ((Badge) badgeReading).key;
+                        String key2 = ((Badge) badgeReading).pid;
                         // Only badges whose reading currently has a value are shown. They keep the
                         // order they have on the dashboard.
                         if (DashboardActivity.hasValue((Reading) hours.get(key2))) {
@@ -700,7 +701,7 @@ public final class DashboardHandler implements ValueConsumer {
                     for (Object badgeReading2 : arrayList) {
                         Badge badge = (Badge) badgeReading2;
                         Strings k8 = Strings.INSTANCE;
-                        String badgeLabel = Strings.translate(badge.label);
+                        String badgeLabel = Strings.translate(badge.text);
                         // Falls back to the "neon-black" theme when no gauge theme is set.
                         GaugeStyle gaugeStyle = new GaugeStyle(activity.gaugeTheme != null ? activity.gaugeTheme : GaugeTheme.Companion.fromId("neon-black"), 1.0f);
                         Integer badgeColor = gaugeStyle.resolveColor(-256, badge.color);

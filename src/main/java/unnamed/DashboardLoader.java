@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Set;
 
 public final class DashboardLoader {
-    public final ModelSerializer serializer() {
+    public final KSerializer serializer() {
         return DashboardSerializer.INSTANCE;
     }
 
@@ -25,7 +25,7 @@ public final class DashboardLoader {
      * is.
      */
     public final Dashboard parseDashboard(String json) {
-        Dashboard dashboardSerializer = (Dashboard) Dashboard.serializerLazy.decode(serializer(), json);
+        Dashboard dashboardSerializer = (Dashboard) ((JsonFormat) Dashboard.serializerLazy.getValue()).decode(serializer(), json);
         List<Section> pages = dashboardSerializer.pages;
         if (pages == null || !pages.isEmpty()) {
             for (Section section : pages) {

@@ -4,7 +4,7 @@ public final class DashboardSerializers {
     /**
      * Always returns the shared EcuDefSerializer instance.
      */
-    public final ModelSerializer serializer() {
+    public final KSerializer serializer() {
         return EcuDefSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.Charsets;
 import android.app.Activity;
 import android.content.Context;
@@ -120,8 +121,8 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(key, "key");
         AppHelper.checkNotNullParameter(painel, "");
         File file = dashboardFile(ctx, key);
-        Serializer serializer = Dashboard.Companion.serializer();
-        FileUtils.writeText(file, Dashboard.json.encode(serializer, painel));
+        KSerializer serializer = Dashboard.Companion.serializer();
+        FileUtils.writeText(file, ((JsonFormat) Dashboard.serializerLazy.getValue()).encodeToString(serializer, painel));
     }
 
     public static Dashboard loadDashboardFile(Context ctx, String key) {
@@ -237,7 +238,7 @@ public final class DashboardStore {
                     break copy;
                 }
                 try {
-                    StreamUtils.copy(input, output);
+                    FileUtils.copy(input, output);
                 } catch (Throwable th) {
                     try {
                         DashUtils.closeFinally(output, th);
@@ -893,7 +894,7 @@ public final class DashboardStore {
             Iterable pages = applied.pages;
             ArrayList sections = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pages, 10));
             for (Section secao : (Iterable<Section>) pages) {
-                Iterable items = secao.items;
+                Iterable items = secao.widgets;
                 ArrayList visible = new ArrayList<>();
                 for (Object item : items) {
                     if (((WidgetSpec) item).type != GaugeType.LOCKED) {
@@ -950,7 +951,7 @@ public final class DashboardStore {
         EmptyList noStops = EmptyList.INSTANCE;
         while (pageIterator.hasNext()) {
             Section secao = (Section) pageIterator.next();
-            Iterable items = secao.items;
+            Iterable items = secao.widgets;
             ArrayList available = new ArrayList<>();
             Iterator itemIterator = items.iterator();
             while (itemIterator.hasNext()) {
@@ -1234,7 +1235,7 @@ public final class DashboardStore {
                 Throwable failure;
                 parse:
                 {
-                    ReleaseInfoFactory parser;
+                    ReleaseInfoParser parser;
                     BufferedReader reader;
                     try {
                         parser = ReleaseInfo.Companion;

@@ -17,7 +17,7 @@ public final class DatabaseBuilder {
     public HashSet migrationVersions;
     public final MigrationContainer migrationContainer;
     public boolean allowMainThread;
-    public OpenHelperFactory openHelperFactory;
+    public ContentFactory openHelperFactory;
     public boolean enableWal;
     public final int openFlags;
     public Executor queryExecutor;

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Closeable;
 
 public interface DatabaseConnection extends Closeable, AutoCloseable {
-    SqlStatement getStatement();
+    Scope getStatement();
 
     void setWriteAheadLoggingEnabled(boolean z);
 }

@@ -28,7 +28,7 @@ public final class DelegatingContinuation implements Sink, FrameLink {
     }
 
     @Override
-    public final Resolver2 getStream() {
+    public final Resolver2 getContext() {
         return this.context;
     }
 }

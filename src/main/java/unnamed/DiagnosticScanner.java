@@ -27,9 +27,9 @@ public final class DiagnosticScanner {
             new IntRange(62464, 62719, 1)});
     public final ResponseReader transport;
     public final ValueConsumer log;
-    public final Factory cancelSignal;
+    public final Action cancelSignal;
     public final boolean diagnosticMode;
-    public final BiPredicate sessionOpener;
+    public final BinaryFunction sessionOpener;
     public final ArrayList results = new ArrayList();
     public final ArrayList primaryTargets;
     public final ArrayList fallbackTargets;
@@ -51,7 +51,7 @@ public final class DiagnosticScanner {
      */
     public volatile Pair lastRequest;
 
-    public DiagnosticScanner(ResponseReader transport, ValueConsumer callbackStatus, Factory cancelSignal, boolean diagnosticMode, BiPredicate sessionOpener) {
+    public DiagnosticScanner(ResponseReader transport, ValueConsumer callbackStatus, Action cancelSignal, boolean diagnosticMode, BinaryFunction sessionOpener) {
         this.transport = transport;
         this.log = callbackStatus;
         this.cancelSignal = cancelSignal;
@@ -104,7 +104,7 @@ public final class DiagnosticScanner {
         boolean isBrake = brakeHeaders.contains(header);
         boolean diagnosticMode = scanner.diagnosticMode;
         if ((!isBrake || diagnosticMode) && found.isEmpty()) {
-            Factory cancelSignal = scanner.cancelSignal;
+            Action cancelSignal = scanner.cancelSignal;
             if (!(Boolean) cancelSignal.invoke() && (!scanner.skipService21 || diagnosticMode)) {
                 ArrayList targets = scanner.primaryTargets;
                 int size = targets.size();
@@ -480,7 +480,7 @@ public final class DiagnosticScanner {
                         }
                         if (failedRequest != null) {
                             String blockHex = failedRequest.substring(2);
-                            failedBlock = Numbers.parseIntOrNull(16, blockHex);
+                            failedBlock = NumberParsing.parseIntRadix(16, blockHex);
                         }
                         if (failedBlock == null) {
                             // With no block to resume from, the phase is reset only when the
@@ -528,7 +528,7 @@ public final class DiagnosticScanner {
                 String request = "21".concat(CarProfileManager.formatHex2(block));
                 // Blocks for which sessionOpener returns true are not sent and do not count as
                 // silent.
-                if ((Boolean) sessionOpener.test(header, request)) {
+                if ((Boolean) sessionOpener.combine(header, request)) {
                     log.accept("Central " + header + ": bloco " + request + " pulado (derruba o adaptador)");
                 } else {
                     if (block % 32 == 0) {

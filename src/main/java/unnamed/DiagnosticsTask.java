@@ -59,7 +59,7 @@ public final class DiagnosticsTask implements Runnable {
                     EmptyList emptyList = EmptyList.INSTANCE;
                     // Any failure while listing bonded devices becomes an empty list, so the
                     // filter below finds nothing.
-                    if (result instanceof CaughtFailure) {
+                    if (result instanceof ResultFailure) {
                         result = emptyList;
                     }
                     Iterable iterable = (Iterable) result;

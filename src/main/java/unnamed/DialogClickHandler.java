@@ -155,7 +155,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // Writing an empty set re-enables every disabled sensor; the set in extra is used
                 // only for the count in the log.
-                DashboardStore.setSensorsOff(context, carId, EmptyCollections.EMPTY_SET);
+                DashboardStore.setSensorsOff(context, carId, EmptySet.INSTANCE);
                 context.getLog().log("Sensores desativados reativados (" + enabled.size() + ")");
                 context.getScanner().needsRefresh = true;
                 context.markRescan();
@@ -280,7 +280,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         null,
                         updated,
                         15865);
-                ValueSerializer serializer = ReleaseInfo.Companion.serializer();
+                KSerializer serializer = ReleaseInfo.Companion.serializer();
                 FileUtils.writeText(file, ReleaseInfo.format.encodeToString(serializer, release));
                 dashDataStore.getLogger(context).log("Sensor do usuário salvo: " + trimmed + " = " + mode + ' ' + unit + ' ' + tick.formula());
                 context.lastSavedName = trimmed;

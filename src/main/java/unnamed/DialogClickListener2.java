@@ -32,7 +32,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     String portText = (String) CollectionUtils2.getOrNull(1, parts);
                     Integer parsed;
                     int port;
-                    if (portText != null && (parsed = NumberParsing.toIntOrNull(portText)) != null) {
+                    if (portText != null && (parsed = NumberParsing.parseIntDecimal(portText)) != null) {
                         port = parsed;
                     } else {
                         port = 35000;

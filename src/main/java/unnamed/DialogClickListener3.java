@@ -108,13 +108,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                {
                   int requestCode = ServiceLogActivity.REQUEST_CODE;
                   // Text that is not an integer closes the dialog without any change.
-                  Integer parsed = NumberParsing.toIntOrNull(((EditText) primary).getText().toString());
+                  Integer parsed = NumberParsing.parseIntDecimal(((EditText) primary).getText().toString());
                   if (parsed != null) {
                      int km = parsed;
                      long now = System.currentTimeMillis();
                      ServiceLogActivity activity = (ServiceLogActivity) secondary;
                      Iterable items = MaintenanceStore.loadItems(activity);
-                     int capacity = CollectionUtils.collectionSizeOrDefault(items, 10);
+                     int capacity = CollectionSizes.collectionSizeOrDefault(items, 10);
                      ArrayList updated = new ArrayList<>(capacity);
                      Iterator iterator = items.iterator();
                      MaintenanceItem target;
@@ -144,7 +144,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                      // The new entry is appended and the whole history is rewritten as a JSON
                      // array with keys id, n, km and d.
                      ArrayList history = CollectionUtils2.plusElement(MaintenanceStore.loadHistory(activity), entry);
-                     int historyCapacity = CollectionUtils.collectionSizeOrDefault(history, 10);
+                     int historyCapacity = CollectionSizes.collectionSizeOrDefault(history, 10);
                      ArrayList serialized = new ArrayList<>(historyCapacity);
                      int size = history.size();
                      int index = 0;

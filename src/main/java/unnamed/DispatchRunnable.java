@@ -281,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     String id = ((UUID) this.payload).toString();
                     AppHelper.checkNotNullExpressionValue(id, "id.toString()");
-                    DashUtils.cancelWork((WorkRunner) this.target, id);
+                    ((WorkEngine) this.target).cancelWorkById(id);
                     return;
                 }
             case 2:
@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                         Object item = list.get(i);
                         i++;
                         String id = (String) item;
-                        DashUtils.cancelWork((WorkRunner) this.payload, id);
+                        ((WorkEngine) this.payload).cancelWorkById(id);
                     }
                     return;
                 }
@@ -434,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
                                     String report = Streams.buildReport(blocks);
                                     File parentFile = file.getParentFile();
                                     String reportName = "analise-" + FileTools.fileHash(file) + ".txt";
-                                    FileTools.writeText(new File(parentFile, reportName), report);
+                                    FileUtils.writeText(new File(parentFile, reportName), report);
                                     connection.logger.log("An\u00e1lise das marcas: " + marks.size() + " bytes acompanharam as marcas");
                                     for (Marker marker : (List<Marker>) CollectionUtils.take(marks, 5)) {
                                         connection.logger.log("  " + marker.index + " " + marker.code + " byte " + marker.bitCount() + " bits "
@@ -593,7 +593,7 @@ public final class DispatchRunnable implements Runnable {
                                 break fail;
                             }
                             try {
-                                result = Streams.readAllBytes(stream);
+                                result = FileUtils.readBytes(stream);
                             } catch (Throwable thrown) {
                                 Throwable cause = thrown;
                                 try {
@@ -648,14 +648,14 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 {
                     DashboardActivity activity = (DashboardActivity) this.target;
-                    Factory factory = (Factory) this.payload;
+                    Action factory = (Action) this.payload;
                     int requestCode = DashboardActivity.REQUEST_CODE;
                     Object result;
                     try {
                         DashboardStore store = DashboardStore.INSTANCE;
                         Context applicationContext = activity.getApplicationContext();
                         AppHelper.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                        result = DashboardStore.saveBackground(applicationContext, (InputStream) factory.open());
+                        result = DashboardStore.saveBackground(applicationContext, (InputStream) factory.invoke());
                     } catch (Throwable e) {
                         result = CoreUtils.createFailure(e);
                     }
@@ -1119,7 +1119,7 @@ public final class DispatchRunnable implements Runnable {
                     // The license request runs on the calling thread. Only the follow-up task is
                     // posted to the UI thread.
                     License license = AppHelper.requestLicense(applicationContext, "/teste", null, Sink.DEFAULT);
-                    Factory factory = (Factory) this.payload;
+                    Action factory = (Action) this.payload;
                     activity.runOnUiThread(new DispatchTask2(license, activity, factory, 7));
                     return;
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.work.impl.WorkDatabase;
 
-import com.minenia.license.TrialNudges.NudgeWorker;
+import com.minenia.license.TrialNudges$NudgeWorker;
 import com.minenia.ui.CustomPidsActivity;
 import com.minenia.ui.DiagnosticsActivity;
 import com.minenia.ui.LearnActivity;
@@ -82,7 +82,7 @@ public final class DispatchTask2 implements Runnable {
             dao.getClass();
             // The query is built and bound before the cursor opens. The statement is released in
             // the same finally as the cursor, so it is returned even if reading a row throws.
-            RoomStatement statement = RoomStatement.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+            SqlQuery statement = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
             statement.bindString(1, (String)this.arg);
             WorkDatabase database = dao.database;
             database.b();
@@ -103,7 +103,7 @@ public final class DispatchTask2 implements Runnable {
             // Cancellation starts only after the cursor is closed and every id has been copied
             // out, so no cancel runs while the query is still open.
             for (String id : ids) {
-               DashUtils.cancelWork((WorkEngine)this.value, id);
+               ((WorkEngine)this.value).cancelWorkById(id);
             }
             break;
          }
@@ -453,7 +453,7 @@ public final class DispatchTask2 implements Runnable {
             // Otherwise it gets exactly one complete or fail.
             if (!((AtomicBoolean)this.target).get()) {
                try {
-                  task.execute();
+                  task.invoke();
                   completer.complete(null);
                } catch (Throwable error) {
                   completer.fail(error);
@@ -507,7 +507,7 @@ public final class DispatchTask2 implements Runnable {
                for (Map.Entry entry : (Set<Map.Entry>)AppHelper.mapOfPairs(reminders).entrySet()) {
                   int dayNumber = ((Number)entry.getKey()).intValue();
                   long dueTime = ((Number)entry.getValue()).longValue();
-                  WorkBuilder workBuilder = new WorkBuilder(NudgeWorker.class);
+                  WorkBuilder workBuilder = new WorkBuilder(TrialNudges$NudgeWorker.class);
                   long delay = dueTime - now;
                   // Due times that are already past or less than a minute away are clamped to one
                   // minute. For example, an expiry already behind "now" still fires day 6 after 60
@@ -518,10 +518,10 @@ public final class DispatchTask2 implements Runnable {
 
                   TimeUnit unit = TimeUnit.MILLISECONDS;
                   AppHelper.checkNotNullParameter(unit, "timeUnit");
-                  ((WorkSpec)workBuilder.workSpec).initialDelay = unit.toMillis(delay);
+                  ((WorkSpec)workBuilder.second).initialDelay = unit.toMillis(delay);
                   // This guards the scheduler's later addition of the delay to the current time. A
                   // delay within that margin of Long.MAX_VALUE is rejected.
-                  if (Long.MAX_VALUE - System.currentTimeMillis() <= ((WorkSpec)workBuilder.workSpec).initialDelay) {
+                  if (Long.MAX_VALUE - System.currentTimeMillis() <= ((WorkSpec)workBuilder.second).initialDelay) {
                      throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
                   }
 
@@ -533,10 +533,10 @@ public final class DispatchTask2 implements Runnable {
                   Pair inputPair = inputPairs[0];
                   String key = (String)inputPair.first;
                   dataBuilder.put(inputPair.second, key);
-                  DataHolder input = dataBuilder.build();
-                  ((WorkSpec)workBuilder.workSpec).input = input;
-                  ((LinkedHashSet)workBuilder.tags).add("teste_pro");
-                  WorkSpecEntry request = workBuilder.build();
+                  WorkData input = dataBuilder.build();
+                  ((WorkSpec)workBuilder.second).input = input;
+                  ((LinkedHashSet)workBuilder.third).add("teste_pro");
+                  WorkSpecEntry request = workBuilder.buildWorkRequest();
                   String uniqueName = "teste_d" + dayNumber;
                   AppHelper.checkNotNullParameter(uniqueName, "uniqueWorkName");
                   List requests = SupportUtils.singletonList(request);
@@ -585,7 +585,7 @@ public final class DispatchTask2 implements Runnable {
          case 8 -> {
             Processor processor = (Processor)this.target;
             WeakCancelFuture future = (WeakCancelFuture)this.arg;
-            WorkRecord record = (WorkRecord)this.value;
+            WorkerWrapper record = (WorkerWrapper)this.value;
             processor.getClass();
             // If the future is interrupted or failed, the work is reported with reschedule left at
             // true.
@@ -598,7 +598,7 @@ public final class DispatchTask2 implements Runnable {
             }
 
             synchronized (processor.lock) {
-               WorkGenerationalId id = EnumBase.generationalId(record.spec);
+               WorkGenerationalId id = WorkSpec.generationalId(record.workSpec);
                String workSpecId = id.workSpecId;
                // The entry is removed only if it still maps to this exact record, so a newer
                // record for the same id survives.
@@ -620,7 +620,7 @@ public final class DispatchTask2 implements Runnable {
             }
             break;
          }
-         case 9 -> ((Processor)((ProcessorHolder)this.target).processor).start((Token)this.arg, (FuelUi)this.value);
+         case 9 -> ((Processor)((WorkStarter)this.target).processor).start((Token)this.arg, (FuelUi)this.value);
          default -> {
             FutureCompleter completer = (FutureCompleter)this.arg;
             WorkerBase worker = (WorkerBase)this.value;
@@ -628,7 +628,7 @@ public final class DispatchTask2 implements Runnable {
                try {
                   // Same as kind 6, except the call's return value completes the future instead of
                   // null.
-                  completer.complete(((Action)worker).call());
+                  completer.complete(((Action)worker).invoke());
                } catch (Throwable error) {
                   completer.fail(error);
                }

@@ -8,7 +8,7 @@ public final class DoubleSerializer implements KSerializer {
     public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Double", Category2.typeTwo);
 
     @Override
-    public final Object decode(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         return Double.valueOf(decoder.decodeDouble());
     }
 
@@ -18,7 +18,7 @@ public final class DoubleSerializer implements KSerializer {
     }
 
     @Override
-    public final void encode(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         // A non-Number throws ClassCastException. Longs above 2^53 lose precision in the
         // conversion.
         double dDoubleValue = ((Number) obj).doubleValue();

@@ -17,7 +17,7 @@ public final class Dtc {
         String code = this.code;
         // Strings.enabled picks the English table and English fallback text; otherwise both are
         // Portuguese.
-        String it = (String) ((Map) (Strings.enabled ? DtcDescriptions.english : DtcDescriptions.portuguese)).get(code);
+        String it = (String) ((Map) (Strings.enabled ? DtcCatalog.englishDescriptions : DtcCatalog.portugueseDescriptions)).get(code);
         if (it != null) return it;
         // Segundo caractere '1' ou '3' indica código específico do fabricante.
         Character second = TextUtils2.getOrNull(code, 1);

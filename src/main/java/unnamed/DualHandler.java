@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Combines PrimaryHandler and SecondaryHandler and adds no methods of its own.
  */
-public interface DualHandler extends PrimaryHandler, SecondaryHandler {
+public interface DualHandler extends Completion, SecondaryHandler {
 }

@@ -4,7 +4,7 @@ public final class EcuDef {
     public final String header;
     public final String name;
     public final String responseId;
-    public static final EcuDefCompanion Companion = new EcuDefCompanion();
+    public static final DashboardSerializers Companion = new DashboardSerializers();
 
     /**
      * In seen, bit 0 is header, bit 1 is name and bit 2 is responseId. responseId alone may be
@@ -13,7 +13,7 @@ public final class EcuDef {
     public EcuDef(int seen, String header, String name, String responseId) {
         // header and name are required.
         if (3 != (seen & 3)) {
-            SerializationErrors.throwMissingFields(seen, 3, EcuDefSerializer.INSTANCE.getDescriptor());
+            CoreUtils.throwMissingField(seen, 3, EcuDefSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.header = header;

@@ -123,7 +123,7 @@ public class ElementSchema implements Reader2, NameIndex {
 
     @Override
     public ObdHelper getState() {
-        return CounterKind.DEFAULT;
+        return CounterKind.FIRST;
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class ElmProtocol {
     public static boolean usesIsoProtocol(String protocol) {
         // Only protocols 3, 4 and 5 match, checked after removePrefix of "A". A null protocol
         // never matches.
-        return CollectionUtils.asList(new String[]{"3", "4", "5"}).contains(protocol != null ? TextUtils2.removePrefix(protocol, "A") : null);
+        return Lists.asList(new String[]{"3", "4", "5"}).contains(protocol != null ? TextUtils2.removePrefix(protocol, "A") : null);
     }
 
     /** Splits a ';'-separated command list into accepted AT commands and rejected entries. */

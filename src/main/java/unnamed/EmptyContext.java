@@ -3,11 +3,11 @@ package unnamed;
 /**
  * This object is both the element and its own key.
  */
-public final class EmptyContext implements V4, ContextKey {
+public final class EmptyContext implements ContextElement, ContextKey {
     public static final EmptyContext instance = new EmptyContext();
 
     @Override
-    public final V4 get(ContextKey key) {
+    public final ContextElement lookup(ContextKey key) {
         AppHelper.checkNotNullParameter(key, "key");
         if (AppHelper.areEqual(this, key)) {
             return this;
@@ -16,12 +16,12 @@ public final class EmptyContext implements V4, ContextKey {
     }
 
     @Override
-    public final Resolver2 minusKey(ContextKey key) {
-        return AppHelper.minusKey(this, key);
+    public final Resolver2 bind(ContextKey key) {
+        return ContextElement.super.bind(key);
     }
 
     @Override
-    public final Object fold(Object initial, BinaryFunction operation) {
+    public final Object invoke(Object initial, BinaryFunction operation) {
         // The operation is applied exactly once, with this element.
         return operation.combine(initial, this);
     }
@@ -32,7 +32,7 @@ public final class EmptyContext implements V4, ContextKey {
     }
 
     @Override
-    public final Resolver2 plus(Resolver2 context) {
-        return AppHelper.plus(this, context);
+    public final Resolver2 combine(Resolver2 context) {
+        return ContextElement.super.combine(context);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class EmptyJob extends cd {
+public final class EmptyJob extends AbstractJob {
     public final boolean childless;
 
     public EmptyJob() {
@@ -10,34 +10,34 @@ public final class EmptyJob extends cd {
         // Starts true and is cleared only when the chain ends without any ancestor's A() returning
         // true.
         boolean result = true;
-        this.F(null);
+        this.initParentJob(null);
         // Walk up the parent chain; the flag is set if any ancestor reports true.
-        AtomicReferenceFieldUpdater handleUpdater = cd.c;
-        s2 handle = (s2) handleUpdater.get(this);
-        Wc node;
-        if (handle instanceof t2) {
-            node = (t2) handle;
+        AtomicReferenceFieldUpdater handleUpdater = AbstractJob.PARENT_HANDLE;
+        JobHandle handle = (JobHandle) handleUpdater.get(this);
+        ParentHandle node;
+        if (handle instanceof Incomplete) {
+            node = (Incomplete) handle;
         } else {
             node = null;
         }
         if (node != null) {
-            cd parent = node.o();
+            AbstractJob parent = node.job;
             while (true) {
-                if (parent.A()) {
+                if (parent.handlesException()) {
                     this.childless = result;
                     return;
                 }
-                s2 parentHandle = (s2) handleUpdater.get(parent);
-                Wc parentNode;
-                if (parentHandle instanceof t2) {
-                    parentNode = (t2) parentHandle;
+                JobHandle parentHandle = (JobHandle) handleUpdater.get(parent);
+                ParentHandle parentNode;
+                if (parentHandle instanceof Incomplete) {
+                    parentNode = (Incomplete) parentHandle;
                 } else {
                     parentNode = null;
                 }
                 if (parentNode == null) {
                     break;
                 }
-                parent = parentNode.o();
+                parent = parentNode.job;
             }
         }
         // Reached when the handle is not a t2 or the ancestor chain ends.
@@ -46,7 +46,13 @@ public final class EmptyJob extends cd {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean handlesException() {
         return this.childless;
+    }
+
+    // It has no block to wait for, so cancelling completes it.
+    @Override
+    public final boolean onCancelComplete() {
+        return true;
     }
 }

@@ -5,11 +5,11 @@ public final class ExceptionRetryFilter extends ContinuationWrapper {
      * The retry decision is whatever handleException returns for e.
      */
     @Override
-    public final boolean shouldRetry(Throwable e) {
-        return handleException(e);
+    public final boolean childCancelled(Throwable e) {
+        return cancelInternal(e);
     }
 
-    public ExceptionRetryFilter(CoroutineContext context, BaseContinuation continuation) {
+    public ExceptionRetryFilter(Resolver2 context, ChildHandleNode continuation) {
         super(context, continuation);
     }
 }

@@ -19,7 +19,7 @@ public final class ExecutionDispatcher implements ResultCallback {
     }
 
     @Override // unnamed.ResultCallback
-    public final void onResult(GenerationalWorkId workGenerationalId, boolean needsReschedule) {
+    public final void onResult(WorkGenerationalId workGenerationalId, boolean needsReschedule) {
         this.executor.execute(new ZipShareTask(this.workSpecs, workGenerationalId, this.processor, this.workDatabase, 1));
     }
 }

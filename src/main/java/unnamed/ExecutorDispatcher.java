@@ -55,7 +55,7 @@ public final class ExecutorDispatcher extends KeyedCloseable implements DelaySch
 
 
     @Override
-    public void scheduleResume(long delayMillis, CancellableTask task) {
+    public void scheduleResume(long delayMillis, ReleasableTask task) {
         ScheduledExecutorService scheduledExecutorService;
         ScheduledFuture schedule = null;
         Executor executor = this.executor;
@@ -75,14 +75,14 @@ public final class ExecutorDispatcher extends KeyedCloseable implements DelaySch
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                EnumBase.cancel(task.context, cancellationException);
+                JobUtils.cancel(task.context, cancellationException);
             }
         }
         if (schedule != null) {
             // Hands the scheduled future to the task's cancellation hook.
-            task.onCancellation(new CancelHandler(0, schedule));
+            task.onCancel(new CancelHandler(0, schedule));
         } else {
-            DefaultDelayScheduler.INSTANCE.scheduleResume(delayMillis, task);
+            MainDispatcher.main.scheduleResume(delayMillis, task);
         }
     }
 
@@ -93,8 +93,8 @@ public final class ExecutorDispatcher extends KeyedCloseable implements DelaySch
         } catch (RejectedExecutionException e) {
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
-            EnumBase.cancel(context, cancellationException);
-            FallbackDispatcher.INSTANCE.dispatch(context, runnable);
+            JobUtils.cancel(context, cancellationException);
+            HandlerDispatcher.INSTANCE.dispatch(context, runnable);
         }
     }
 

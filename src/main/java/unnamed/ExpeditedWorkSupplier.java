@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.work.Worker;
 
-public final class ExpeditedWorkSupplier extends WorkerBase implements Factory {
+public final class ExpeditedWorkSupplier extends WorkerBase implements Action {
     public final int kind;
     public final Worker worker;
 
@@ -13,7 +13,7 @@ public final class ExpeditedWorkSupplier extends WorkerBase implements Factory {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         // Kind 0 always throws, because expedited work needs foreground info from the worker;
         // other kinds delegate to worker.c().
         switch (this.kind) {

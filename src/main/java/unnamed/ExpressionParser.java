@@ -247,7 +247,7 @@ public final class ExpressionParser {
          int size = pool.size;
          // Uses a strict less-than, so a buffer that would bring the pool exactly to the limit is
          // dropped.
-         if (buffer.length + size < PoolLimits.maxSize) {
+         if (buffer.length + size < JsonPoolConfig.poolSize) {
             pool.size = size + buffer.length;
             pool.arrays.addLast(buffer);
          }

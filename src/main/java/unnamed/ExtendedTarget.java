@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type: it adds nothing to CoroutineContext.
  */
-public interface ExtendedTarget extends CoroutineContext {
+public interface ExtendedTarget extends ContextElement {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Always answers false, but still rejects a null on either argument first.
  */
-public final class FalseBiPredicate implements BiPredicate {
+public final class FalseBiPredicate implements BinaryFunction {
     @Override
     public final Object combine(Object obj, Object obj2) {
         String p0 = (String) obj;

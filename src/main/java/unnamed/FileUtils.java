@@ -101,6 +101,27 @@ public final class FileUtils {
     }
 
     /**
+     * Copies the rest of in to out and returns the byte count (Kotlin's InputStream.copyTo). Neither
+     * stream is closed.
+     */
+    public static long copy(InputStream in, OutputStream out) {
+        AppHelper.checkNotNullParameter(in, "<this>");
+        AppHelper.checkNotNullParameter(out, "out");
+        try {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            long copied = 0;
+            int n;
+            while ((n = in.read(buffer)) >= 0) {
+                out.write(buffer, 0, n);
+                copied += n;
+            }
+            return copied;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
      * Kotlin's copyTo$default default-arguments mask: bit value 2 set means overwrite was left at
      * its default false (mask 6). When that bit is clear (mask 4) the caller passed overwrite
      * explicitly, which the calls here only do to ask for true. Parent folders of target are

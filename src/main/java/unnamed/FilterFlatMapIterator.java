@@ -13,11 +13,11 @@ public final class FilterFlatMapIterator implements Iterator {
    /**
     * Filter mode: state -1 means not yet computed, 1 means nextValue is ready, 0 means done.
     */
-   public FilterFlatMapIterator(FilteringSource filtering) {
+   public FilterFlatMapIterator(FilteredIterable filtering) {
       this.mode = 0;
       this.source = filtering;
       ChainedIterable chain = filtering.source;
-      this.sourceIterator = new ChainedIterator(chain);
+      this.sourceIterator = new MappedIterator(chain);
       this.state = -1;
    }
 
@@ -44,7 +44,7 @@ public final class FilterFlatMapIterator implements Iterator {
       while (this.sourceIterator.hasNext()) {
          Object element = this.sourceIterator.next();
          ChainedIterable chain = (ChainedIterable) this.source;
-         Iterator inner = (Iterator) SequenceFunctions.TO_ITERATOR.invoke(((Transform) chain.target).invoke(element));
+         Iterator inner = (Iterator) DefaultSelector.INSTANCE.invoke(chain.target.accept(element));
          if (inner.hasNext()) {
             this.nextValue = inner;
             this.state = 1;
@@ -60,11 +60,11 @@ public final class FilterFlatMapIterator implements Iterator {
    public void computeNextMatch() {
       while (this.sourceIterator.hasNext()) {
          Object element = this.sourceIterator.next();
-         FilteringSource filtering = (FilteringSource) this.source;
-         Boolean matches = (Boolean) filtering.predicate.invoke(element);
+         FilteredIterable filtering = (FilteredIterable) this.source;
+         Boolean matches = (Boolean) filtering.consumer.accept(element);
          // An element is kept when the predicate result equals keepWhen, so the same class keeps
          // or drops matches.
-         if (matches.booleanValue() == filtering.keepWhen) {
+         if (matches.booleanValue() == filtering.flag) {
             this.nextValue = element;
             this.state = 1;
             return;

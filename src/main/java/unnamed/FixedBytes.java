@@ -14,7 +14,7 @@ public final class FixedBytes extends GoogleCertificateBinder {
     }
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] getCertificateBytes() {
         return this.bytes;
     }
 }

@@ -12,7 +12,7 @@ public final class FlagSetter extends AbstractFunctionReference implements Binar
         boolean absent;
         // absent is true only for a required element whose descriptor is nullable. Optional or
         // non-nullable elements give false.
-        if (!p0.isElementOptional(index) && p0.getElementDescriptor(index).isNullable()) {
+        if (!p0.isSupported(index) && p0.withIndex(index).isReady()) {
             absent = true;
         } else {
             absent = false;

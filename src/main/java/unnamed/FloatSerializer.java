@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class FloatSerializer implements wd {
+public final class FloatSerializer implements KSerializer {
 
     public static final FloatSerializer INSTANCE;
 
-    public static final th floatDescriptor;
+    public static final PrimitiveDescriptor floatDescriptor;
 
     static {
         INSTANCE = new FloatSerializer();
-        floatDescriptor = new th("kotlin.Float", rh.i);
+        floatDescriptor = new PrimitiveDescriptor("kotlin.Float", Category2.typeThree);
     }
 
     @Override
-    public final void b(t7 encoder, Object o) {
+    public final void serialize(Encoder encoder, Object o) {
         // Any Number is accepted and narrowed to float; a non-Number throws ClassCastException.
-        encoder.g(((Number) o).floatValue());
+        encoder.encodeFloat(((Number) o).floatValue());
     }
 
     @Override
-    public final ek c() {
+    public final Reader2 getDescriptor() {
         return floatDescriptor;
     }
 
     @Override
-    public final Object d(Tk decoder) {
-        return decoder.g();
+    public final Object deserialize(Decoder decoder) {
+        return decoder.decodeFloat();
     }
 }

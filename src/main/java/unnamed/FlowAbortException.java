@@ -6,7 +6,7 @@ public final class FlowAbortException extends CancellationException {
    /**
     * Transient, so this is null after deserialization.
     */
-   public transient final C4 abortSignal;
+   public transient final ValueCollector abortSignal;
 
    @Override
    public final Throwable fillInStackTrace() {
@@ -14,7 +14,7 @@ public final class FlowAbortException extends CancellationException {
       return this;
    }
 
-   public FlowAbortException(C4 abortSignal) {
+   public FlowAbortException(ValueCollector abortSignal) {
       super("Flow was aborted, no more elements needed");
       this.abortSignal = abortSignal;
    }

@@ -45,7 +45,7 @@ public final class ForegroundTask implements Action {
     /**
      * Mode 1: output holds the Context and key holds the UUID.
      */
-    public ForegroundTask(ForegroundUpdater foregroundUpdater, UUID uuid, ForegroundInfo foregroundInfo, Context context) {
+    public ForegroundTask(wn foregroundUpdater, UUID uuid, ForegroundInfo foregroundInfo, Context context) {
         this.mode = 1;
         this.primary = foregroundUpdater;
         this.key = uuid;
@@ -119,18 +119,18 @@ public final class ForegroundTask implements Action {
                 ((TextView) this.output).setText(text);
                 return Unit.INSTANCE;
             default:
-                ForegroundUpdater foregroundUpdater = (ForegroundUpdater) this.primary;
+                wn foregroundUpdater = (wn) this.primary;
                 UUID uuid = (UUID) this.key;
                 ForegroundInfo foregroundInfo = (ForegroundInfo) this.payload;
                 Context context = (Context) this.output;
                 String workSpecId = uuid.toString();
-                WorkSpec workSpec = foregroundUpdater.workSpecDao.getWorkSpec(workSpecId);
+                WorkSpec workSpec = foregroundUpdater.c.getWorkSpec(workSpecId);
                 // Throws IllegalStateException when the spec is missing or its state passes
                 // isRestrictedNetworkCode.
-                if (workSpec == null || CommonUtils.isRestrictedNetworkCode(workSpec.state)) {
+                if (workSpec == null || WorkSpec.isFinished(workSpec.state)) {
                     throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 }
-                Processor processor = foregroundUpdater.taskExecutor;
+                Processor processor = foregroundUpdater.b;
                 // Move the enqueued worker to the foreground set and start the foreground service for it
                 synchronized (processor.lock) {
                     Logger2.get().debug(Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
@@ -142,7 +142,7 @@ public final class ForegroundTask implements Action {
                             (processor.foregroundLock = WakeLocks.newWakeLock(processor.appContext, "ProcessorForegroundLck")).acquire();
                         }
                         processor.foregroundWorkMap.put(workSpecId, wrapper);
-                        Intent startIntent = SystemForegroundDispatcher.createStartForegroundIntent(processor.appContext, EnumBase.generationalIdOf(wrapper.workSpec), foregroundInfo);
+                        Intent startIntent = SystemForegroundDispatcher.createStartForegroundIntent(processor.appContext, WorkSpec.generationalId(wrapper.workSpec), foregroundInfo);
                         Context appContext = processor.appContext;
                         // From API 26 on, a background start has to go through
                         // startForegroundService.
@@ -153,7 +153,7 @@ public final class ForegroundTask implements Action {
                         }
                     }
                 }
-                WorkGenerationalId generationalIdOf = EnumBase.generationalIdOf(workSpec);
+                WorkGenerationalId generationalIdOf = WorkSpec.generationalId(workSpec);
                 String tag = SystemForegroundDispatcher.TAG;
                 // The ACTION_NOTIFY intent carries the notification and the generational id of
                 // this work to SystemForegroundService.

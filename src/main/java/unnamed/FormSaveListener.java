@@ -112,7 +112,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                 int historyInit = RefuelHistoryActivity.CLASS_INIT;
                 // A comma is accepted as the decimal separator, so "45,5" becomes 45.5. An
                 // unparseable, zero or negative amount keeps the record's current amount.
-                Double parsedAmount = NumberParser.toDoubleOrNull(TextReplacer.replace(TextUtils2.trim(firstField.getText().toString()).toString(), ',', '.'));
+                Double parsedAmount = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(firstField.getText().toString()).toString(), ',', '.'));
                 ReadingItem readingItem = (ReadingItem) data;
                 double amount;
                 if (parsedAmount != null) {
@@ -129,7 +129,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                 }
                 // The price has no fallback. If it cannot be parsed it becomes null, and zero or
                 // negative values are kept as entered.
-                Double price = NumberParser.toDoubleOrNull(TextReplacer.replace(TextUtils2.trim(secondField.getText().toString()).toString(), ',', '.'));
+                Double price = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(secondField.getText().toString()).toString(), ',', '.'));
                 String station = TextUtils2.trim(thirdField.getText().toString()).toString();
                 String stationOrNull = station.length() == 0 ? null : station;
                 String note = TextUtils2.trim(((EditText) owner).getText().toString()).toString();

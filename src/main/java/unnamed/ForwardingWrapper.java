@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ForwardingWrapper extends Bp {
+public final class ForwardingWrapper extends AbstractMessageBuilder {
   /**
    * Adds nothing to Bp beyond passing the delegate up.
    */
-  public ForwardingWrapper(Cp delegate) {
+  public ForwardingWrapper(GeneratedMessage delegate) {
     super(delegate);
   }
 }

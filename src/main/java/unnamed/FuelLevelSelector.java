@@ -15,11 +15,11 @@ public abstract class FuelLevelSelector {
      * no items.
      */
     public static PageItem findFuelItem(Page page) {
-        ListSequence sequence = CollectionUtils.asSequence(page.items);
-        SequenceStep step = new SequenceStep(4);
-        SelectorDefaults defaults = SelectorDefaults.EMPTY;
-        DerivedSequence derived = new DerivedSequence(sequence, step);
-        DerivedIterator iterator = new DerivedIterator(derived);
+        WrappedValue sequence = CollectionUtils.asSequence(page.items);
+        ValueMapper step = new ValueMapper(4);
+        DefaultSelector defaults = DefaultSelector.INSTANCE;
+        ChainedIterable derived = new ChainedIterable(sequence, step);
+        FilterFlatMapIterator iterator = new FilterFlatMapIterator(derived);
         while (iterator.hasNext()) {
             PageItem item = (PageItem) iterator.next();
             GaugeType kind = item.kind;

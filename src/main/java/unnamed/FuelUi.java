@@ -14,7 +14,7 @@ import java.util.Set;
  * One class plays several roles, chosen by kind: get() returns an executor for kind 19 and a
  * scheduler config for any other kind.
  */
-public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed.Provider, unnamed.Clock {
+public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.AppProvider, unnamed.Provider, unnamed.Clock {
     public static final unnamed.FuelUi KIND_1 = new unnamed.FuelUi(1, false);
     public static final java.lang.Object lock = new java.lang.Object();
     public static final unnamed.FuelUi KIND_3 = new unnamed.FuelUi(3, false);
@@ -236,14 +236,14 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
                 int confidence = (int) (100 * (0.5 * avg + 0.5 * minVal));
                 // Scores below 50 are dropped.
                 if (confidence < 50) continue;
-                java.util.List<java.lang.String> parts = unnamed.StringUtils.split(k, new char[]{' '});
+                java.util.List<java.lang.String> parts = unnamed.TextUtils2.split(k, new char[]{' '});
                 suggestions.add(new unnamed.Suggestion(
                         Integer.parseInt(parts.get(2)), Integer.parseInt(parts.get(3)),
                         confidence, parts.get(0), parts.get(1), expectedBit));
             }
         }
 
-        unnamed.AppComparator firstOrder = new unnamed.AppComparator(7);
+        unnamed.FieldComparator firstOrder = new unnamed.FieldComparator(7);
         unnamed.ThenComparator secondOrder = new unnamed.ThenComparator(firstOrder, 1);
         unnamed.ThenComparator thirdOrder = new unnamed.ThenComparator(secondOrder, 2);
         unnamed.ThenComparator fourthOrder = new unnamed.ThenComparator(thirdOrder, 3);
@@ -265,10 +265,10 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
         java.lang.String carId = unnamed.CarProfileManager.primary.getCurrentCarId(a);
         // Only ids with the "vin:" prefix are treated as a VIN; any other id shows as not
         // reported.
-        if (!unnamed.StringChecks.startsWith(carId, "vin:", false)) {
+        if (!unnamed.StringSearch.startsWith(carId, "vin:", false)) {
             carId = null;
         }
-        java.lang.String vin = (carId != null) ? unnamed.StringUtils.removePrefix(carId, "vin:") : null;
+        java.lang.String vin = (carId != null) ? unnamed.TextUtils2.removePrefix(carId, "vin:") : null;
         unnamed.Pair vinRow = new unnamed.Pair(
                 unnamed.Strings.format("VIN: %s",
                         vin != null ? vin : unnamed.Strings.translate("não informado pelo carro")),
@@ -411,7 +411,7 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
         unnamed.AppHelper.checkNotNullParameter(c, "c");
         java.lang.Object text;
         try {
-            text = unnamed.Files.readText(
+            text = unnamed.FileUtils.readText(
                     new java.io.File(unnamed.CarProfileManager.getCurrentCarDir(c), "abastecimentos.json"),
                     kotlin.text.Charsets.UTF_8);
         } catch (Throwable t) {
@@ -421,12 +421,12 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
         java.lang.Object raw = (text instanceof unnamed.ResultFailure) ? null : text;
         java.lang.String str = (java.lang.String) raw;
         if (str == null) return (java.util.List) unnamed.EmptyList.INSTANCE;
-        java.lang.String str2 = (unnamed.StringUtils.isBlank(str) ? null : str);
+        java.lang.String str2 = (unnamed.TextUtils2.isBlank(str) ? null : str);
         // A blank file is treated as no records rather than as a decode error.
         if (str2 == null) return (java.util.List) unnamed.EmptyList.INSTANCE;
         java.lang.Object res;
         try {
-            res = (java.util.List) unnamed.ListUtils.listSerializer.decode(unnamed.ListUtils.lazyDescriptor, str2);
+            res = (java.util.List) unnamed.ListUtils.lazyDescriptor.decode(unnamed.ListUtils.listSerializer, str2);
         } catch (Throwable t2) {
             res = unnamed.CoreUtils.createFailure(t2);
         }
@@ -442,10 +442,10 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
                     unnamed.CarProfileManager.getCurrentCarDir(c), "abastecimentos.json").getParentFile();
             // Creates the car directory on first save.
             if (parent != null) parent.mkdirs();
-            unnamed.Files.writeText(
+            unnamed.FileUtils.writeText(
                     new java.io.File(unnamed.CarProfileManager.getCurrentCarDir(c), "abastecimentos.json"),
-                    unnamed.ListUtils.listSerializer.encode(unnamed.ListUtils.lazyDescriptor,
-                            unnamed.CollectionUtils.sortedWith(records, new unnamed.AppComparator(16))));
+                    unnamed.ListUtils.lazyDescriptor.encodeToString(unnamed.ListUtils.listSerializer,
+                            unnamed.CollectionUtils.sortedWith(records, new unnamed.FieldComparator(16))));
         } catch (Throwable t) {
             // Write failures are swallowed; the caller gets no signal that the save failed.
             unnamed.CoreUtils.createFailure(t);
@@ -539,19 +539,19 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
             }
             default: {
                 unnamed.CarProfileManager clock = new unnamed.CarProfileManager();
-                java.util.HashMap<unnamed.Priority, unnamed.PriorityConfig> map = new java.util.HashMap<>();
+                java.util.HashMap<unnamed.Priority, unnamed.SchedulerConfigValue> map = new java.util.HashMap<>();
 
                 Set emptyFlags = Collections.EMPTY_SET;
                 if (emptyFlags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                map.put(unnamed.Priority.DEFAULT, new unnamed.PriorityConfig(
+                map.put(unnamed.Priority.DEFAULT, new unnamed.SchedulerConfigValue(
                         30000L, 86400000L, emptyFlags));
 
                 if (emptyFlags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                map.put(unnamed.Priority.HIGHEST, new unnamed.PriorityConfig(
+                map.put(unnamed.Priority.HIGHEST, new unnamed.SchedulerConfigValue(
                         1000L, 86400000L, emptyFlags));
 
                 if (emptyFlags == null) {
@@ -564,7 +564,7 @@ public final class FuelUi implements unnamed.Input, unnamed.AppProvider, unnamed
                 }
                 // VERY_LOW work is limited to device-idle periods; the other two priorities have
                 // no constraints.
-                map.put(unnamed.Priority.VERY_LOW, new unnamed.PriorityConfig(
+                map.put(unnamed.Priority.VERY_LOW, new unnamed.SchedulerConfigValue(
                         86400000L, 86400000L, (java.util.Set<unnamed.WorkConstraint>) set));
 
                 // Every Priority value needs an entry; adding a new priority without configuring

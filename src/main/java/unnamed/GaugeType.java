@@ -20,6 +20,6 @@ public enum GaugeType {
     DOORS,
     LOCKED;
 
-    public static final GaugeTypeCompanion Companion = new GaugeTypeCompanion();
+    public static final NullableSerializerHolder Companion = new NullableSerializerHolder();
     public static final Object descriptors = Lazies.lazy(new ObjectFactory(7));
 }

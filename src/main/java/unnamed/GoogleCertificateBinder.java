@@ -37,7 +37,7 @@ public abstract class GoogleCertificateBinder extends BinderStub implements ICer
     }
 
     @Override
-    public final boolean handleTransaction(int code, Parcel data, Parcel reply) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Code 1 replies with the certificate bytes as a binder and code 2 with certHash. Any
         // other code returns false as unhandled. writeNoException precedes each payload because
         // the reader expects the exception header first.

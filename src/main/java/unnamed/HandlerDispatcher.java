@@ -7,16 +7,16 @@ public final class HandlerDispatcher extends a5 {
     }
 
     @Override
-    public final void n(Resolver2 context, Runnable runnable) {
+    public final void dispatch(Resolver2 context, Runnable runnable) {
         WorkerPoolScheduler scheduler = SchedulerRegistry.shared;
-        TaskMode looper = TaskModes.DEFAULT;
+        SchedulerTaskContext looper = TaskModes.DEFAULT;
         scheduler.workers.enqueue(runnable, looper, false);
     }
 
     @Override
-    public final void o(Resolver2 context, Runnable runnable) {
+    public final void dispatchOn(Resolver2 context, Runnable runnable) {
         WorkerPoolScheduler scheduler = SchedulerRegistry.shared;
-        TaskMode looper = TaskModes.DEFAULT;
+        SchedulerTaskContext looper = TaskModes.DEFAULT;
         scheduler.workers.enqueue(runnable, looper, true);
     }
 }

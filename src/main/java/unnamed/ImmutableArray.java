@@ -22,26 +22,26 @@ public final class ImmutableArray extends Zo {
     }
 
     @Override
-    public final int b(Object[] target) {
+    public final int copyToArray(Object[] target) {
         // Copia diretamente do array interno para o destino fornecido.
         System.arraycopy(elements, 0, target, 0, length);
         return length;
     }
 
     @Override
-    public final int c() {
+    public final int internalArrayEnd() {
         // Fim da faixa usada no array interno.
         return length;
     }
 
     @Override
-    public final int d() {
+    public final int internalArrayStart() {
         // O array interno nunca possui deslocamento neste modelo.
         return 0;
     }
 
     @Override
-    public final Object[] e() {
+    public final Object[] internalArray() {
         // Expõe o próprio array.
         return elements;
     }

@@ -19,7 +19,7 @@ public final class ImmutableEntrySet extends ImmutableSetBase {
     }
 
     @Override
-    public int copyInto(Object[] dest) {
+    public int copyToArray(Object[] dest) {
         return asList().copyToArray(dest);
     }
 
@@ -40,7 +40,7 @@ public final class ImmutableEntrySet extends ImmutableSetBase {
     }
 
     @Override
-    public ImmutableList entryIterable() {
+    public Zo entryIterable() {
         return new EntryListView(this);
     }
 

@@ -43,7 +43,7 @@ public final class IndexedIterator implements Iterator {
                     ArrayUtils.throwIndexOverflow();
                     throw null;
                 }
-                return new IndexedItem(i, this.source.next());
+                return new IndexedValue(i, this.source.next());
             default:
                 int remaining = this.position;
                 if (remaining != 0) {

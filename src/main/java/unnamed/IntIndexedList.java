@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public abstract class IntIndexedList extends ImmutableListBase implements RandomAccess {
+public abstract class IntIndexedList extends Zo implements RandomAccess {
 
    /**
     * Subclasses return the int at index; RandomAccess promises constant-time indexing.

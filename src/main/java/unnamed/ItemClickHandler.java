@@ -62,7 +62,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     ArrayList telas = DashboardStore.getTelas(activity);
                     Integer firstNumber = 1;
                     ConversionFunction nextNumber = new ConversionFunction(10);
-                    Iterator it = new SeedSequence(new ConstantSupplier(5, firstNumber), nextNumber).iterator();
+                    Iterator it = new ChainedIterable(new ConstantSupplier(5, firstNumber), nextNumber).iterator();
                     // Picks the first "Tela N" name that is not taken yet.
                     String name;
                     do {

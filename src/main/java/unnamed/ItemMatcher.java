@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface ItemMatcher {
-   StateSource bind(ConstraintSet constraints);
+   StateSource bind(WorkConstraints constraints);
 
-   boolean isEligible(WorkEntry entry);
+   boolean isEligible(WorkSpec entry);
 
-   boolean isVisible(WorkEntry entry);
+   boolean isVisible(WorkSpec entry);
 }

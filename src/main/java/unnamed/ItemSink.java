@@ -6,7 +6,7 @@ package unnamed;
 public interface ItemSink {
     void log(String message);
 
-    void addAll(WorkEntry... entries);
+    void addAll(WorkSpec... entries);
 
     boolean isClosed();
 }

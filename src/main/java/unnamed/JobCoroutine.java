@@ -7,7 +7,7 @@ public final class JobCoroutine extends BaseCoroutine {
 
     public JobCoroutine(Resolver2 context, BinaryFunction block) {
         super(context, false);
-        this.continuation = ((CoroutineBlock) block).create(this, this);
+        this.continuation = ((LambdaBase) block).create(this, this);
     }
 
     /**
@@ -18,9 +18,9 @@ public final class JobCoroutine extends BaseCoroutine {
     public final void onStart() {
         Sink started = this.continuation;
         try {
-            Measurement2.resumeWith(Measurement2.interceptContinuation(started), Unit.INSTANCE);
+            Measurement2.resumeWith(Measurement2.intercepted(started), Unit.INSTANCE);
         } catch (Throwable th) {
-            resumeWith(CoreUtils.createFailure(th));
+            accept(CoreUtils.createFailure(th));
             throw th;
         }
     }

@@ -26,14 +26,14 @@ public final class KeySetView implements Collection {
 
     @Override
     public final void clear() {
-        backing.clearEntries();
+        backing.clear();
     }
 
     @Override
     public final boolean contains(Object item) {
         ArrayMapBase map = backing;
         // Membership is decided by the backing map's indexOf, not by equals on the view.
-        int index = map.indexOf(item);
+        int index = map.indexOfValue(item);
         return index >= 0;
     }
 
@@ -61,7 +61,7 @@ public final class KeySetView implements Collection {
     @Override
     public final boolean remove(Object item) {
         ArrayMapBase map = backing;
-        int index = map.indexOf(item);
+        int index = map.indexOfValue(item);
         if (index >= 0) {
             map.removeAt(index);
             return true;
@@ -76,7 +76,7 @@ public final class KeySetView implements Collection {
         boolean modified = false;
         int i = 0;
         while (i < size) {
-            Object value = map.valueAt(i, 1);
+            Object value = map.get(i, 1);
             if (items.contains(value)) {
                 map.removeAt(i);
                 modified = true;
@@ -97,7 +97,7 @@ public final class KeySetView implements Collection {
         boolean modified = false;
         int i = 0;
         while (i < size) {
-            Object value = map.valueAt(i, 1);
+            Object value = map.get(i, 1);
             if (!items.contains(value)) {
                 map.removeAt(i);
                 modified = true;
@@ -123,7 +123,7 @@ public final class KeySetView implements Collection {
         for (int i = 0;
              i < size;
              i++) {
-            Object value = map.valueAt(i, 1);
+            Object value = map.get(i, 1);
             arr[i] = value;
         }
         return arr;
@@ -132,6 +132,6 @@ public final class KeySetView implements Collection {
     @Override
     public final Object[] toArray(Object[] destination) {
         ArrayMapBase map = backing;
-        return map.toArrayWith(destination, 1);
+        return map.toArrayOf(destination, 1);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeySetView2 extends ForwardingCollection {
+public final class KeySetView2 extends AbstractMessageBuilder {
 
     /**
      * Adds no behaviour. Everything comes from ForwardingCollection over m.

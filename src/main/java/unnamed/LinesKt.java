@@ -3,8 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Set;
 
 /** Kotlin's Sequence functions over ItemIterable (the sequence type here). */
 public final class LinesKt {
@@ -30,6 +32,37 @@ public final class LinesKt {
             result.add(it.next());
         }
         return result;
+    }
+
+    /**
+     * Reads the sequence once. No element gives EmptySet, one an immutable singleton set; more give
+     * a LinkedHashSet in first-seen order.
+     */
+    public static Set toSet(ItemIterable sequence) {
+        Iterator it = sequence.iterator();
+        if (!it.hasNext()) {
+            return EmptySet.INSTANCE;
+        }
+        Object first = it.next();
+        if (!it.hasNext()) {
+            return Collections.singleton(first);
+        }
+        LinkedHashSet result = new LinkedHashSet();
+        result.add(first);
+        while (it.hasNext()) {
+            result.add(it.next());
+        }
+        return result;
+    }
+
+    /** Lazy, as Kotlin's map: the transform runs as the result is iterated. */
+    public static ItemIterable map(ItemIterable sequence, ValueConsumer transform) {
+        return new ChainedIterable(sequence, transform);
+    }
+
+    /** Lazy: nulls are skipped as the result is iterated. */
+    public static ItemIterable filterNotNull(ItemIterable sequence) {
+        return mapNotNull(sequence, value -> value);
     }
 
     /** Lazy: transform runs only as the result is iterated, once per source element. */

@@ -3,6 +3,6 @@ package unnamed;
 public final class ListSerializerHolder {
 
     public final KSerializer serializer(){
-        return ListEntrySerializer.INSTANCE;
+        return IconStateSerializer.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Locale;
 
 public final class ListUtils {
-    public static final h0 listSerializer;
-    public static final LazyValue lazyDescriptor;
+    public static final CollectionSerializer listSerializer;
+    public static final JsonFormat lazyDescriptor;
 
     static {
         KSerializer elementSerializer = ReadingItem.Companion.serializer();
         AppHelper.checkNotNullParameter(elementSerializer, "elementSerializer");
-        listSerializer = new h0(elementSerializer, 0);
-        lazyDescriptor = Builder.lazy(new ValueMapper(3));
+        listSerializer = new CollectionSerializer(elementSerializer, 0);
+        lazyDescriptor = JsonFormat.create(new ValueMapper(3));
     }
 
     /**

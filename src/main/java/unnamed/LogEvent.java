@@ -13,11 +13,11 @@ public final class LogEvent extends Event {
     public final byte[] sourceExtension;
     public final String sourceExtensionJsonProto3;
     public final long timezoneOffsetSeconds;
-    public final NetworkConnectionInfo networkConnectionInfo;
+    public final NetworkInfo2 networkConnectionInfo;
     
     public LogEvent(long eventTimeMs, Integer eventCode, long eventUptimeMs, byte[] sourceExtension,
             String sourceExtensionJsonProto3, long timezoneOffsetSeconds,
-            NetworkConnectionInfo networkConnectionInfo) {
+            NetworkInfo2 networkConnectionInfo) {
         super();
         this.eventTimeMs = eventTimeMs;
         this.eventCode = eventCode;

@@ -29,10 +29,10 @@ public final class LogMessageHandler implements ValueConsumer {
                 String msg = (String) p1;
                 AppHelper.checkNotNullParameter(msg, "msg");
                 owner.logBuffer.append(msg);
-                RegexWrapper scanPattern = SessionHolder.scanPattern;
+                RegexPattern scanPattern = SessionHolder.scanPattern;
                 Matcher matcherC = ((Pattern) scanPattern.pattern).matcher(msg);
                 AppHelper.checkNotNullExpressionValue(matcherC, "matcher(...)");
-                RegexMatch result = RegexMatching.findNext(matcherC, 0, msg);
+                RegexMatch result = RegexMatch.findNext(matcherC, 0, msg);
                 // Without a match the previous matchedId is kept.
                 if (result != null) {
                     owner.matchedId = (String) ((MatchGroups) result.getGroupValues()).get(1);

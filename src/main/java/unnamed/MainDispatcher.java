@@ -2,7 +2,7 @@ package unnamed;
 
 /** Retardo por defecto: el despachador principal si «kotlinx.coroutines.main.delay» está activado; si no, el ejecutor de reserva. */
 public abstract class MainDispatcher {
-	public static final DelayProvider main;
+	public static final DelayScheduler main;
 
 	static {
 		int i = ProcessorCount.AVAILABLE_PROCESSORS;
@@ -12,14 +12,14 @@ public abstract class MainDispatcher {
 		} catch (SecurityException unused) {
 			property = null;
 		}
-		DelayProvider delay;
+		DelayScheduler delay;
 		if (property != null ? !Boolean.parseBoolean(property) : true) {
 			delay = FallbackExecutor.INSTANCE;
 		} else {
-			DefaultDispatcherImpl defaultDispatcher = DispatcherSet.defaultDispatcher;
-			HandlerDispatcher mainDispatcher = MainDispatcherHolder.mainDispatcher;
+			WorkerPoolScheduler defaultDispatcher = SchedulerRegistry.shared;
+			MainLooperDispatcher mainDispatcher = MainDispatcherLoader.mainDispatcher;
 			delay = mainDispatcher;
-			HandlerDispatcher immediate = mainDispatcher.immediate;
+			MainLooperDispatcher immediate = mainDispatcher.immediate;
 			// No main dispatcher is available, so the fallback executor is used.
 			if (delay == null) {
 				delay = FallbackExecutor.INSTANCE;

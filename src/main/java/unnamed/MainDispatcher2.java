@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Passes every dispatch to DispatcherHolder.INSTANCE, captured once in the static initializer.
  */
-public final class MainDispatcher2 extends CoroutineDispatcher {
+public final class MainDispatcher2 extends a5 {
 
     public static final MainDispatcher2 INSTANCE;
-    public static final DispatcherDelegate delegate;
+    public static final HandlerDispatcher delegate;
 
     static {
         MainDispatcher2 coroutineDispatcher = new MainDispatcher2();
         INSTANCE = coroutineDispatcher;
-        delegate = DispatcherHolder.INSTANCE;
+        delegate = HandlerDispatcher.INSTANCE;
     }
 
     public MainDispatcher2() {}

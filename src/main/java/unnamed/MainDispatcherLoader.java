@@ -33,7 +33,7 @@ public abstract class MainDispatcherLoader {
 
       AppHelper.checkNotNullParameter(factories, "<this>");
       WrappedValue wrapped = new WrappedValue(2, factories);
-      Iterator candidates = ArrayUtils.toList(new OnceSequence(wrapped)).iterator();
+      Iterator candidates = LinesKt.toList(new ConstrainedSequence(wrapped)).iterator();
       // The first candidate wins; later ones are only touched, never chosen.
       if (candidates.hasNext()) {
          factory = candidates.next();

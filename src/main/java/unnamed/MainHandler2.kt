@@ -10,7 +10,7 @@ object MainHandler2 {
 
   init {
     // Construction failures are swallowed, so initializing this object never throws.
-    runCatching { LooperDispatcher(createHandler(Looper.getMainLooper()), false) }.getOrNull()
+    runCatching { MainLooperDispatcher(createHandler(Looper.getMainLooper()), false) }.getOrNull()
   }
 
   @JvmStatic

@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public final class MapEntry implements Map.Entry {
 
-    public final ArrayHashMap map;
+    public final BuilderMap map;
     public final int index;
-    public MapEntry(ArrayHashMap map, int index) {
+    public MapEntry(BuilderMap map, int index) {
         AppHelper.checkNotNullParameter(map, "map");
         this.map = map;
         this.index = index;
@@ -44,7 +44,7 @@ public final class MapEntry implements Map.Entry {
 
     @Override // java.util.Map.Entry
     public final Object setValue(Object obj) {
-        ArrayHashMap owner = this.map;
+        BuilderMap owner = this.map;
         // A read-only map rejects the write before anything changes.
         owner.checkIsMutable();
         Object[] values = owner.valuesArray;

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * kind selects the behaviour: only 1 encodes; 0 and any other value fail, naming the value's type.
  */
-public final class MapEntryEncoder implements ValueEncoder {
+public final class MapEntryEncoder implements ObjectEncoder {
 	public final int kind;
 
 	public MapEntryEncoder(int i) {
@@ -23,8 +23,8 @@ public final class MapEntryEncoder implements ValueEncoder {
 				EncoderContext encoderContext = (EncoderContext) obj2;
 				Object key = entry.getKey();
 				// The key is written before the value, each under its own field.
-				encoderContext.add(ProtoWriter.keyField, key);
-				encoderContext.add(ProtoWriter.valueField, entry.getValue());
+				encoderContext.add(ProtoWriter.KEY_FIELD_DESCRIPTOR, key);
+				encoderContext.add(ProtoWriter.VALUE_FIELD_DESCRIPTOR, entry.getValue());
 				return;
 			default:
 				throw new AppRuntimeException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());

@@ -8,9 +8,9 @@ import java.util.Iterator;
  * Live view over the map's values, so every change goes through the backing map.
  */
 public final class MapValuesView extends AbstractCollection implements Collection {
-    public final IndexedMap map;
+    public final BuilderMap map;
 
-    public MapValuesView(IndexedMap map) {
+    public MapValuesView(BuilderMap map) {
         this.map = map;
     }
 
@@ -43,35 +43,35 @@ public final class MapValuesView extends AbstractCollection implements Collectio
 
     @Override // java.util.Collection, java.lang.Iterable
     public final Iterator iterator() {
-        IndexedMap map = this.map;
+        BuilderMap map = this.map;
         map.getClass();
-        return new IndexedMapIterator(map, 2);
+        return new BuilderMapIterator(map, 2);
     }
 
     @Override // java.util.Collection
     public final boolean remove(Object obj) {
-        IndexedMap map = this.map;
-        map.checkMutable();
+        BuilderMap map = this.map;
+        map.checkIsMutable();
         // Only the first matching entry is removed, even when the value occurs more than once.
         int index = map.indexOfValue(obj);
         if (index < 0) {
             return false;
         }
-        map.removeAt(index);
+        map.removeEntryAt(index);
         return true;
     }
 
     @Override // java.util.Collection
     public final boolean removeAll(Collection elements) {
         AppHelper.checkNotNullParameter(elements, "elements");
-        this.map.checkMutable();
+        this.map.checkIsMutable();
         return super.removeAll(elements);
     }
 
     @Override // java.util.Collection
     public final boolean retainAll(Collection elements) {
         AppHelper.checkNotNullParameter(elements, "elements");
-        this.map.checkMutable();
+        this.map.checkIsMutable();
         return super.retainAll(elements);
     }
 

@@ -73,7 +73,7 @@ public final class MapView implements Set {
                 // only null.
                 int indexOf = this.table.indexOf(entry.getKey());
                 if (indexOf >= 0) {
-                    Object current = this.table.getAt(indexOf, 1);
+                    Object current = this.table.get(indexOf, 1);
                     Object value = entry.getValue();
                     return current == value || current != null && current.equals(value);
                 }
@@ -128,8 +128,8 @@ public final class MapView implements Set {
                 // Sums key hash XOR value hash per entry, with null as 0, as the Set and Map.Entry
                 // contracts require. Equal sets built from other maps therefore hash alike.
                 for (int size = table.size() - 1; size >= 0; size--) {
-                    Object key = this.table.getAt(size, 0);
-                    Object value = this.table.getAt(size, 1);
+                    Object key = this.table.get(size, 0);
+                    Object value = this.table.get(size, 1);
                     if (key == null) {
                         keyHash = 0;
                     } else {
@@ -148,7 +148,7 @@ public final class MapView implements Set {
                 int i2 = 0;
                 // Sum of key hashes with null as 0, per the Set contract.
                 for (int size2 = table.size() - 1; size2 >= 0; size2--) {
-                    Object element = this.table.getAt(size2, 0);
+                    Object element = this.table.get(size2, 0);
                     if (element == null) {
                         elementHash = 0;
                     } else {
@@ -270,7 +270,7 @@ public final class MapView implements Set {
                 ArrayMapBase arrayMap = this.table;
                 Object[] objArr = new Object[arrayMap.size()];
                 for (int i = 0; i < objArr.length; i++) {
-                    objArr[i] = arrayMap.getAt(i, 0);
+                    objArr[i] = arrayMap.get(i, 0);
                 }
                 return objArr;
         }

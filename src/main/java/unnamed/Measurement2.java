@@ -31,21 +31,21 @@ import java.util.logging.Logger;
  */
 public abstract class Measurement2 implements AdapterRegistry {
     public static LinkedEntry sharedEntry;
-    public static final NamedMarker UNDEFINED_TYPE;
-    public static final NamedMarker REUSABLE_CLAIMED;
+    public static final RawQuery UNDEFINED_TYPE;
+    public static final RawQuery REUSABLE_CLAIMED;
     public static final LinkedEntry EMPTY_ENTRY;
     public static final IntHolder DEFAULT_OUT_OFFSET;
     public final int state;
 
     static {
-        UNDEFINED_TYPE = new NamedMarker(1, "UNDEFINED");
-        REUSABLE_CLAIMED = new NamedMarker(1, "REUSABLE_CLAIMED");
+        UNDEFINED_TYPE = new RawQuery(1, "UNDEFINED");
+        REUSABLE_CLAIMED = new RawQuery(1, "REUSABLE_CLAIMED");
         EMPTY_ENTRY = new LinkedEntry(null, null, null, 10);
         DEFAULT_OUT_OFFSET = new IntHolder(2);
     }
 
     /* Returns the value at once when the future is done, otherwise suspends until it completes. */
-    public static final Object awaitFuture(ObservableFuture future, SuspendContinuation continuation) {
+    public static final Object awaitFuture(ListenerFuture future, SuspendContinuation continuation) {
         try {
             try {
                 if (future.isDone()) {
@@ -64,7 +64,7 @@ public abstract class Measurement2 implements AdapterRegistry {
             }
             // Only reached while the future is still pending; the waiter resumes the intercepted
             // continuation once the listener fires.
-            CancellableWaiter waiter = new CancellableWaiter(1, intercepted(continuation));
+            ReleasableTask waiter = new ReleasableTask(1, intercepted(continuation));
             future.addListener(new FutureCompletion(future, waiter, 1), InlineExecutor.INSTANCE);
             waiter.onCancel(new CancelFutureHandler(1, future));
             return waiter.awaitResult();
@@ -217,7 +217,7 @@ public abstract class Measurement2 implements AdapterRegistry {
      */
     public static final Class toBoxedClass(TypeClass typeClass) {
         AppHelper.requireNonNullParam(typeClass, "<this>");
-        Class javaClass = ((TypeClassImpl) typeClass).getJavaClass();
+        Class javaClass = ((Adapter) typeClass).getKlass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -250,9 +250,9 @@ public abstract class Measurement2 implements AdapterRegistry {
      * A handler found in the context gets the exception; without one, or if it fails, the
      * uncaught-exception path is used.
      */
-    public static final void handleCoroutineException(ExecutionContext context, Throwable th) {
+    public static final void handleCoroutineException(Resolver2 context, Throwable th) {
         try {
-            ExceptionHandler handler = (ExceptionHandler) context.get(ContextKeys.EXCEPTION_HANDLER);
+            ExceptionHandler handler = (ExceptionHandler) context.lookup(ContextKeys.EXCEPTION_HANDLER);
             if (handler != null) {
                 handler.handleException(th);
                 return;
@@ -265,34 +265,34 @@ public abstract class Measurement2 implements AdapterRegistry {
                 CoroutineHelpers.addSuppressed(runtimeException, th);
                 th = runtimeException;
             }
-            RuntimeHelpers.handleUncaughtException(context, th);
+            CoroutineHelpers.handleUncaughtException(context, th);
             return;
         }
-        RuntimeHelpers.handleUncaughtException(context, th);
+        CoroutineHelpers.handleUncaughtException(context, th);
     }
 
-    public static final int computeTypeHash(TypeDescriptor descriptor, TypeDescriptor[] typeParams) {
+    public static final int computeTypeHash(Reader2 descriptor, Reader2[] typeParams) {
         AppHelper.requireNonNullParam(descriptor, "<this>");
         AppHelper.requireNonNullParam(typeParams, "typeParams");
         // Combines name, type parameters, element names and element kinds in that order with the
         // 31 multiplier; reordering any step changes every hash. Null names or kinds count as 0.
-        int hashCode = descriptor.name().hashCode() * 31 + Arrays.hashCode(typeParams);
+        int hashCode = descriptor.getSummary().hashCode() * 31 + Arrays.hashCode(typeParams);
 
-        int l = descriptor.elementCount();
+        int l = descriptor.size();
         int namesHash = 1;
         while (l > 0) {
             // l counts down while the index runs from 0 upward, so elements are hashed in their
             // natural order.
-            TypeDescriptor element = descriptor.elementAt(descriptor.elementCount() - l);
+            Reader2 element = descriptor.withIndex(descriptor.size() - l);
             l--;
-            String name = element.name();
+            String name = element.getSummary();
             namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
         }
 
-        int l2 = descriptor.elementCount();
+        int l2 = descriptor.size();
         int kindsHash = 1;
         while (l2 > 0) {
-            Measurement2 kind = descriptor.elementAt(descriptor.elementCount() - l2).kind();
+            ObdHelper kind = descriptor.withIndex(descriptor.size() - l2).getState();
             l2--;
             kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
@@ -311,7 +311,7 @@ public abstract class Measurement2 implements AdapterRegistry {
                 int i2 = i * 2;
                 String substring = compact.substring(i2, i2 + 2);
                 AppHelper.requireNonNullValue(substring, "substring(...)");
-                RuntimeHelpers.checkRadix(16);
+                CoreUtils.checkRadix(16);
                 // Values 0x80–0xFF wrap to negative bytes in the cast, e.g. 0xFF becomes -1.
                 bArr[i] = (byte) Integer.parseInt(substring, 16);
             }
@@ -321,29 +321,29 @@ public abstract class Measurement2 implements AdapterRegistry {
     }
 
     /* Wraps the continuation with the context's dispatcher once and caches the result. */
-    public static Continuation2 intercepted(Continuation2 continuation) {
+    public static Sink intercepted(Sink continuation) {
         AppHelper.requireNonNullParam(continuation, "<this>");
-        BaseContinuation base;
-        if (continuation instanceof BaseContinuation) {
-            base = (BaseContinuation) continuation;
+        ChildHandleNode base;
+        if (continuation instanceof ChildHandleNode) {
+            base = (ChildHandleNode) continuation;
         } else {
             base = null;
         }
         // Continuations other than BaseContinuation are returned as they are.
         if (base != null) {
-            continuation = base.interceptedCache;
+            continuation = base.parentJob;
             if (continuation == null) {
                 // Without an interceptor the continuation itself is cached, so this lookup runs
                 // only on the first call.
-                ContextInterceptor interceptor = (ContextInterceptor) base.getContext().get(CarProfileManager.INTERCEPTOR_KEY);
-                Continuation2 result;
+                ExtendedTarget interceptor = (ExtendedTarget) base.getContext().lookup(CarProfileManager.secondary);
+                Sink result;
                 if (interceptor != null) {
-                    TaskDispatcher dispatcher = (TaskDispatcher) interceptor;
+                    a5 dispatcher = (a5) interceptor;
                     result = new QueuedContinuation(dispatcher, base);
                 } else {
                     result = base;
                 }
-                base.interceptedCache = result;
+                base.parentJob = result;
                 return result;
             }
         }
@@ -370,7 +370,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         return z || z1;
     }
 
-    public static final void resumeWith(Continuation2 q, Object obj) {
+    public static final void resumeWith(Sink q, Object obj) {
         Object state;
         // Non-queued continuations resume directly. A queued one is dispatched when its dispatcher
         // asks for it; otherwise it runs inline on the thread's loop, which is drained before
@@ -383,18 +383,18 @@ public abstract class Measurement2 implements AdapterRegistry {
             } else {
                 // A failure result is wrapped in FailedState for the queued paths; the inline path
                 // passes obj unchanged.
-                state = new FailedState(error, false);
+                state = new CompletedExceptionally(error, false);
             }
-            BaseContinuation continuation = queued.continuation;
-            ExecutionContext context = continuation.getContext();
-            TaskDispatcher dispatcher = queued.dispatcher;
+            ChildHandleNode continuation = queued.continuation;
+            Resolver2 context = continuation.getContext();
+            a5 dispatcher = queued.dispatcher;
             if (dispatcher.isDispatchNeeded(context)) {
                 queued.state = state;
                 queued.resumeMode = 1;
                 dispatcher.dispatch(continuation.getContext(), queued);
                 return;
             }
-            TaskLoop loop = ThreadLoops.current();
+            ThreadScope loop = ThreadScopes.current();
             // Once useCount reaches 4294967296 the resume is queued on the loop instead of run
             // inline.
             if (loop.useCount >= 4294967296L) {
@@ -407,26 +407,26 @@ public abstract class Measurement2 implements AdapterRegistry {
             // before rethrowing if handleFatal itself throws.
             loop.incrementUseCount(true);
             try {
-                JobHandle job = (JobHandle) continuation.getContext().get(ContextKeys.JOB);
+                AbstractJob job = (AbstractJob) continuation.getContext().lookup(ContextKeys.JOB);
                 if (job == null || job.isActive()) {
-                    ExecutionContext context2 = continuation.getContext();
-                    Object threadState = BtAdapter.updateThreadContext(context2, queued.contextElement);
-                    UndispatchedCompletion completion = threadState != BtAdapter.NO_THREAD_ELEMENTS ? CoroutineHelpers.updateUndispatched(continuation, context2, threadState) : null;
+                    Resolver2 context2 = continuation.getContext();
+                    Object threadState = CoroutineHelpers.updateThreadContext(context2, queued.contextElement);
+                    ThreadLocalContinuation completion = threadState != CoroutineHelpers.NO_THREAD_ELEMENTS ? CoroutineHelpers.updateUndispatched(continuation, context2, threadState) : null;
                     try {
-                        continuation.resumeWith(obj);
+                        continuation.accept(obj);
                     } finally {
                         // The thread context is restored even when resumeWith throws, unless
                         // clearThreadContext() returns false.
-                        if (completion == null || completion.clearThreadContext()) {
-                            BtAdapter.restoreThreadContext(context2, threadState);
+                        if (completion == null || completion.removeThreadLocal()) {
+                            CoroutineHelpers.restoreThreadContext(context2, threadState);
                         }
                     }
                 } else {
                     // A cancelled job resumes the continuation with its CancellationException
                     // instead of obj.
-                    CancellationException cancellation = ((JobImpl) job).cancellationException();
+                    CancellationException cancellation = job.cancellationException();
                     queued.cancelResult(state, cancellation);
-                    queued.resumeWith(RuntimeHelpers.failure(cancellation));
+                    queued.accept(CoreUtils.createFailure(cancellation));
                 }
                 // Drains queued events so work scheduled during the resume runs before this call
                 // returns.
@@ -442,7 +442,7 @@ public abstract class Measurement2 implements AdapterRegistry {
             }
             loop.decrementUseCount();
         } else {
-            q.resumeWith(obj);
+            q.accept(obj);
         }
     }
 
@@ -550,9 +550,9 @@ public abstract class Measurement2 implements AdapterRegistry {
         try {
             result = builder.show();
         } catch (Throwable e) {
-            result = RuntimeHelpers.failure(e);
+            result = CoreUtils.createFailure(e);
         }
-        AlertDialog alertDialog = (AlertDialog) (result instanceof FailureValue ? null : result);
+        AlertDialog alertDialog = (AlertDialog) (result instanceof ResultFailure ? null : result);
         if (alertDialog != null) {
             DialogRegistry.register(alertDialog);
         }
@@ -622,7 +622,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         if (str2 == null) {
             return j;
         }
-        Long parsed = NumberParsing.toLongOrNull(str2);
+        Long parsed = NumberParsing.parseLongDecimal(str2);
         if (parsed == null) {
             throw new IllegalStateException(("System property '" + str + "' has unrecognized value '" + str2 + "'").toString());
         } else if (j2 <= parsed && parsed <= j3) {

@@ -230,7 +230,7 @@ public final class MultiActionTask implements Action {
                         JsonFormat format = (JsonFormat) this.arg;
                         JsonSettings settings = format.settings;
                         Reader2 descriptor = (Reader2) this.target;
-                        AppHelper.checkDescriptorKind(format, descriptor);
+                        JsonFormat.checkDescriptorKind(format, descriptor);
                         int index5 = descriptor.size();
                         for (int i7 = 0; i7 < index5; i7++) {
                             Iterable entries2 = descriptor.getItems(i7);

@@ -21,7 +21,7 @@ public final class MultiFunction extends WorkerBase implements ValueConsumer {
         // null. Any kind above 2 gives the simple class name.
         switch (this.kind) {
             case 0:
-                V4 element = (V4) obj;
+                ContextElement element = (ContextElement) obj;
                 if (element instanceof a5) {
                     return (a5) element;
                 }

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 
-public final class MultiTask implements MapperTwo, Transform, Provider {
+public final class MultiTask implements MapperTwo, Transform, CriticalSection {
     /**
      * kind selects behaviour. provide handles 2 and everything else, apply handles 0 and
      * everything else, and transform ignores kind.
@@ -34,7 +34,7 @@ public final class MultiTask implements MapperTwo, Transform, Provider {
         ArrayList events = store.loadEvents(database, context, loadLimit);
 
         // completa o lote com eventos das demais prioridades
-        for (InjectorOps priority : InjectorOps.values()) {
+        for (Priority priority : Priority.values()) {
             if (priority != context.priority) {
                 // Stops at the first priority where the batch is already full. Later priorities
                 // are not queried.
@@ -50,7 +50,7 @@ public final class MultiTask implements MapperTwo, Transform, Provider {
                 }
                 // Only the priority differs; backend name and extras come from the original
                 // context.
-                builder.first = priority;
+                builder.third = priority;
                 builder.second = context.extras;
                 events.addAll(store.loadEvents(database, builder.buildBackend(), remaining));
             }
@@ -62,7 +62,7 @@ public final class MultiTask implements MapperTwo, Transform, Provider {
         StringBuilder resolvedArg = new StringBuilder("event_id IN (");
 
         for (int i = 0; i < events.size(); ++i) {
-            resolvedArg.append(((StoredEvent) events.get(i)).id);
+            resolvedArg.append(((PersistedEvent) events.get(i)).eventId);
             if (i < events.size() - 1) {
                 resolvedArg.append(',');
             }
@@ -89,19 +89,19 @@ public final class MultiTask implements MapperTwo, Transform, Provider {
 
         ListIterator iterator = events.listIterator();
         while (iterator.hasNext()) {
-            StoredEvent event = (StoredEvent) iterator.next();
+            PersistedEvent event = (PersistedEvent) iterator.next();
             // Events without metadata rows keep their original object.
-            if (!reverseMap.containsKey(event.id)) {
+            if (!reverseMap.containsKey(event.eventId)) {
                 continue;
             }
             EventBuilder eventBuilder = event.event.toBuilder();
-            long eventId = event.id;
+            long eventId = event.eventId;
             for (keyValue kv : (Set<keyValue>) reverseMap.get(eventId)) {
                 eventBuilder.addMetadata(kv.name, kv.value);
             }
-            EventRecord record = eventBuilder.build();
+            TransportEvent record = eventBuilder.build();
             // set replaces the entry in place, so batch order and size stay the same.
-            iterator.set(new StoredEvent(eventId, event.transportContext, record));
+            iterator.set(new PersistedEvent(eventId, event.transportContext, record));
         }
 
         return events;

@@ -82,7 +82,7 @@ public final class MusicControlView extends ChartElement {
         }
         String s = text;
         if (p.measureText(s) > maxWidth) {
-            while (s.length() > 0 && p.measureText(s + "…") > maxWidth) s = StringsUtil.dropLast(1, s);
+            while (s.length() > 0 && p.measureText(s + "…") > maxWidth) s = TextUtils2.dropLast(1, s);
             s = s + "…";
         }
         canvas.drawText(s, x, baseline, p);
@@ -124,13 +124,13 @@ public final class MusicControlView extends ChartElement {
             String phone = np.phone != null ? "📱 " + np.phone : null;
             // source and phone are joined with "  ·  ". When both are null, an empty line is
             // drawn.
-            String meta = CollectionUtils2.joinToString(ListUtils.listOfNotNull(new String[]{np.source, phone}), "  ·  ", null, null, null, 62);
+            String meta = CollectionUtils2.joinToString(Lists.listOfNotNull(new String[]{np.source, phone}), "  ·  ", null, null, null, 62);
             drawFittedText(canvas, meta, textLeft, h * 0.82f, textWidth, CarProfileManager.colorWithAlpha(theme.dimColor, 0.8f), h * 0.10f, false);
         } else {
             // sem título: mostra só o estado
-            String status = np.hasInfo ? I18n.tr("Nada tocando") : I18n.tr("Música");
+            String status = np.hasInfo ? Strings.translate("Nada tocando") : Strings.translate("Música");
             drawFittedText(canvas, status, textLeft, h * 0.48f, textWidth, theme.dimColor, h * 0.17f, true);
-            String sub = np.phone != null ? I18n.fmt("📱 %s conectado", np.phone) : I18n.tr("Controle pelos botões");
+            String sub = np.phone != null ? Strings.format("📱 %s conectado", np.phone) : Strings.translate("Controle pelos botões");
             drawFittedText(canvas, sub, textLeft, h * 0.68f, textWidth, theme.dimColor, h * 0.11f, false);
         }
 
@@ -182,7 +182,7 @@ public final class MusicControlView extends ChartElement {
         // their hit areas.
         layout(w, h);
         float titleSize = Math.min(h * 0.12f, theme.baseScale * 12);
-        String title = I18n.tr("MÚSICA");
+        String title = Strings.translate("MÚSICA");
         float scale = theme.baseScale;
         canvas.drawText(title, 12 * scale, scale * 8 + titleSize,
                 ChartElement.newTextPaintDefaults(this, theme.dimColor, titleSize, Paint.Align.LEFT, 4));

@@ -13,5 +13,5 @@ internal suspend fun adapt(adapting: NetworkRequestController, holder: DualHandl
     )
 
     // Reached only if this coroutine was not cancelled during the delay; reports reason code 7.
-    holder.onConstraintsNotMet(ConstraintsNotMet(7))
+    holder.send(ConstraintsNotMet(7))
 }

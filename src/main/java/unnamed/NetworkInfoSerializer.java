@@ -14,9 +14,9 @@ public final class NetworkInfoSerializer implements ObjectEncoder {
 
     @Override
     public void encode(Object v, Object u) throws IOException {
-        NetworkInfo networkInfo = (NetworkInfo) v;
+        NetworkInfo2 networkInfo = (NetworkInfo2) v;
         EncoderContext objectEncoderContext = (EncoderContext) u;
-        NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) networkInfo;
+        Q0 networkConnectionInfo = (Q0) networkInfo;
         objectEncoderContext.add(NETWORK_TYPE, networkConnectionInfo.networkType);
         objectEncoderContext.add(MOBILE_SUBTYPE, networkConnectionInfo.mobileSubtype);
     }

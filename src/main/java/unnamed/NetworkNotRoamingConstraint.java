@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NetworkNotRoamingConstraint extends h1 {
+public final class NetworkNotRoamingConstraint extends TrackedConstraint {
     public final int reason;
 
     static {
@@ -20,20 +20,20 @@ public final class NetworkNotRoamingConstraint extends h1 {
     }
 
     @Override
-    public final boolean hasConstraint(Hn workSpec) {
+    public final boolean isVisible(WorkSpec workSpec) {
         AppHelper.checkNotNullParameter(workSpec, "workSpec");
         // Only work specs whose required network type equals 4 are handled by this constraint.
-        return workSpec.constraints.requiredNetworkType == 4;
+        return workSpec.constraints.networkType == 4;
     }
 
     @Override
-    public final int getReason() {
+    public final int getPriority() {
         return this.reason;
     }
 
     @Override
-    public final boolean isConstrained(Object obj) {
-        Wf networkState = (Wf) obj;
+    public final boolean isValid(Object obj) {
+        NetworkState networkState = (NetworkState) obj;
         AppHelper.checkNotNullParameter(networkState, "value");
         // Blocked when offline or when roaming; work may run only if connected and not roaming.
         return !networkState.isConnected || !networkState.isNotRoaming;

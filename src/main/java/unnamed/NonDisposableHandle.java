@@ -16,7 +16,7 @@ public final class NonDisposableHandle implements DisposableHandle, JobHandle {
     }
 
     @Override
-    public final boolean cancelWith(Throwable th) {
+    public final boolean childCancelled(Throwable th) {
         return false;
     }
 

@@ -19,6 +19,11 @@ import java.util.Base64;
  * "alertas_mudos" each link a builder to its channel.
  */
 public abstract class NotificationHelper {
+    /** The app's notification manager (the work engine clears it when it reschedules everything). */
+    public static NotificationManager from(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     public static void requireStorageNotLow(JobInfo.Builder builder, boolean enabled) {
         builder.setRequiresStorageNotLow(enabled);
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class NullResolver implements Mp {
+public final class NullResolver implements MessageInfoProvider {
     @Override
-    public Tp d(Class cls) {
+    public RawMessageInfo getMessageInfo(Class cls) {
         throw new IllegalStateException("This should never be called.");
     }
 
     @Override
-    public boolean f(Class cls) {
+    public boolean supportsMessageType(Class cls) {
         // Always false; d throws IllegalStateException whenever it is called.
         return false;
     }

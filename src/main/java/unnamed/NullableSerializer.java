@@ -17,7 +17,7 @@ public final class NullableSerializer implements KSerializer
     }
 
     @Override
-    public final void write(Encoder encoder, Object value)
+    public final void serialize(Encoder encoder, Object value)
     {
         if (value != null)
             encoder.encodeSerializableValue(delegate, value);
@@ -32,7 +32,7 @@ public final class NullableSerializer implements KSerializer
     }
 
     @Override
-    public final Object read(Decoder decoder)
+    public final Object deserialize(Decoder decoder)
     {
         // The not-null mark is read before the delegate runs, so the delegate never sees a null
         // input.

@@ -190,7 +190,7 @@ public final class ObdPidPoller {
      * round.
      */
     public final List poll(TelemetryReader reader, long timestampMs) throws NoDataException, AdapterException {
-        long nowMillis = ((Number) clock.get()).longValue();
+        long nowMillis = ((Number) clock.invoke()).longValue();
 
         ArrayList dueGroups = new ArrayList();
         for (final ResponseGroup group : (List<ResponseGroup>) groupedEntries) {
@@ -400,7 +400,7 @@ public final class ObdPidPoller {
                                     ResponseGroup matchedPidValueResponseGroup = (ResponseGroup) pidValueToResponseGroup.get(pidValue);
                                     if (matchedPidValueResponseGroup != null) {
                                         applyResponse(matchedPidValueResponseGroup,
-                                                ManagedLists.copyRange(bytes, dataStart, expectedPidDefinitionByteLength.intValue() + dataStart),
+                                                Lists.copyOfRange(bytes, dataStart, expectedPidDefinitionByteLength.intValue() + dataStart),
                                                 nowMillis, updatedReadings);
                                         offset.add(pidValue);
                                         successValue++;

@@ -254,7 +254,7 @@ public final class ObdScanner {
     public final ClearResult clearDtcs() {
         // Last negative response code, kept across headers
         Integer lastNrc = null;
-        for (Object header : ListUtils.toList(ArrayUtils.listOf(new String[]{"7E0", "7DF"}))) {
+        for (Object header : CollectionUtils2.toList(ArrayUtils.listOf(new String[]{"7E0", "7DF"}))) {
             String str = (String) header;
             List<RawResponse> list = request(str, "04");
             if (list != null) {

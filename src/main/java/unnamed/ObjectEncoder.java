@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type that adds nothing to EncoderBase.
  */
-public interface ObjectEncoder extends EncoderBase {
+public interface ObjectEncoder extends TypeEncoder {
 }

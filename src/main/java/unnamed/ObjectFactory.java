@@ -51,7 +51,7 @@ public final class ObjectFactory implements Action {
             case 4:
                 // The name array must match PidStatus.values() in order and length, which is 4
                 // here.
-                return AppHelper.createEnumDescriptor("com.minenia.pids.PidStatus", PidStatus.values(), new String[]{"validado", "plausivel", "nao_verificado", "invalido"}, new Annotation[][]{null, null, null, null});
+                return EnumCodec.createEnumDescriptor("com.minenia.pids.PidStatus", PidStatus.values(), new String[]{"validado", "plausivel", "nao_verificado", "invalido"}, new Annotation[][]{null, null, null, null});
             case 5:
                 // Builds 56 empty Paths ahead of time.
                 ArrayList arrayList = new ArrayList(56);
@@ -67,7 +67,7 @@ public final class ObjectFactory implements Action {
             default:
                 // The name array must match WidgetType.values() in order and length, which is 15
                 // here.
-                return AppHelper.createEnumDescriptor("com.minenia.dash.WidgetType", WidgetType.values(), new String[]{"radial", "arc", "bar", "graph", "digital", "indicator", "label", "segments", "tile", "sweep", "media", "linear", "ring", "doors", "locked"}, new Annotation[][]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null});
+                return EnumCodec.createEnumDescriptor("com.minenia.dash.WidgetType", GaugeType.values(), new String[]{"radial", "arc", "bar", "graph", "digital", "indicator", "label", "segments", "tile", "sweep", "media", "linear", "ring", "doors", "locked"}, new Annotation[][]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null});
         }
     }
 }

@@ -20,20 +20,20 @@ public final class OffsetList extends Zo {
 
   // End of this view within the backing array.
   @Override
-  public final int c() {
-    return this.base.d() + this.startOffset + this.size;
+  public final int internalArrayEnd() {
+    return this.base.internalArrayStart() + this.startOffset + this.size;
   }
 
   // Start of this view within the backing array.
   @Override
-  public final int d() {
-    return this.base.d() + this.startOffset;
+  public final int internalArrayStart() {
+    return this.base.internalArrayStart() + this.startOffset;
   }
 
   // The shared backing array.
   @Override
-  public final Object[] e() {
-    return this.base.e();
+  public final Object[] internalArray() {
+    return this.base.internalArray();
   }
 
   @Override

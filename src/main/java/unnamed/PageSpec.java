@@ -12,7 +12,7 @@ public final class PageSpec {
 
     public final List items;
     public final TimeRange timeRange;
-    public final StatusRecord status;
+    public final StorageMetrics status;
     public final String label;
     public static final int DEFAULT_FLAGS;
 
@@ -21,7 +21,7 @@ public final class PageSpec {
         Collections.unmodifiableList(new ArrayList<>());
     }
 
-    public PageSpec(TimeRange timeRange, List items, StatusRecord status, String label) {
+    public PageSpec(TimeRange timeRange, List items, StorageMetrics status, String label) {
         this.timeRange = timeRange;
         this.items = items;
         this.status = status;

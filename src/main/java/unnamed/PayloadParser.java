@@ -114,7 +114,7 @@ public final class PayloadParser {
         while (tokenIterator.hasNext()) {
             Integer value = null;
             String token = (String) tokenIterator.next();
-            Integer parsed = NumberParsing.toIntOrNull(16, token);
+            Integer parsed = NumberParsing.parseIntRadix(16, token);
             if (parsed != null) {
                 int parsedValue = parsed.intValue();
                 // Exactly two characters are required, and the range check rejects a token such as
@@ -132,7 +132,7 @@ public final class PayloadParser {
         Iterator indices = AppHelper.intRangeUntil(0, bytes.size() - 1).iterator();
         Object found;
         while (true) {
-            IntRangeIterator rangeIterator = (IntRangeIterator) indices;
+            IndexIterator rangeIterator = (IndexIterator) indices;
             if (!rangeIterator.hasMore) {
                 found = null;
                 break;

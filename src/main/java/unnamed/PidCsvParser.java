@@ -526,7 +526,7 @@ public abstract class PidCsvParser {
             AppHelper.checkNotNullParameter(key, "input");
             Matcher matcher = keyPattern.matcher(key);
             AppHelper.checkNotNullExpressionValue(matcher, "matcher(...)");
-            RegexMatch matchAt = Builder.matchAt(matcher, 0, key);
+            RegexMatch matchAt = RegexMatch.findNext(matcher, 0, key);
             String digits;
             Integer pidNumber;
             if (matchAt != null && (digits = (String) ((MatchGroups) matchAt.getGroupValues()).get(1)) != null) {
@@ -684,7 +684,7 @@ public abstract class PidCsvParser {
         for (Object item : definitions) {
             PidDef pidDef = (PidDef) item;
             PlusOperator plus = PlusOperator.PLUS;
-            Object merge = counts.merge(pidDef.id, 1, new MergeFunction(5));
+            Object merge = counts.merge(pidDef.id, 1, new MergeCounter(5));
             AppHelper.checkNotNull(merge);
             int intValue = ((Number) merge).intValue();
             if (intValue != 1) {

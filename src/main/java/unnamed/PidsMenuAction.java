@@ -47,7 +47,7 @@ public final class PidsMenuAction implements Action {
             String searchLabel = Strings.translate("Procurar neste aparelho");
             PidsMenuAction searchAction = new PidsMenuAction(activity, 3);
             entries[1] = new MenuEntry(searchLabel, searchAction);
-            List actions = ListFactory.listOf(entries);
+            List actions = ArrayUtils.listOf(entries);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Importar PIDs"));
             // The capacity comes from the list size, or 10 if the size is unknown.
             ArrayList items = new ArrayList(CollectionSizes.collectionSizeOrDefault(actions, 10));

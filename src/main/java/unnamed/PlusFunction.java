@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PlusFunction extends vb implements lb {
+public final class PlusFunction extends AbstractFunctionReference implements BinaryFunction {
 
     public static final PlusFunction PLUS = new PlusFunction(2, int.class, "plus", "plus(I)I", 0);
 
     @Override
-    public final Object f(Object a, Object b) {
+    public final Object combine(Object a, Object b) {
         // Both arguments must be Numbers; each is truncated to int, and the sum wraps on overflow.
         int p1 = ((Number) a).intValue();
         return ((Number) b).intValue() + p1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlusReference extends FunctionReference implements BinaryFunction {
+public final class PlusReference extends AbstractFunctionReference implements BinaryFunction {
     /**
      * One shared instance.
      */

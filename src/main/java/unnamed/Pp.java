@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hash and equality compare only the unknown fields of messages.
  */
-public final class Pp implements Up {
+public final class Pp implements Schema {
     public final EmptyImplementation unknownFieldSchema;
     public final SizeComputer defaultInstance;
 
@@ -16,10 +16,10 @@ public final class Pp implements Up {
     @Override
     public final void makeImmutable(Object obj) {
         this.unknownFieldSchema.getClass();
-        UnknownFields unknownFields = ((Cp) obj).unknownFields;
+        UnknownFields unknownFields = ((GeneratedMessage) obj).unknownFields;
         // Clearing the flag freezes the unknown fields; a second call leaves them unchanged.
-        if (unknownFields.isMutable) {
-            unknownFields.isMutable = false;
+        if (unknownFields.mutable) {
+            unknownFields.mutable = false;
         }
         DefaultsHolder defaultsHolder = ExtensionDefaults.defaultInstance;
         obj.getClass();
@@ -27,13 +27,13 @@ public final class Pp implements Up {
     }
 
     @Override
-    public final void writeTo(Object obj, Writer2 writer) {
+    public final void writeTo(Object obj, HandlerHolder writer) {
         obj.getClass();
         throw new ClassCastException();
     }
 
     @Override
-    public final int getSerializedSize(Cp message) {
+    public final int getSerializedSize(GeneratedMessage message) {
         UnknownFields unknownFields = message.unknownFields;
         int size = unknownFields.memoizedSize;
         // -1 means not yet computed. The total is cached in memoizedSize, so later calls skip the
@@ -44,16 +44,16 @@ public final class Pp implements Up {
                 // The low three bits of a tag hold the wire type; shifting by 3 leaves the field
                 // number, so tag 26 gives field 3.
                 int fieldNumber = unknownFields.tags[index] >>> 3;
-                Message3 value = (Message3) unknownFields.objects[index];
+                Message3 value = (Message3) unknownFields.values[index];
                 // Varint sizes grow with the value; 8, 16 and 24 each fit in one byte.
-                int itemTagSize = CodedOutput.varintSize(8);
-                int typeIdTagSize = CodedOutput.varintSize(16);
-                int typeIdSize = CodedOutput.varintSize(fieldNumber) + typeIdTagSize;
-                int messageTagSize = CodedOutput.varintSize(24);
+                int itemTagSize = CodedOutput.varint32Size(8);
+                int typeIdTagSize = CodedOutput.varint32Size(16);
+                int typeIdSize = CodedOutput.varint32Size(fieldNumber) + typeIdTagSize;
+                int messageTagSize = CodedOutput.varint32Size(24);
                 int valueSize = value.size();
                 // Each entry adds the item tag size twice, the type-id tag plus the field number,
                 // and the length-prefixed value.
-                total += itemTagSize + itemTagSize + typeIdSize + CommonUtils.sizeWithLength(valueSize, valueSize, messageTagSize);
+                total += itemTagSize + itemTagSize + typeIdSize + CodedOutput.sizeWithLength(valueSize, valueSize, messageTagSize);
             }
             unknownFields.memoizedSize = total;
             return total;
@@ -62,7 +62,7 @@ public final class Pp implements Up {
     }
 
     @Override
-    public final int computeHash(Cp message) {
+    public final int computeHash(GeneratedMessage message) {
         return message.unknownFields.hashCode();
     }
 
@@ -78,17 +78,17 @@ public final class Pp implements Up {
     }
 
     @Override
-    public final Cp newInstance() {
+    public final GeneratedMessage newInstance() {
         SizeComputer messageLite = this.defaultInstance;
         // A Cp default instance yields a fresh message through dynamicMethod(4).
-        if (messageLite instanceof Cp) {
-            return (Cp) ((Cp) messageLite).dynamicMethod(4);
+        if (messageLite instanceof GeneratedMessage) {
+            return (GeneratedMessage) ((GeneratedMessage) messageLite).dynamicMethod(4);
         }
-        return ((MessageBuilder) ((Cp) messageLite).dynamicMethod(5)).build();
+        return ((AbstractMessageBuilder) ((GeneratedMessage) messageLite).dynamicMethod(5)).build();
     }
 
     @Override
-    public final boolean equalsMessage(Cp message, Cp message2) {
+    public final boolean equalsMessage(GeneratedMessage message, GeneratedMessage message2) {
         return message.unknownFields.equals(message2.unknownFields);
     }
 }

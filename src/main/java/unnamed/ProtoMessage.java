@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends LiteMessageBase {
+public final class ProtoMessage extends GeneratedMessage {
     private static final ProtoMessage DEFAULT_INSTANCE;
     private int bitField;
     private int value;
@@ -8,7 +8,7 @@ public final class ProtoMessage extends LiteMessageBase {
     static {
         ProtoMessage protoMessage = new ProtoMessage();
         DEFAULT_INSTANCE = protoMessage;
-        LiteMessageBase.registerDefaultInstance(ProtoMessage.class, protoMessage);
+        GeneratedMessage.registerDefaultInstance(ProtoMessage.class, protoMessage);
     }
 
     // Answers the message runtime's requests, selected by index.
@@ -24,13 +24,13 @@ public final class ProtoMessage extends LiteMessageBase {
                         }
                         throw null;
                     }
-                    return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                    return new ContextBridge(DEFAULT_INSTANCE);
                 }
                 return new ProtoMessage();
             } else {
                 Object[] objArr = {"", "", CarProfileManager.denary};
                 ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objArr);
+                return new RawMessageInfo(defaultInstance, "", objArr);
             }
         } else {
             return (byte) 1;

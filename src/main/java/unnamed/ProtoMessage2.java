@@ -26,7 +26,7 @@ public final class ProtoMessage2 extends GeneratedMessage {
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new ContextBridge(DEFAULT_INSTANCE);
             }
             return new ProtoMessage2();
         } else {

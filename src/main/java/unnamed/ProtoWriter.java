@@ -27,18 +27,18 @@ public final class ProtoWriter implements EncoderContext {
      * A single FieldEncoder is reused, and its field, skipDefault and inline settings are
      * overwritten before each object-writer call.
      */
-    public final FieldEncoder nestedWriter = new FieldEncoder(this);
+    public final SingleValueEncoder nestedWriter = new SingleValueEncoder(this);
     public OutputStream out;
     public final HashMap valueWriters;
     public final HashMap objectWriters;
     public final MapEntryEncoder fallbackWriter;
 
     static {
-        ProtobufTagImpl keyTag = new ProtobufTagImpl(1);
+        ProtobufTag keyTag = new ProtobufTag(1);
         HashMap keyProperties = new HashMap<>();
         keyProperties.put(ProtobufTag.class, keyTag);
         KEY_FIELD_DESCRIPTOR = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)));
-        ProtobufTagImpl valueTag = new ProtobufTagImpl(2);
+        ProtobufTag valueTag = new ProtobufTag(2);
         HashMap valueProperties = new HashMap<>();
         valueProperties.put(ProtobufTag.class, valueTag);
         VALUE_FIELD_DESCRIPTOR = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)));
@@ -60,7 +60,7 @@ public final class ProtoWriter implements EncoderContext {
         if (annotation2 == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        return ((ProtobufTagImpl) annotation2).tag;
+        return ((ProtobufTag) annotation2).tag;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ProtoWriter implements EncoderContext {
         }
         ProtobufTag protobufTag = (ProtobufTag) field.properties.get(ProtobufTag.class);
         if (protobufTag != null) {
-            int fieldNumber = ((ProtobufTagImpl) protobufTag).tag << 3;
+            int fieldNumber = ((ProtobufTag) protobufTag).tag << 3;
             writeVarint32(fieldNumber);
             writeVarint32(tag);
         } else {
@@ -156,7 +156,7 @@ public final class ProtoWriter implements EncoderContext {
             }
             ProtobufTag annotation2 = (ProtobufTag) field.properties.get(ProtobufTag.class);
             if (annotation2 != null) {
-                int fieldNumber4 = ((ProtobufTagImpl) annotation2).tag << 3;
+                int fieldNumber4 = ((ProtobufTag) annotation2).tag << 3;
                 writeVarint32(fieldNumber4);
                 writeVarint64(longValue);
                 return;
@@ -190,10 +190,10 @@ public final class ProtoWriter implements EncoderContext {
         Class<?> clazz2 = value.getClass();
         ValueEncoder objEncoder = (ValueEncoder) this.objectWriters.get(clazz2);
         if (objEncoder != null) {
-            FieldEncoder fieldEncoder = this.nestedWriter;
-            fieldEncoder.inline = false;
+            SingleValueEncoder fieldEncoder = this.nestedWriter;
+            fieldEncoder.written = false;
             fieldEncoder.field = field;
-            fieldEncoder.skipDefault = skipDefault;
+            fieldEncoder.inline = skipDefault;
             objEncoder.encode(value, fieldEncoder);
             return;
         }
@@ -222,7 +222,7 @@ public final class ProtoWriter implements EncoderContext {
         }
         ProtobufTag annotation2 = (ProtobufTag) field.properties.get(ProtobufTag.class);
         if (annotation2 != null) {
-            int fieldNumber = ((ProtobufTagImpl) annotation2).tag << 3;
+            int fieldNumber = ((ProtobufTag) annotation2).tag << 3;
             writeVarint32(fieldNumber);
             writeVarint64(value);
             return this;

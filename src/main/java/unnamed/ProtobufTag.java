@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtobufTag implements Qh {
+public final class ProtobufTag implements Tag {
     public final int tag;
 
     public ProtobufTag(int tag) {
@@ -9,7 +9,7 @@ public final class ProtobufTag implements Qh {
 
     @Override
     public final Class annotationType() {
-        return Qh.class;
+        return Tag.class;
     }
 
     @Override
@@ -17,17 +17,17 @@ public final class ProtobufTag implements Qh {
         if(this == o) {
             return true;
         }
-        ProtobufTag other = o instanceof Qh ? ((ProtobufTag) (Qh) o) : null;
-        return other != null && (this.tag == other.tag && Ph.DEFAULT.equals(Ph.DEFAULT));
+        ProtobufTag other = o instanceof Tag ? ((ProtobufTag) (Tag) o) : null;
+        return other != null && (this.tag == other.tag && IntegerEncoding.DEFAULT.equals(IntegerEncoding.DEFAULT));
     }
 
     @Override
     public final int hashCode() {
-        return (0xDE0D66 ^ this.tag) + (Ph.DEFAULT.hashCode() ^ 0x79ad669e);
+        return (0xDE0D66 ^ this.tag) + (IntegerEncoding.DEFAULT.hashCode() ^ 0x79ad669e);
     }
 
     @Override
     public final String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + Ph.DEFAULT + ")";
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + IntegerEncoding.DEFAULT + ")";
     }
 }

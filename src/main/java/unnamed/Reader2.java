@@ -14,7 +14,7 @@ public interface Reader2 {
     boolean isSupported(int pid);
 
     List getItems(int pid);
-    Reader2 getChild(int pid);
+    Reader2 withIndex(int pid);
     int indexOf(String code);
     int size();
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /** Serializador de {@link RefuelEntry}; `km` em diante são opcionais. */
-public final class RefuelEntrySerializer implements StructSerializer {
+public final class RefuelEntrySerializer implements GeneratedSerializer {
     public static final RefuelEntrySerializer INSTANCE = new RefuelEntrySerializer();
-    private static final TypeDescriptor descriptor;
+    private static final Reader2 descriptor;
 
     static {
         // The element order fixes the indices used in childSerializers, serialize and deserialize,
         // so keep all four in step. The true flag marks optional elements.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.minenia.dash.RefuelEntry", INSTANCE, 9);
+        ElementSchema classDescriptor = new ElementSchema("com.minenia.dash.RefuelEntry", INSTANCE, 9);
         classDescriptor.addElement("id", false);
         classDescriptor.addElement("time", false);
         classDescriptor.addElement("liters", false);
@@ -22,19 +22,19 @@ public final class RefuelEntrySerializer implements StructSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        DoubleCodec doubleCodec = DoubleCodec.INSTANCE;
-        ValueSerializer km = AppHelper.nullable(IntCodec.INSTANCE);
-        ValueSerializer kmPerL = AppHelper.nullable(doubleCodec);
-        ValueSerializer paid = AppHelper.nullable(doubleCodec);
-        StringCodec stringCodec = StringCodec.INSTANCE;
-        ValueSerializer station = AppHelper.nullable(stringCodec);
-        ValueSerializer fuel = AppHelper.nullable(stringCodec);
-        ValueSerializer[] serializers = new ValueSerializer[9];
+    public final KSerializer[] childSerializers() {
+        DoubleSerializer doubleCodec = DoubleSerializer.INSTANCE;
+        KSerializer km = AppHelper.nullable(IntSerializer.INSTANCE);
+        KSerializer kmPerL = AppHelper.nullable(doubleCodec);
+        KSerializer paid = AppHelper.nullable(doubleCodec);
+        StringSerializer stringCodec = StringSerializer.INSTANCE;
+        KSerializer station = AppHelper.nullable(stringCodec);
+        KSerializer fuel = AppHelper.nullable(stringCodec);
+        KSerializer[] serializers = new KSerializer[9];
         // id (0) and time (1) are both longs.
-        serializers[1] = serializers[0] = LongCodec.INSTANCE;
+        serializers[1] = serializers[0] = LongAdapter.INSTANCE;
         serializers[2] = doubleCodec;
-        serializers[3] = BooleanCodec.INSTANCE;
+        serializers[3] = BooleanSerializer.INSTANCE;
         serializers[4] = km;
         serializers[5] = kmPerL;
         serializers[6] = paid;
@@ -44,33 +44,33 @@ public final class RefuelEntrySerializer implements StructSerializer {
     }
 
     @Override
-    public final void serialize(StructEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         RefuelEntry self = (RefuelEntry) value;
-        TypeDescriptor descriptor = RefuelEntrySerializer.descriptor;
-        StructEncoder output = encoder.beginStructure(descriptor);
+        Reader2 descriptor = RefuelEntrySerializer.descriptor;
+        Encoder output = encoder.beginStructure(descriptor);
         output.encodeLongElement(descriptor, 0, self.id);
         output.encodeLongElement(descriptor, 1, self.time);
         output.encodeDoubleElement(descriptor, 2, self.liters);
         output.encodeBooleanElement(descriptor, 3, self.full);
         // Optional fields are written only when non-null, unless the encoder asks for defaults. An
         // omitted field decodes back to null.
-        if (output.shouldEncodeDefaults(descriptor) || self.km != null) { output.encodeNullableElement(descriptor, 4, IntCodec.INSTANCE, self.km); }
-        if (output.shouldEncodeDefaults(descriptor) || self.kmPerL != null) { output.encodeNullableElement(descriptor, 5, DoubleCodec.INSTANCE, self.kmPerL); }
-        if (output.shouldEncodeDefaults(descriptor) || self.paid != null) { output.encodeNullableElement(descriptor, 6, DoubleCodec.INSTANCE, self.paid); }
-        if (output.shouldEncodeDefaults(descriptor) || self.station != null) { output.encodeNullableElement(descriptor, 7, StringCodec.INSTANCE, self.station); }
-        if (output.shouldEncodeDefaults(descriptor) || self.fuel != null) { output.encodeNullableElement(descriptor, 8, StringCodec.INSTANCE, self.fuel); }
+        if (output.shouldEncodeDefaults(descriptor) || self.km != null) { output.encodeNullableElement(descriptor, 4, IntSerializer.INSTANCE, self.km); }
+        if (output.shouldEncodeDefaults(descriptor) || self.kmPerL != null) { output.encodeNullableElement(descriptor, 5, DoubleSerializer.INSTANCE, self.kmPerL); }
+        if (output.shouldEncodeDefaults(descriptor) || self.paid != null) { output.encodeNullableElement(descriptor, 6, DoubleSerializer.INSTANCE, self.paid); }
+        if (output.shouldEncodeDefaults(descriptor) || self.station != null) { output.encodeNullableElement(descriptor, 7, StringSerializer.INSTANCE, self.station); }
+        if (output.shouldEncodeDefaults(descriptor) || self.fuel != null) { output.encodeNullableElement(descriptor, 8, StringSerializer.INSTANCE, self.fuel); }
         output.endStructure(descriptor);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final Reader2 getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object deserialize(StructDecoder decoder) {
-        TypeDescriptor descriptor = RefuelEntrySerializer.descriptor;
-        StructDecoder input = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        Reader2 descriptor = RefuelEntrySerializer.descriptor;
+        Decoder input = decoder.beginStructure(descriptor);
         String station = null;
         // Fields absent from the input keep these values: 0, false or null.
         long id = 0L;
@@ -110,27 +110,27 @@ public final class RefuelEntrySerializer implements StructSerializer {
                     seen |= 8;
                     continue;
                 case 4:
-                    km = (Integer) input.decodeNullableElement(descriptor, 4, IntCodec.INSTANCE, km);
+                    km = (Integer) input.decodeNullableElement(descriptor, 4, IntSerializer.INSTANCE, km);
                     seen |= 0x10;
                     continue;
                 case 5:
-                    kmPerL = (Double) input.decodeNullableElement(descriptor, 5, DoubleCodec.INSTANCE, kmPerL);
+                    kmPerL = (Double) input.decodeNullableElement(descriptor, 5, DoubleSerializer.INSTANCE, kmPerL);
                     seen |= 0x20;
                     continue;
                 case 6:
-                    paid = (Double) input.decodeNullableElement(descriptor, 6, DoubleCodec.INSTANCE, paid);
+                    paid = (Double) input.decodeNullableElement(descriptor, 6, DoubleSerializer.INSTANCE, paid);
                     seen |= 0x40;
                     continue;
                 case 7:
-                    station = (String) input.decodeNullableElement(descriptor, 7, StringCodec.INSTANCE, station);
+                    station = (String) input.decodeNullableElement(descriptor, 7, StringSerializer.INSTANCE, station);
                     seen |= 0x80;
                     continue;
                 case 8:
-                    fuel = (String) input.decodeNullableElement(descriptor, 8, StringCodec.INSTANCE, fuel);
+                    fuel = (String) input.decodeNullableElement(descriptor, 8, StringSerializer.INSTANCE, fuel);
                     seen |= 0x100;
                     continue;
                 default:
-                    throw new UnknownElementException(index);
+                    throw new InvalidFieldIndexException(index);
             }
         }
         input.endStructure(descriptor);

@@ -15,6 +15,11 @@ public final class RegexMatch {
         this.input = input;
     }
 
+    /** The first match at or after from, or null (Kotlin's Matcher.findNext). */
+    public static RegexMatch findNext(Matcher matcher, int from, CharSequence input) {
+        return matcher.find(from) ? new RegexMatch(matcher, input) : null;
+    }
+
     /** Index 0 is the whole match; a group that did not take part reads as "". */
     public List<String> getGroupValues() {
         if (groupValues == null) {

@@ -4,7 +4,8 @@ import java.util.regex.Pattern;
 
 /** A compiled regular expression, as Kotlin's Regex(pattern). */
 public final class RegexPattern {
-    private final Pattern pattern;
+    /** Read by callers that drive a Matcher themselves. */
+    public final Pattern pattern;
 
     public RegexPattern(String pattern) {
         this.pattern = Pattern.compile(pattern);

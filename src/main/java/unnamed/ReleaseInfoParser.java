@@ -6,7 +6,7 @@ public final class ReleaseInfoParser {
         return (ReleaseInfo) ReleaseInfo.json.decode(serializer(), s);
     }
 
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         return VehicleProfileSerializer.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class RemoteServiceConnection implements ServiceConnection {
         } catch (Throwable e) {
             result = CoreUtils.createFailure(e);
         }
-        Throwable failure = ResultHelper.exceptionOf(result);
+        Throwable failure = ResultValues.exceptionOrNull(result);
         if (failure != null) {
             toolkitConnection.logger.accept("SYU: falha ao conectar: " + failure.getMessage());
         }

@@ -4,7 +4,7 @@ package unnamed;
  * All lookup and binding is keyed by ContextKey. bind and combine return another Resolver2.
  */
 public interface Resolver2 {
-    V4 lookup(ContextKey key);
+    ContextElement lookup(ContextKey key);
 
     Resolver2 bind(ContextKey key);
 

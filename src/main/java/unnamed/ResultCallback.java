@@ -4,5 +4,5 @@ package unnamed;
  * Called with an id and whether that result succeeded.
  */
 public interface ResultCallback {
-    void onResult(xn id, boolean success);
+    void onResult(WorkGenerationalId id, boolean success);
 }

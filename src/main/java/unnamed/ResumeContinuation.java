@@ -9,8 +9,8 @@ public final class ResumeContinuation extends ParentHandle {
     public final Object state;
 
     @Override
-    public final Object invoke(Object obj) {
-        resumeWithError((Throwable) obj);
+    public final Object accept(Object obj) {
+        handle((Throwable) obj);
         return Unit.INSTANCE;
     }
 
@@ -26,7 +26,7 @@ public final class ResumeContinuation extends ParentHandle {
      * this handler; only when none is left is the final state computed and completion run.
      */
     @Override
-    public final void resumeWithError(Throwable cause) {
+    public final void handle(Throwable cause) {
         Incomplete node = this.node;
         AbstractJob abstractJob = this.scheduler;
         abstractJob.getClass();

@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
  * Counts one more attempt for each given event, drops events at the limit, then schedules the next
  * call.
  */
-public final class RetryEventsTask implements Provider {
+public final class RetryEventsTask implements CriticalSection {
     public final DatabaseHolder owner;
     public final Iterable eventIds;
-    public final U0 callback;
+    public final TransportContext callback;
     public final long delayMillis;
 
-    public RetryEventsTask(DatabaseHolder databaseHolder, Iterable eventIds, U0 callback, long delayMillis) {
+    public RetryEventsTask(DatabaseHolder databaseHolder, Iterable eventIds, TransportContext callback, long delayMillis) {
         this.owner = databaseHolder;
         this.eventIds = eventIds;
         this.callback = callback;
@@ -28,7 +28,7 @@ public final class RetryEventsTask implements Provider {
         Iterable iterable = this.eventIds;
         // With no ids the database is not touched, but the next call time is still updated.
         if (iterable.iterator().hasNext()) {
-            String update = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + EventDatabase.toInClause(iterable);
+            String update = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + EventDatabase.toIdList(iterable);
             SQLiteDatabase db = eventDatabase.getDatabase();
             // Increment, count and delete share one transaction, so the dropped counts match the
             // deleted rows.
@@ -41,7 +41,7 @@ public final class RetryEventsTask implements Provider {
                     while (rawQuery.moveToNext()) {
                         int count = rawQuery.getInt(0);
                         String transportName = rawQuery.getString(1);
-                        eventDatabase.recordDropped(count, Record.MAX_RETRIES_REACHED, transportName);
+                        eventDatabase.recordDroppedEvents(count, Record.MAX_RETRIES_REACHED, transportName);
                     }
                 } finally {
                     rawQuery.close();
@@ -55,7 +55,7 @@ public final class RetryEventsTask implements Provider {
             }
         }
         // Next call = clock time + delay, e.g. 1000 + 30000 = 31000 in the clock's units.
-        long nextCallTime = databaseHolder.clock.getTime() + this.delayMillis;
+        long nextCallTime = databaseHolder.clock.now() + this.delayMillis;
         eventDatabase.runLocked(new NextCallTimeUpdate(nextCallTime, this.callback));
         return null;
     }

@@ -44,7 +44,7 @@ public final class RunnableTask implements Runnable {
                 Object result;
                 try {
                     // Any read or mapping error is captured, and a failure yields an empty set.
-                    result = FuelUi.toSet(SequenceUtils.filterNotNull(SequenceUtils.map(CollectionUtils2.asSequence(FileUtils.readLines(csvRecorder.file)), new ConversionFunction(16))));
+                    result = LinesKt.toSet(LinesKt.filterNotNull(LinesKt.map(CollectionUtils2.asSequence(FileUtils.readLines(csvRecorder.file)), new ConversionFunction(16))));
                 } catch (Throwable th) {
                     result = CoreUtils.createFailure(th);
                 }

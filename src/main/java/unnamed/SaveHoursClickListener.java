@@ -54,7 +54,7 @@ public final class SaveHoursClickListener implements DialogInterface.OnClickList
                 String text = editText.getText().toString();
                 // Accepts a comma as decimal separator: "12,5" becomes "12.5".
                 String normalized = StringSearch.replace(text, ',', '.');
-                Number hours = DecimalParsing.parseDouble(normalized);
+                Number hours = NumberParser.toDoubleOrNull(normalized);
                 if (hours != null) {
                     double hoursValue = hours.doubleValue();
                     // Locked on the tracker: saveAccumulated runs first, then total_ms is

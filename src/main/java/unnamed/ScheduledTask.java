@@ -80,7 +80,7 @@ public abstract class ScheduledTask implements Runnable, Comparable, HeapNode {
         Timestamped timestamped;
         synchronized (this) {
             Object heapRef = this._heap;
-            SentinelToken removed = DashUtils.REMOVED_TASK;
+            RawQuery removed = DashUtils.REMOVED_TASK;
             if (heapRef != removed) {
                 boolean inQueue = heapRef instanceof Timestamped;
                 Object currentHeap = null;

@@ -16,14 +16,14 @@ public final class SchedulerConfig {
      * with delta 1000 and attempt 2, base is 1000, factor is log 10000 / log 1000 ≈ 1.33, and the
      * delay is 3 × 1000 × 1.33 ≈ 4000.
      */
-    public final long nextAttemptDelay(ConfigKey configKey, long time, int attempt) {
+    public final long nextAttemptDelay(Priority configKey, long time, int attempt) {
         long remaining = time - this.clock.now();
-        BackoffConfig backoffConfig = (BackoffConfig) this.configs.get(configKey);
+        SchedulerConfigValue backoffConfig = (SchedulerConfigValue) this.configs.get(configKey);
         long delta = backoffConfig.delta;
         // A delta of 1 or less uses base 2.
         long base = delta > 1 ? delta : 2L;
         double factor = Math.max(1.0d, Math.log(10000.0d) / Math.log(base * (attempt - 1)));
-        return Math.min(Math.max((long) (Math.pow(3.0d, attempt - 1) * delta * factor), remaining), backoffConfig.maxDelay);
+        return Math.min(Math.max((long) (Math.pow(3.0d, attempt - 1) * delta * factor), remaining), backoffConfig.maxAllowedDelay);
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class Schedulers {
 			long scheduleStartMillis = System.currentTimeMillis();
 			for (WorkSpec workSpec: workSpecs) {
 				// Every spec in one call gets the same start time.
-				dao.j(workSpec.a, scheduleStartMillis);
+				dao.j(workSpec.id, scheduleStartMillis);
 			}
 		}
 	}

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class SchemaMessage extends BaseMessage {
+public final class SchemaMessage extends GeneratedMessage {
    private static final SchemaMessage DEFAULT_INSTANCE = new SchemaMessage();
-   private RandomAccessList items = ListDefaults.EMPTY;
+   private RandomAccessList items = ProtoArrayList.EMPTY_LIST;
    private String name = "";
    private int bitField;
    private boolean initialized;
 
    static {
-      BaseMessage.registerDefaultInstance(SchemaMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessage.registerDefaultInstance(SchemaMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
@@ -18,7 +18,7 @@ public final class SchemaMessage extends BaseMessage {
          return (byte) 1;
       case 2:
          Object[] objects = new Object[]{"", "", SchemaItem.class, "", ""};
-         return new MessageInfoRecord(DEFAULT_INSTANCE, "", objects);
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
          return new SchemaMessage();
       case 4:

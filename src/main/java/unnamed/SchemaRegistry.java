@@ -25,20 +25,20 @@ public final class SchemaRegistry {
             Class<?> protoClass = cls;
             EmptyImplementation unknownFields = ProtoInternal.unknownFieldSchema;
             GeneratedMessage.class.isAssignableFrom(protoClass);
-            RawMessageInfo messageInfo = messageInfoFactory.provider.messageInfoFor(cls);
+            RawMessageInfo messageInfo = messageInfoFactory.provider.getMessageInfo(cls);
             Schema impl2;
             // When flag bit 2 is set, a MessageSchema is built from the message's default
             // instance; otherwise a structural schema is built.
             if ((messageInfo.flags & 2) == 2) {
                 EmptyImplementation unknownFields2 = ProtoInternal.unknownFieldSchema;
-                DefaultsHolder defaults = DefaultsHolderProvider.INSTANCE;
-                impl2 = new MessageSchema(unknownFields2, messageInfo.defaultInstance);
+                DefaultsHolder defaults = ExtensionDefaults.defaultInstance;
+                impl2 = new Pp(unknownFields2, messageInfo.defaultInstance);
             } else {
                 int i = DefaultConstants.defaultValue;
-                int i2 = Constants.DEFAULT;
+                int i2 = Constants.DEFAULT_VALUE;
                 EmptyImplementation unknownFields3 = ProtoInternal.unknownFieldSchema;
                 // Defaults are supplied unless getSyntax() returns 2.
-                DefaultsHolder defaults = messageInfo.getSyntax() - 1 != 1 ? DefaultsHolderProvider.INSTANCE : null;
+                DefaultsHolder defaults = messageInfo.getSyntax() - 1 != 1 ? ExtensionDefaults.defaultInstance : null;
                 int i3 = Defaults.UNSET;
                 impl2 = StructuralSchemas.newSchema(messageInfo, unknownFields3, defaults);
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Memoizes the factory's result, checking again under the lock.
-public final class ScopedProvider implements InstanceProvider {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
     /**
      * Both fields are volatile so the unlocked first read sees a fully published instance.
@@ -9,7 +9,7 @@ public final class ScopedProvider implements InstanceProvider {
     public volatile AppProvider factory;
     public volatile Object instance;
 
-    public static InstanceProvider wrap(AppProvider factoryToMemoize) {
+    public static Provider wrap(AppProvider factoryToMemoize) {
         // An already-scoped provider is returned unchanged, which avoids memoizing twice.
         if ((Object) factoryToMemoize instanceof ScopedProvider) {
             return factoryToMemoize;

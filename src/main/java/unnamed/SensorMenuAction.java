@@ -198,7 +198,7 @@ public final class SensorMenuAction implements Action {
                     // Offered cycle intervals in milliseconds, 3000 to 30000 (3 s to 30 s). Null,
                     // the value cycleMs gets when the alternates are cleared, is offered
                     // alongside.
-                    List intervals = SpecializedCollections.listOf(new Long[]{null, 3000L, 5000L, 10000L, 30000L});
+                    List intervals = ArrayUtils.listOf(new Long[]{null, 3000L, 5000L, 10000L, 30000L});
                     Strings strings = Strings.INSTANCE;
                     String addLabel = Strings.translate("Adicionar sensor…");
                     Object[] formatArgs = new Object[1];
@@ -213,7 +213,7 @@ public final class SensorMenuAction implements Action {
                     entries[1] = new Pair(swapLabel, swapAction);
                     // The add and swap entries always come first, so the per-sensor removal
                     // entries start at position 2.
-                    List fixedEntries = SpecializedCollections.listOf(entries);
+                    List fixedEntries = ArrayUtils.listOf(entries);
                     Iterable alternates = widgetSpec.alternates;
                     ArrayList arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(alternates, 10));
                     for (String s3 : (Iterable<String>) alternates) {
@@ -327,7 +327,7 @@ public final class SensorMenuAction implements Action {
                     // The four-mode preset takes precedence when both traction sensors are
                     // present.
                     if (ids.contains("pajero.awd_mode")) {
-                        Iterable presets = SpecializedCollections.listOf(new Triple[]{
+                        Iterable presets = ArrayUtils.listOf(new Triple[]{
                                 new Triple("2WD", "2H", "#94A3B8"),
                                 new Triple("4WD", "4H", "#34D399"),
                                 new Triple("4WD LOCK", "4HLc", "#FBBF24"),
@@ -344,8 +344,8 @@ public final class SensorMenuAction implements Action {
                         }
                     } else {
                         collection = ids.contains("pajero.low_range")
-                                ? MathUtils.listOf(new IconState(2, "pajero.low_range", "awd"))
-                                : EmptyItemList.INSTANCE;
+                                ? ArrayUtils.listOf(new IconState(2, "pajero.low_range", "awd"))
+                                : EmptyList.INSTANCE;
                     }
                     // A car with neither sensor gets a message and the state editor never opens.
                     if (collection.isEmpty()) {

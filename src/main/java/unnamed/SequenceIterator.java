@@ -65,7 +65,7 @@ public final class SequenceIterator implements Iterator, Sink {
     }
 
     @Override
-    public final Resolver2 getStream() {
+    public final Resolver2 getContext() {
         return EmptyCoroutineContext.INSTANCE;
     }
 

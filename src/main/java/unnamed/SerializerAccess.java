@@ -5,6 +5,6 @@ public final class SerializerAccess {
      * Returns the shared ValueSerializer instance and creates nothing per call.
      */
     public final KSerializer serializer() {
-        return ValueSerializer.INSTANCE;
+        return RefuelEntrySerializer.INSTANCE;
     }
 }

@@ -5,6 +5,6 @@ public final class SerializerHolder {
     * Always returns the same shared SerializerObject instance.
     */
    public final KSerializer serializer() {
-      return SerializerObject.INSTANCE;
+      return ThemeSerializer.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ public final class SerializerHolder2 {
     /**
      * Always returns the shared PidDefSerializer.INSTANCE, never a new serializer.
      */
-    public final wd serializer() {
+    public final KSerializer serializer() {
         return PidDefSerializer.INSTANCE;
     }
 }

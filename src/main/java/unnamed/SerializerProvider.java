@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SerializerProvider {
-    public final SerialCodec serializer() {
+    public final KSerializer serializer() {
         return WidgetSpecSerializer.INSTANCE;
     }
 }

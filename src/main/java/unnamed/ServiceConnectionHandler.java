@@ -24,7 +24,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
             }
             synchronized (this.supervisor.a) {
                 uq key = (uq) message.obj;
-                vq connection = (vq) this.supervisor.a.get(key);
+                BoundConnection connection = (BoundConnection) this.supervisor.a.get(key);
                 // A timeout acts only while the connection's b equals 3; otherwise it is ignored.
                 if (connection != null && connection.b == 3) {
                     Log.e("GmsClientSupervisor", "Timeout waiting for ServiceConnection callback ".concat(String.valueOf(key)), new Exception());
@@ -47,7 +47,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
         }
         synchronized (this.supervisor.a) {
             uq key = (uq) message.obj;
-            vq connection = (vq) this.supervisor.a.get(key);
+            BoundConnection connection = (BoundConnection) this.supervisor.a.get(key);
             // Unbinds only when no clients remain; a connection that regained clients since
             // posting stays bound.
             if (connection != null && connection.a.isEmpty()) {
@@ -57,7 +57,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
                     // the unbind.
                     connection.g.c.removeMessages(1, connectionKey);
                     xq owner = connection.g;
-                    owner.d.n(owner.b, connection);
+                    owner.d.unbindQuietly(owner.b, connection);
                     connection.c = false;
                     connection.b = 2;
                 }

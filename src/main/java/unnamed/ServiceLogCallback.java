@@ -37,7 +37,7 @@ public final class ServiceLogCallback implements ValueConsumer {
                 Strings strings = Strings.INSTANCE;
                 String str = entry.name;
                 // Example: "<date> · <name> · <count> km".
-                return strFormatDate + " \u00b7 " + Strings.get(str) + " \u00b7 " + ServiceLogActivity.formatCount(entry.version) + " km";
+                return strFormatDate + " \u00b7 " + Strings.translate(str) + " \u00b7 " + ServiceLogActivity.formatCount(entry.version) + " km";
             default:
                 MaintenanceItem maintenanceItem = (MaintenanceItem) p;
                 AppHelper.checkNotNullParameter(maintenanceItem, "it");

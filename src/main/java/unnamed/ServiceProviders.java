@@ -19,7 +19,7 @@ public abstract class ServiceProviders {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
         AppHelper.checkNotNullParameter(iterator, "<this>");
-        IteratorSequence sequence = new IteratorSequence(2, iterator);
+        WrappedValue sequence = new WrappedValue(2, iterator);
         // The result is a fixed list that holds the single DefaultProvider.
         providers = LinesKt.toList(new ConstrainedSequence(sequence));
     }

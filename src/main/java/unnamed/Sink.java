@@ -6,5 +6,5 @@ package unnamed;
 public interface Sink {
     void accept(Object obj);
 
-    X4 getContext();
+    Resolver2 getContext();
 }

@@ -21,7 +21,7 @@ public final class StateEmitter {
         Change change;
         if (source.isValid(state)) {
 
-            change = new L4(source.getPriority());
+            change = new ConstraintsNotMet(source.getPriority());
         }
         else {
 
@@ -29,7 +29,7 @@ public final class StateEmitter {
         }
 
         // Repassa o novo estado ao destino.
-        DualHandlerImpl handler = (DualHandlerImpl) target;
-        handler.post(change);
+        ChannelJobHandle handler = (ChannelJobHandle) target;
+        handler.send(change);
     }
 }

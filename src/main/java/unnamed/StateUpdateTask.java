@@ -104,10 +104,10 @@ public final class StateUpdateTask implements Runnable {
                 Runnable runnable = (Runnable) third;
                 DatabaseHolder dbHolder = (DatabaseHolder) first;
 
-                DatabaseExecutor databaseExecutor = dbHolder.executor;
+                TransactionGuard databaseExecutor = dbHolder.executor;
 
                 try {
-                    IndexedTask initializeTask = new IndexedTask(3, dbHolder.resource);
+                    StoreTask initializeTask = new StoreTask(3, dbHolder.resource);
                     ((EventDatabase) databaseExecutor).runGuarded(initializeTask);
 
                     Object connectivityService = dbHolder.context.getSystemService("connectivity");
@@ -127,7 +127,7 @@ public final class StateUpdateTask implements Runnable {
                 } catch (SyncException dbException) {
                     // A SyncException from the try block reschedules with callbackRef plus one, so
                     // 2 becomes 3.
-                    RetryScheduler scheduler = dbHolder.scheduler;
+                    UploadScheduler scheduler = dbHolder.scheduler;
                     scheduler.schedule(transportContext, callbackRef + 1, false);
                 } finally {
                     // runnable runs exactly once on every path: after direct delivery, after

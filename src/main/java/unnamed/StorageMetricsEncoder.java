@@ -15,7 +15,7 @@ public final class StorageMetricsEncoder implements ObjectEncoder {
         // once, at class load.
         ProtobufTag protobufTag = new ProtobufTag(1);
         HashMap hashMap = new HashMap();
-        hashMap.put(Tag.class, protobufTag);
+        hashMap.put(ProtobufTag.class, protobufTag);
         DESCRIPTOR = new FieldDescriptor("storageMetrics", Collections.unmodifiableMap(new HashMap(hashMap)));
     }
 

@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.os.Parcel;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Small runtime helpers behind the compiled Kotlin code. Not final: CollectionUtils extends it,
- * so its set builders and these single-element collections sit in one hierarchy.
+ * so its set builders and these single-element collections sit in one hierarchy. It extends
+ * CollectionUtils2 so that the chain also reaches the collection functions, as the parts of a
+ * Kotlin facade class inherit one another.
  */
-public abstract class SupportUtils {
+public abstract class SupportUtils extends CollectionUtils2 {
     /** How many trailing lines tailLines keeps. */
     public static final int TAIL_LINE_LIMIT = 2000;
 
@@ -63,5 +67,54 @@ public abstract class SupportUtils {
     public static Set activeOrEmpty(Set set) {
         AppHelper.checkNotNullParameter(set, "builder");
         return set.isEmpty() ? Collections.emptySet() : Collections.unmodifiableSet(set);
+    }
+
+    /** Shared by every empty result of toArrayOrEmpty, so empty descriptors allocate nothing. */
+    public static final Reader2[] EMPTY_DESCRIPTORS = new Reader2[0];
+
+    /** Null and empty lists share one empty array. */
+    public static Reader2[] toArrayOrEmpty(List list) {
+        if (list == null || list.isEmpty()) {
+            return EMPTY_DESCRIPTORS;
+        }
+        return (Reader2[]) list.toArray(new Reader2[0]);
+    }
+
+    /**
+     * Starts a safe-parcel block: the id tagged 0xFFFF0000 and a length to patch later. Returns
+     * where the block's data begins, for writeHeaderEnd.
+     */
+    public static int writeHeaderStart(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** Patches the length of the block begun at start. */
+    public static void writeHeaderEnd(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** Field header: id in the low half and size in the high half, or a long form past 0xFFFF. */
+    public static void writeIntPair(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(0xFFFF0000 | id);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    /** A string field; null writes nothing, so the reader keeps its default. */
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value == null) {
+            return;
+        }
+        int start = writeHeaderStart(parcel, id);
+        parcel.writeString(value);
+        writeHeaderEnd(parcel, start);
     }
 }

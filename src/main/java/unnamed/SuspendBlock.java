@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SuspendBlock extends R4 {
+public final class SuspendBlock extends ChildHandleNode {
     public ValueCollector collector;
     public CancellableIterable flow;
-    public FlowOwner owner;
+    public Object owner;
     public boolean started;
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class SuspendBlock extends R4 {
 
     // Resumes the suspended call with the delivered result.
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label while keeping its lower bits, then re-enters collectAll with
         // this block.

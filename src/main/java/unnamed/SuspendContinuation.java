@@ -22,10 +22,10 @@ public final class SuspendContinuation extends ChildHandleNode {
       Object t = SuspendingTask.runSuspend(outer, this);
 
       // The suspension marker is passed back unchanged. Any other value is wrapped in an Outcome.
-      if (t == CoroutineState.COROUTINE_SUSPENDED) {
+      if (t == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
         return t;
     }
 
-    return new Outcome(t);
+    return new ResultWrapper(t);
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends BaseContinuation {
+public final class SuspendContinuation2 extends ChildHandleNode {
     public SuspendRunner spilledOwner;
     public Object result;
     public int label;
@@ -9,7 +9,7 @@ public final class SuspendContinuation2 extends BaseContinuation {
     /**
      * The completion is handed to the base class, and the owner is kept for resuming.
      */
-    public SuspendContinuation2(SuspendRunner suspendRunner, BaseContinuation completion) {
+    public SuspendContinuation2(SuspendRunner suspendRunner, ChildHandleNode completion) {
         super(completion);
         this.owner = suspendRunner;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Continuação da chamada suspensa de {@link Owner#run}. */
-public final class SuspendStep extends R4 {
+public final class SuspendStep extends ChildHandleNode {
 
-    public StepState input;
+    public Object input;
 
     public Object resultValue;
 
@@ -11,13 +11,13 @@ public final class SuspendStep extends R4 {
 
     public final Owner owner;
 
-    public SuspendStep(Owner parent, R4 child) {
+    public SuspendStep(Owner parent, ChildHandleNode child) {
         super(child);
         this.owner = parent;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         this.labelState |= Integer.MIN_VALUE;
         return owner.run(null, this);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.Unit;
 
@@ -21,7 +22,7 @@ public final class TableObserver {
         this.tableNames = tableNames;
         // Holds just the first name, for the single-table path in onInvalidated.
         if (tableNames.length == 0) {
-            nameSet = EmptyValueSet.INSTANCE;
+            nameSet = EmptySet.INSTANCE;
         } else {
             nameSet = SupportUtils.singletonSet(tableNames[0]);
         }
@@ -39,11 +40,11 @@ public final class TableObserver {
         AppHelper.checkNotNullParameter(set, "invalidatedTablesIds");
         int[] ids = this.tableIds;
         int length = ids.length;
-        Collection invalidated = EmptyValueSet.INSTANCE;
+        Collection invalidated = EmptySet.INSTANCE;
         if (length != 0) {
             int index = 0;
             if (length != 1) {
-                SetAccumulator accumulator = new SetAccumulator();
+                LinkedHashSet accumulator = new LinkedHashSet();
                 int count = ids.length;
                 int nameIndex = 0;
                 while (index < count) {
@@ -64,7 +65,7 @@ public final class TableObserver {
         if (!invalidated.isEmpty()) {
             InvalidationObserver callback = this.invalidationCallback;
             Unit unit = Unit.INSTANCE;
-            ((UpdateChannel) callback.channel).offerValue(unit);
+            ((ChannelCore) callback.channel).send(unit);
         }
     }
 }

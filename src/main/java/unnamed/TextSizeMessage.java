@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextSizeMessage extends Cp {
+public final class TextSizeMessage extends GeneratedMessage {
     private static final TextSizeMessage defaultInstance;
     private int bits;
     private int size;
@@ -9,7 +9,7 @@ public final class TextSizeMessage extends Cp {
     static {
         TextSizeMessage message = new TextSizeMessage();
         defaultInstance = message;
-        Cp.h(TextSizeMessage.class, message);
+        GeneratedMessage.registerDefaultInstance(TextSizeMessage.class, message);
     }
 
     public TextSizeMessage() {
@@ -17,12 +17,12 @@ public final class TextSizeMessage extends Cp {
     }
 
     @Override
-    public final Object b(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new Tp(TextSizeMessage.defaultInstance, "", new Object[]{"", "", SizeVerifier.INSTANCE, ""});
+                return new RawMessageInfo(TextSizeMessage.defaultInstance, "", new Object[]{"", "", SizeVerifier.INSTANCE, ""});
             case 3:
                 return new TextSizeMessage();
             case 4:

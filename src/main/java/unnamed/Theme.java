@@ -7,7 +7,7 @@ import java.util.List;
  * field, in the same order.
  */
 public final class Theme {
-    public static final ThemeCompanion Companion = new ThemeCompanion();
+    public static final SerializerHolder Companion = new SerializerHolder();
     /**
      * Ids of the themes that ship with the app.
      */
@@ -193,28 +193,28 @@ public final class Theme {
      */
     @Override
     public final int hashCode() {
-        int h = CommonUtils.hashString(CommonUtils.hashString(CommonUtils.hashString(CommonUtils.hashString(
-                CommonUtils.hashString(CommonUtils.hashString(CommonUtils.hashString(CommonUtils.hashString(
-                CommonUtils.hashString(CommonUtils.hashString(CommonUtils.hashString(CommonUtils.hashString(
-                CommonUtils.hashString(Integer.hashCode(schemaVersion) * 31, 31, id), 31, name), 31, background), 31,
+        int h = CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(
+                CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(
+                CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(CommonUtils.hashIntString(
+                CommonUtils.hashIntString(Integer.hashCode(schemaVersion) * 31, 31, id), 31, name), 31, background), 31,
                 panel), 31, panelStroke), 31, text), 31, textDim), 31, accent), 31, needle), 31, tick), 31, good), 31,
                 warn), 31, danger);
         String accent2 = this.accent2;
         int i = (h + (accent2 == null ? 0 : accent2.hashCode())) * 31;
-        int glowHash = CommonUtils.hashBoolean(glow, i, 31);
+        int glowHash = CommonUtils.hashBoolInt(glow, i, 31);
         int i1 = (Float.hashCode(corner) + glowHash) * 31;
         int i2 = (Float.hashCode(arcWidth) + i1) * 31;
-        int panelsHash = CommonUtils.hashBoolean(panels, i2, 31);
+        int panelsHash = CommonUtils.hashBoolInt(panels, i2, 31);
         String font = this.font;
         int i3 = (panelsHash + (font == null ? 0 : font.hashCode())) * 31;
-        int thinIconsHash = CommonUtils.hashBoolean(thinIcons, i3, 31);
+        int thinIconsHash = CommonUtils.hashBoolInt(thinIcons, i3, 31);
         String offColor = this.offColor;
         return thinIconsHash + (offColor != null ? offColor.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        return CommonUtils.appendClosing(new StringBuilder("Theme(schemaVersion=").append(schemaVersion)
+        return CommonUtils.appendTwoAndGet(new StringBuilder("Theme(schemaVersion=").append(schemaVersion)
                 .append(", id=").append(id).append(", name=").append(name).append(", background=").append(background)
                 .append(", panel=").append(panel).append(", panelStroke=").append(panelStroke).append(", text=")
                 .append(text).append(", textDim=").append(textDim).append(", accent=").append(accent)

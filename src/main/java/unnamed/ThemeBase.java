@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class ThemeBase implements CoroutineContext {
+public abstract class ThemeBase implements Resolver2 {
     public static final CarProfileManager SHARED = new CarProfileManager();
 }

@@ -19,7 +19,7 @@ public final class ThemeSerializer implements GeneratedSerializer {
         AppHelper.checkNotNullParameter(theme, "value");
         Reader2 desc = ThemeSerializer.descriptor;
         Encoder beginStructure = encoder.beginStructure(desc);
-        ThemeCompanion companion = Theme.Companion;
+        SerializerHolder companion = Theme.Companion;
         int schemaVersion = theme.schemaVersion;
         // Element 0 is written only when the format asks for defaults or the version differs from
         // 1. A version-1 theme usually omits it.

@@ -13,9 +13,9 @@ public final class ThreadLocalContinuation extends ContinuationWrapper {
         this.contextHolder = new ThreadLocal();
         // Without a CoroutineDispatcher under that key, the thread context is applied and restored
         // at once, and the returned value is kept so resumeWith can restore it.
-        if (!(this.resultContinuation.getContext().lookup(CarProfileManager.secondary) instanceof CoroutineDispatcher)) {
-            Object updateThreadContext = EnumBase.updateThreadContext(resolver2, null);
-            EnumBase.restoreThreadContext(resolver2, updateThreadContext);
+        if (!(this.resultContinuation.getContext().lookup(CarProfileManager.secondary) instanceof a5)) {
+            Object updateThreadContext = CoroutineHelpers.updateThreadContext(resolver2, null);
+            CoroutineHelpers.restoreThreadContext(resolver2, updateThreadContext);
             setThreadLocal(resolver2, updateThreadContext);
         }
     }
@@ -37,37 +37,37 @@ public final class ThreadLocalContinuation extends ContinuationWrapper {
     }
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void handleResume(Object obj) {
         // Restores the saved context before resuming and clears the holder so it is not applied
         // twice.
         if (this.threadLocalIsSet) {
             Pair pair = (Pair) this.contextHolder.get();
             if (pair != null) {
-                EnumBase.restoreThreadContext((Resolver2) pair.first, pair.second);
+                CoroutineHelpers.restoreThreadContext((Resolver2) pair.first, pair.second);
             }
             this.contextHolder.remove();
         }
         ContinuationWrapper continuationWrapper = this;
-        Object recoverResult = Builder.recoverResult(obj);
+        Object recoverResult = CoroutineHelpers.recoverResult(obj);
         ChildHandleNode childHandleNode = continuationWrapper.resultContinuation;
         Resolver2 context = childHandleNode.getContext();
         ThreadLocalContinuation updateContext = null;
-        Object updateThreadContext = EnumBase.updateThreadContext(context, null);
-        if (updateThreadContext != EnumBase.UNDEFINED) {
-            updateContext = Builder.updateContext(childHandleNode, context, updateThreadContext);
+        Object updateThreadContext = CoroutineHelpers.updateThreadContext(context, null);
+        if (updateThreadContext != CoroutineHelpers.NO_THREAD_ELEMENTS) {
+            updateContext = CoroutineHelpers.updateUndispatched(childHandleNode, context, updateThreadContext);
         }
         try {
-            continuationWrapper.resultContinuation.resumeWith(recoverResult);
+            continuationWrapper.resultContinuation.accept(recoverResult);
         } catch (Throwable th) {
             // The same restore as on the normal path, so the thread context is put back even when
             // resuming throws.
             if (updateContext == null || updateContext.removeThreadLocal()) {
-                EnumBase.restoreThreadContext(context, updateThreadContext);
+                CoroutineHelpers.restoreThreadContext(context, updateThreadContext);
             }
             throw th;
         }
         if (updateContext == null || updateContext.removeThreadLocal()) {
-            EnumBase.restoreThreadContext(context, updateThreadContext);
+            CoroutineHelpers.restoreThreadContext(context, updateThreadContext);
         }
     }
 }

@@ -17,13 +17,13 @@ public final class TimeRangeEncoder implements ObjectEncoder {
   static {
     // startMs is protobuf field 1 and endMs is field 2. Renumbering them breaks decoding of data
     // already encoded with these tags.
-    ProtobufTagValue startTag = new ProtobufTagValue(1);
+    ProtobufTag startTag = new ProtobufTag(1);
     HashMap startProperties = new HashMap<>();
     startProperties.put(ProtobufTag.class, startTag);
     // The properties are copied into an unmodifiable map, so a descriptor's tag cannot change
     // after class initialization.
     startMsDescriptor = new FieldDescriptor("startMs", Collections.unmodifiableMap(new HashMap<>(startProperties)));
-    ProtobufTagValue endTag = new ProtobufTagValue(2);
+    ProtobufTag endTag = new ProtobufTag(2);
     HashMap endProperties = new HashMap<>();
     endProperties.put(ProtobufTag.class, endTag);
     endMsDescriptor = new FieldDescriptor("endMs", Collections.unmodifiableMap(new HashMap<>(endProperties)));
@@ -35,9 +35,9 @@ public final class TimeRangeEncoder implements ObjectEncoder {
         // ClassCastException.
         TimeRange range = (TimeRange) object;
         EncoderContext encoderContext = (EncoderContext) context;
-        long startMs = range.startMs;
+        long startMs = range.start;
         // Start is added before end.
         encoderContext.add(startMsDescriptor, startMs);
-        encoderContext.add(endMsDescriptor, range.endMs);
+        encoderContext.add(endMsDescriptor, range.end);
     }
 }

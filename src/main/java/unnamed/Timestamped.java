@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Item with a mutable timestamp field; no unit is set here.
  */
-public final class Timestamped extends BaseItem {
+public final class Timestamped extends HeapBase {
     public long timestamp;
 }

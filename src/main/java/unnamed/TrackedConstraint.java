@@ -20,7 +20,7 @@ public abstract class TrackedConstraint implements ItemMatcher {
     }
 
     @Override // unnamed.ItemMatcher
-    public final ChannelFlow bind(Constraints constraints) {
+    public final ChannelFlow bind(WorkConstraints constraints) {
         AppHelper.checkNotNullParameter(constraints, "constraints");
         // constraints is only null-checked; the flow is driven by TrackingFlowBlock over this
         // constraint.

@@ -30,5 +30,5 @@ public interface Transport {
 
     void setLabel(String str);
 
-    void update(UpdateSpec updateSpec, Set set);
+    void update(AccountAccessor updateSpec, Set set);
 }

@@ -3,15 +3,15 @@ package unnamed;
 import java.io.Serializable;
 
 public abstract class TypeBinding implements TypedValue, Serializable {
-    public transient TypedValue reflected;
-    public final Object value;
+    public transient TypedValue delegate;
+    public final Object receiver;
     public final Class type;
     public final String name;
     public final String label;
     public final boolean nullable;
 
     public TypeBinding(Object obj, Class type, String name, String label, boolean z) {
-        this.value = obj;
+        this.receiver = obj;
         this.type = type;
         this.name = name;
         this.label = label;
@@ -29,9 +29,9 @@ public abstract class TypeBinding implements TypedValue, Serializable {
         }
         if (this.nullable) {
             // null check on the shared factory before building the reference
-            ReflectionLookup.factory.getClass();
-            return new OwnerReference(type);
+            Reflection.reflectionFactory.getClass();
+            return new Pg(type);
         }
-        return ReflectionLookup.classOf(type);
+        return Reflection.classOf(type);
     }
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtPreHandlerElement extends ContextElementBase implements ExceptionHandlerElement {
+public final class UncaughtPreHandlerElement extends ContextElementBase implements ExceptionHandler {
     /**
      * this marks "not looked up yet"; afterwards it holds the Method or null, so later calls skip
      * the reflection.
@@ -14,14 +14,14 @@ public final class UncaughtPreHandlerElement extends ContextElementBase implemen
     private volatile Object _preHandler = this;
 
     public UncaughtPreHandlerElement() {
-        super(FuelUi.HANDLER_KEY);
+        super(ContextKeys.EXCEPTION_HANDLER);
     }
 
     /**
      * Forwards error to the platform pre-handler only on API 26 and 27; on other versions it does
      * nothing.
      */
-    public final void dispatchToPreHandler(Throwable error) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(Throwable error) throws IllegalAccessException, InvocationTargetException {
         int i = Build.VERSION.SDK_INT;
         if (26 <= i && i < 28) {
             Object cached = _preHandler;

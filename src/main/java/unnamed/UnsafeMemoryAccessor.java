@@ -6,7 +6,7 @@ import sun.misc.Unsafe;
  * Memory access through Unsafe. Bytes and booleans go through Memory, which picks its path by
  * Memory.enabled.
  */
-public final class UnsafeMemoryAccessor extends aq {
+public final class UnsafeMemoryAccessor extends MemoryAccessor {
 
     public UnsafeMemoryAccessor(Unsafe unsafe) {
         super(unsafe);
@@ -14,7 +14,7 @@ public final class UnsafeMemoryAccessor extends aq {
 
     // Writes a byte.
     @Override
-    public final void d(Object target, long offset, byte value) {
+    public final void putByte(Object target, long offset, byte value) {
         if (Memory.enabled) {
             Memory.putByteSafe(target, offset, value);
         } else {
@@ -24,7 +24,7 @@ public final class UnsafeMemoryAccessor extends aq {
 
     // Writes a boolean as a single byte.
     @Override
-    public final void c(Object target, long offset, boolean value) {
+    public final void putBoolean(Object target, long offset, boolean value) {
         if (Memory.enabled) {
             // true is stored as 1 and false as 0.
             Memory.putByteSafe(target, offset, value ? (byte) 1 : (byte) 0);
@@ -35,7 +35,7 @@ public final class UnsafeMemoryAccessor extends aq {
 
     // Reads a boolean.
     @Override
-    public final boolean g(Object target, long offset) {
+    public final boolean getBoolean(Object target, long offset) {
         if (Memory.enabled) {
             return Memory.getBooleanSafe(target, offset);
         }
@@ -44,29 +44,29 @@ public final class UnsafeMemoryAccessor extends aq {
 
     // Reads a float from its int bits.
     @Override
-    public final float b(Object target, long offset) {
-        return Float.intBitsToFloat(((Unsafe) this.a).getInt(target, offset));
+    public final float getFloat(Object target, long offset) {
+        return Float.intBitsToFloat(((Unsafe) this.memory).getInt(target, offset));
     }
 
     // Reads a double from its long bits.
     @Override
-    public final double a(Object target, long offset) {
-        return Double.longBitsToDouble(((Unsafe) this.a).getLong(target, offset));
+    public final double getDouble(Object target, long offset) {
+        return Double.longBitsToDouble(((Unsafe) this.memory).getLong(target, offset));
     }
 
     // Writes a float as its int bits.
     @Override
-    public final void f(Object target, long offset, float value) {
+    public final void putFloat(Object target, long offset, float value) {
         // floatToIntBits turns every NaN into one canonical NaN, so NaN payloads are not kept.
         int intBits = Float.floatToIntBits(value);
-        ((Unsafe) this.a).putInt(target, offset, intBits);
+        ((Unsafe) this.memory).putInt(target, offset, intBits);
     }
 
     // Writes a double as its long bits.
     @Override
-    public final void e(Object target, long offset, double value) {
+    public final void putDouble(Object target, long offset, double value) {
         // doubleToLongBits turns every NaN into one canonical NaN, so NaN payloads are not kept.
         long longBits = Double.doubleToLongBits(value);
-        ((Unsafe) this.a).putLong(target, offset, longBits);
+        ((Unsafe) this.memory).putLong(target, offset, longBits);
     }
 }

@@ -174,10 +174,10 @@ public final class ValueFormatter implements ValueConsumer {
                 return "• ".concat(text);
             }
             case 18: {
-                fd jsonBuilder = (fd) obj;
+                JsonSettings jsonBuilder = (JsonSettings) obj;
                 AppHelper.checkNotNullParameter(jsonBuilder, "$this$Json");
-                jsonBuilder.c = true;
-                jsonBuilder.b = true;
+                jsonBuilder.isLenient = true;
+                jsonBuilder.ignoreUnknownKeys = true;
                 return unit;
             }
             case 19: {

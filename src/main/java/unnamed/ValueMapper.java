@@ -38,15 +38,15 @@ public final class ValueMapper implements ValueConsumer {
                 return readingItem.secondaryValue;
             }
             case 3: {
-                fd jsonBuilder = (fd) obj;
+                JsonSettings jsonBuilder = (JsonSettings) obj;
                 AppHelper.checkNotNullParameter(jsonBuilder, "$this$Json");
-                jsonBuilder.b = true;
+                jsonBuilder.ignoreUnknownKeys = true;
                 return unit;
             }
             case 4: {
                 Section section = (Section) obj;
                 AppHelper.checkNotNullParameter(section, "it");
-                return CollectionUtils2.toList(section.items);
+                return CollectionUtils2.toList(section.widgets);
             }
             case 5: {
                 String field = (String) obj;
@@ -96,11 +96,11 @@ public final class ValueMapper implements ValueConsumer {
                 return ordinal != 4 ? ordinal != 5 ? ordinal != 6 ? "Mitsubishi" : Strings.INSTANCE.translate("Outros") : "Suzuki" : "Toyota";
             }
             case 11: {
-                fd jsonBuilder = (fd) obj;
+                JsonSettings jsonBuilder = (JsonSettings) obj;
                 AppHelper.checkNotNullParameter(jsonBuilder, "$this$Json");
                 // Unlike kind 3, this sets c as well as b.
-                jsonBuilder.c = true;
-                jsonBuilder.b = true;
+                jsonBuilder.isLenient = true;
+                jsonBuilder.ignoreUnknownKeys = true;
                 return unit;
             }
             default:

@@ -119,7 +119,7 @@ public final class VehicleIcons {
                     // A part that throws or yields null is dropped and the other parts still draw.
                     // If every part fails, an empty list is cached and the icon draws nothing from
                     // then on, without being parsed again.
-                    if (result instanceof FailureResult) {
+                    if (result instanceof ResultFailure) {
                         result = null;
                     }
                     Path path = (Path) result;

@@ -38,10 +38,10 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         AppHelper.checkNotNullParameter(obj, "value");
-        VehicleProfile self = (VehicleProfile) obj;
+        ReleaseInfo self = (ReleaseInfo) obj;
         Reader2 serialDesc = descriptor;
         Encoder output = encoder.beginStructure(serialDesc);
-        VehicleProfileCompanion companion = VehicleProfile.Companion;
+        ReleaseInfoParser companion = ReleaseInfo.Companion;
         // Each optional element is written only when it differs from its default or when the
         // encoder asks for defaults. The defaults are schemaVersion 1, description "", protocol
         // "A6", obdHeader "7DF", empty lists, derived true, null tankLiters and turbo, and empty
@@ -61,11 +61,11 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
             output.encodeStringElement(serialDesc, 5, self.obdHeader);
         }
         if (output.shouldEncodeElementDefault(serialDesc) || !AppHelper.areEqual(self.ecus, EmptyList.INSTANCE)) {
-            KSerializer[] serializers = VehicleProfile.childSerializers;
+            KSerializer[] serializers = ReleaseInfo.childSerializers;
             output.encodeSerializableElement(serialDesc, 6, serializers[6], self.ecus);
         }
         if (output.shouldEncodeElementDefault(serialDesc) || !AppHelper.areEqual(self.sae, EmptyList.INSTANCE)) {
-            KSerializer[] serializers2 = VehicleProfile.childSerializers;
+            KSerializer[] serializers2 = ReleaseInfo.childSerializers;
             output.encodeSerializableElement(serialDesc, 7, serializers2[7], self.sae);
         }
         // derived defaults to true, so it is written only when false.
@@ -73,7 +73,7 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
             output.encodeBooleanElement(serialDesc, 8, self.derived);
         }
         if (output.shouldEncodeElementDefault(serialDesc) || !AppHelper.areEqual(self.pids, EmptyList.INSTANCE)) {
-            KSerializer[] serializers3 = VehicleProfile.childSerializers;
+            KSerializer[] serializers3 = ReleaseInfo.childSerializers;
             output.encodeSerializableElement(serialDesc, 9, serializers3[9], self.pids);
         }
         if (output.shouldEncodeElementDefault(serialDesc) || self.tankLiters != null) {
@@ -95,7 +95,7 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         Reader2 serialDesc = descriptor;
         Decoder input = decoder.beginStructure(serialDesc);
-        KSerializer[] serializers = VehicleProfile.childSerializers;
+        KSerializer[] serializers = ReleaseInfo.childSerializers;
         int schemaVersion = 0;
         Boolean turbo = null;
         Double tankLiters = null;
@@ -179,16 +179,16 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
                     mask |= 8192;
                     break;
                 default:
-                    throw new UnknownElementException(index);
+                    throw new InvalidFieldIndexException(index);
             }
         }
         input.endStructure(serialDesc);
-        return new VehicleProfile(mask, schemaVersion, id, name, description, protocol, obdHeader, ecus, sae, derived, pids, tankLiters, turbo, author, license);
+        return new ReleaseInfo(mask, schemaVersion, id, name, description, protocol, obdHeader, ecus, sae, derived, pids, tankLiters, turbo, author, license);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer[] serializers = VehicleProfile.childSerializers;
+        KSerializer[] serializers = ReleaseInfo.childSerializers;
         KSerializer ecusSerializer = serializers[6];
         KSerializer saeSerializer = serializers[7];
         IntSerializer intSerializer = IntSerializer.INSTANCE;
@@ -196,6 +196,6 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
         KSerializer nullableSerializer = AppHelper.unwrapOrWrap(DoubleSerializer.INSTANCE);
         KSerializer nullableSerializer2 = AppHelper.unwrapOrWrap(intSerializer);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, ecusSerializer, saeSerializer, intSerializer, pidsSerializer, nullableSerializer, nullableSerializer2, stringSerializer, stringSerializer};
+        return new KSerializer[]{LongAdapter.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, ecusSerializer, saeSerializer, intSerializer, pidsSerializer, nullableSerializer, nullableSerializer2, stringSerializer, stringSerializer};
     }
 }

@@ -9,11 +9,11 @@ import java.util.concurrent.TimeoutException;
  * Holds its owner weakly so the future does not keep the owner alive. All other behaviour is
  * delegated.
  */
-public final class WeakCancelFuture implements ListenableFuture {
+public final class WeakCancelFuture implements ListenerFuture {
     public final CompleterTagDescriptor delegate = new CompleterTagDescriptor(this);
     public final WeakReference ownerRef;
 
-    public WeakCancelFuture(FutureOwner futureOwner) {
+    public WeakCancelFuture(FutureCompleter futureOwner) {
         this.ownerRef = new WeakReference(futureOwner);
     }
 
@@ -24,7 +24,7 @@ public final class WeakCancelFuture implements ListenableFuture {
 
     @Override // java.util.concurrent.Future
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        FutureOwner futureOwner = (FutureOwner) this.ownerRef.get();
+        FutureCompleter futureOwner = (FutureCompleter) this.ownerRef.get();
         boolean cancelled = this.delegate.cancel(mayInterruptIfRunning);
         if (cancelled && futureOwner != null) {
             futureOwner.tag = null;
@@ -35,7 +35,7 @@ public final class WeakCancelFuture implements ListenableFuture {
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get() {
+    public final Object get() throws InterruptedException, java.util.concurrent.ExecutionException {
         return this.delegate.get();
     }
 

@@ -57,7 +57,7 @@ public final class WidgetGridView extends View {
         this.dashboard = dashboard;
         this.page = page;
         this.selected = -1;
-        this.maxSize = ConstantConsumer.INSTANCE;
+        this.maxSize = ConstantConsumer.WIDGET_CONSUMER;
 
         this.density = getResources().getDisplayMetrics().density;
 
@@ -252,7 +252,7 @@ public final class WidgetGridView extends View {
     public final boolean overlaps(int index, WidgetSpec widget) {
         List<WidgetSpec> widgets = currentWidgets();
         IndexedSequence seq = new IndexedSequence(
-                new IndexRange(2, widgets));
+                new IteratorFactory(2, widgets));
         Iterator iter = seq.iterator();
         while (iter.hasNext()) {
             IndexedValue entry = (IndexedValue) iter.next();

@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public final class WidgetSpec {
 
-    public static final Companion Companion = new Companion();
+    public static final SerializerProvider Companion = new SerializerProvider();
 
     /**
      * Indexed by element index, with 41 slots for 41 fields. Only type (0), zones (11), states
      * (20), alternates (27), valueColors (29) and pids (33) have entries; the other slots stay
      * null.
      */
-    public static final KSerializer[] childSerializers;
+    public static final KSerializer[] serializers;
 
     public final GaugeType type;
 
@@ -94,9 +94,9 @@ public final class WidgetSpec {
 
     static {
         StringSerializer stringSerializer;
-        childSerializers = new KSerializer[]{GaugeType.Companion.serializer(), null, null, null, null, null, null, null, null, null, null,
-                new ContainerSerializer(ZoneSerializer.INSTANCE, 0), null, null, null, null, null, null, null, null, new ContainerSerializer(WidgetStateSerializer.INSTANCE, 0), null, null, null,
-                null, null, null, new ContainerSerializer(stringSerializer = StringSerializer.INSTANCE, 0), null, new ContainerSerializer(stringSerializer, 1), null, null, null, new ContainerSerializer(stringSerializer, 0), null, null,
+        serializers = new KSerializer[]{GaugeType.Companion.serializer(), null, null, null, null, null, null, null, null, null, null,
+                new CollectionSerializer(ZoneSerializer.INSTANCE, 0), null, null, null, null, null, null, null, null, new CollectionSerializer(IconStateSerializer.INSTANCE, 0), null, null, null,
+                null, null, null, new CollectionSerializer(stringSerializer = StringSerializer.INSTANCE, 0), null, new CollectionSerializer(stringSerializer, 1), null, null, null, new CollectionSerializer(stringSerializer, 0), null, null,
                 null, null, null, null, null};
     }
 
@@ -446,7 +446,7 @@ public final class WidgetSpec {
     @Override
     public String toString() {
         // Positions and sizes print under the short keys x, y, w and h, not their field names.
-        return CommonUtils.appendAndGet(new StringBuilder("WidgetSpec(type=").append(this.type).append(", pid=").append(this.pid).append(", x=").append(this.posX)
+        return CommonUtils.appendTwoAndGet(new StringBuilder("WidgetSpec(type=").append(this.type).append(", pid=").append(this.pid).append(", x=").append(this.posX)
                 .append(", y=").append(this.posY).append(", w=").append(this.width).append(", h=").append(this.height).append(", label=").append(this.label)
                 .append(", unit=").append(this.unit).append(", min=").append(this.min).append(", max=").append(this.max).append(", decimals=")
                 .append(this.decimals).append(", zones=").append(this.zones).append(", color=").append(this.color).append(", seconds=").append(this.seconds)

@@ -13,12 +13,12 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
     /**
      * Built once in the static block and returned by getDescriptor.
      */
-    private static final SerialDescriptor descriptor;
+    private static final Reader2 descriptor;
 
     static {
         // The count 41 must equal the number of addElement calls. The flag marks an element
         // optional. Only type, x, y, w and h are required.
-        PluginGeneratedSerialDescriptor schema = new PluginGeneratedSerialDescriptor("com.minenia.dash.WidgetSpec", INSTANCE, 41);
+        ElementSchema schema = new ElementSchema("com.minenia.dash.WidgetSpec", INSTANCE, 41);
         schema.addElement("type", false);
         schema.addElement("pid", true);
         schema.addElement("x", false);
@@ -92,7 +92,7 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
         KSerializer iconSerializer = AppHelper.getNullable(stringSerializer);
         KSerializer valuePidSerializer = AppHelper.getNullable(stringSerializer);
         KSerializer alternatesSerializer = serializerList[27];
-        KSerializer cycleMsSerializer = AppHelper.getNullable(LongSerializer.INSTANCE);
+        KSerializer cycleMsSerializer = AppHelper.getNullable(LongAdapter.INSTANCE);
         KSerializer valueColorsSerializer = serializerList[29];
         KSerializer variantSerializer = AppHelper.getNullable(stringSerializer);
         KSerializer color2Serializer = AppHelper.getNullable(stringSerializer);
@@ -109,12 +109,12 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(t7 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // The cast lets null through. The check right after it rejects a null value.
         WidgetSpec obj = (WidgetSpec) value;
         AppHelper.checkNotNullParameter(obj, "value");
-        SerialDescriptor desc = descriptor;
-        t7 out = encoder.a(desc);
+        Reader2 desc = descriptor;
+        Encoder out = encoder.a(desc);
         KSerializer[] serializerList = WidgetSpec.serializers;
         // type is required and is always passed to out, before any force check.
         out.n(desc, 0, serializerList[0], obj.type);
@@ -275,7 +275,7 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
         // cycleMs is a nullable Long, so it uses LongSerializer rather than the int path.
         fieldValue = obj.cycleMs;
         if (force || fieldValue != null) {
-            out.m(desc, 28, LongSerializer.INSTANCE, fieldValue);
+            out.m(desc, 28, LongAdapter.INSTANCE, fieldValue);
         }
 
         force = out.u(desc);
@@ -357,15 +357,15 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final SerialDescriptor getDescriptor() {
+    public final Reader2 getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object deserialize(Tk decoder) {
-        SerialDescriptor desc = descriptor;
+    public final Object deserialize(Decoder decoder) {
+        Reader2 desc = descriptor;
         // All reads go through input rather than decoder.
-        Tk input = decoder.a(desc);
+        Decoder input = decoder.a(desc);
         KSerializer[] serializerList = WidgetSpec.serializers;
         // These are placeholders only. Which elements were actually read is recorded in the masks,
         // not inferred from null, 0 or false.
@@ -544,7 +544,7 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
                     mask0 |= 134217728;
                     break;
                 case 28:
-                    cycleMs = (Long) input.n(desc, 28, LongSerializer.INSTANCE, cycleMs);
+                    cycleMs = (Long) input.n(desc, 28, LongAdapter.INSTANCE, cycleMs);
                     mask0 |= 268435456;
                     break;
                 case 29:
@@ -601,7 +601,7 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index outside 0-40 other than -1 throws instead of being skipped.
-                    throw new UnknownFieldException(index);
+                    throw new InvalidFieldIndexException(index);
             }
         }
 

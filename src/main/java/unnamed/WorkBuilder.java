@@ -172,8 +172,8 @@ public final class WorkBuilder implements AppProvider {
         HashMap valueEncoders = (HashMap) this.second;
         HashMap objectEncoders = (HashMap) this.first;
         MapEntryEncoder fallbackEncoder = (MapEntryEncoder) this.third;
-        EncoderContext rh = new EncoderContext(byteArrayOutputStream, objectEncoders, valueEncoders, fallbackEncoder);
-        ValueEncoder objectEncoder2 = (ObjectValueEncoder) objectEncoders.get(PageSpec.class);
+        EncoderContext rh = new ProtoWriter(byteArrayOutputStream, objectEncoders, valueEncoders, fallbackEncoder);
+        ObjectEncoder objectEncoder2 = (ObjectEncoder) objectEncoders.get(PageSpec.class);
         if (objectEncoder2 != null) {
             objectEncoder2.encode(pageSpec, rh);
             return;
@@ -203,9 +203,9 @@ public final class WorkBuilder implements AppProvider {
         // creates a new instance.
         switch (this.type) {
             case 13:
-                return new WorkScheduler((Context) ((ContextProvider) this.first).context, (ManagedResource) ((SingletonProvider) this.second).get(), (SchedulerConfig) ((IndexedProvider) this.third).get());
+                return new JobInfoScheduler((Context) ((ContextProvider) this.first).context, (ManagedResource) ((Provider) this.second).get(), (SchedulerConfig) ((FuelUi) this.third).get());
             default:
-                return new EventScheduler(new CarProfileManager(), new IndexedProvider(28, false), (EventStore) ((EventStoreProvider) this.first).get(), (DatabaseHolder) ((DatabaseProvider) this.second).get(), (TimeSource) ((TimeSourceProvider) this.third).get());
+                return new EventScheduler(new CarProfileManager(), new FuelUi(28, false), (EventStore) ((Provider) this.first).get(), (DatabaseHolder) ((Provider) this.second).get(), (TimeSource) ((Provider) this.third).get());
         }
     }
 
@@ -373,7 +373,7 @@ public final class WorkBuilder implements AppProvider {
         throw new NullPointerException("Null backendName");
     }
 
-    public final BackendContext buildBackend() {
+    public final TransportContext buildBackend() {
         // Missing required fields are collected so they can be reported together, for example
         // "Missing required properties: backendName priority". second is optional.
         String backendName = "";
@@ -386,7 +386,7 @@ public final class WorkBuilder implements AppProvider {
             backendName = concat2;
         }
         if (backendName.isEmpty()) {
-            BackendContext backendContext = new BackendContext((String) this.first, (byte[]) this.second, (TransportPriority) this.third);
+            TransportContext backendContext = new TransportContext((String) this.first, (byte[]) this.second, (Priority) this.third);
             return backendContext;
         }
         IllegalStateException illegalStateException = new IllegalStateException("Missing required properties:".concat(backendName));
@@ -415,8 +415,8 @@ public final class WorkBuilder implements AppProvider {
         WorkConstraints constraints = ((WorkSpec) this.second).constraints;
         // Expedited work allows only network and storage constraints. Any other constraint, or any
         // initial delay above 0, is rejected.
-        boolean unsupportedConstraints = !constraints.contentUriTriggers.isEmpty() || constraints.requiresBatteryNotLow
-                || constraints.requiresCharging || constraints.requiresDeviceIdle;
+        boolean unsupportedConstraints = !constraints.contentUriTriggers.isEmpty() || constraints.batteryNotLow
+                || constraints.charging || constraints.deviceIdle;
         WorkSpec spec = (WorkSpec) this.second;
         if (spec.expedited) {
             if (unsupportedConstraints) {
@@ -433,7 +433,7 @@ public final class WorkBuilder implements AppProvider {
             if (parts.size() == 1) {
                 simpleName = (String) parts.get(0);
             } else {
-                simpleName = (String) CollectionUtils.last(parts);
+                simpleName = (String) CollectionUtils2.last(parts);
             }
             // Longer names keep only their first 127 characters.
             spec.traceTag = simpleName.length() > 127 ? TextUtils2.take(127, simpleName) : simpleName;

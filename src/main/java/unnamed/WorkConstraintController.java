@@ -8,9 +8,9 @@ public final class WorkConstraintController extends TrackedConstraint {
     public final int weight;
 
     public WorkConstraintController(ObservableState constraintTracker, int mode) {
-        this.mode = mode;
-        AppHelper.checkNotNullParameter(constraintTracker, "tracker");
         super(constraintTracker);
+        AppHelper.checkNotNullParameter(constraintTracker, "tracker");
+        this.mode = mode;
         switch (mode) {
             case 2:
             case 3:
@@ -25,10 +25,10 @@ public final class WorkConstraintController extends TrackedConstraint {
         }
     }
 
-    public WorkConstraintController(ChargingTracker constraintTracker) {
-        this.mode = 1;
-        AppHelper.checkNotNullParameter(constraintTracker, "tracker");
+    public WorkConstraintController(BroadcastConstraintTracker constraintTracker) {
         super(constraintTracker);
+        AppHelper.checkNotNullParameter(constraintTracker, "tracker");
+        this.mode = 1;
         this.weight = 5;
     }
 
@@ -49,12 +49,12 @@ public final class WorkConstraintController extends TrackedConstraint {
     public final boolean isValid(Object value) {
         switch (this.mode) {
             case 2: {
-                EndPoint endPoint = (EndPoint) value;
+                NetworkState endPoint = (NetworkState) value;
                 AppHelper.checkNotNullParameter(endPoint, "value");
                 return Build.VERSION.SDK_INT >= 26 ? !endPoint.isConnected || !endPoint.isValidated : !endPoint.isConnected;
             }
             case 3: {
-                EndPoint endPoint = (EndPoint) value;
+                NetworkState endPoint = (NetworkState) value;
                 AppHelper.checkNotNullParameter(endPoint, "value");
                 return !endPoint.isConnected || endPoint.isMetered;
             }
@@ -64,7 +64,7 @@ public final class WorkConstraintController extends TrackedConstraint {
     }
 
     @Override
-    public final boolean meetsConstraint(WorkRequestSpec workSpec) {
+    public final boolean isVisible(WorkSpec workSpec) {
         int defaultReason;
         switch (this.mode) {
             case 0:

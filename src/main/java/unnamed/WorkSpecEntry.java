@@ -8,10 +8,10 @@ import java.util.UUID;
  */
 public final class WorkSpecEntry {
     public final UUID id;
-    public final WorkSpecRecord workSpec;
+    public final WorkSpec workSpec;
     public final LinkedHashSet tags;
 
-    public WorkSpecEntry(UUID uuid, WorkSpecRecord workSpec, LinkedHashSet linkedHashSet) {
+    public WorkSpecEntry(UUID uuid, WorkSpec workSpec, LinkedHashSet linkedHashSet) {
         AppHelper.checkNotNullParameter(uuid, "id");
         AppHelper.checkNotNullParameter(workSpec, "workSpec");
         AppHelper.checkNotNullParameter(linkedHashSet, "tags");

@@ -19,7 +19,7 @@ public final class WorkSpecHelper {
     public final Object source;
     public final Object store;
 
-    public WorkSpecHelper(RecordSource recordSource, RecordStore recordStore) {
+    public WorkSpecHelper(PendingCalls recordSource, ResultSource recordStore) {
         this.kind = 3;
         this.source = recordSource;
         this.store = recordStore;
@@ -52,8 +52,8 @@ public final class WorkSpecHelper {
      * reading fails.
      */
     public ArrayList tagsFor(String workSpecId) {
-        QueryStatement query = QueryStatement.obtain(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
-        query.bindText(1, workSpecId);
+        SqlQuery query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        query.bindString(1, workSpecId);
         WorkDatabase database = (WorkDatabase_Impl) this.store;
         database.b();
         Cursor cursor = database.m(query);
@@ -65,7 +65,7 @@ public final class WorkSpecHelper {
             }
         } finally {
             cursor.close();
-            query.recycle();
+            query.release();
         }
         return tags;
     }
@@ -102,7 +102,7 @@ public final class WorkSpecHelper {
         this.kind = 0;
         this.store = workDatabase;
         this.source = new InsertAdapter(workDatabase, 6);
-        new SharedStatement(workDatabase, 20);
+        new SqlStatement(workDatabase, 20);
     }
 
     public WorkSpecHelper() {

@@ -29,4 +29,10 @@ public final class WorkStarter {
     }
 
     public WorkStarter() {}
+
+    /** Starts the run a token asks for, on the task thread (DispatchTask2 kind 9 calls Processor.start). */
+    public void launch(Token token) {
+        AppHelper.checkNotNullParameter(token, "workSpecId");
+        ((TaskExecutor) executor).executeOnTaskThread(new DispatchTask2(this, token, null, 9));
+    }
 }

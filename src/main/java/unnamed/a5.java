@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class a5 extends e implements ExtendedTarget {
+public abstract class a5 extends ContextElementBase implements ExtendedTarget {
    public static final ElementKey c = new ElementKey(CarProfileManager.secondary, MultiFunction.CAST_ALERT);
 
    public a5() {
@@ -8,18 +8,18 @@ public abstract class a5 extends e implements ExtendedTarget {
    }
 
    @Override
-   public final V4 c(ContextKey key) {
+   public final ContextElement lookup(ContextKey key) {
       AppHelper.checkNotNullParameter(key, "key");
       if (!(key instanceof ElementKey)) {
          // A plain key matches only CarProfileManager.secondary, compared by identity.
          return CarProfileManager.secondary == key ? this : null;
       } else {
          ElementKey elementKey = (ElementKey)key;
-         ContextKey ownKey = this.b;
+         ContextKey ownKey = this.key;
          // Matches when the key is this element's own key or has it as topKey. The cast function
          // then decides, and null means no match.
          if (ownKey == elementKey || elementKey.topKey == ownKey) {
-            V4 element = (V4)((ValueConsumer)elementKey.castFunction).accept(this);
+            ContextElement element = (ContextElement)((ValueConsumer)elementKey.castFunction).accept(this);
             return element != null ? element : null;
          } else {
             return null;
@@ -28,16 +28,16 @@ public abstract class a5 extends e implements ExtendedTarget {
    }
 
    @Override
-   public final Resolver2 e(ContextKey key) {
+   public final Resolver2 bind(ContextKey key) {
       AppHelper.checkNotNullParameter(key, "key");
       if (!(key instanceof ElementKey)) {
          // Does the reverse of c: it returns g9.b when the key would match and this otherwise.
-         return CarProfileManager.secondary == key ? g9.b : this;
+         return CarProfileManager.secondary == key ? EmptyCoroutineContext.INSTANCE : this;
       } else {
          ElementKey elementKey = (ElementKey)key;
-         ContextKey ownKey = this.b;
-         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (V4)((ValueConsumer)elementKey.castFunction).accept(this) != null) {
-            return g9.b;
+         ContextKey ownKey = this.key;
+         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (ContextElement)((ValueConsumer)elementKey.castFunction).accept(this) != null) {
+            return EmptyCoroutineContext.INSTANCE;
          } else {
             return this;
          }
@@ -45,15 +45,15 @@ public abstract class a5 extends e implements ExtendedTarget {
    }
 
    public void dispatchOn(Resolver2 context, Runnable block) {
-      this.n(context, block);
+      this.dispatch(context, block);
    }
 
-   public boolean p(Resolver2 context) {
+   public boolean isDispatchNeeded(Resolver2 context) {
       // Returns false only for MainDispatcher3 instances.
       return !(this instanceof MainDispatcher3);
    }
 
-   public abstract void n(Resolver2 context, Runnable block);
+   public abstract void dispatch(Resolver2 context, Runnable block);
 
    @Override
    public String toString() {

@@ -4,15 +4,15 @@ import androidx.work.impl.WorkDatabase;
 
 public final class wn {
 
-    public final Ch b;
-    public final Al a;
-    public final Jn c;
+    public final Processor b;
+    public final TaskExecutor a;
+    public final WorkSpecDao c;
 
     static {
         Logger2.tagWithPrefix("WMFgUpdater");
     }
 
-    public wn(WorkDatabase workDatabase, Ch processor, Al taskExecutor) {
+    public wn(WorkDatabase workDatabase, Processor processor, TaskExecutor taskExecutor) {
         this.b = processor;
         this.a = taskExecutor;
         // Set once at construction; c is read from workDatabase.u().

@@ -12,7 +12,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.CoreUtils;
-import unnamed.InputData;
+import unnamed.WorkData;
 import unnamed.WorkResult;
 
 /** Mostra o lembrete do período de teste referente ao dia informado em "dia". */
@@ -24,7 +24,7 @@ public final class TrialNudges$NudgeWorker extends Worker {
     @Override public WorkResult doWork() {
         try {
             Context context = this.mAppContext;
-            InputData data = this.mWorkerParams.mInputData;
+            WorkData data = this.mWorkerParams.mInputData;
             Object dia = data.values.get("dia");
             // Only an Integer is accepted here; anything else falls back to 0.
             int day = ((Number) (dia instanceof Integer ? dia : (Object) 0)).intValue();

@@ -55,7 +55,7 @@ import unnamed.RecordTask;
 import unnamed.SessionHolder;
 import unnamed.StateMarker;
 import unnamed.StringSearch;
-import unnamed.StringTrim;
+import unnamed.TextUtils2;
 import unnamed.Strings;
 import unnamed.SynchronizedLazy;
 import unnamed.Value;
@@ -354,7 +354,7 @@ public final class LearnActivity extends Activity {
         if (!StringSearch.startsWith(profileKey, "vin:", false)) {
             profileKey = null;
         }
-        String vin = profileKey != null ? StringTrim.removePrefix(profileKey, "vin:") : null;
+        String vin = profileKey != null ? TextUtils2.removePrefix(profileKey, "vin:") : null;
         if (CarProfileManager.isSupportedVin(vin)) {
             ArrayList blocks = DashboardStore.loadDiscoveredBlocks(this);
             ArrayList modules = new ArrayList(CollectionSizes.collectionSizeOrDefault(blocks, 10));

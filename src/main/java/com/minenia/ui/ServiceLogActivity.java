@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.StringSearch;
 import unnamed.ActionCallback;
-import unnamed.AppComparator;
+import unnamed.FieldComparator;
 import unnamed.CarProfileManager;
 import unnamed.AppHelper;
 import unnamed.CollectionSizes;
@@ -45,7 +45,7 @@ import unnamed.DialogHelper;
 import unnamed.Dialogs;
 import unnamed.DueOrderSelector;
 import unnamed.DueStatus;
-import unnamed.Encodings;
+import kotlin.text.Charsets;
 import unnamed.ResultFailure;
 import unnamed.FunctionClickListener;
 import unnamed.HourMeterTracker;
@@ -53,16 +53,17 @@ import unnamed.ItemCardClickListener;
 import unnamed.ItemClickListener;
 import unnamed.ItemDeleteListener;
 import unnamed.ItemLongClickListener;
-import unnamed.ListFinisher;
+import unnamed.CollectionUtils2;
 import unnamed.ListUtils;
+import unnamed.ArrayUtils;
 import unnamed.Lists;
 import unnamed.Strings;
 import unnamed.MaintenanceAction;
 import unnamed.MaintenanceItem;
 import unnamed.MaintenanceSchedule;
-import unnamed.MutableListBuilder;
+import java.util.ArrayList;
 import unnamed.NavScreen;
-import unnamed.NoArgAction;
+import unnamed.Action;
 import unnamed.RepeatSettings;
 import unnamed.ResultValues;
 import unnamed.SaveHoursClickListener;
@@ -145,7 +146,7 @@ public final class ServiceLogActivity extends Activity {
      * Builds a rounded chip for the horizontal tools row. -2 is WRAP_CONTENT, so each chip is as
      * wide as its label.
      */
-    public final TextView createToolButton(String label, NoArgAction action) {
+    public final TextView createToolButton(String label, Action action) {
         TextView b = new TextView(this);
         b.setText(label);
         b.setTextSize(13.0F);
@@ -195,7 +196,7 @@ public final class ServiceLogActivity extends Activity {
             long now = System.currentTimeMillis();
             // Defaults start as if changed today: lastKm is the current odometer and lastDate is
             // now. A first run therefore shows both items with their full interval left.
-            Iterable defaults = ListUtils.listOf(new MaintenanceItem[]{new MaintenanceItem("oil",
+            Iterable defaults = ArrayUtils.listOf(new MaintenanceItem[]{new MaintenanceItem("oil",
                     "\u00d3leo e filtro do motor", odoKm, now, 10000, 6, 0, 0.0, 960),
                     new MaintenanceItem("diesel_filter", "Filtro de diesel", odoKm, now,
                             20000, 12, 0, 0.0, 960)});
@@ -309,7 +310,7 @@ public final class ServiceLogActivity extends Activity {
             title.setTextColor(adjustColorForTheme(locked ? Color.GRAY : Color.WHITE));
             title.setTypeface(Typeface.DEFAULT_BOLD);
             card.addView(title);
-            MutableListBuilder parts = new MutableListBuilder(10);
+            ArrayList parts = new ArrayList(10);
             if (st.remainingKm != null) {
                 int remaining = ((Number) st.remainingKm).intValue();
                 // Zero remaining counts as overdue, so an item exactly at its limit reads "venceu
@@ -333,7 +334,7 @@ public final class ServiceLogActivity extends Activity {
                         : Strings.format("faltam %s h", this.formatHours(remainingHrInner));
                 parts.add(str3);
             }
-            String summary = CollectionUtils.joinToString(ListFinisher.build(parts), " · ", null, null, null, 62);
+            String summary = CollectionUtils.joinToString(CollectionUtils2.build(parts), " · ", null, null, null, 62);
             TextView lineStatus = new TextView(this);
             lineStatus.setText(summary);
             lineStatus.setTextSize(15.0F);
@@ -438,7 +439,7 @@ public final class ServiceLogActivity extends Activity {
             new ServiceLogClickListener(this, item, 0)
         );
 
-        ArrayList<Pair> pro = ListUtils.arrayListOf(new Pair[] { registerItem, editItem });
+        ArrayList<Pair> pro = ArrayUtils.arrayListOf(new Pair[] { registerItem, editItem });
 
         // Item 3: "🗑 Excluir"
         Pair deleteItem = new Pair(
@@ -533,7 +534,7 @@ public final class ServiceLogActivity extends Activity {
             everyHoursEdit
         };
 
-        Iterable fields = ListUtils.listOf(editTexts);
+        Iterable fields = ArrayUtils.listOf(editTexts);
         // Each hint is repeated as a label above its field, because an EditText hint disappears
         // once the field has text. The array order sets the on-screen order.
         for (EditText e : (Iterable<EditText>) fields) {
@@ -604,7 +605,7 @@ public final class ServiceLogActivity extends Activity {
                 translated.add(new DatedEntry(itemId, translatedName, entry.version, entry.timestamp));
             }
             Iterable rows = translated;
-            List header = ListUtils.listOf(new String[] {
+            List header = ArrayUtils.listOf(new String[] {
                 Strings.INSTANCE.translate("Data"),
                 Strings.INSTANCE.translate("Item"),
                 "Km"
@@ -613,7 +614,7 @@ public final class ServiceLogActivity extends Activity {
             // Fields are separated by ';' and lines end in CRLF. The header comes before the
             // sorted rows.
             StringBuilder sb = new StringBuilder().append(joinedHeader).append("\r\n");
-            List sortedRows = CollectionUtils.sortedWith(rows, new AppComparator(18));
+            List sortedRows = CollectionUtils.sortedWith(rows, new FieldComparator(18));
             for (DatedEntry h : (Iterable<DatedEntry>) sortedRows) {
                 String dateColumn = this.formatDate(h.timestamp);
                 // Keep the separator and quotes out of the name column
@@ -632,7 +633,7 @@ public final class ServiceLogActivity extends Activity {
                 try {
                     // BOM so spreadsheet apps detect the encoding
                     String fullCsv = '\ufeff' + csvBody;
-                    Charset charset = Encodings.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     byte[] bytes = fullCsv.getBytes(charset);
                     stream.write(bytes);
                 } catch (Throwable primary) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every field is nullable, and null means the value is absent.
  */
-public final class Reading {
+public final class CabinReading {
     public final Double cabin;
     public final Integer evap;
     public final Integer fan;
@@ -15,7 +15,7 @@ public final class Reading {
     /**
      * Builds a reading with every field null.
      */
-    public Reading() {
+    public CabinReading() {
         this((Double) null, (Double) null, (Double) null, (Integer) null, (Integer) null, (DeviceStatus) null, (Integer) null);
     }
 
@@ -24,7 +24,7 @@ public final class Reading {
      * The bits are 1 cabin, 2 outside, 4 water, 8 evap, 16 mixRaw, 32 mode, 64 fan, so i = 5 keeps
      * cabin and water.
      */
-    public static Reading a(Reading reading, Double d, Double d2, Double d3, Integer num, Integer num2, DeviceStatus deviceStatus, Integer num3, int i) {
+    public static CabinReading copy(CabinReading reading, Double d, Double d2, Double d3, Integer num, Integer num2, DeviceStatus deviceStatus, Integer num3, int i) {
         if ((i & 1) != 0) {
             d = reading.cabin;
         }
@@ -47,7 +47,7 @@ public final class Reading {
             num3 = reading.fan;
         }
         reading.getClass();
-        return new Reading(d, d2, d3, num, num2, deviceStatus, num3);
+        return new CabinReading(d, d2, d3, num, num2, deviceStatus, num3);
     }
 
     public final Integer getMixPercent() {
@@ -65,10 +65,10 @@ public final class Reading {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Reading)) {
+        if (!(obj instanceof CabinReading)) {
             return false;
         }
-        Reading reading = (Reading) obj;
+        CabinReading reading = (CabinReading) obj;
         // mode is compared by identity and the other fields by value, with null equal to null.
         if (!AppHelper.areEqual((Object) this.cabin, (Object) reading.cabin) || !AppHelper.areEqual((Object) this.outside, (Object) reading.outside) || !AppHelper.areEqual((Object) this.water, (Object) reading.water) || !AppHelper.areEqual((Object) this.evap, (Object) reading.evap) || !AppHelper.areEqual((Object) this.mixRaw, (Object) reading.mixRaw) || this.mode != reading.mode || !AppHelper.areEqual((Object) this.fan, (Object) reading.fan)) {
             return false;
@@ -100,10 +100,10 @@ public final class Reading {
 
     @Override
     public final String toString() {
-        return "Reading(cabin=" + this.cabin + ", outside=" + this.outside + ", water=" + this.water + ", evap=" + this.evap + ", mixRaw=" + this.mixRaw + ", mode=" + this.mode + ", fan=" + this.fan + ")";
+        return "CabinReading(cabin=" + this.cabin + ", outside=" + this.outside + ", water=" + this.water + ", evap=" + this.evap + ", mixRaw=" + this.mixRaw + ", mode=" + this.mode + ", fan=" + this.fan + ")";
     }
 
-    public Reading(Double d, Double d2, Double d3, Integer num, Integer num2, DeviceStatus deviceStatus, Integer num3) {
+    public CabinReading(Double d, Double d2, Double d3, Integer num, Integer num2, DeviceStatus deviceStatus, Integer num3) {
         this.cabin = d;
         this.outside = d2;
         this.water = d3;

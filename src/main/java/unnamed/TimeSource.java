@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The runtime's start-up role, kept by EventScheduler (SupportModule).
+ */
+public interface TimeSource {
+}

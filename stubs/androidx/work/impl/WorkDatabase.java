@@ -1,0 +1,93 @@
+/*
+ * Stands in for androidx.work.impl.WorkDatabase (WorkManager's Room database), which no reachable
+ * registry serves. Same role, small: the work tables in one SQLite file opened through
+ * unnamed.FrameworkOpenHelper, with the obfuscated members the copies call (u, b, c, p, k, m).
+ */
+package androidx.work.impl;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+
+import unnamed.DatabaseConnection;
+import unnamed.Notifier;
+import unnamed.Scope;
+import unnamed.SqliteStatementWrapper;
+import unnamed.WorkSpecDao;
+import unnamed.WorkSpecHelper;
+
+public abstract class WorkDatabase {
+    public static final String DATABASE_NAME = "androidx.work.workdb";
+
+    public DatabaseConnection openHelper;
+    /** Tests may query from the main thread; the app may not. */
+    public boolean allowMainThreadQueries;
+
+    /** The app's work database, or an in-memory one for tests. */
+    public static WorkDatabase create(Context context, boolean useTestDatabase) {
+        WorkDatabase_Impl database = new WorkDatabase_Impl(context.getApplicationContext(), useTestDatabase ? null : DATABASE_NAME);
+        database.allowMainThreadQueries = useTestDatabase;
+        return database;
+    }
+
+    /** The work spec queries (workSpecDao). */
+    public abstract WorkSpecDao u();
+
+    /** The tag queries (workTagDao). */
+    public abstract WorkSpecHelper tagDao();
+
+    public final WorkSpecDao workSpecDao() {
+        return u();
+    }
+
+    /** The dependency queries live with the work spec ones. */
+    public final WorkSpecDao dependencyDao() {
+        return u();
+    }
+
+    public final Scope getDatabase() {
+        return this.openHelper.getStatement();
+    }
+
+    /** assertNotMainThread: disk work on the main thread would freeze the UI. */
+    public final void b() {
+        if (!this.allowMainThreadQueries && Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+        }
+    }
+
+    /** beginTransaction. */
+    public final void c() {
+        b();
+        getDatabase().beginTransaction();
+    }
+
+    /** setTransactionSuccessful. */
+    public final void p() {
+        getDatabase().setTransactionSuccessful();
+    }
+
+    /** endTransaction. */
+    public final void k() {
+        getDatabase().endTransaction();
+    }
+
+    /** query. */
+    public final Cursor m(Notifier query) {
+        b();
+        return getDatabase().query(query);
+    }
+
+    public final SqliteStatementWrapper compileStatement(String sql) {
+        b();
+        return getDatabase().compileStatement(sql);
+    }
+
+    public final void close() {
+        try {
+            this.openHelper.close();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
