@@ -14,4 +14,9 @@ public abstract class TraceHelper {
    public static boolean isTraceEnabled() {
       return Trace.isEnabled();
    }
+
+   /** The platform rejects section names longer than 127 characters, so longer ones are cut. */
+   public static String sectionName(String label) {
+      return label.length() <= 127 ? label : label.substring(0, 127);
+   }
 }

@@ -27,7 +27,7 @@ public final class ActionCallback implements Action {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((CompatState) this.target).compatMode = true;
+                ((AdapterSession) this.target).compatMode = true;
                 // Compat mode stays set even when no message is posted below.
                 ConnectionState connectionState = ConnectionState.INITIALIZING;
                 Strings strings = Strings.INSTANCE;
@@ -39,7 +39,7 @@ public final class ActionCallback implements Action {
                 WorkerState workerState = (WorkerState) this.argument;
                 // The status message is posted only while the worker is running.
                 if (workerState.running) {
-                    sessionHolder.postMessage(readingState);
+                    sessionHolder.setState(readingState);
                 }
                 return Unit.INSTANCE;
             case 1:

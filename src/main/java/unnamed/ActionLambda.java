@@ -54,7 +54,7 @@ public final class ActionLambda implements ValueConsumer {
       switch (this.variant) {
          case 0:
             {
-               IconPainter painter = (IconPainter) input;
+               CanvasPlotter painter = (CanvasPlotter) input;
                AppHelper.checkNotNullParameter(painter, "it");
                ((IconRenderer) this.captured).getClass();
                // Three lines through the centre (32, 32) at 90°, 150° and 210°, radius 26, give
@@ -91,7 +91,7 @@ public final class ActionLambda implements ValueConsumer {
             }
          case 1:
             {
-               IconPainter painter = (IconPainter) input;
+               CanvasPlotter painter = (CanvasPlotter) input;
                AppHelper.checkNotNullParameter(painter, "it");
                IconKind screen = IconKind.SCREEN;
                IconKind kind = (IconKind) this.captured;
@@ -103,13 +103,13 @@ public final class ActionLambda implements ValueConsumer {
                   Paint fillPaint = painter.fillPaint;
                   int color = painter.color;
                   fillPaint.setColor(color);
-                  float cx = painter.scaleX(50.0F);
-                  float cy = painter.scaleY(16.0F);
-                  float density = painter.density;
+                  float cx = painter.mapX(50.0F);
+                  float cy = painter.mapY(16.0F);
+                  float density = painter.scale;
                   Canvas canvas = painter.canvas;
                   canvas.drawCircle(cx, cy, 6.5F * density, fillPaint);
                   // Variant 2 receives the Path and draws into it with this same painter.
-                  painter.strokePath(7.0F, new ActionLambda(2, painter));
+                  painter.drawPath(7.0F, new ActionLambda(2, painter));
                   painter.drawLine(42.0F, 31.0F, 31.0F, 38.0F, 5.0F);
                   boolean showArrow = kind.showArrow;
                   Paint strokePaint = painter.strokePaint;
@@ -153,7 +153,7 @@ public final class ActionLambda implements ValueConsumer {
             {
                Path path = (Path) input;
                AppHelper.checkNotNullParameter(path, "$this$path");
-               IconPainter painter = (IconPainter) this.captured;
+               CanvasPlotter painter = (CanvasPlotter) this.captured;
                painter.moveTo(path, 45.0F, 26.0F);
                painter.lineTo(path, 37.0F, 44.0F);
                painter.lineTo(path, 22.0F, 44.0F);
@@ -182,7 +182,7 @@ public final class ActionLambda implements ValueConsumer {
                // result is null only when no byte was parsed, so a prior true or false survives
                // that line. For example, byte 0x85 gives true and 0x05 gives false.
                if (result != null) {
-                  ((ConfigHolder) this.captured).state = result;
+                  ((ConfigHolder) this.captured).value = result;
                }
                return Unit.INSTANCE;
             }
@@ -237,12 +237,12 @@ public final class ActionLambda implements ValueConsumer {
                MaintenanceItem item = (MaintenanceItem) input;
                int requestCode = DashboardActivity.REQUEST_CODE;
                AppHelper.checkNotNullParameter(item, "item");
-               Set defaults = MaintenanceSchedule.defaults;
+               Set defaults = MaintenanceSchedule.BUILT_IN_IDS;
                long now = System.currentTimeMillis();
                TripStatus status = MaintenanceSchedule.status(item, (Integer) this.captured, now, null);
                Strings strings = Strings.INSTANCE;
                String name = Strings.translate(item.name);
-               Integer kmRemaining = status.kmRemaining;
+               Integer kmRemaining = status.remainingKm;
                String remaining;
                // Overdue km takes precedence over overdue days. The negative remainder is negated
                // so it prints as a positive count, e.g. -1500 km shows as 1,500 with the default
@@ -251,7 +251,7 @@ public final class ActionLambda implements ValueConsumer {
                   remaining = Strings.format("venceu h\u00e1 %s km",
                           String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(-kmRemaining.intValue())}, 1)));
                } else {
-                  Long daysRemaining = status.daysRemaining;
+                  Long daysRemaining = status.daysLeft;
                   // When nothing is overdue, km is shown whenever it is known, otherwise days. If
                   // both are null the text contains "null".
                   remaining = daysRemaining != null && daysRemaining.longValue() <= 0L
@@ -277,14 +277,14 @@ public final class ActionLambda implements ValueConsumer {
             {
                GiroService service = (GiroService) this.captured;
                ReadingState state = (ReadingState) input;
-               int requestCode = GiroService.REQUEST_CODE;
+               int requestCode = GiroService.DEFAULT_ID;
                AppHelper.checkNotNullParameter(state, "s");
                // States arriving after the service began stopping are ignored completely.
                if (!service.stopping) {
                   // A failure while updating the alert notification is captured and dropped so the
                   // rest of the state handling still runs.
                   try {
-                     ((AlertNotifier) service.alertNotifier.getValue()).updateAlertNotification(state);
+                     ((AlertNotifier) service.listenerHolder.getValue()).updateAlertNotification(state);
                   } catch (Throwable error) {
                      CoreUtils.createFailure(error);
                   }
@@ -309,8 +309,8 @@ public final class ActionLambda implements ValueConsumer {
                         // Reopening happens only while the app is not loaded and the boot mode is
                         // OPEN.
                         if (!DashboardStore.loaded && DashboardStore.getBootMode(service) == StartupMode.OPEN) {
-                           store.getLogger(service).info("Igni\u00e7\u00e3o de volta: abrindo o painel");
-                           int noRequest = BootReceiver.NO_REQUEST;
+                           store.getLogger(service).log("Igni\u00e7\u00e3o de volta: abrindo o painel");
+                           int noRequest = BootReceiver.DEFAULT_CODE;
                            SupportUtils.openDashboardIfAllowed(service);
                         }
                      }
@@ -337,7 +337,7 @@ public final class ActionLambda implements ValueConsumer {
                   // adapter-not-found text.
                   if (latest == idle && DashboardStore.getBootMode(service) == off) {
                      DashboardStore store = DashboardStore.INSTANCE;
-                     store.getLogger(service).info("Celular: conex\u00e3o parada" + (state.detail.length() > 0 ? CommonUtils.concatThreeBuilder(" (", state.detail, ")") : text)
+                     store.getLogger(service).log("Celular: conex\u00e3o parada" + (state.detail.length() > 0 ? CommonUtils.concatThreeBuilder(" (", state.detail, ")") : text)
                              + "; servi\u00e7o encerrado");
                      service.stopConnection();
                      if (state.detail.length() > 0) {
@@ -362,7 +362,7 @@ public final class ActionLambda implements ValueConsumer {
                            service.lastReading = now;
                         }
                         if (now - service.lastReading >= 120000L) {
-                           store.getLogger(service).info("Celular: sem ler o carro h\u00e1 2 min; parando de tentar (toque na notifica\u00e7\u00e3o ou abra o app para tentar de novo)");
+                           store.getLogger(service).log("Celular: sem ler o carro h\u00e1 2 min; parando de tentar (toque na notifica\u00e7\u00e3o ou abra o app para tentar de novo)");
                            service.stopConnection();
                            store.getConnection(service).stop();
                            NotificationManager manager = service.getSystemService(NotificationManager.class);
@@ -384,7 +384,7 @@ public final class ActionLambda implements ValueConsumer {
                               service.lastRead = now;
                            }
                            if (now - service.lastRead >= 120000L) {
-                              store.getLogger(service).info("Bluetooth desligado h\u00e1 2 min com o app fechado: conex\u00e3o encerrada");
+                              store.getLogger(service).log("Bluetooth desligado h\u00e1 2 min com o app fechado: conex\u00e3o encerrada");
                               service.stopConnection();
                               return Unit.INSTANCE;
                            }
@@ -414,7 +414,7 @@ public final class ActionLambda implements ValueConsumer {
                String id = (String) input;
                AppHelper.checkNotNullParameter(id, "id");
                Reading reading = (Reading) ((Map) this.captured).get(id);
-               ReadingValue value;
+               Value value;
                if (reading != null) {
                   value = reading.value;
                } else {
@@ -483,7 +483,7 @@ public final class ActionLambda implements ValueConsumer {
          case 14:
             {
                ReadingState state = (ReadingState) input;
-               int requestCode = PerformanceActivity.REQUEST_CODE;
+               int requestCode = PerformanceActivity.DEFAULT_MODE;
                AppHelper.checkNotNullParameter(state, "s");
                Activity activity = (PerformanceActivity) this.captured;
                activity.runOnUiThread(new DispatchRunnable(activity, 28, state));
@@ -508,7 +508,7 @@ public final class ActionLambda implements ValueConsumer {
                AppHelper.checkNotNullParameter(id, "id");
                LinkedHashMap readings = (LinkedHashMap) this.captured;
                Reading reading = (Reading) readings.get(id);
-               ReadingValue value;
+               Value value;
                if (reading != null) {
                   value = reading.value;
                } else {
@@ -524,7 +524,7 @@ public final class ActionLambda implements ValueConsumer {
                   Locale locale = new Locale("pt", "BR");
                   Object entry = readings.get(id);
                   AppHelper.checkNotNull(entry);
-                  text = String.format(locale, CommonUtils.concatIntStrings(((Reading) entry).definition.decimals, "%.", "f"),
+                  text = String.format(locale, CommonUtils.concatIntStrings(((Reading) entry).pid.decimals, "%.", "f"),
                           Arrays.copyOf(new Object[]{Double.valueOf(number.value)}, 1));
                }
                return text;

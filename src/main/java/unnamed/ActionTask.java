@@ -29,7 +29,7 @@ public final class ActionTask implements Action {
 						((WidgetSpec) input),
 						null, null, 0, 0, 0, 0, null,
 						null, null, null, null, null, null, null, null,
-						null, null, null, WidgetStatus.REFRESHING, false,
+						null, null, null, EmptyList.INSTANCE, false,
 						false,
 						null, null, null, null, null, null, null, null,
 						-0x300001,
@@ -47,7 +47,7 @@ public final class ActionTask implements Action {
 								null, null, 0, 0, 0, 0, null,
 								null, null, null, null, null, null, null, null,
 								null, null, null, null, false,
-								!((WidgetSpec) input).toggled,
+								!((WidgetSpec) input).vertical,
 								null, null, null, null, null, null, null, null,
 								-0x400001,
 								0x1ff

@@ -108,7 +108,7 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                     return Unit.INSTANCE;
                 }
                 // Any connection not in IDLE is stopped before scanning.
-                if (diagnosticsActivity3.getModel().connection.toState != ConnectionState.IDLE) {
+                if (diagnosticsActivity3.getModel().state.state != ConnectionState.IDLE) {
                     diagnosticsActivity3.getLogger().log("Desconectando o adaptador atual para buscar BLE.");
                     diagnosticsActivity3.stopGiroService();
                 }
@@ -141,7 +141,7 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 diagnosticsActivity4.getClass();
                 EditText editText = new EditText(diagnosticsActivity4);
                 DashboardStore dashboardStore = DashboardStore.INSTANCE;
-                EnumBase savedTarget = DashboardStore.getConnectionTarget(diagnosticsActivity4);
+                EnumBase savedTarget = DashboardStore.getAdapter(diagnosticsActivity4);
                 TcpEndpoint tcpEndpoint = savedTarget instanceof TcpEndpoint ? (TcpEndpoint) savedTarget : null;
                 // Prefills the saved TCP host:port. Any other saved target type, or none, falls
                 // back to the default address.
@@ -155,7 +155,7 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 AlertDialog.Builder builder = new AlertDialog.Builder(diagnosticsActivity4);
                 Strings localizer3 = Strings.INSTANCE;
                 AlertDialog.Builder positiveButton = builder.setTitle(Strings.translate("Endereço (host:porta)")).setView(editText).setPositiveButton(Strings.translate("Conectar"), new DialogClickListener2(editText, diagnosticsActivity4, 0));
-                DialogBuilders.showWithNegativeButton("Cancelar", positiveButton, null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Cancelar", positiveButton, null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -215,7 +215,7 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 economyActivity2.getClass();
                 AlertDialog.Builder message = new AlertDialog.Builder(economyActivity2).setTitle(Strings.translate("Nova viagem")).setMessage(Strings.translate("A média e os km da viagem recomeçam agora. A calibração e a média do tanque continuam."));
                 Strings localizer6 = Strings.INSTANCE;
-                DialogBuilders.showWithNegativeButton("Cancelar", message.setPositiveButton(Strings.translate("Zerar"), new EconomyDialogListener(economyActivity2, 1)), null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Cancelar", message.setPositiveButton(Strings.translate("Zerar"), new EconomyDialogListener(economyActivity2, 1)), null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }
         }

@@ -52,7 +52,7 @@ public final class AdapterSession {
     /**
      * Matches lines from 7E8–7EF with at least two more hex digits, in any case.
      */
-    public static final ConfigHolder canHeaderPattern = new ConfigHolder(Pattern.compile("^7E[89A-F][0-9A-F]{2,}$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE));
+    public static final RegexPattern canHeaderPattern = new RegexPattern(Pattern.compile("^7E[89A-F][0-9A-F]{2,}$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE));
     /**
      * Matched as substrings of upper-cased reply lines in checkResponses.
      */
@@ -629,7 +629,7 @@ public final class AdapterSession {
                     this.verbose = true;
                     ActionCallback actionCallback = this.listener;
                     if (actionCallback != null) {
-                        actionCallback.run();
+                        actionCallback.invoke();
                     }
                 }
                 adapterInfoInitAdapter = initAdapter(protocol, extra);
@@ -1129,7 +1129,7 @@ public final class AdapterSession {
             if (!arrayListQueryEcu$default.isEmpty()) {
                 Iterator it = arrayListQueryEcu$default.iterator();
                 while (it.hasNext()) {
-                    if (!((RawResponse) it.next()).isValid()) {
+                    if (!((RawResponse) it.next()).isNegative()) {
                         found = true;
                         break;
                     }

@@ -43,7 +43,7 @@ public final class AlertNotifier {
         // alerts are off.
         if (this.lastSettingKey != DashboardStore.changeCount) {
             this.lastSettingKey = DashboardStore.changeCount;
-            this.alertEngine = !DashboardStore.isAlertsOn(this.context) ? null : new WorkBuilder(DashboardStore.getVisibleParams(this.context));
+            this.alertEngine = !DashboardStore.areAlertsOn(this.context) ? null : new WorkBuilder(DashboardStore.getVisibleParams(this.context));
         }
         WorkBuilder workBuilder = this.alertEngine;
         // With alerts off or no readings, a shown alert is cancelled once. A null lastAlertKey
@@ -82,7 +82,7 @@ public final class AlertNotifier {
                 pairs.add(pair);
             }
         }
-        List<maxValue> alerts = workBuilder.evaluateRules(AppHelper.toMapFromPairs(pairs), SystemClock.elapsedRealtime());
+        List<ActiveAlert> alerts = workBuilder.evaluateRules(AppHelper.toMapFromPairs(pairs), SystemClock.elapsedRealtime());
         DashboardStore dashboardStore = DashboardStore.INSTANCE;
         // A loaded store suppresses the notification the same way an empty alert list does.
         if (DashboardStore.loaded || alerts.isEmpty()) {
@@ -98,7 +98,7 @@ public final class AlertNotifier {
             return;
         }
         // Only the first alert is shown. The others are only counted in the text.
-        maxValue first = (maxValue) CollectionUtils2.first(alerts);
+        ActiveAlert first = (ActiveAlert) CollectionUtils2.first(alerts);
         boolean isDanger = first.rule.severity == Severity.DANGER;
         Reading reading = (Reading) readingsById.get(first.rule.code);
         PidDef pid = reading != null ? reading.pid : null;
@@ -115,10 +115,10 @@ public final class AlertNotifier {
         // The same rule is posted again only after more than 15 s for danger or 60 s otherwise. A
         // different rule posts at once.
         boolean intervalElapsed = elapsedRealtime - this.lastAlertTime > (isDanger ? 15000L : 60000L);
-        if (first.rule.key.equals(this.lastAlertKey) && !intervalElapsed) {
+        if (first.rule.id.equals(this.lastAlertKey) && !intervalElapsed) {
             return;
         }
-        this.lastAlertKey = first.rule.key;
+        this.lastAlertKey = first.rule.id;
         this.lastAlertTime = elapsedRealtime;
         Strings strings = Strings.INSTANCE;
         String title = CommonUtils.concatFour("\u26a0 ", Strings.translate(first.rule.titleText), " · ", valueText);
@@ -126,15 +126,15 @@ public final class AlertNotifier {
         Context context = this.context;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
-            boolean isAlertsSound = DashboardStore.isAlertsSound(context);
+            boolean isAlertsSound = DashboardStore.isAlertSoundOn(context);
             String channelId = isAlertsSound ? "alertas" : "alertas_mudos";
             // Both channels are registered on every post, so either channel id is valid whichever
             // sound setting is chosen.
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper.checkChannelSupport();
+                NotificationHelper.prepare();
                 NotificationChannel alertChannel = NotificationHelper.createAlertChannel(Strings.translate("Alertas do carro"));
                 notificationManager.createNotificationChannel(alertChannel);
-                NotificationHelper.checkChannelSupport();
+                NotificationHelper.prepare();
                 NotificationChannel mutedChannel = NotificationHelper.createMutedAlertChannel(Strings.translate("Alertas do carro (sem som)"));
                 NotificationHelper.silenceChannel(mutedChannel);
                 notificationManager.createNotificationChannel(mutedChannel);

@@ -65,6 +65,6 @@ public final class AppComponentBuilder {
      * Writes through FuelEconomy using the context this builder holds.
      */
     public void putFloatPref(String key, float value) {
-        FuelEconomy.INSTANCE.writeFloat(this.context, key, value);
+        FuelEconomy.putFloat(this.context, key, value);
     }
 }

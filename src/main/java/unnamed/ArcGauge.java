@@ -83,7 +83,7 @@ public final class ArcGauge extends ChartElement {
         // Draws the glow first, so the main sweep sits on top. It is 1.6 times as wide at 22%
         // alpha.
         if (this.theme.smooth) {
-            Typeface typeface = GaugeStyle.defaultTypeface;
+            Typeface typeface = GaugeStyle.valueTypeface;
             Paint glowPaint = strokePaint(CarProfileManager.colorWithAlpha(this.theme.secondaryColor, 0.22f), this.arcStroke * 1.6f);
             glowPaint.setStrokeCap(Paint.Cap.BUTT);
             canvas.drawArc(this.arcBounds, arcStart, arcSweep, false, glowPaint);
@@ -99,7 +99,7 @@ public final class ArcGauge extends ChartElement {
         super.drawBackground(canvas, width, height);
         // Always re-lays out, so a size change takes effect here.
         layoutArc(width, height);
-        Typeface typeface = GaugeStyle.defaultTypeface;
+        Typeface typeface = GaugeStyle.valueTypeface;
         Paint trackPaint = strokePaint(CarProfileManager.colorWithAlpha(this.theme.goodColor, 0.13f), this.arcStroke);
         trackPaint.setStrokeCap(Paint.Cap.BUTT);
         canvas.drawArc(this.arcBounds, this.startAngle, this.sweepAngle, false, trackPaint);

@@ -18,14 +18,14 @@ public final class Assets2 {
         if (cached != null) {
             return cached;
         }
-        License license = AppHelper.getLicense(context);
-        if (license instanceof ActiveLicense) {
-            ActiveLicense activeLicense = (ActiveLicense) license;
+        FormattedText license = AppHelper.getLicense(context);
+        if (license instanceof ProBadgeItem) {
+            ProBadgeItem activeLicense = (ProBadgeItem) license;
         }
         byte[] licenseKeyBytes = null;
         if (AppHelper.isProLicensed(context)) {
-            License currentLicense = AppHelper.getLicense(context);
-            ActiveLicense currentActiveLicense = currentLicense instanceof ActiveLicense ? (ActiveLicense) currentLicense : null;
+            FormattedText currentLicense = AppHelper.getLicense(context);
+            ProBadgeItem currentActiveLicense = currentLicense instanceof ProBadgeItem ? (ProBadgeItem) currentLicense : null;
             if (currentActiveLicense != null) {
                 licenseKeyBytes = currentActiveLicense.data;
             }
@@ -56,7 +56,7 @@ public final class Assets2 {
         }
         Throwable failure = ResultValues.exceptionOrNull(result);
         if (failure != null) {
-            Logger logger = DashboardStore.INSTANCE.getLogger(context);
+            EventLogger logger = DashboardStore.INSTANCE.getLogger(context);
             StringBuilder sb = new StringBuilder();
             sb.append("Conteúdo Pro ");
             sb.append(name);
@@ -73,12 +73,12 @@ public final class Assets2 {
         return text;
     }
 
-    public final VehicleData loadProfile(Context context, String name) {
+    public final ReleaseInfo loadProfile(Context context, String name) {
         AppHelper.checkNotNullParameter(context, "context");
         // Null when the asset is missing, unreadable or unlicensed.
         String json = readDecryptedAsset(context, "profiles/" + name + ".json");
         if (json != null) {
-            return VehicleData.Companion.fromJson(json);
+            return ReleaseInfo.Companion.parse(json);
         }
         return null;
     }

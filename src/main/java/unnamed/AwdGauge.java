@@ -31,52 +31,52 @@ public final class AwdGauge extends ChartElement {
     @Override
     public final void drawBackground(Canvas canvas, float f, float f2) {
         super.drawBackground(canvas, f, f2);
-        GaugeStyle gaugeStyle = this.style;
+        GaugeStyle gaugeStyle = this.theme;
         // The label size is 16% of the height, capped at 13 scale units. For example, a height of
         // 50 gives 8, and a height of 100 gives min(16, 13 × scale).
         float fMin = Math.min(0.16f * f2, gaugeStyle.scale * 13);
         int labelColor;
         // Short tiles under 80dp use the plain text color for the title. Taller tiles use the base
         // color at 85% alpha.
-        if (f2 < dp(80.0f)) {
+        if (f2 < scale(80.0f)) {
             labelColor = gaugeStyle.textColor;
         } else {
-            labelColor = CarProfileManager.withAlpha(this.baseColor, 0.85f);
+            labelColor = CarProfileManager.colorWithAlpha(this.color, 0.85f);
         }
         float f3 = 10;
         float scale = gaugeStyle.scale;
         Paint labelPaint = createTextPaint(this, labelColor, fMin, Paint.Align.LEFT, 4);
-        canvas.drawText(this.title, scale * f3, 6 * scale + fMin, labelPaint);
+        canvas.drawText(this.label, scale * f3, 6 * scale + fMin, labelPaint);
         // In the AWD layout the icon is drawn by drawContent together with the mode label, so it
         // is skipped here.
         if (!this.isAwd) {
             String icon = this.spec.icon;
             if (icon != null) {
                 float left = scale * f3;
-                int iconColor = this.baseColor;
+                int iconColor = this.color;
                 drawCachedIcon(canvas, icon, new RectF(left, 0.42f * f2, 0.4f * f2 + left, 0.82f * f2), iconColor, iconColor, null);
             }
         }
         String str = this.unit;
         // The unit is drawn at the bottom right, and only when it is not empty.
         if (str.length() > 0) {
-            canvas.drawText(str, f - f3 * scale, f2 - scale * 8, createTextPaint(this, gaugeStyle.dimTextColor, fMin, Paint.Align.RIGHT, 4));
+            canvas.drawText(str, f - f3 * scale, f2 - scale * 8, createTextPaint(this, gaugeStyle.dimColor, fMin, Paint.Align.RIGHT, 4));
         }
     }
 
     @Override
     public final void drawContent(Canvas canvas, float f, float f2) {
-        String valueText = formatDisplayValue();
+        String valueText = getDisplayText();
         Double d = this.value;
-        GaugeStyle gaugeStyle = this.style;
+        GaugeStyle gaugeStyle = this.theme;
         int colorForValue;
         // With neither a number nor a text value, the value is drawn dimmed. A text value with an
         // entry in valueColors takes that color before any numeric coloring.
-        if (d == null && this.textValue == null) {
-            colorForValue = gaugeStyle.dimTextColor;
+        if (d == null && this.valueText == null) {
+            colorForValue = gaugeStyle.dimColor;
         } else {
-            String str = this.textValue;
-            int i = this.baseColor;
+            String str = this.valueText;
+            int i = this.color;
             String mappedColor;
             if (str != null && (mappedColor = (String) this.spec.valueColors.get(str)) != null) {
                 colorForValue = gaugeStyle.resolveColor(i, mappedColor);
@@ -87,10 +87,10 @@ public final class AwdGauge extends ChartElement {
             }
         }
         if (this.isAwd) {
-            String str = this.textValue;
-            float left = this.style.scale * 10;
+            String str = this.valueText;
+            float left = this.theme.scale * 10;
             RectF rectF = new RectF(left, f2 * 0.36f, (f2 * 0.42f) + left, 0.78f * f2);
-            int iconBackground = CarProfileManager.withAlpha(this.style.textColor, 0.25f);
+            int iconBackground = CarProfileManager.colorWithAlpha(this.theme.textColor, 0.25f);
             String upper;
             if (str != null) {
                 // Locale.ROOT keeps the upper-casing independent of the device language, so the
@@ -151,7 +151,7 @@ public final class AwdGauge extends ChartElement {
             // a fixed color instead.
             boolean z2 = d2 >= 0.0d;
             String str4 = (z2 ? "▲ " : "▼ ").concat(formatValue(Math.abs(d2)));
-            GaugeStyle trendStyle = this.style;
+            GaugeStyle trendStyle = this.theme;
             float trendX = f - trendStyle.scale * 10;
             float f4 = 0.32f * f2;
             Paint trendPaint = newTextPaint(z2 ? trendStyle.goodColor : -290244, f2 * 0.15f, true, Paint.Align.RIGHT);
@@ -161,10 +161,10 @@ public final class AwdGauge extends ChartElement {
         if (str3 != null) {
             int statusColor;
             if (this.statusOn) {
-                GaugeStyle gaugeStyle2 = this.style;
+                GaugeStyle gaugeStyle2 = this.theme;
                 statusColor = gaugeStyle2.resolveColor(gaugeStyle2.accentColor, this.spec.onColor);
             } else {
-                statusColor = CarProfileManager.withAlpha(this.style.textColor, 0.7f);
+                statusColor = CarProfileManager.colorWithAlpha(this.theme.textColor, 0.7f);
             }
             float statusY = 0.86f * f2;
             float statusSize = f2 * 0.15f;
@@ -180,8 +180,8 @@ public final class AwdGauge extends ChartElement {
      * This gauge never asks for a redraw on time alone; it only changes when new data arrives.
      */
     @Override
-    public final boolean needsRedraw(long j) {
-        return false;
+    public final long getFrameDelay(long j) {
+        return -1;
     }
 
     /**

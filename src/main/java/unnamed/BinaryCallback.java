@@ -114,7 +114,7 @@ public final class BinaryCallback implements BinaryFunction {
                         // The access prompt appears at most once per activity instance, and only
                         // when the media source reports no track, is available, and lacks
                         // notification access.
-                        if (!activity.mediaHelper().status.reportsTrack && activity.mediaHelper().isAvailable() && !activity.mediaHelper().hasNotificationAccess() && !activity.accessPromptShown) {
+                        if (!activity.mediaHelper().state.hasInfo && activity.mediaHelper().hasListenerService() && !activity.mediaHelper().hasNotificationAccess() && !activity.accessPromptShown) {
                             activity.accessPromptShown = true;
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             Strings strings = Strings.INSTANCE;
@@ -123,7 +123,7 @@ public final class BinaryCallback implements BinaryFunction {
                                     .setMessage(Strings.translate("Esta central não informa a música que está tocando. Para o MineNia mostrar a faixa e controlar play/pause/próxima, libere o \"Acesso às notificações\" para o MineNia na tela a seguir.\n\nO MineNia não lê suas notificações: o acesso serve só para ver e controlar o tocador de música."))
                                     .setPositiveButton(Strings.translate("Liberar"), new ActivityDialogListener(activity, 18)), null, "setNegativeButton(...)");
                         } else {
-                            activity.mediaHelper().sendCommand(intValue);
+                            activity.mediaHelper().sendMediaCommand(intValue);
                             handler.postDelayed(new ActivityRunnable(activity, 8), 400L);
                         }
                     }

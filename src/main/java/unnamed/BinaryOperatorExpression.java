@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public final class BinaryOperatorExpression extends Decoder2 {
-    public final Decoder2 left;
+public final class BinaryOperatorExpression extends Expression {
+    public final Expression left;
     public final String operator;
-    public final Decoder2 right;
+    public final Expression right;
 
-    public BinaryOperatorExpression(String operator, Decoder2 l, Decoder2 r) {
+    public BinaryOperatorExpression(String operator, Expression l, Expression r) {
         super();
         AppHelper.checkNotNullParameter(l, "");
         AppHelper.checkNotNullParameter(r, "");
@@ -23,18 +23,18 @@ public final class BinaryOperatorExpression extends Decoder2 {
     }
 
     @Override
-    public final void collectFunctions(LinkedHashSet linkedHashSet) {
-        this.left.collectFunctions(linkedHashSet);
-        this.right.collectFunctions(linkedHashSet);
+    public final void collectReferences(LinkedHashSet linkedHashSet) {
+        this.left.collectReferences(linkedHashSet);
+        this.right.collectReferences(linkedHashSet);
     }
 
     @Override
-    public final Value evaluate(WorkStarter workStarter) throws EvaluationException, AppException, ComputationException {
+    public final Value evaluate(Decoder2 workStarter) throws DecodeException, AppException, ValueException {
         double d;
         double d2;
         double d3;
-        double evaluateDouble = this.left.evaluateDouble(workStarter);
-        double evaluateDouble2 = this.right.evaluateDouble(workStarter);
+        double evaluateDouble = this.left.evaluateNumber(workStarter);
+        double evaluateDouble2 = this.right.evaluateNumber(workStarter);
         String str = this.operator;
         // an operator that is not recognised leaves the block and is reported below
         evaluation:

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public final class BitField extends Decoder2 {
+public final class BitField extends Expression {
     public final int bit;
-    public final Decoder2 source;
+    public final Expression source;
 
-    public BitField(Decoder2 decoder2, int i) {
+    public BitField(Expression decoder2, int i) {
         super();
         AppHelper.checkNotNullParameter(decoder2, "");
         this.source = decoder2;
@@ -14,17 +14,17 @@ public final class BitField extends Decoder2 {
     }
 
     @Override // unnamed.Decoder2
-    public final void collectSources(LinkedHashSet linkedHashSet) {
-        this.source.collectSources(linkedHashSet);
+    public final void collectReferences(LinkedHashSet linkedHashSet) {
+        this.source.collectReferences(linkedHashSet);
     }
 
     @Override // unnamed.Decoder2
-    public final void collectBits(LinkedHashSet linkedHashSet) {
-        this.source.collectBits(linkedHashSet);
+    public final void collectVariables(LinkedHashSet linkedHashSet) {
+        this.source.collectVariables(linkedHashSet);
     }
 
     @Override // unnamed.Decoder2
-    public final Value evaluate(WorkStarter starter) throws EvaluationException, DecodingException, ValueException {
-        return new NumberValue((((long) this.source.numericValue(starter)) >> this.bit) & 1L);
+    public final Value evaluate(Decoder2 starter) throws DecodeException, AppException, ValueException {
+        return new NumberValue((((long) this.source.evaluateNumber(starter)) >> this.bit) & 1L);
     }
 }

@@ -24,9 +24,9 @@ public final class BleGattCallback extends BluetoothGattCallback {
             gatt.discoverServices();
          } else if(newState == 0) {
             this.transport.servicesLatch.countDown();
-            BaseTransport disconnected = this.transport;
-            disconnected.disconnectCause = new IOException(CommonUtils.concatIntStrings(status, "BLE desconectado (status ", ")"));
-            disconnected.responsesChan.put(BaseTransport.DISCONNECT_MARKER);
+            Transport2 disconnected = this.transport;
+            disconnected.error = new IOException(CommonUtils.concatIntStrings(status, "BLE desconectado (status ", ")"));
+            disconnected.queue.put(Transport2.EOF);
          }
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
@@ -63,7 +63,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
          byte[] copy = Arrays.copyOf(value, value.length);
          AppHelper.checkNotNullExpressionValue(copy, "copyOf(...)");
          BleTransport target = this.transport;
-         BleTransport.onBytesReceived(target, copy);
+         BleTransport.handleNotification(target, copy);
       }
 
    }
@@ -75,7 +75,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       byte[] copy = Arrays.copyOf(value, value.length);
       AppHelper.checkNotNullExpressionValue(copy, "copyOf(...)");
       BleTransport target = this.transport;
-      BleTransport.onBytesReceived(target, copy);
+      BleTransport.handleNotification(target, copy);
    }
 
    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {

@@ -11,14 +11,14 @@ import java.util.LinkedHashMap;
 
 public final class BleScanCallback extends ScanCallback {
 
-    public final Counter owner;
+    public final IntBox owner;
 
     // Named devices found so far, keyed by address.
     public final LinkedHashMap devices;
 
     public final DiagnosticsActivity activity;
 
-    public BleScanCallback(Counter owner, LinkedHashMap devices, DiagnosticsActivity activity) {
+    public BleScanCallback(IntBox owner, LinkedHashMap devices, DiagnosticsActivity activity) {
         this.owner = owner;
         this.devices = devices;
         this.activity = activity;
@@ -48,7 +48,7 @@ public final class BleScanCallback extends ScanCallback {
         if (name != null) {
             String address = result.getDevice().getAddress();
             BluetoothDevice device = result.getDevice();
-            FoundDevice found = new FoundDevice(device, name);
+            Pair found = new Pair(device, name);
             // Same address overwrites the earlier entry but keeps its original insertion position.
             devices.put(address, found);
         }

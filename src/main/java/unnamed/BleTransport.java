@@ -113,7 +113,7 @@ public final class BleTransport extends Transport2 {
                                     long promptMs = transport.totalPromptNanos / requests / 1000000;
                                     long sendMs = transport.totalSendNanos / requests / 1000000;
                                     float notificationsPerRequest = (float) transport.notificationCount / requests;
-                                    transport.logger.i(String.format("BLE: %d pedidos \u00b7 1\u00ba byte %d ms \u00b7 prompt %d ms \u00b7 envio %d ms \u00b7 %.1f notifica\u00e7\u00f5es/pedido",
+                                    transport.logger.log(String.format("BLE: %d pedidos \u00b7 1\u00ba byte %d ms \u00b7 prompt %d ms \u00b7 envio %d ms \u00b7 %.1f notifica\u00e7\u00f5es/pedido",
                                             requests, firstByteMs, promptMs, sendMs, notificationsPerRequest));
                                     transport.requestCount = 0;
                                     transport.notificationCount = 0;
@@ -132,7 +132,7 @@ public final class BleTransport extends Transport2 {
             if (data.length == 0) {
                 return;
             }
-            transport.incoming.put(data);
+            transport.queue.put(data);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as InterruptedException without declaring them.
             throw sneakyThrow(thrown);
@@ -147,7 +147,7 @@ public final class BleTransport extends Transport2 {
     }
 
     @Override
-    public void connectWithRetry() {
+    public void open() {
         try {
             int attempt = 1;
             Throwable error = null;
@@ -165,7 +165,7 @@ public final class BleTransport extends Transport2 {
                         if (retryableErrors.contains(gattStatus)) {
                             String m2 = error.getMessage();
                             if (m2 != null && StringSearch.startsWith(m2, "BLE: servi\u00e7os n\u00e3o encontrados", false)) {
-                                logger.i("BLE: " + error.getMessage() + "; nova tentativa (" + attempt + "/3)");
+                                logger.log("BLE: " + error.getMessage() + "; nova tentativa (" + attempt + "/3)");
                                 Thread.sleep(attempt * 800L);
                                 attempt++;
                                 continue;
@@ -186,9 +186,9 @@ public final class BleTransport extends Transport2 {
     }
 
     public void connectAndSetup() throws IOException, InterruptedException {
-        this.incoming.clear();
+        this.queue.clear();
         Pair serial = null;
-        this.pending = null;
+        this.lastBuffer = null;
 
         // Uses the same lock as handleNotification, so the callback never sees half-reset
         // statistics.
@@ -308,7 +308,7 @@ public final class BleTransport extends Transport2 {
                 this.mtuLatch.await(2L, TimeUnit.SECONDS);
             }
 
-            this.logger.i("BLE: MTU " + (this.mtuSize + 3) + (boolValue ? ", prioridade alta" : ", prioridade normal"));
+            this.logger.log("BLE: MTU " + (this.mtuSize + 3) + (boolValue ? ", prioridade alta" : ", prioridade normal"));
 
             gatt.setCharacteristicNotification(notifyCharacteristic, true);
             BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(clientConfigUuid);

@@ -36,7 +36,7 @@ public final class BluetoothDialogShowListener implements DialogInterface.OnShow
     @Override
     public void onShow(DialogInterface dialogInterface) {
         int classInit = DiagnosticsActivity.CLASS_INIT;
-        Object tmp = this.dialogHolder.dialog;
+        Object tmp = this.dialogHolder.value;
         // dialogHolder.dialog must be assigned before the dialog is shown, or throwUninitialized
         // throws.
         if (tmp == null) {
@@ -46,7 +46,7 @@ public final class BluetoothDialogShowListener implements DialogInterface.OnShow
         AlertDialog dialog = (AlertDialog) tmp;
         dialog.getListView().setOnItemClickListener(new DiscoveryClickListener2(this.bondedDevices, this.bluetoothAdapter, this.listHolder, this.buttonHolder, this.dialogHolder, this.activity));
         // -3 is DialogInterface.BUTTON_NEUTRAL. The holder is read again and must still be set.
-        Object tmp2 = this.dialogHolder.dialog;
+        Object tmp2 = this.dialogHolder.value;
         if (tmp2 == null) {
             AppHelper.throwUninitialized("dialog");
             throw null;

@@ -22,7 +22,7 @@ public final class BluetoothMediaCallback extends MediaBrowser.ConnectionCallbac
     public final void onConnected() {
         BluetoothMediaMonitor bluetoothMediaMonitor = this.service;
         Context context = bluetoothMediaMonitor.context;
-        Object obj = this.browser.instance;
+        Object obj = this.browser.value;
         if (obj == null) {
             AppHelper.throwUninitialized("");
             throw null;
@@ -35,13 +35,13 @@ public final class BluetoothMediaCallback extends MediaBrowser.ConnectionCallbac
         }
         bluetoothMediaMonitor.controller = mediaController;
         mediaController.registerCallback(bluetoothMediaMonitor.controllerCallback);
-        bluetoothMediaMonitor.logger.i("Mídia: conectado à sessão do Bluetooth (" + this.componentName.getClassName() + ")");
+        bluetoothMediaMonitor.logger.accept("Mídia: conectado à sessão do Bluetooth (" + this.componentName.getClassName() + ")");
         bluetoothMediaMonitor.publishState();
     }
 
     @Override
     public final void onConnectionFailed() {
-        this.service.logger.i("Mídia: a sessão do Bluetooth recusou a conexão");
+        this.service.logger.accept("Mídia: a sessão do Bluetooth recusou a conexão");
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class BluetoothMediaCallback extends MediaBrowser.ConnectionCallbac
             mediaController.unregisterCallback(bluetoothMediaMonitor.controllerCallback);
         }
         bluetoothMediaMonitor.controller = null;
-        bluetoothMediaMonitor.logger.i("Mídia: sessão do Bluetooth suspensa");
+        bluetoothMediaMonitor.logger.accept("Mídia: sessão do Bluetooth suspensa");
     }
 }

@@ -43,6 +43,10 @@ class BluetoothMediaMonitor(@JvmField val context: Context, @JvmField val logger
     @JvmField val extrasCache = HashMap<String, Any>()
 
     @JvmField val controllerCallback = PlaybackCallback(this)
+    // Title, artist and phone name last pushed by the head unit; they win over the session.
+    @JvmField var cachedDeviceName: String? = null
+    @JvmField var secondaryName: String? = null
+    @JvmField var tertiaryName: String? = null
 
     val mediaKeyReceiver = SystemEventReceiver(1, this)
 
@@ -141,7 +145,7 @@ class BluetoothMediaMonitor(@JvmField val context: Context, @JvmField val logger
                 // No session callback will report the result, so the toggle is reflected locally.
                 // This only happens when the state already holds track info.
                 if (command == 0 && state.hasInfo) {
-                    state = state.copy(playing = !state.playing)
+                    state = MediaState.`copy$default`(state, false, null, null, null, !state.playing, null, 271)
                 }
                 callback?.accept(state)
             }
@@ -222,7 +226,7 @@ class BluetoothMediaMonitor(@JvmField val context: Context, @JvmField val logger
         registerSessionListener()
         // Re-reads the connected phone name even when the session state is unchanged, then
         // republishes.
-        state = state.copy(phone = findHeadsetName())
+        state = MediaState.`copy$default`(state, false, null, null, null, false, findHeadsetName(), 31)
         callback?.accept(state)
     }
 
@@ -245,7 +249,7 @@ class BluetoothMediaMonitor(@JvmField val context: Context, @JvmField val logger
             receiverRegistered = true
         }
         // The phone name is read before publishing, so the first callback already includes it.
-        state = state.copy(phone = findHeadsetName())
+        state = MediaState.`copy$default`(state, false, null, null, null, false, findHeadsetName(), 31)
         callback.accept(state)
 
         // Diagnóstico: aparelhos pareados e estados dos perfis Bluetooth.
@@ -306,7 +310,7 @@ class BluetoothMediaMonitor(@JvmField val context: Context, @JvmField val logger
         if (profileProxy == null) {
             val listener = BridgeCallback(1, this)
             // Stays null when bindToolkit fails, so the next start tries the bind again.
-            profileProxy = ToolkitConnection(context, logger, 2, ToolkitConnection.defaultEntries, 30, listener)
+            profileProxy = ToolkitConnection(context, logger, 2, ToolkitConnection.DEFAULT_CODES, 30, listener)
                 .takeIf { it.bindToolkit() }
         }
     }

@@ -104,7 +104,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                             // Logged only when setPin did not throw.
                             if (!(result instanceof ResultFailure)) {
                                 int i = DiagnosticsActivity.DEFAULT_FLAGS;
-                                logger logger = diagnosticsActivity.getLogger();
+                                EventLogger logger = diagnosticsActivity.getLogger();
                                 Strings strings2 = Strings.INSTANCE;
                                 logger.log(Strings.format("Enviando o PIN %s", str));
                             }
@@ -119,7 +119,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                     // repeats on every sighting.
                     if (device != null && device.getType() == 2 && !linkedHashMap.containsKey(device.getAddress())) {
                         int i2 = DiagnosticsActivity.DEFAULT_FLAGS;
-                        logger logger2 = diagnosticsActivity.getLogger();
+                        EventLogger logger2 = diagnosticsActivity.getLogger();
                         Strings strings3 = Strings.INSTANCE;
                         String name = device.getName();
                         if (name == null) {
@@ -170,7 +170,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                                 return;
                             }
                             int i3 = DiagnosticsActivity.DEFAULT_FLAGS;
-                            logger logger3 = diagnosticsActivity.getLogger();
+                            EventLogger logger3 = diagnosticsActivity.getLogger();
                             Strings strings4 = Strings.INSTANCE;
                             logger3.log(Strings.format("Pareado: %s", DiagnosticsActivity.deviceLabel(device)));
                             try {
@@ -202,14 +202,14 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                         // and the next pairing request sends the next PIN.
                         if (!((Collection) (configHolder2.value = CollectionUtils2.drop((Iterable) configHolder2.value, 1))).isEmpty()) {
                             int i4 = DiagnosticsActivity.DEFAULT_FLAGS;
-                            logger logger4 = diagnosticsActivity.getLogger();
+                            EventLogger logger4 = diagnosticsActivity.getLogger();
                             Strings strings5 = Strings.INSTANCE;
                             logger4.log(Strings.translate("PIN recusado; tentando 0000."));
                             device.createBond();
                             return;
                         }
                         int i5 = DiagnosticsActivity.DEFAULT_FLAGS;
-                        logger logger5 = diagnosticsActivity.getLogger();
+                        EventLogger logger5 = diagnosticsActivity.getLogger();
                         Strings strings6 = Strings.INSTANCE;
                         logger5.log(Strings.translate("N\u00e3o pareou. Tentando conectar sem parear\u2026"));
                         // Clearing the target stops further PIN replies and lets the count title

@@ -61,7 +61,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 SessionHolder connection = DashboardStore.INSTANCE.getConnection(activity);
                 EnumBase adapter = DashboardStore.getAdapter(activity);
                 if (adapter != null) {
-                    connection.attachAdapter(adapter);
+                    connection.connect(adapter);
                 }
                 return;
             }

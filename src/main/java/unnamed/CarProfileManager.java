@@ -48,7 +48,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class CarProfileManager implements ContextKey, Input, ProfileInstallerLogger, ContentFactory, MessageInfoProvider, Clock {
+public final class CarProfileManager implements ContextKey, ProfileInstallerLogger, ContentFactory, MessageInfoProvider, Clock {
     public static CarProfileManager shared;
     public static volatile Pair cachedCoords;
     public static final CarProfileManager primary;
@@ -61,6 +61,8 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
     public static final CarProfileManager octonary;
     public static final CarProfileManager nonary;
     public static final CarProfileManager denary;
+    /** The car-profile object callers reach as a Kotlin object; the same instance as primary. */
+    public static final CarProfileManager INSTANCE;
 
     static {
         primary = new CarProfileManager();
@@ -73,6 +75,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
         octonary = new CarProfileManager();
         nonary = new CarProfileManager();
         denary = new CarProfileManager();
+        INSTANCE = primary;
     }
 
     public static String getCarLabel(Context c, String carId) {
@@ -97,7 +100,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
         return new float[]{-0.3F * opacity, -0.59F * opacity, -0.11F * opacity, 0.0F, (float) alpha};
     }
 
-    public static boolean isValidResponse(String header, String request, Frame response) {
+    public static boolean isValidResponse(String header, String request, RawResponse response) {
         AppHelper.checkNotNullParameter(header, "header");
         AppHelper.checkNotNullParameter(request, "request");
         AppHelper.checkNotNullParameter(response, "");
@@ -114,7 +117,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
             }
         }
         if (!expected.isEmpty()) {
-            byte[] bytes = response.bytes;
+            byte[] bytes = response.data;
             if (bytes.length != 0) {
                 ArrayList received = new ArrayList<>(bytes.length);
                 for (byte raw : bytes) {
@@ -122,7 +125,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
                 }
                 // A positive reply must echo the request bytes after the service id
                 echoCheck: {
-                    if (!response.isError() && ((Number) received.get(0)).intValue() == ((Number) expected.get(0)).intValue() + 64
+                    if (!response.isNegative() && ((Number) received.get(0)).intValue() == ((Number) expected.get(0)).intValue() + 64
                             && ((Number) expected.get(0)).intValue() != 62) {
                         IndexRange range = AppHelper.intRangeUntil(1, expected.size());
                         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
@@ -141,7 +144,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
                         }
                     }
                 }
-                String text = response.text;
+                String text = response.address;
                 Integer address = NumberParsing.parseIntRadix(16, text);
                 if (address != null) {
                     int replyAddress = address;
@@ -698,7 +701,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
         nav.setTag("minenia.screenbar");
         nav.setOrientation(portrait ? 0 : 1);
         nav.setGravity(17);
-        nav.setBackgroundColor(Navigation.adjustColorForTheme(Color.rgb(10, 13, 18)));
+        nav.setBackgroundColor(DashUtils.adjustColorForTheme(Color.rgb(10, 13, 18)));
         ArrayList screens = new ArrayList<>();
         Iterator entries = Screen.entries.iterator();
         while (entries.hasNext()) {
@@ -724,9 +727,9 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
             ltv.setContentDescription(Strings.translate(scr == Screen.MINE && title != null ? title : scr.description));
             if (selected) {
                 GradientDrawable highlight = new GradientDrawable();
-                highlight.setColor(Navigation.adjustColorForTheme(Color.argb(60, 34, 211, 238)));
+                highlight.setColor(DashUtils.adjustColorForTheme(Color.argb(60, 34, 211, 238)));
                 highlight.setCornerRadius((int) (10 * scale));
-                highlight.setStroke((int) (2 * scale), Navigation.adjustColorForTheme(Color.rgb(34, 211, 238)));
+                highlight.setStroke((int) (2 * scale), DashUtils.adjustColorForTheme(Color.rgb(34, 211, 238)));
                 ltv.setBackground(highlight);
             }
             ltv.setOnClickListener(new ScreenClickListener(scr, activity, selected));
@@ -746,7 +749,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
             nav.addView(ltv, tp);
         }
         View divider = new View(activity);
-        divider.setBackgroundColor(Navigation.adjustColorForTheme(Color.rgb(30, 38, 48)));
+        divider.setBackgroundColor(DashUtils.adjustColorForTheme(Color.rgb(30, 38, 48)));
         divider.setTag("minenia.screenbar");
         if (portrait) {
             content.addView(nav, new FrameLayout.LayoutParams(-1, navThickness, 80));
@@ -785,7 +788,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
         }
         ArrayList all = CollectionUtils2.plusElement(labels, "".concat(Strings.translate("Nova tela em branco")));
         float dp = activity.getResources().getDisplayMetrics().density;
-        StateHolder dismissed = new StateHolder(false);
+        BrowserRef dismissed = new BrowserRef();
         ListView list = new ListView(activity);
         list.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, all));
         list.setOnItemClickListener(new ItemClickHandler(dismissed, activity, names));
@@ -796,7 +799,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
             TextView hint = new TextView(activity);
             hint.setText(Strings.translate("Toque e segure uma tela para renomear ou apagar."));
             hint.setTextSize(13.0F);
-            hint.setTextColor(Navigation.adjustColorForTheme(Color.rgb(150, 160, 170)));
+            hint.setTextColor(DashUtils.adjustColorForTheme(Color.rgb(150, 160, 170)));
             int horizontal = (int) (20 * dp);
             hint.setPadding(horizontal, (int) (8 * dp), horizontal, (int) (4 * dp));
             wrap.addView(hint);
@@ -804,7 +807,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
         wrap.addView(list);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Minhas telas")).setView(wrap);
         AppHelper.checkNotNullExpressionValue(builder, "setView(...)");
-        dismissed.dialog = Measurement2.showDialogSafely(builder);
+        dismissed.items = Measurement2.showDialogSafely(builder);
     }
 
     public static Double tireCircumference(String tire) {
@@ -1253,7 +1256,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
                 capacity = null;
             }
             if (capacity == null) {
-                return DashboardStore.getTankDefaults(c).defaultTank;
+                return DashboardStore.loadVehicleData(c).tankLiters;
             }
         }
         return capacity;
@@ -1292,7 +1295,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
 
     public static final int getBackgroundColor() {
         int defaultIndex = ClimaPanelView.DEFAULT_INDEX;
-        return Navigation.adjustColorForTheme(Color.rgb(11, 21, 36));
+        return DashUtils.adjustColorForTheme(Color.rgb(11, 21, 36));
     }
 
     public static final String formatHex4(int value) {
@@ -1309,7 +1312,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
     }
 
     public static final int parseColorOrRed(String value) {
-        Typeface typeface = Fonts.condensedBold;
+        Typeface typeface = GaugeStyle.condensedBold;
         Object parsed;
         try {
             parsed = Color.parseColor(value);
@@ -1322,7 +1325,7 @@ public final class CarProfileManager implements ContextKey, Input, ProfileInstal
 
     public static String getVehicleKey(Context c) {
         AppHelper.checkNotNullParameter(c, "");
-        BtAdapter adapter = DashboardStore.getAdapter(c);
+        EnumBase adapter = DashboardStore.getAdapter(c);
         if (adapter != null) {
             String key = adapter.getKey();
             if (key != null) {

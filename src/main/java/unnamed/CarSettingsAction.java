@@ -48,12 +48,12 @@ public final class CarSettingsAction implements Action {
                 String savedTire = activity.getSharedPreferences("minenia", 0).getString(CarProfileManager.buildPrefKey(activity, "pneu"), null);
                 // With no saved tire the field starts at the car's default tire. The neutral
                 // button goes back to that original.
-                String tire = savedTire == null ? CarProfileManager.defaultTire(activity) : savedTire;
+                String tire = savedTire == null ? CarProfileManager.getOriginalTire(activity) : savedTire;
                 EditText edit = new EditText(activity);
                 edit.setInputType(1);
                 edit.setText(tire);
                 Strings tr3 = Strings.INSTANCE;
-                CommonUtils.setNegativeButtonChecked("Cancelar", new AlertDialog.Builder(activity).setTitle(tr3.translate("Medida do pneu (ex.: 265/70R17)")).setMessage(tr3.format("Corrige a velocidade, a distância e o consumo em relação ao pneu original (%s).", CarProfileManager.defaultTire(activity))).setView(edit).setPositiveButton(tr3.translate("Salvar"), new InputDialogListener(edit, activity, action)).setNeutralButton(tr3.translate("Usar o original"), new ActivityDialogListener(activity, action, 0)), null, "setNegativeButton(...)");
+                CommonUtils.setNegativeButtonChecked("Cancelar", new AlertDialog.Builder(activity).setTitle(tr3.translate("Medida do pneu (ex.: 265/70R17)")).setMessage(tr3.format("Corrige a velocidade, a distância e o consumo em relação ao pneu original (%s).", CarProfileManager.getOriginalTire(activity))).setView(edit).setPositiveButton(tr3.translate("Salvar"), new InputDialogListener(edit, activity, action)).setNeutralButton(tr3.translate("Usar o original"), new ActivityDialogListener(activity, action, 0)), null, "setNegativeButton(...)");
                 return unit;
             }
             case 3: {

@@ -141,14 +141,14 @@ public abstract class ChartElement {
         if (u == null) u = defaults != null ? defaults.unit : null;
         if (u == null) u = "";
         this.unit = u;
-        double lo = spec.min != null ? spec.min : (defaults != null && (defaults.min != null) ? defaults.min : 0.0);
-        double hi = spec.max != null ? spec.max : (defaults != null && (defaults.max != null) ? defaults.max : 100.0);
+        double lo = spec.min != null ? spec.min : (defaults != null ? defaults.min : 0.0);
+        double hi = spec.max != null ? spec.max : (defaults != null ? defaults.max : 100.0);
         // Keeps the range positive so normalize never divides by zero: min 50, max 50 becomes
         // 50..51.
         if (hi <= lo) hi = lo + 1;
         this.minValue = lo; this.maxValue = hi;
         decimals = spec.decimals != null ? spec.decimals
-                : (defaults != null && defaults.decimals != null) ? defaults.decimals : 0;
+                : defaults != null ? defaults.decimals : 0;
         color = theme.resolveColor(theme.accentColor, spec.color);
         converter = new FixedSizeBitmapCache(12);
         secondaryCache = new FixedSizeBitmapCache(12);
@@ -216,7 +216,7 @@ public abstract class ChartElement {
         Value val = data == null ? null : data.value;
         if (val instanceof NumberValue) {
             // Drop non-finite numbers, both as read and after conversion.
-            Number d = ((NumberValue)val).number;
+            Number d = ((NumberValue)val).value;
             // Non-finite numbers never reach the converter; its output is checked again because
             // conversion can itself yield NaN or infinity.
             Number sanitized = Double.isInfinite(d.doubleValue()) || Double.isNaN(d.doubleValue()) ? null : d;
@@ -469,7 +469,7 @@ public abstract class ChartElement {
     }
 
     /** Default-argument form of [newTextPaint]: bit 4 of [mask] turns mono off, bit 8 centers. */
-    public static Paint newTextPaint$default(ChartElement element, int color, float textSize, Paint.Align textAlign, int mask) {
+    public static Paint createTextPaint(ChartElement element, int color, float textSize, Paint.Align textAlign, int mask) {
         return element.newTextPaint(color, textSize, (mask & 4) == 0, (mask & 8) != 0 ? Paint.Align.CENTER : textAlign);
     }
 }

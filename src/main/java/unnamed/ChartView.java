@@ -53,7 +53,7 @@ public final class ChartView extends View {
 		// paint.
 		paint = new Paint(1);
 		fillPaintOrClock = new SimpleDateFormat("HH:mm", Locale.US);
-		labelPaintOrSubtitle = SessionManager.profileFor(activity).name();
+		labelPaintOrSubtitle = DashboardStore.getVehicle(activity).name();
 		// Created once per view. It is posted on attach and removed on detach.
 		scaleOrTicker = new TaskRunnable(7, this);
 	}
@@ -73,7 +73,7 @@ public final class ChartView extends View {
 	                      boolean alignRight, boolean emphasized) {
 		paint.setTextSize(size * density);
 		paint.setColor(color);
-		Typeface typeface = emphasized ? Fonts.emphasis : Fonts.regular;
+		Typeface typeface = emphasized ? GaugeStyle.condensedBold : GaugeStyle.condensedNormal;
 		paint.setTypeface(typeface);
 		paint.setTextAlign(alignRight ? Paint.Align.RIGHT : Paint.Align.LEFT);
 		canvas.drawText(text, x, y, paint);
@@ -148,8 +148,8 @@ public final class ChartView extends View {
 				float bottom = height - labelOffset;
 				float left = 26 * d;
 				// Null means values and grid labels are both drawn unconverted.
-				ChartScale scale = (ChartScale) scaleOrTicker;
-				boolean convertValues = scale != null && scale.convertValues;
+				Tracker scale = (Tracker) scaleOrTicker;
+				boolean convertValues = scale != null && scale.inverted;
 				for (Number number : (List<Number>) ArrayUtils.listOf(new Integer[]{0, 10, 20})) {
 					int g = number.intValue();
 					// Grid lines at 0, 10 and 20 on a 0..20 scale. For example, g = 10 lands
@@ -160,9 +160,9 @@ public final class ChartView extends View {
 					if (convertValues) {
 						shown = g;
 					} else {
-						ChartScale current = (ChartScale) scaleOrTicker;
+						Tracker current = (Tracker) scaleOrTicker;
 						if (current != null && current.converter != null) {
-							shown = ((Number) current.converter.convert((double) g)).doubleValue();
+							shown = ((Number) ((ValueConsumer) current.converter).accept((double) g)).doubleValue();
 						} else {
 							shown = g;
 						}
@@ -184,8 +184,8 @@ public final class ChartView extends View {
 					while (iterator.hasNext()) {
 						double value = ((Number) iterator.next()).doubleValue();
 						if (convertValues) {
-							ChartScale current = (ChartScale) scaleOrTicker;
-							Object converted = current.converter.convert(value);
+							Tracker current = (Tracker) scaleOrTicker;
+							Object converted = ((ValueConsumer) current.converter).accept(value);
 							double convertedValue = ((Number) converted).doubleValue();
 							// Values that can't be shown are pinned to the top of the chart.
 							value = Double.isInfinite(convertedValue) || Double.isNaN(convertedValue)
@@ -231,11 +231,11 @@ public final class ChartView extends View {
 				String time = ((SimpleDateFormat) fillPaintOrClock).format(new Date());
 				float timeWidth = drawTextDefaults(this, c, time, getWidth() - density * margin, baseline, 20.0F,
 					DashUtils.adjustColorForTheme(Color.rgb(238, 242, 246)), 128);
-				ConnectionState state = SessionManager.INSTANCE.sessionFor((Activity) historyOrActivity).connection.state;
+				ConnectionState state = DashboardStore.INSTANCE.getConnection((Activity) historyOrActivity).state.state;
 				float width = getWidth();
 				// The status text is right-aligned and ends 14 dp left of the right-aligned clock.
 				float statusX = width - margin * density - timeWidth - 14 * density;
-				float statusWidth = drawText(c, StatusText.of(state.code), statusX, baseline, 15.0F,
+				float statusWidth = drawText(c, Strings.translate(state.label), statusX, baseline, 15.0F,
 					DashUtils.adjustColorForTheme(Color.rgb(139, 149, 163)), true, false);
 				int ordinal = state.ordinal();
 				int dotColor;

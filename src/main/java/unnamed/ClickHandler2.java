@@ -184,7 +184,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				Iterator iterator = lst.iterator();
 				while (iterator.hasNext()) {
 					ReadingItem i = (ReadingItem) iterator.next();
-					String s = DateFormat.format("", i.date).toString();
+					String s = DateFormat.format("", i.timestamp).toString();
 					Integer integer = i.odometer;
 					String s1 =
 							(integer != null ? integer.toString() : null) != null ?
@@ -193,8 +193,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 					double liters = i.liters;
 					String s2 = ListUtils.formatDecimal(liters, 2);
 					String s3 = i.full ? "cheio" : "parcial";
-					String s4 = ListUtils.formatDecimal(i.kmPerLiter, 2);
-					Double paid2 = i.amountPaid;
+					String s4 = ListUtils.formatDecimal(i.average, 2);
+					Double paid2 = i.cost;
 					String paid = ListUtils.formatDecimal(paid2, 2);
 					Double pricePerLiter;
 					if (paid2 != null && liters > 0.0) {
@@ -231,7 +231,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				RefuelHistoryActivity a = (RefuelHistoryActivity) payload;
 				ReadingItem i = (ReadingItem) target;
 				EditText v1 = RefuelHistoryActivity.createEditText(a, Strings.translate("Litros"), String.format(Locale.getDefault(), "", Double.valueOf(i.liters)), true);
-				EditText v2 = RefuelHistoryActivity.createEditText(a, Strings.translate("Valor pago (opcional)"), i.amountPaid != null ? String.format(Locale.getDefault(), "", i.amountPaid.doubleValue()) : "", true);
+				EditText v2 = RefuelHistoryActivity.createEditText(a, Strings.translate("Valor pago (opcional)"), i.cost != null ? String.format(Locale.getDefault(), "", i.cost.doubleValue()) : "", true);
 				EditText v3 = RefuelHistoryActivity.createEditText(a, Strings.translate("Posto"), i.station != null ? i.station : "", false);
 				EditText v4 = RefuelHistoryActivity.createEditText(a, Strings.translate("Combustível"), i.fuel != null ? i.fuel : "", false);
 				List<EditText> linkedList = ArrayUtils.toList(new EditText[]{v1, v2, v3, v4});
@@ -242,11 +242,11 @@ public final class ClickHandler2 implements View.OnClickListener {
 				while (iterator.hasNext()) {
 					i1.addView((EditText) iterator.next());
 				}
-				String dateString = DateFormat.format("", i.date).toString();
+				String dateString = DateFormat.format("", i.timestamp).toString();
 				AlertDialog.Builder p1 = new AlertDialog.Builder(a).setTitle(dateString).setView(i1);
 				CommonUtils.setNegativeButtonChecked("Cancelar", p1.setPositiveButton(
-						Strings.translate("Salvar"), new SaveRefuelListener(a, i, v1, v2, v3, v4)).setNeutralButton(
-						Strings.translate("Apagar"), new RefuelDialogListener(a, i, 0)), null, "setNegativeButton(...)");
+						Strings.translate("Salvar"), new FormSaveListener(a, i, v1, v2, v3, v4)).setNeutralButton(
+						Strings.translate("Apagar"), new HistoryDialogClickListener(a, i, 0)), null, "setNegativeButton(...)");
 			}
 		}
 	}

@@ -32,10 +32,10 @@ public final class ClimaActivityCallback
     {
     case 0: 
     {
-      MediaSnapshot snapshot = (MediaSnapshot)pref;
+      MediaState snapshot = (MediaState)pref;
       int id = ClimaActivity.DEFAULT_ID;
       AppHelper.checkParameterNotNull(snapshot, "it");
-      MediaView media = activity.media;
+      DashboardView media = activity.mediaView;
       // The media view must be assigned before the callback fires; otherwise this throws instead
       // of dropping the update.
       if (media == null) {
@@ -49,7 +49,7 @@ public final class ClimaActivityCallback
     {
       int view = ((Integer)pref).intValue();
       int id = ClimaActivity.DEFAULT_ID;
-      ((SharedPreferences)activity.prefs.getValue()).edit().putInt("clima_vista", view).apply();
+      ((SharedPreferences)activity.prefsHolder.getValue()).edit().putInt("clima_vista", view).apply();
       return unit;
     }
     case 2: 
@@ -57,7 +57,7 @@ public final class ClimaActivityCallback
       RectF bounds = (RectF)pref;
       int id = ClimaActivity.DEFAULT_ID;
       AppHelper.checkParameterNotNull(bounds, "r");
-      View media = activity.media;
+      View media = activity.mediaView;
       if (media == null) {
         AppHelper.throwUninitialized("media");
         throw null;
@@ -71,7 +71,7 @@ public final class ClimaActivityCallback
       ClimateState state = (ClimateState)pref;
       int id = ClimaActivity.DEFAULT_ID;
       AppHelper.checkParameterNotNull(state, "it");
-      ClimateView clima = activity.clima;
+      ClimaPanelView clima = activity.chart;
       if (clima == null) {
         AppHelper.throwUninitialized("clima");
         throw null;
@@ -85,7 +85,7 @@ public final class ClimaActivityCallback
       String message = (String)pref;
       int id = ClimaActivity.DEFAULT_ID;
       AppHelper.checkParameterNotNull(message, "it");
-      DashboardStore.INSTANCE.getInstance(activity).handle(message);
+      DashboardStore.INSTANCE.getConnection(activity).sendRequests(message);
       return unit;
     }
     }

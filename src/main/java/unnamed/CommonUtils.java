@@ -194,4 +194,44 @@ public abstract class CommonUtils {
         return "null";
     }
 
+    // The members below are the names other callers use for the helpers above; each forwards to
+    // its twin so the behaviour stays in one place.
+
+    public static String concat(String first, String second) {
+        return concatTwo(first, second);
+    }
+
+    public static String concat(String first, String second, String third, String fourth) {
+        return concatFour(first, second, third, fourth);
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return concatThree(first, second, third);
+    }
+
+    public static String concat5(String first, String second, String third, String fourth, String fifth) {
+        return concatFive(first, second, third, fourth, fifth);
+    }
+
+    public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
+        return newBuilderConcatFive(first, second, third, fourth, fifth);
+    }
+
+    /** prefix, first, middle, second: (3, 5, "fromIndex: ", " > toIndex: ") gives "fromIndex: 3 > toIndex: 5". */
+    public static String joinNumbers(int first, int second, String prefix, String middle) {
+        return concatMixed(first, second, prefix, middle);
+    }
+
+    /** Like hashIntString, but a null str (an absent optional field) hashes as 0. */
+    public static int hashStringInt(int base, int factor, String str) {
+        return ((str != null ? str.hashCode() : 0) + base) * factor;
+    }
+
+    public static void setNegativeButton(String label, AlertDialog.Builder builder, DialogInterface.OnClickListener listener, String expression) {
+        setNegativeButtonChecked(label, builder, listener, expression);
+    }
+
+    public static void showWithNegativeButton(String label, AlertDialog.Builder builder, DialogInterface.OnClickListener listener, String expression) {
+        setNegativeButtonChecked(label, builder, listener, expression);
+    }
 }

@@ -44,16 +44,16 @@ public final class ConfigurableTask implements Action {
                 return null;
             case 1:
                 // Reports true while the connection is still open.
-                return Boolean.valueOf(!((Connection) obj).closed);
+                return Boolean.valueOf(!((SessionHolder) obj).closed);
             case 2:
-                ((MultiActionTask) obj).run();
+                ((MultiActionTask) obj).invoke();
                 return Unit.INSTANCE;
             case 3: {
                 // Builds the PidSet to poll for the current car from stored vehicle data, per-car
                 // preferences and discovered blocks. The first matching branch further down
                 // decides which params are polled.
                 final Context context = (Context) obj;
-                VehicleData vehicleData = DashboardStore.loadVehicleData(context);
+                ReleaseInfo vehicleData = DashboardStore.loadVehicleData(context);
                 boolean showUnverified = context.getSharedPreferences("minenia", 0).getBoolean("show_unverified", false);
                 Set hiddenCodes = DashboardStore.hiddenCodes;
                 Set emptySet = EmptySet.INSTANCE;
@@ -65,7 +65,7 @@ public final class ConfigurableTask implements Action {
                 Set absentCentrals = AbsentCentralStore.loadAbsentCentrals(context);
                 String carKey = CarProfileManager.INSTANCE.getCurrentCarKey(context);
                 Set sensorsOff = DashboardStore.getSensorsOff(context, carKey);
-                ArrayList params = vehicleData.getParams();
+                ArrayList params = vehicleData.getPids();
                 // Replaces the panel odometer with the engine ECU reading when the user opted into it.
                 if (context.getSharedPreferences("minenia", 0).getBoolean("hodometro_motor|" + CarProfileManager.INSTANCE.getCurrentCarKey(context), false)) {
                     Iterator odometerIt = params.iterator();
@@ -150,8 +150,8 @@ public final class ConfigurableTask implements Action {
                         trustedParams.add(item);
                     }
                 }
-                ArrayList blocks = DashboardStore.getDiscoveredBlocks(context);
-                Iterable<EcuDef> ecuDefs = vehicleData.ecuDefs;
+                ArrayList blocks = DashboardStore.loadDiscoveredBlocks(context);
+                Iterable<EcuDef> ecuDefs = vehicleData.ecus;
                 ArrayList ecuResponses = new ArrayList();
                 for (EcuDef ecuDef : ecuDefs) {
                     String responseId = ecuDef.responseId;
@@ -164,7 +164,7 @@ public final class ConfigurableTask implements Action {
                 Map ecuResponseMap = AppHelper.toMapFromPairs(ecuResponses);
                 ArrayList blockResponses = new ArrayList();
                 for (Object item : blocks) {
-                    DiscoveredBlock discoveredBlock = (DiscoveredBlock) item;
+                    DiscoveredMessage discoveredBlock = (DiscoveredMessage) item;
                     String rxId = discoveredBlock.rxId;
                     Pair colorLabel = rxId != null ? new Pair(discoveredBlock.header, rxId) : null;
                     if (colorLabel != null) {
@@ -184,7 +184,7 @@ public final class ConfigurableTask implements Action {
                     // Reads the raw params again, so the odometer swap and the visibility and
                     // status filters above do not apply. Only RPM and speed are kept beside the
                     // chosen blocks.
-                    ArrayList allParams = vehicleData.getParams();
+                    ArrayList allParams = vehicleData.getPids();
                     ArrayList baseParams = new ArrayList();
                     Iterator paramIt = allParams.iterator();
                     while (paramIt.hasNext()) {
@@ -200,20 +200,20 @@ public final class ConfigurableTask implements Action {
                     Iterator blockIt = blocks.iterator();
                     while (blockIt.hasNext()) {
                         Object next = blockIt.next();
-                        if (includedCodes.contains(((DiscoveredBlock) next).header)) {
+                        if (includedCodes.contains(((DiscoveredMessage) next).header)) {
                             selectedBlocks.add(next);
                         }
                     }
                     ArrayList blockParams = new ArrayList(CollectionSizes.collectionSizeOrDefault(selectedBlocks, 10));
                     Iterator selectedIt = selectedBlocks.iterator();
                     while (selectedIt.hasNext()) {
-                        blockParams.add(DashboardStore.toRawParam((DiscoveredBlock) selectedIt.next(), 0L));
+                        blockParams.add(DashboardStore.toPidDef((DiscoveredMessage) selectedIt.next(), 0L));
                     }
                     pidSet = new PidSet(protocol, obdHeader, CollectionUtils2.plus(baseParams, blockParams), respMap);
                 } else {
                     String pendingKey = DashboardStore.pendingKey;
                     if (pendingKey != null && DashboardStore.isAggressive()) {
-                        ArrayList allParams = vehicleData.getParams();
+                        ArrayList allParams = vehicleData.getPids();
                         ArrayList rpmParams = new ArrayList();
                         Iterator paramIt = allParams.iterator();
                         while (paramIt.hasNext()) {
@@ -228,7 +228,7 @@ public final class ConfigurableTask implements Action {
                         Iterator blockIt = blocks.iterator();
                         while (blockIt.hasNext()) {
                             Object next = blockIt.next();
-                            DiscoveredBlock discoveredBlock = (DiscoveredBlock) next;
+                            DiscoveredMessage discoveredBlock = (DiscoveredMessage) next;
                             // "*" selects blocks on every header.
                             if (pendingKey.equals("*") || AppHelper.areEqual(discoveredBlock.header, pendingKey)) {
                                 Set excludedCodes = DashboardStore.excludedCodes;
@@ -242,21 +242,21 @@ public final class ConfigurableTask implements Action {
                         ArrayList blockParams = new ArrayList(CollectionSizes.collectionSizeOrDefault(selectedBlocks, 10));
                         Iterator selectedIt = selectedBlocks.iterator();
                         while (selectedIt.hasNext()) {
-                            blockParams.add(DashboardStore.toRawParam((DiscoveredBlock) selectedIt.next(), 0L));
+                            blockParams.add(DashboardStore.toPidDef((DiscoveredMessage) selectedIt.next(), 0L));
                         }
                         pidSet = new PidSet(protocol, obdHeader, CollectionUtils2.plus(rpmParams, blockParams), respMap);
                     } else if (DashboardStore.isDevMode(context) && context.getSharedPreferences("minenia", 0).getBoolean("blocks_only", false) && !blocks.isEmpty()) {
                         Set setOf = CollectionUtils.setOf(new String[]{"7E0", "7E1"});
                         ArrayList keptBlocks = new ArrayList();
                         for (Object item : blocks) {
-                            DiscoveredBlock discoveredBlock = (DiscoveredBlock) item;
+                            DiscoveredMessage discoveredBlock = (DiscoveredMessage) item;
                             // Blocks on 7E0 and 7E1 are skipped unless their request is in
                             // emptyCodes. Blocks on any other header are kept.
                             if (!setOf.contains(discoveredBlock.header) || DashboardStore.emptyCodes.contains(discoveredBlock.request)) {
                                 keptBlocks.add(item);
                             }
                         }
-                        ArrayList allParams = vehicleData.getParams();
+                        ArrayList allParams = vehicleData.getPids();
                         ArrayList rpmParams = new ArrayList();
                         for (Object item : allParams) {
                             if (AppHelper.areEqual(((PidDef) item).id, "sae.rpm")) {
@@ -268,7 +268,7 @@ public final class ConfigurableTask implements Action {
                         ArrayList blockParams = new ArrayList(CollectionSizes.collectionSizeOrDefault(keptBlocks, 10));
                         Iterator keptIt = keptBlocks.iterator();
                         while (keptIt.hasNext()) {
-                            blockParams.add(DashboardStore.toRawParam((DiscoveredBlock) keptIt.next(), 0L));
+                            blockParams.add(DashboardStore.toPidDef((DiscoveredMessage) keptIt.next(), 0L));
                         }
                         pidSet = new PidSet(protocol, obdHeader, CollectionUtils2.plus(rpmParams, blockParams), respMap);
                     } else {
@@ -310,7 +310,7 @@ public final class ConfigurableTask implements Action {
                         } else {
                             ArrayList newBlocks = new ArrayList();
                             for (Object item : blocks) {
-                                DiscoveredBlock discoveredBlock = (DiscoveredBlock) item;
+                                DiscoveredMessage discoveredBlock = (DiscoveredMessage) item;
                                 if (!knownRequests.contains(new Pair(discoveredBlock.header, discoveredBlock.request))) {
                                     newBlocks.add(item);
                                 }
@@ -319,16 +319,16 @@ public final class ConfigurableTask implements Action {
                             discoveredParams = newBlockParams;
                             Iterator newIt = newBlocks.iterator();
                             while (newIt.hasNext()) {
-                                newBlockParams.add(DashboardStore.toRawParam((DiscoveredBlock) newIt.next(), 1000L));
+                                newBlockParams.add(DashboardStore.toPidDef((DiscoveredMessage) newIt.next(), 1000L));
                             }
                         }
                         AppHelper.isProLicensed(context);
                         // Without a pro licence only the first user sensor is polled. With one,
                         // all of them are.
-                        List userSensors = CollectionUtils2.take(DashboardStore.getUserSensors(context), AppHelper.isProLicensed(context) ? Integer.MAX_VALUE : 1);
+                        List userSensors = CollectionUtils2.take(DashboardStore.loadUserSensors(context), AppHelper.isProLicensed(context) ? Integer.MAX_VALUE : 1);
                         // Final order: calibrated trusted params, imported PIDs, discovered
                         // blocks, user sensors, then overrides.
-                        pidSet = new PidSet(vehicleData.protocol, vehicleData.obdHeader, CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CarProfileManager.calibration.applyCalibration(context, trustedParams), copiedImported), discoveredParams), userSensors), (Iterable) DashboardStore.overrides), respMap);
+                        pidSet = new PidSet(vehicleData.protocol, vehicleData.obdHeader, CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CarProfileManager.INSTANCE.applyCalibration(context, trustedParams), copiedImported), discoveredParams), userSensors), (Iterable) DashboardStore.loadState), respMap);
                     }
                 }
                 // Outside aggressive mode, a non-null hidden set narrows polling to the selected
@@ -337,7 +337,7 @@ public final class ConfigurableTask implements Action {
                     Set selectedCodes = DashboardStore.hiddenCodes;
                     if (selectedCodes != null) {
                         Set requested = CollectionUtils.plus(selectedCodes, DefaultParams.required);
-                        Iterable currentParams = pidSet.params;
+                        Iterable currentParams = pidSet.pids;
                         int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(currentParams, 10));
                         // The map never starts below 16 buckets. For duplicate ids the later param
                         // wins, so only its formula is followed.
@@ -358,7 +358,7 @@ public final class ConfigurableTask implements Action {
                                 if (param != null) {
                                     Object result;
                                     try {
-                                        result = (LinkedHashSet) AppHelper.parseFormula(param.formula).dependencies;
+                                        result = (LinkedHashSet) AppHelper.parseFormula(param.formula).third;
                                     } catch (Throwable th) {
                                         result = CoreUtils.createFailure(th);
                                     }
@@ -380,7 +380,7 @@ public final class ConfigurableTask implements Action {
                         boolean lockup = requested.contains("calc.lockup");
                         ArrayList keptParams = new ArrayList();
                         // Every param whose id is in the closure is kept, duplicates included.
-                        for (Object item : pidSet.params) {
+                        for (Object item : pidSet.pids) {
                             if (closure.contains(((PidDef) item).id)) {
                                 keptParams.add(item);
                             }
@@ -427,12 +427,12 @@ public final class ConfigurableTask implements Action {
                 int[] colors = new int[56];
                 for (int i = 0; i < 56; i++) {
                     float f = i / 55.0f;
-                    Fonts fonts = (Fonts) obj;
+                    GaugeStyle fonts = (GaugeStyle) obj;
                     int color;
                     if (f < 0.55f) {
                         color = fonts.borderColor;
                     } else {
-                        Typeface typeface = Fonts.condensedBold;
+                        Typeface typeface = GaugeStyle.condensedBold;
                         color = CarProfileManager.blendColors(fonts.borderColor, -54742, (f - 0.55f) / 0.45f);
                     }
                     colors[i] = color;

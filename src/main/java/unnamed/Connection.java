@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Base de uma conexão física de transporte para o ELM327.
  */
-public abstract class Connection extends ByteTransport {
+public abstract class Connection extends Transport2 {
 
     /** Stream de envio. Setado por connect(). */
     public volatile OutputStream output;
@@ -47,7 +47,7 @@ public abstract class Connection extends ByteTransport {
         lastBuffer = null;
         // Output is set before the reader starts, so write() already works once reading begins.
         this.output = out;
-        Thread t = new Thread(new ReaderTask(in, 2, this), "elm-rx");
+        Thread t = new Thread(new TokenRunnable(in, 2, this), "elm-rx");
         // Daemon, so the reader never keeps the process alive.
         t.setDaemon(true);
         t.start();

@@ -16,7 +16,7 @@ public final class ConstraintsCommandHandler {
       this.context = context;
       this.processor = processor;
       this.startId = startId;
-      ComponentSet components = args.config.components;
+      DashboardComponents components = args.config.trackers;
       this.constraintUpdateTask = new ConstraintInvariant(components);
    }
 }

@@ -134,7 +134,7 @@ public final class ConversionFunction implements ValueConsumer {
                 if (parts2.size() >= 7 && AppHelper.areEqual(parts2.get(2), "evento")) {
                     Long parseLongDecimal2 = NumberParsing.parseLongDecimal((String) parts2.get(1));
                     if (parseLongDecimal2 != null) {
-                        return new TimedEvent(Long.valueOf(parseLongDecimal2.longValue()), parts2.get(6));
+                        return new Pair(Long.valueOf(parseLongDecimal2.longValue()), parts2.get(6));
                     }
                 }
                 return null;
@@ -244,15 +244,15 @@ public final class ConversionFunction implements ValueConsumer {
             case 27:
                 ResponseGroup group1 = (ResponseGroup) obj;
                 AppHelper.checkNotNullParameter(group1, "");
-                return group1.label;
+                return group1.header;
             case 28:
                 ResponseGroup group2 = (ResponseGroup) obj;
                 AppHelper.checkNotNullParameter(group2, "");
-                return group2.code;
+                return group2.request;
             default:
                 ResponseGroup group3 = (ResponseGroup) obj;
                 AppHelper.checkNotNullParameter(group3, "");
-                String substring2 = group3.code.substring(2);
+                String substring2 = group3.request.substring(2);
                 AppHelper.checkNotNullExpressionValue(substring2, "substring(...)");
                 return substring2;
         }

@@ -18,17 +18,18 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.functions.Function3
 
-val conditionFalse = Marker(1, "CONDITION_FALSE")
+val conditionFalse = RawQuery(1, "CONDITION_FALSE")
 
 val EMPTY_INTS = IntArray(0)
 
 val EMPTY_OBJECTS = arrayOfNulls<Any>(0)
 
-fun TaskContext.handleUncaughtException(exception: Throwable) {
+fun Resolver2.handleUncaughtException(exception: Throwable) {
     for (handler in ExceptionHandlers.handlers) {
         try {
-            handler.handle(exception)
+            handler.handleException(exception)
         } catch (t: Throwable) {
             // If the handler rethrew the same exception, it is reported unchanged. Otherwise the
             // handler's failure is wrapped, with the original attached as suppressed. The loop
@@ -61,18 +62,18 @@ val DIGITS_6 = byteArrayOf(0x30, 0x30, 0x31, 0)
 val DIGITS_7 = byteArrayOf(0x30, 0x30, 0x32, 0)
 
 fun createDescriptor(
-    serialName: String, kind: SerialKind, elements: Array<out Descriptor>): PluginGeneratedSerialDescriptor {
+    serialName: String, kind: ObdHelper, elements: Array<out Reader2>): BuiltSerialDescriptor {
     if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-    if (kind == CounterKind.CLASS) throw IllegalArgumentException(
+    if (kind == CounterKind.FIRST) throw IllegalArgumentException(
         "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-    val builder = TaskExecutor()
-    builder.elementNames = ArrayList()
+    val builder = DescriptorBuilder()
+    builder.names = ArrayList<Any?>()
     HashSet<String>()
-    builder.elementDescriptors = ArrayList()
-    builder.elementAnnotations = ArrayList()
-    builder.elementOptional = ArrayList()
-    return PluginGeneratedSerialDescriptor(
-        serialName, kind, builder.elementNames.size, elements.toList(), builder)
+    builder.descriptors = ArrayList<Any?>()
+    builder.annotations = ArrayList<Any?>()
+    builder.optionals = ArrayList<Any?>()
+    return BuiltSerialDescriptor(
+        serialName, kind, builder.names.size, elements.toList(), builder)
 }
 
 fun checkRadix(radix: Int) {
@@ -132,16 +133,16 @@ fun encodeWithSerializer(
     StreamingJsonEncoder(composer, json, mode, modeReuseCache).encodeSerializableValue(serializer, value)
 }
 
-fun throwMissingField(seen: Int, mask: Int, descriptor: Descriptor) {
-    val missingFields = mutableListOf<String>()
+fun throwMissingField(seen: Int, mask: Int, descriptor: Reader2) {
+    val missingFields = arrayListOf<String>()
     for (i in 0..31) {
         // A bit set in mask but clear in seen marks a missing element. For example, mask 0b101
         // with seen 0b001 reports element 2. Only indices 0 to 31 are checked.
         if (mask and seen.inv() and (1 shl i) != 0) {
-            missingFields += descriptor.getElementName(i)
+            missingFields += descriptor.getLabel(i)
         }
     }
-    throw MissingFieldsException(descriptor.getSerialName(), missingFields)
+    throw MissingFieldsException(descriptor.getSummary(), missingFields)
 }
 
 /**
@@ -201,17 +202,17 @@ fun formatNumber(value: Double): String {
 }
 
 /** Keys read by the widgets of [layout]; locked, label and media widgets read none. */
-fun referencedKeys(layout: DashboardLayout): Set<String> =
-    layout.pages.flatMap { page ->
-        page.widgets.flatMap { widget ->
-            if (widget.type != WidgetType.LOCKED && widget.type != WidgetType.LABEL &&
-                widget.type != WidgetType.MEDIA
+fun referencedKeys(layout: Dashboard): Set<String> =
+    (layout.pages as List<Section>).flatMap { page ->
+        (page.widgets as List<WidgetSpec>).flatMap { widget ->
+            if (widget.type != GaugeType.LOCKED && widget.type != GaugeType.LABEL &&
+                widget.type != GaugeType.MEDIA
             ) {
                 // An empty primary key is dropped, while the other keys are dropped only when
                 // null. The final set removes duplicates across widgets and pages.
-                val key = if (widget.key.isEmpty()) null else widget.key
-                listOfNotNull(key, widget.secondaryKey, widget.tertiaryKey) + widget.extraKeys +
-                    widget.series.map { it.key }
+                val key = if (widget.pid.isEmpty()) null else widget.pid
+                listOfNotNull(key, widget.secondaryPid, widget.valuePid) + (widget.alternates as List<String>) +
+                    (widget.pids as List<String>)
             } else {
                 emptyList()
             }
@@ -238,7 +239,7 @@ fun tokenDescription(token: Byte): String = when (token.toInt()) {
     else -> "valid token"
 }
 
-fun countAddedKeys(base: DashboardLayout, edited: DashboardLayout): Int =
+fun countAddedKeys(base: Dashboard, edited: Dashboard): Int =
     (referencedKeys(edited) - referencedKeys(base)).size
 
 fun checkElementIndex(index: Int, size: Int) {
@@ -250,9 +251,9 @@ fun checkElementIndex(index: Int, size: Int) {
         if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         }
-        SerialKind.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
+        Measurement2.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
     } else {
-        SerialKind.lenientFormat("%s (%s) must not be negative", "index", index)
+        Measurement2.lenientFormat("%s (%s) must not be negative", "index", index)
     }
     throw IndexOutOfBoundsException(message)
 }
@@ -267,23 +268,23 @@ fun checkPositionIndexes(start: Int, end: Int, size: Int) {
             } else if (end < 0 || end > size) {
                 outOfBoundsMessage(end, size, "end index")
             } else {
-                SerialKind.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
+                Measurement2.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
             })
     }
 }
 
 fun outOfBoundsMessage(index: Int, size: Int, desc: String): String {
     if (index < 0) {
-        return SerialKind.lenientFormat("%s (%s) must not be negative", desc, index)
+        return Measurement2.lenientFormat("%s (%s) must not be negative", desc, index)
     }
     if (size < 0) {
         throw IllegalArgumentException("negative size: $size")
     }
-    return SerialKind.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
+    return Measurement2.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
 }
 
 fun createWorkerExecutor(daemon: Boolean): ExecutorService {
-    val factory = WorkerThreadFactory(daemon)
+    val factory = NamedThreadFactory(daemon)
     // The pool uses one fewer than the processor count, clamped to 2 to 4. For example, 8 cores
     // give 4 threads and 2 cores give 2.
     return Executors.newFixedThreadPool(
@@ -296,19 +297,19 @@ fun createWorkerExecutor(daemon: Boolean): ExecutorService {
  * Accepts an edit when every locked widget of [base] is still there, none of them grew, and at
  * most three new keys were added.
  */
-fun isAllowedEdit(base: DashboardLayout, edited: DashboardLayout): Boolean {
+fun isAllowedEdit(base: Dashboard, edited: Dashboard): Boolean {
     val baseLocked = lockedWidgetsById(base)
-    val editedLocked = edited.pages.flatMap { it.widgets }.filter { it.type == WidgetType.LOCKED }
+    val editedLocked = (edited.pages as List<Section>).flatMap { it.widgets as List<WidgetSpec> }.filter { it.type == GaugeType.LOCKED }
     // Sizes are compared against the map of distinct ids, so an edited layout that repeats a
     // lockId fails either this check or the set check below. A null lockId counts as the id "".
     if (editedLocked.size != baseLocked.size) {
         return false
     }
-    if (editedLocked.map { it.lockId ?: "" }.toSet() != baseLocked.keys) {
+    if (editedLocked.map { it.label ?: "" }.toSet() != baseLocked.keys) {
         return false
     }
     val withinOriginalSize = editedLocked.all { widget ->
-        val original = baseLocked[widget.lockId ?: ""]!!
+        val original = baseLocked[widget.label ?: ""]!!
         widget.width <= original.width && widget.height <= original.height
     }
     if (!withinOriginalSize) {
@@ -354,7 +355,7 @@ fun checkFunctionArity(arity: Int, obj: Any?) {
     }
     val e = ClassCastException(
         "${obj.javaClass.name} cannot be cast to kotlin.jvm.functions.Function$arity")
-    AppSupport.sanitizeStackTrace(e, "unnamed.CoreUtils")
+    AppHelper.sanitizeStackTrace(e, "unnamed.CoreUtils")
     throw e
 }
 
@@ -379,8 +380,8 @@ fun showTrialReminder(context: Context, day: Int) {
     if (!context.getSharedPreferences("minenia", Context.MODE_PRIVATE).getBoolean("lembretes_teste", true)) {
         return
     }
-    val inTrial = AppSupport.trialInfo(context) != null
-    val proUnlocked = AppSupport.isProUnlocked(context)
+    val inTrial = AppHelper.licenseExpiry(context) != null
+    val proUnlocked = AppHelper.isProLicensed(context)
     val (title, text) = when (day) {
         1 -> {
             // The day-1 reminder is shown only during the trial and only when no usage days are
@@ -390,35 +391,35 @@ fun showTrialReminder(context: Context, day: Int) {
             ) {
                 return
             }
-            Texts.localize("Conecte no carro") to
-                Texts.localize("Conecte o MineNia no carro e veja o c\u00e2mbio e a tra\u00e7\u00e3o 4x4 ao vivo.")
+            Strings.translate("Conecte no carro") to
+                Strings.translate("Conecte o MineNia no carro e veja o c\u00e2mbio e a tra\u00e7\u00e3o 4x4 ao vivo.")
         }
         4 -> {
             if (!inTrial) {
                 return
             }
-            val heading = Texts.localize("J\u00e1 testou?")
+            val heading = Strings.translate("J\u00e1 testou?")
             val minutesUsed =
                 context.getSharedPreferences("minenia_uso", Context.MODE_PRIVATE).getLong("ms", 0L) / 60000
             heading to if (minutesUsed < 30L) {
-                Texts.localize("Com o Pro voc\u00ea v\u00ea a temperatura do c\u00e2mbio e a tra\u00e7\u00e3o 4x4 no painel. Conecte no carro e confira.")
+                Strings.translate("Com o Pro voc\u00ea v\u00ea a temperatura do c\u00e2mbio e a tra\u00e7\u00e3o 4x4 no painel. Conecte no carro e confira.")
             } else {
-                Texts.localize("O Pro tamb\u00e9m l\u00ea e apaga falhas com o freeze frame (o retrato do motor na hora do defeito). Veja em \u2261 \u2192 Falhas do carro.")
+                Strings.translate("O Pro tamb\u00e9m l\u00ea e apaga falhas com o freeze frame (o retrato do motor na hora do defeito). Veja em \u2261 \u2192 Falhas do carro.")
             }
         }
         6 -> {
             if (!inTrial) {
                 return
             }
-            Texts.localize("Seu teste do Pro termina amanh\u00e3") to
-                Texts.localize("Libere o Pro vital\u00edcio. Pagamento \u00fanico, sem assinatura.")
+            Strings.translate("Seu teste do Pro termina amanh\u00e3") to
+                Strings.translate("Libere o Pro vital\u00edcio. Pagamento \u00fanico, sem assinatura.")
         }
         7 -> {
             if (proUnlocked) {
                 return
             }
-            Texts.localize("O MineNia voltou ao gr\u00e1tis") to
-                Texts.localize("Nada foi cobrado. Toque para liberar o Pro de novo.")
+            Strings.translate("O MineNia voltou ao gr\u00e1tis") to
+                Strings.translate("Nada foi cobrado. Toque para liberar o Pro de novo.")
         }
         else -> return
     }
@@ -427,8 +428,7 @@ fun showTrialReminder(context: Context, day: Int) {
     // On API 26 and later, a channel must exist before notify. Creating an existing channel again
     // only updates it.
     if (sdk >= 26) {
-        NotificationApi26.ensureLoaded()
-        manager.createNotificationChannel(NotificationApi26.createChannel(Texts.localize("Teste do Pro")))
+        manager.createNotificationChannel(NotificationHelper.createTestChannel(Strings.translate("Teste do Pro")))
     }
     // The fixed request code and notification id 7 make each reminder replace the previous one.
     // FLAG_UPDATE_CURRENT refreshes the day extra in the existing intent.
@@ -440,7 +440,7 @@ fun showTrialReminder(context: Context, day: Int) {
         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
     val builder = if (sdk >= 26) {
-        NotificationApi26.createBuilder(context)
+        NotificationHelper.createNotificationBuilder(context, "teste_pro")
     } else {
         Notification.Builder(context)
     }
@@ -459,27 +459,27 @@ fun showTrialReminder(context: Context, day: Int) {
     }
     val failure = ResultValues.exceptionOrNull(outcome)
     val suffix = if (failure != null) " \u2014 falhou: ${failure.message}" else ""
-    EventLogs.of(context).add("Lembrete do teste D$day: $title$suffix")
+    DashboardStore.INSTANCE.getLogger(context).log("Lembrete do teste D$day: $title$suffix")
 }
 
-fun asDispatcher(executor: Executor): ExecutorDispatcher = ExecutorDispatcherImpl(executor)
+fun asDispatcher(executor: Executor): ExecutorDispatcher = ExecutorDispatcher(executor)
 
-fun getFuture(resolver: FutureResolver): SafeFuture {
-    val completer = FutureCompleter()
-    completer.cancellationFuture = ResolvableFuture()
-    val future = SafeFuture(completer)
-    completer.future = future
+fun getFuture(resolver: MapperTwo): WeakCancelFuture {
+    val completer = FutureCompleter(null)
+    completer.cancellationFuture = ValueCompletion()
+    val future = completer.safeFuture
+    completer.future = future.delegate
     completer.tag = resolver.javaClass
     try {
         // The tag defaults to the resolver's class and is replaced only by a non-null tag. If
         // attachCompleter throws, the returned future fails with that exception.
-        val tag = resolver.attachCompleter(completer)
+        val tag = resolver.apply(completer)
         if (tag != null) {
             completer.tag = tag
             return future
         }
     } catch (e: Exception) {
-        future.delegate.setException(e)
+        future.delegate.setFailure(e)
     }
     return future
 }
@@ -489,16 +489,16 @@ fun getFuture(resolver: FutureResolver): SafeFuture {
  */
 fun isWhitespaceChar(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)
 
-fun launchFuture(context: TaskContext, block: (Any?, Any?) -> Any?): SafeFuture =
+fun launchFuture(context: Resolver2, block: (Any?, Any?) -> Any?): WeakCancelFuture =
     getFuture(CoroutineFutureResolver(context, 1, block))
 
-fun lockedWidgetsById(layout: DashboardLayout): LinkedHashMap<String, DashboardWidget> =
-    layout.pages.flatMap { it.widgets }
-        .filter { it.type == WidgetType.LOCKED }
-        .associateByTo(LinkedHashMap()) { it.lockId ?: "" }
+fun lockedWidgetsById(layout: Dashboard): LinkedHashMap<String, WidgetSpec> =
+    (layout.pages as List<Section>).flatMap { it.widgets as List<WidgetSpec> }
+        .filter { it.type == GaugeType.LOCKED }
+        .associateByTo(LinkedHashMap()) { it.label ?: "" }
 
-fun countLockedWidgets(layout: DashboardLayout): Int =
-    layout.pages.sumOf { page -> page.widgets.count { it.type == WidgetType.LOCKED } }
+fun countLockedWidgets(layout: Dashboard): Int =
+    (layout.pages as List<Section>).sumOf { page -> (page.widgets as List<WidgetSpec>).count { it.type == GaugeType.LOCKED } }
 
 /** Picks a round axis step (1, 2, 2.5, 5 or 10 times a power of ten) for [range]. */
 fun niceStep(range: Double): Double {
@@ -512,7 +512,7 @@ fun niceStep(range: Double): Double {
         .first { range / it <= 9.0 }
 }
 
-fun resume(task: DispatchedTask, delegate: Resumable, undispatched: Boolean) {
+fun resume(task: DispatchedTask, delegate: Sink, undispatched: Boolean) {
     val state = DispatchedTask.STATE.get(task)
     val exception = task.getExceptionalResult(state)
     val result: Any? = if (exception != null) {
@@ -521,27 +521,27 @@ fun resume(task: DispatchedTask, delegate: Resumable, undispatched: Boolean) {
         task.getSuccessfulResult(state)
     }
     if (undispatched) {
-        val dispatched = delegate as DispatchedResumable
+        val dispatched = delegate as QueuedContinuation
         val continuation = dispatched.continuation
         val context = continuation.context
         // The continuation's thread context is installed before resuming and restored in finally,
         // so a throwing resume still restores it.
-        val oldValue = ThreadContexts.updateThreadContext(context, dispatched.countOrElement)
-        val completion = if (oldValue !== ThreadContexts.NO_THREAD_ELEMENTS) {
-            CoroutineSupport.updateUndispatchedCompletion(continuation, context, oldValue)
+        val oldValue = CoroutineHelpers.updateThreadContext(context, dispatched.contextElement)
+        val completion = if (oldValue !== CoroutineHelpers.NO_THREAD_ELEMENTS) {
+            CoroutineHelpers.updateUndispatched(continuation, context, oldValue)
         } else {
             null
         }
         try {
-            continuation.resumeWith(result)
+            continuation.accept(result)
         } finally {
-            if (completion == null || completion.clearThreadContext()) {
-                ThreadContexts.restoreThreadContext(context, oldValue)
+            if (completion == null || completion.removeThreadLocal()) {
+                CoroutineHelpers.restoreThreadContext(context, oldValue)
             }
         }
         return
     }
-    delegate.resumeWith(result)
+    delegate.accept(result)
 }
 
 fun roundToInt(value: Double): Int {

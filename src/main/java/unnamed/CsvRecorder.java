@@ -16,6 +16,8 @@ import java.util.Locale;
  * columns match the layout written by writeRow.
  */
 public final class CsvRecorder {
+    // Static marker that the row formatters of this recorder read first (see ValueFormatter 24).
+    public static final int DEFAULT_FLAGS = 0;
     public final BufferedWriter writer;
     public final File file;
     public final long startTimeMillis = System.currentTimeMillis();
@@ -80,7 +82,7 @@ public final class CsvRecorder {
         while (i < size) {
             RawResponse rawResponse = (RawResponse) rawResponses.get(i);
             i++;
-            writeRow("raw", header, request, rawResponse.id, Lists.joinToString(rawResponse.data, "", new ValueFormatter(3)));
+            writeRow("raw", header, request, rawResponse.address, Lists.joinToString(rawResponse.data, "", new ValueFormatter(3)));
         }
     }
 

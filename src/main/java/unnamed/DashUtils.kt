@@ -34,15 +34,15 @@ import org.json.JSONObject
 
 abstract class DashUtils {
 
-    abstract fun putNext(waiter: WaiterNode, next: WaiterNode?)
+    abstract fun onTransition(waiter: Waiter, next: Waiter?)
 
-    abstract fun putThread(waiter: WaiterNode, thread: Thread?)
+    abstract fun onThreadEvent(waiter: Waiter, thread: Thread?)
 
-    abstract fun casListeners(future: FutureState, expect: ListenerNode?, update: ListenerNode?): Boolean
+    abstract fun compareEntries(future: Flags, expect: Listener?, update: Listener?): Boolean
 
-    abstract fun casValue(future: FutureState, expect: Any?, update: Any?): Boolean
+    abstract fun compareObjects(future: Flags, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: FutureState, expect: WaiterNode?, update: WaiterNode?): Boolean
+    abstract fun compareItems(future: Flags, expect: Waiter?, update: Waiter?): Boolean
 
     companion object {
         @JvmField
@@ -80,13 +80,13 @@ abstract class DashUtils {
         val UNINITIALIZED = RawQuery(1, "UNINITIALIZED")
 
         @JvmField
-        val defaultContextKey = ContextKey(25, false)
+        val defaultContextKey = FuelUi(25, false)
 
         @JvmField
-        val primaryProfiles = ProfileStore()
+        val primaryProfiles = CarProfileManager()
 
         @JvmField
-        val secondaryProfiles = ProfileStore()
+        val secondaryProfiles = CarProfileManager()
 
         /** Odómetro guardado mais a distância percorrida desde que foi guardado. */
         @JvmStatic
@@ -95,11 +95,11 @@ abstract class DashUtils {
             val stored = c.getSharedPreferences("minenia", 0).getInt(prefKey(c, "odo"), -1)
             val odometer: Int? = if (stored < 0) null else stored
             if (odometer != null) {
-                val trip = TripStats.currentTrip
+                val trip = FuelEconomy.totals
                 // Cumulative distance now, minus the snapshot saved with the odometer in
                 // saveOdometer. For example, odometer 120000, snapshot 5000.0, now 5012.7 gives
                 // 120012.
-                val travelled = TripStats.readStored(c, "dist", 0.0f) + trip.distance -
+                val travelled = FuelEconomy.getFloat(c, "dist", 0.0f) + trip.pendingDistance -
                     c.getSharedPreferences("minenia", 0).getFloat(prefKey(c, "odo_dist"), 0.0f)
                 // A negative difference is counted as 0. toInt truncates the fraction.
                 return odometer + (if (travelled < 0.0) 0.0 else travelled).toInt()
@@ -123,9 +123,9 @@ abstract class DashUtils {
         }
 
         @JvmStatic
-        fun odometerFromReadings(context: Context, readings: Collection<SensorReading>): Int? {
+        fun odometerFromReadings(context: Context, readings: Collection<Reading>): Int? {
             val reading = readings.firstOrNull { it.pid.id == "pajero.odometer" }
-            val numeric = reading?.value as? NumericValue
+            val numeric = reading?.value as? NumberValue
             if (numeric != null) {
                 val km = numeric.value.toInt()
                 if (km > 0) {
@@ -189,8 +189,8 @@ abstract class DashUtils {
             val editor = c.getSharedPreferences("minenia", 0).edit()
             val key = prefKey(c, "items")
             val array = items.map { item ->
-                val json = JSONObject().put("id", item.id).put("n", item.name).put("km", item.km).put("d", item.date)
-                    .put("ek", item.intervalKm).put("em", item.intervalMonths)
+                val json = JSONObject().put("id", item.id).put("n", item.name).put("km", item.lastKm).put("d", item.lastDate)
+                    .put("ek", item.everyKm).put("em", item.everyMonths)
                 val alertKm = item.alertKm
                 if (alertKm != null) {
                     json.put("ak", alertKm.toInt())
@@ -199,7 +199,7 @@ abstract class DashUtils {
                 if (alertDate != null) {
                     json.put("ad", alertDate.toLong())
                 }
-                val intervalHours = item.intervalHours
+                val intervalHours = item.everyHours
                 if (intervalHours > 0) {
                     json.put("eh", intervalHours)
                 }
@@ -266,15 +266,15 @@ abstract class DashUtils {
         fun saveOdometer(c: Context, km: Int, fromCar: Boolean) {
             val editor = c.getSharedPreferences("minenia", 0).edit().putInt(prefKey(c, "odo"), km)
             val distanceKey = prefKey(c, "odo_dist")
-            val trip = TripStats.currentTrip
+            val trip = FuelEconomy.totals
             // This snapshot is the baseline estimatedOdometer subtracts, so it must be written
             // together with the km.
-            editor.putFloat(distanceKey, (TripStats.readStored(c, "dist", 0.0f) + trip.distance).toFloat())
+            editor.putFloat(distanceKey, (FuelEconomy.getFloat(c, "dist", 0.0f) + trip.pendingDistance).toFloat())
                 .putBoolean(prefKey(c, "odo_car"), fromCar).apply()
         }
 
         @JvmStatic
-        fun loadRepeatSettings(activity: Activity): RepeatSettings =
+        fun getServiceSettings(activity: Activity): RepeatSettings =
             RepeatSettings(
                 activity.getSharedPreferences("minenia", 0).getInt("svc_repeat_km", 500),
                 activity.getSharedPreferences("minenia", 0).getInt("svc_repeat_days", 7),
@@ -320,13 +320,13 @@ abstract class DashUtils {
             // is where the payload begins.
             val start = parcel.dataPosition()
             if ((header and 0xFFFF) != 0x4F45) {
-                throw ParcelParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel)
+                throw ParcelException("Expected object header. Got 0x" + Integer.toHexString(header), parcel)
             }
             val end = size + start
             // end < start catches Int overflow from a huge or negative size. Callers pass the
             // returned end to ensureAtEnd.
             if (end < start || end > parcel.dataSize()) {
-                throw ParcelParseException("Size read is invalid start=$start end=$end", parcel)
+                throw ParcelException("Size read is invalid start=$start end=$end", parcel)
             }
             return end
         }
@@ -340,13 +340,13 @@ abstract class DashUtils {
             val size = readSize(parcel, header)
             if (size != expected) {
                 val hex = Integer.toHexString(size)
-                throw ParcelParseException("Expected size $expected got $size (0x$hex)", parcel)
+                throw ParcelException("Expected size $expected got $size (0x$hex)", parcel)
             }
         }
 
         @JvmStatic
-        fun scopeOf(context: ScopeContext): SimpleScope =
-            SimpleScope(if (context.get(ContextKey.JOB) == null) context.plus(RootJob()) else context)
+        fun scopeOf(context: Resolver2): SimpleScope =
+            SimpleScope(if (context.lookup(ContextKeys.JOB) == null) context.combine(EmptyJob()) else context)
 
         @JvmStatic
         fun applyTheme(activity: Activity) {
@@ -381,8 +381,8 @@ abstract class DashUtils {
 
         /** Cancela o trabalho e, iterativamente, todos os que dependem dele. */
         @JvmStatic
-        fun cancelWork(workManager: WorkManagerHandle, workSpecId: String) {
-            val workDatabase: WorkDatabase = workManager.workDatabase
+        fun cancelWork(workManager: WorkEngine, workSpecId: String) {
+            val workDatabase: WorkDatabase = workManager.database
             val workSpecDao = workDatabase.workSpecDao()
             val dependencyDao = workDatabase.dependencyDao()
             val pending = mutableListOf(workSpecId)
@@ -393,37 +393,37 @@ abstract class DashUtils {
                 // reached by several paths is processed once per path.
                 if (state != 3 && state != 4) {
                     val database = workSpecDao.database
-                    database.assertNotSuspendingTransaction()
-                    val statementHolder = workSpecDao.setCancelledStatement
+                    database.b()
+                    val statementHolder = workSpecDao.setState
                     // The statement is released in the outer finally even when the transaction
                     // throws.
                     val statement = statementHolder.acquire()
-                    statement.bindString(1, id)
+                    statement.setLong(1, 5L); statement.setString(2, id)
                     try {
-                        database.beginTransaction()
+                        database.c()
                         try {
-                            statement.executeUpdateDelete()
-                            database.setTransactionSuccessful()
+                            statement.runUpdateDelete()
+                            database.p()
                         } finally {
-                            database.endTransaction()
+                            database.k()
                         }
                     } finally {
                         statementHolder.release(statement)
                     }
                 }
-                pending.addAll(dependencyDao.getDependentWorkIds(id))
+                pending.addAll(dependencyDao.getDependentWorkIds(id) as List<String>)
             }
             val processor = workManager.processor
             // Only the root id goes to the processor and the schedulers. Dependents are only
             // updated in the database above.
             val wrapper = synchronized(processor.lock) {
-                WorkLogger.get().debug(WorkProcessor.TAG, "Processor cancelling $workSpecId")
+                Logger2.get().debug(Processor.TAG, "Processor cancelling $workSpecId")
                 processor.cancelledIds.add(workSpecId)
-                processor.cleanUpWorker(workSpecId)
+                processor.removeRecord(workSpecId)
             }
-            WorkProcessor.interrupt(workSpecId, wrapper, 1)
-            for (scheduler in workManager.schedulers) {
-                scheduler.cancel(workSpecId)
+            Processor.interrupt(workSpecId, wrapper, 1)
+            for (scheduler in workManager.schedulers as List<ItemSink>) {
+                scheduler.log(workSpecId)
             }
         }
 
@@ -502,7 +502,7 @@ abstract class DashUtils {
         }
 
         @JvmStatic
-        fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): NetworkRequestHolder {
+        fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): NetworkRequestCompat {
             val builder = NetworkRequest.Builder()
             for (capability in capabilities) {
                 // An unsupported capability is skipped and logged. Transport types are added
@@ -510,10 +510,10 @@ abstract class DashUtils {
                 try {
                     builder.addCapability(capability)
                 } catch (e: IllegalArgumentException) {
-                    val logger = WorkLogger.get()
-                    val tag = NetworkRequestHolder.TAG
+                    val logger = Logger2.get()
+                    val tag = NetworkRequestCompat.tag
                     val message = "Ignoring adding capability '$capability'"
-                    if (logger.minimumLevel <= 5) {
+                    if (logger.level <= 5) {
                         Log.w(tag, message, e)
                     }
                 }
@@ -522,7 +522,7 @@ abstract class DashUtils {
                 builder.addTransportType(transport)
             }
             val request = builder.build()
-            return NetworkRequestHolder(request)
+            return NetworkRequestCompat(request)
         }
 
         @JvmStatic
@@ -601,23 +601,23 @@ abstract class DashUtils {
         fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
             // Only used below API 28.
             if (Build.VERSION.SDK_INT < 28) {
-                val manager = (view.getTag(R.id.tag_unhandled_key_event_manager) as KeyEventManager?)
-                    ?: KeyEventManager().also {
-                        it.trackedViews = null
-                        it.capturedKeys = null
-                        it.lastDispatchedEvent = null
+                val manager = (view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyDispatcher?)
+                    ?: UnhandledKeyDispatcher().also {
+                        it.viewListeners = null
+                        it.keyedTags = null
+                        it.rootRef = null
                         view.setTag(R.id.tag_unhandled_key_event_manager, it)
                     }
                 var reference: WeakReference<View>? = null
-                val lastEvent = manager.lastDispatchedEvent
+                val lastEvent = manager.rootRef
                 // The same KeyEvent object is handled once. A weak reference is used so the event
                 // itself is not kept.
                 if (lastEvent == null || lastEvent.get() !== event) {
-                    manager.lastDispatchedEvent = WeakReference(event)
-                    var capturedKeys = manager.capturedKeys
+                    manager.rootRef = WeakReference(event)
+                    var capturedKeys = manager.keyedTags
                     if (capturedKeys == null) {
                         capturedKeys = SparseArray()
-                        manager.capturedKeys = capturedKeys
+                        manager.keyedTags = capturedKeys
                     }
                     // On ACTION_UP the captured key is taken out, so a later event for that key no
                     // longer finds it.
@@ -633,7 +633,7 @@ abstract class DashUtils {
                     }
                     if (reference != null) {
                         val target = reference.get()
-                        if (target != null && ViewAttachment.isAttachedToWindow(target)) {
+                        if (target != null && target.isAttachedToWindow) {
                             val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
                                 val last = listeners.size - 1
@@ -657,7 +657,7 @@ abstract class DashUtils {
             require(state == LifecycleState.INITIALIZED || state == LifecycleState.CREATED)
             val registry = owner.savedStateRegistry()
             val iterator = registry.components.iterator()
-            var existing: StateProvider? = null
+            var existing: BundleProvider? = null
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 if (entry.key == "androidx.lifecycle.internal.SavedStateHandlesProvider") {
@@ -667,7 +667,7 @@ abstract class DashUtils {
             }
             // Registers once per registry, so repeated calls do nothing.
             if (existing == null) {
-                val provider = HandlesProvider(owner.savedStateRegistry(), owner as ViewModelOwner)
+                val provider = SavedStateProviderImpl(owner.savedStateRegistry(), owner as StoreOwner)
                 owner.savedStateRegistry().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider)
                 owner.lifecycle().addObserver(SavedStateHandleAttacher(provider))
             }
@@ -677,7 +677,7 @@ abstract class DashUtils {
         fun ensureAtEnd(parcel: Parcel, end: Int) {
             // Throws unless reading stopped exactly at the end returned by validateObjectHeader.
             if (parcel.dataPosition() != end) {
-                throw ParcelParseException("Overread allowed size end=$end", parcel)
+                throw ParcelException("Overread allowed size end=$end", parcel)
             }
         }
 
@@ -691,28 +691,28 @@ abstract class DashUtils {
             estimatedLiters: Double,
             pendingLiters: Double,
             currentFactor: Double,
-        ): FuelEstimate {
+        ): ObdHelper {
             if (liters == null) {
-                return FuelEstimateRejected(RejectReason.INVALID_LITERS, null, null)
+                return RefuelRejected(RefuelProblem.INVALID_LITERS, null, null)
             }
             if (!tankFull) {
                 // A partial fill returns the running total so it can be carried as pendingLiters.
                 // The first full tank after a partial one is skipped.
-                return FuelEstimateTotal(liters + pendingLiters)
+                return PartialTotal(liters + pendingLiters)
             }
             if (!previousFull) {
-                return FuelEstimateSkipped
+                return FuelEstimateSkipped.INSTANCE
             }
             val total = liters + pendingLiters
             if (distanceKm < 20.0) {
-                return FuelEstimateRejected(RejectReason.LOW_KM, total, null)
+                return RefuelRejected(RefuelProblem.LOW_KM, total, null)
             }
             if (estimatedLiters < 1.0) {
-                return FuelEstimateRejected(RejectReason.NO_ESTIMATE, total, null)
+                return RefuelRejected(RefuelProblem.NO_ESTIMATE, total, null)
             }
             val ratio = total / estimatedLiters
             if (ratio < 0.4 || ratio > 2.5) {
-                return FuelEstimateRejected(RejectReason.ABSURD_RATIO, total, ratio)
+                return RefuelRejected(RefuelProblem.ABSURD_RATIO, total, ratio)
             }
             // Moves half of the error, limited to ±20% per fill, and keeps the factor within
             // 0.2..5.0. For example, 40 L against 36 estimated gives ratio 1.111 and step 0.056,
@@ -728,7 +728,7 @@ abstract class DashUtils {
             "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`"
 
         @JvmStatic
-        fun loadHistory(c: Context): List<HistoryEntry> = runCatching {
+        fun loadHistory(c: Context): List<DatedEntry> = runCatching {
             val stored = c.getSharedPreferences("minenia", 0).getString(prefKey(c, "hist"), "[]")
             val array = JSONArray(stored)
             (0 until array.length()).map { index ->
@@ -737,7 +737,7 @@ abstract class DashUtils {
                 val name = json.getString("n")
                 val km = json.getInt("km")
                 val date = json.getLong("d")
-                HistoryEntry(id, name, km, date)
+                DatedEntry(id, name, km, date)
             }
         }.getOrDefault(emptyList())
 
@@ -769,17 +769,17 @@ abstract class DashUtils {
         /** Chave de preferência própria do perfil ativo. */
         @JvmStatic
         fun prefKey(context: Context, key: String): String =
-            "svc_" + key + "_" + ProfileStore.current.currentId(context)
+            "svc_" + key + "_" + CarProfileManager.primary.getCurrentCarKey(context)
 
         @JvmStatic
         fun migrateWorkDatabase(context: Context) {
             val databasePath = context.getDatabasePath("androidx.work.workdb")
             if (databasePath.exists()) {
-                WorkLogger.get().debug(WorkDbPaths.TAG, "Migrating WorkDatabase to the no-backup directory")
+                Logger2.get().debug(DatabasePathHelper.TAG, "Migrating WorkDatabase to the no-backup directory")
                 val source = context.getDatabasePath("androidx.work.workdb")
                 val noBackupFilesDir = context.noBackupFilesDir
                 val target = File(noBackupFilesDir, "androidx.work.workdb")
-                val extraFiles: Array<String> = WorkDbPaths.EXTRA_FILES
+                val extraFiles: Array<String> = DatabasePathHelper.SUFFIXES
                 // The extra files are moved along with the main database, which is added last to
                 // the map. Nothing runs unless the database exists at the old path.
                 val paths = extraFiles.associate { suffix ->
@@ -789,11 +789,11 @@ abstract class DashUtils {
                     if (from.exists()) {
                         if (to.exists()) {
                             // The target is overwritten when it already exists.
-                            WorkLogger.get().warning(WorkDbPaths.TAG, "Over-writing contents of $to")
+                            Logger2.get().warn(DatabasePathHelper.TAG, "Over-writing contents of $to")
                         }
                         val message = if (from.renameTo(to)) "Migrated " + from + "to " + to
                         else "Renaming " + from + " to " + to + " failed"
-                        WorkLogger.get().debug(WorkDbPaths.TAG, message)
+                        Logger2.get().debug(DatabasePathHelper.TAG, message)
                     }
                 }
             }

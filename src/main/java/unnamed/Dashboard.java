@@ -28,7 +28,7 @@ public final class Dashboard {
     public final List badges;
     public final int columns;
     public final int rows;
-    public final List pages;
+    public final List<Section> pages;
     public final String author;
     public final String license;
     

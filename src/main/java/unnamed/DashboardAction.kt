@@ -49,15 +49,15 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                 var vehicleInfo = ""
                 // The check uses the untranslated status, and the status is translated only for
                 // display. Statuses not starting with "Dados" add no vehicle lines.
-                if (vehicleData.status.startsWith("Dados")) {
-                    vehicleInfo = "\n\n${vehicleData.title}\n${Strings.translate(vehicleData.status)}"
+                if (vehicleData.description.startsWith("Dados")) {
+                    vehicleInfo = "\n\n${vehicleData.name}\n${Strings.translate(vehicleData.description)}"
                 }
 
                 val builder = AlertDialog.Builder(activity).setTitle("MineNia").setMessage(
                     "v$versionName\n${Strings.translate("Central de informações OBD2")}\n\nsupport@app.example · @exampleapp\n${"https://info.example".removePrefix("https://")}/termos\n\n${Strings.translate("Uso e responsabilidade")}. ${Strings.translate("O MineNia lê dados do veículo pela porta OBD2. Ele não altera programação, configuração nem calibração das centrais; a única ação enviada ao veículo é apagar códigos de falha, quando você solicitar. As informações são de referência e podem variar conforme veículo e adaptador. Não manuseie o app com o veículo em movimento. O uso do app, a interpretação dos dados e as decisões tomadas a partir deles são de responsabilidade do usuário; o MineNia não se responsabiliza por danos decorrentes de uso indevido, adaptadores defeituosos ou intervenções no veículo.")}\n\n${Strings.translate("Ícones: Material Symbols (Google, licença Apache 2.0) e Tabler Icons (licença MIT).")}$vehicleInfo"
                 ).setPositiveButton(Strings.translate("OK"), null)
                     .setNeutralButton(Strings.format("Versão %s", versionName), null)
-                val dialog = DialogHelper.show(builder)
+                val dialog = Measurement2.showDialogSafely(builder)
                 // DialogHelper.show can return null, and then no listener is attached. The neutral
                 // button's listener is set only after the dialog is shown because AlertDialog
                 // creates its buttons on show. A listener set directly on the button replaces the
@@ -83,14 +83,14 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                 )
                 // The licenses are joined with a blank line between them, and each pair is turned
                 // into text by the handler.
-                val licenseText = licenses.joinToString("\n\n", transform = DashboardHandler(activity, 2))
+                val licenseText = licenses.joinToString("\n\n", transform = { DashboardHandler(activity, 2).accept(it) as CharSequence })
                 val textView = TextView(activity).apply {
                     text = licenseText
                     textSize = 12.0f
                     setTextIsSelectable(true)
                     setPadding(activity.dp(20), activity.dp(12), activity.dp(20), activity.dp(12))
                 }
-                DialogHelper.show(
+                Measurement2.showDialogSafely(
                     AlertDialog.Builder(activity).setTitle(Strings.translate("Licenças de terceiros"))
                         .setView(ScrollView(activity).apply { addView(textView) })
                         .setPositiveButton(Strings.translate("OK"), null)
@@ -146,7 +146,7 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                 keyInput.hint = "GD1.…"
                 keyInput.maxLines = 4
 
-                DialogHelper.show(
+                Measurement2.showDialogSafely(
                     AlertDialog.Builder(activity).setTitle(Strings.translate("Chave de licença")).setView(
                         keyInput
                     ).setPositiveButton(
@@ -189,7 +189,7 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
             16 -> {
                 val minutes = (1..5).toList()
                 val labels = minutes.map { Strings.format("A cada %d min", it) }
-                DialogHelper.show(
+                Measurement2.showDialogSafely(
                     AlertDialog.Builder(activity)
                         .setTitle(Strings.translate("Temperaturas na barra"))
                         .setSingleChoiceItems(
@@ -226,7 +226,7 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                         opcoes.indexOf(current),
                         SelectListener(activity, 1, opcoes)
                     )
-                DialogHelper.show(builder)
+                Measurement2.showDialogSafely(builder)
                 return Unit
             }
 
@@ -264,7 +264,7 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                     .show()
                 // This dialog is shown with show() instead of DialogHelper.show, so it is
                 // registered here by hand.
-                DialogTracker.register(dialog)
+                DialogRegistry.register(dialog)
                 return Unit
             }
 
@@ -275,12 +275,12 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                     else if (it == "en") "English"
                     else Strings.translate("Automático (idioma do aparelho)")
                 }
-                DialogHelper.show(
+                Measurement2.showDialogSafely(
                     AlertDialog.Builder(activity)
                         .setTitle(Strings.translate("Idioma"))
                         .setSingleChoiceItems(
                             labels.toTypedArray(),
-                            idiomas.indexOf(DashboardStore.getLanguage(activity)),
+                            idiomas.indexOf(DashboardStore.getLanguage2(activity)),
                             DashboardClickListener(activity, idiomas, 1)
                         )
                 )
@@ -299,15 +299,15 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
             }
 
             22 -> {
-                val carIds = CarProfileManager.listCarIds(activity)
-                val selectedId = CarProfileManager.getSelectedCarId(activity)
+                val carIds = CarProfileManager.getCarList(activity) as List<String>
+                val selectedId = CarProfileManager.INSTANCE.getCurrentCarId(activity)
                 val labels = carIds.map {
                     CarProfileManager.getCarLabel(activity, it) + (if (it == selectedId) "  ✓" else "")
                 }
                 // The "new car" entry is always last, so a tapped index equal to carIds.size means
                 // a new car. Any lower index maps straight to carIds.
                 val items = labels + Strings.translate("Novo carro (sem VIN)…")
-                DialogHelper.show(
+                Measurement2.showDialogSafely(
                     AlertDialog.Builder(activity).setTitle(Strings.translate("Carro em uso"))
                         .setItems(items.toTypedArray(), SelectListener(carIds, 2, activity))
                         .setNegativeButton(Strings.translate("Voltar"), DialogClickHandler2(activity, 4))
@@ -328,10 +328,10 @@ class DashboardAction(val activity: DashboardActivity, val action: Int) : Action
                     "minenia", Context.MODE_PRIVATE
                 ).edit()
                     .putBoolean(
-                        "pajero_ns@" + CarProfileManager.getCurrentCarKey(activity), semPajeroNs
+                        "pajero_ns@" + CarProfileManager.INSTANCE.getCurrentCarKey(activity), semPajeroNs
                     ).apply()
                 // needsReload is raised before the section and menu are rebuilt.
-                DashboardStore.getConnection(activity).needsReload = true
+                DashboardStore.INSTANCE.getConnection(activity).pidsReloadNeeded = true
                 activity.showSection("ajuste")
                 activity.refreshMenu()
                 return Unit

@@ -96,7 +96,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                     DashboardStore dashboardStore = DashboardStore.INSTANCE;
                     ArrayList baseline = DashboardStore.loadVehicleData(hostActivity).getPids();
                     ReleaseInfo extensions = DashboardStore.loadImportedPids(hostActivity);
-                    List importedPids = extensions != null ? extensions.importedPids : null;
+                    List importedPids = extensions != null ? extensions.pids : null;
                     if (importedPids == null) {
                         importedPids = EmptyList.INSTANCE;
                     }
@@ -133,7 +133,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                     zones = warnThreshold <= dangerThreshold ? ArrayUtils.toList(new Zone[]{new Zone(warnThreshold, dangerThreshold, "warn"), new Zone(dangerThreshold, rangeMax, "danger")}) : ArrayUtils.toList(new Zone[]{new Zone(rangeMin, dangerThreshold, "danger"), new Zone(dangerThreshold, warnThreshold, "warn")});
                 }
                 // Only the zones change; every other field is copied from spec.
-                gridStore.replaceWidget(widgetIndex, WidgetSpec.copy$default(spec, null, null, 0, 0, 0, 0, null, null, null, null, null, zones, null, null, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, -2049, 511));
+                gridStore.replaceWidget(widgetIndex, WidgetSpec.copy(spec, null, null, 0, 0, 0, 0, null, null, null, null, null, zones, null, null, null, null, null, null, null, false, false, null, null, null, null, null, null, null, null, -2049, 511));
                 return done;
             case 1:
                 PidDef picked = (PidDef) value;
@@ -146,7 +146,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                 if (hostActivity.canUsePid(remaining, pickedId)) {
                     // Switching PID resets zones and alternates and renames the widget from the
                     // PID's short name; only a SWEEP gauge keeps its value PID.
-                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy$default(this.settings, null, pickedId, 0, 0, 0, 0, Strings.translate(picked.shortName), null, null, null, null, EmptyList.INSTANCE, null, null, null, null, null, null, null, false, false, null, null, this.settings.type == GaugeType.SWEEP ? this.settings.valuePid : null, EmptyList.INSTANCE, null, EmptyMap.INSTANCE, null, null, -990826435, 3));
+                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy(this.settings, null, pickedId, 0, 0, 0, 0, Strings.translate(picked.shortName), null, null, null, null, EmptyList.INSTANCE, null, null, null, null, null, null, null, false, false, null, null, this.settings.type == GaugeType.SWEEP ? this.settings.valuePid : null, EmptyList.INSTANCE, null, EmptyMap.INSTANCE, null, null, -990826435, 3));
                 }
                 return done;
             case 2:
@@ -158,7 +158,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                 // Skips an alternate that is already the main PID or already listed, so alternates
                 // never hold duplicates.
                 if (!AppHelper.areEqual(alternateId, current.pid) && !current.alternates.contains(alternateId) && hostActivity.canUsePid(gridStore.withoutWidget(widgetIndex), alternateId)) {
-                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy$default(current, null, null, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, CollectionUtils2.plusElement(current.alternates, alternateId), null, null, null, null, -134217729, 511));
+                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy(current, null, null, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, CollectionUtils2.plusElement(current.alternates, alternateId), null, null, null, null, -134217729, 511));
                 }
                 return done;
             case 3:
@@ -180,7 +180,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                     if (lastPid != null) {
                         statePid = lastPid;
                     }
-                    WidgetSpec updated = WidgetSpec.copy$default(base, null, statePid, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, states, false, false, null, null, null, null, null, null, null, null, -1048579, 511);
+                    WidgetSpec updated = WidgetSpec.copy(base, null, statePid, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, states, false, false, null, null, null, null, null, null, null, null, -1048579, 511);
                     gridStore.replaceWidget(widgetIndex, updated);
                     // The activity receives an immutable copy of the updated states.
                     hostActivity.onWidgetChanged(gridStore, widgetIndex, updated, CollectionUtils2.toList(updated.states));
@@ -201,7 +201,7 @@ public final class DashboardActionHandler implements ValueConsumer {
                             iconName = "low_beam";
                         }
                     }
-                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy$default(target, null, null, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, valueSource.id, iconName, null, null, false, false, null, null, null, null, null, null, null, null, -393217, 511));
+                    gridStore.replaceWidget(widgetIndex, WidgetSpec.copy(target, null, null, 0, 0, 0, 0, null, null, null, null, null, null, null, null, null, valueSource.id, iconName, null, null, false, false, null, null, null, null, null, null, null, null, -393217, 511));
                 }
                 return done;
         }

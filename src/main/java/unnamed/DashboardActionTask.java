@@ -65,7 +65,7 @@ public final class DashboardActionTask implements Action {
                         return Unit.INSTANCE;
                     }
                 }
-                String dashboardId = DashboardStore.activeDashboardId;
+                String dashboardId = DashboardStore.defaultDashboard;
                 String s3 = Strings.translate("Editar este painel");
                 DashboardActionTask dashboardActionTask2 = new DashboardActionTask(activity2, 21);
                 // Menu order is edit, restore (only when a saved dashboard exists for the active
@@ -73,7 +73,7 @@ public final class DashboardActionTask implements Action {
                 // maps to the Pair at that position; labels must be built from this list to stay
                 // aligned.
                 ArrayList obj3 = ArrayUtils.arrayListOf(new Pair[]{new Pair(s3, dashboardActionTask2)});
-                if (DashboardStore.loadDashboard(activity2, dashboardId) != null) {
+                if (DashboardStore.loadDashboardFile(activity2, dashboardId) != null) {
                     String s4 = Strings.translate("Restaurar o painel padr\u00e3o");
                     MultiActionTask dashboardActionTask3 = new MultiActionTask(activity2, 4, dashboardId);
                     obj3.add(new Pair(s4, dashboardActionTask3));
@@ -118,7 +118,7 @@ public final class DashboardActionTask implements Action {
                 String[] options = {Strings.translate("Escuro"), Strings.translate("Claro"),
                         Strings.translate("Autom\u00e1tico (pelo p\u00f4r e nascer do sol)")};
                 AlertDialog.Builder builder8 = new AlertDialog.Builder(this.activity).setTitle(Strings.translate("Tema"))
-                        .setItems((CharSequence[]) options, new ActivityClickListener(this.activity, 6));
+                        .setItems((CharSequence[]) options, new DialogClickHandler2(this.activity, 6));
                 Measurement2.showDialogSafely(builder8);
                 return Unit.INSTANCE;
             }
@@ -210,7 +210,7 @@ public final class DashboardActionTask implements Action {
                 DashboardStore.saveBackground(activity6, null);
                 Theme theme = activity6.themeOverride;
                 if (theme == null) {
-                    theme = DashboardStore.buildTheme(activity6, activity6.dashboard);
+                    theme = DashboardStore.getTheme(activity6, activity6.dashboard);
                 }
                 activity6.applyTheme(theme);
                 activity6.reloadTheme();
@@ -246,7 +246,7 @@ public final class DashboardActionTask implements Action {
                 DashboardActivity obj18 = this.activity;
                 // Reading faults needs a live connection; in any other state this action does
                 // nothing and shows nothing.
-                if (obj18.session().connectionState.value == ConnectionState.LIVE) {
+                if (obj18.session().state.state == ConnectionState.LIVE) {
                     // Shared holder for the codes read: it starts as EmptyList.INSTANCE and is the same instance
                     // given to both the read callback and the clear button, so both see the same
                     // result.
@@ -267,7 +267,7 @@ public final class DashboardActionTask implements Action {
                         // Assigning the session's single faultCallback replaces whatever callback
                         // was registered before; the handler gets the dialog, the holder and the
                         // button so it can fill in results and re-enable "Apagar".
-                        y.faultCallback = handler;
+                        y.faultListener = handler;
                         button.setOnClickListener(new ButtonClickHandler(obj18, obj19, dialog2));
                     }
                 }
@@ -283,7 +283,7 @@ public final class DashboardActionTask implements Action {
                         builder8.setTitle(Strings.translate("T\u00edtulo do painel"))
                                 .setMessage(Strings.translate("Separe as partes com \" \u00b7 \". A primeira fica em destaque."))
                                 .setView(editText)
-                                .setPositiveButton(Strings.translate("Salvar"), new EditTextClickListener(activity9, editText, 2)),
+                                .setPositiveButton(Strings.translate("Salvar"), new DashboardClickListener2(activity9, editText, 2)),
                         null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }
@@ -341,7 +341,7 @@ public final class DashboardActionTask implements Action {
                 File obj73 = activity7.getCacheDir();
                 // File name is "MineNia-<active id>.json" in the cache dir, so exporting the same
                 // dashboard again reuses the same path.
-                File file2 = new File(obj73, CommonUtils.concatThree("MineNia-", DashboardStore.activeDashboardId, ".json"));
+                File file2 = new File(obj73, CommonUtils.concatThree("MineNia-", DashboardStore.defaultDashboard, ".json"));
                 KSerializer serializer = Dashboard.Companion.serializer();
                 FileUtils.writeText(file2, ((JsonFormat) Dashboard.serializerLazy.getValue()).encodeToString(serializer, activity7.dashboard));
                 // If no app can take the share intent, the failure is captured and nothing is

@@ -56,7 +56,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 DashboardActivity dashboardActivity = this.activity;
                 // Onboarding is marked done after the car model is applied. Then the "ajuste"
                 // screen opens and diagnostics start with the "escolher" extra.
-                store.applyCarModel(dashboardActivity, carModel);
+                store.setVehicle(dashboardActivity, carModel);
                 dashboardActivity.getSharedPreferences("minenia", 0).edit().putBoolean("onboarded", true).apply();
                 dashboardActivity.openScreen("ajuste");
                 dashboardActivity.startActivity(new Intent(dashboardActivity, DiagnosticsActivity.class).putExtra("escolher", true));
@@ -68,7 +68,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 DashboardActivity dashboardActivity = this.activity;
                 // The language is stored before recreate, so the new activity instance reads it.
                 dashboardActivity.getSharedPreferences("minenia", 0).edit().putString("language", lang).apply();
-                DashboardStore.applyLanguage(dashboardActivity);
+                DashboardStore.applyLocale(dashboardActivity);
                 dialogInterface.dismiss();
                 dashboardActivity.recreate();
                 return;
@@ -91,7 +91,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 DashboardActivity dashboardActivity3 = this.activity;
                 // The stored key is derived from the header. With no stored name the field starts
                 // empty.
-                String string = dashboardActivity3.getSharedPreferences("minenia", 0).getString(ModuleLabels.keyFor(dashboardActivity3, header), null);
+                String string = dashboardActivity3.getSharedPreferences("minenia", 0).getString(ModuleLabels.preferenceKey(dashboardActivity3, header), null);
                 if (string != null) {
                     str = string;
                     fallback = str;
@@ -101,7 +101,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
             }
             case 4: {
                 int i6 = DashboardActivity.DEFAULT_FLAGS;
-                IndexedSelection selection = new IndexedSelection(i, this.items);
+                FileStreamSupplier selection = new FileStreamSupplier(i, this.items);
                 DashboardActivity dashboardActivity4 = this.activity;
                 dashboardActivity4.getClass();
                 // Runs off the UI thread and is given the clicked index and the full list.
@@ -142,7 +142,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                         AppHelper.throwUninitialized("dashboard");
                         throw null;
                     }
-                    theme = DashboardStore.buildTheme(dashboardActivity6, dashboard);
+                    theme = DashboardStore.getTheme(dashboardActivity6, dashboard);
                 }
                 dashboardActivity6.applyTheme(theme);
                 dashboardActivity6.refreshLayout();
@@ -160,7 +160,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                         AppHelper.throwUninitialized("dashboard");
                         throw null;
                     }
-                    theme2 = DashboardStore.buildTheme(dashboardActivity7, dashboard2);
+                    theme2 = DashboardStore.getTheme(dashboardActivity7, dashboard2);
                 }
                 dashboardActivity7.applyTheme(theme2);
                 dashboardActivity7.refreshLayout();
@@ -186,12 +186,12 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                     errors = imported.validate();
                 } else {
                     // A file that fails to parse gets a single error message.
-                    errors = stringCareTaker.listOf(Strings.translate("arquivo n\u00e3o \u00e9 um painel do MineNia"));
+                    errors = SupportUtils.singletonList(Strings.translate("arquivo n\u00e3o \u00e9 um painel do MineNia"));
                 }
                 // Only a parsed dashboard with no validation errors replaces the active one. It
                 // also resets the page to 0.
                 if (imported != null && errors.isEmpty()) {
-                    DashboardStore.saveDashboard(dashboardActivity8, DashboardStore.activeKey, imported);
+                    DashboardStore.saveDashboard(dashboardActivity8, DashboardStore.defaultDashboard, imported);
                     dashboardActivity8.pageIndex = 0;
                     dashboardActivity8.openScreen("ajuste");
                     dashboardActivity8.showMessage(Strings.translate("Painel importado"));

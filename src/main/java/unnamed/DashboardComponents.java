@@ -16,7 +16,7 @@ public final class DashboardComponents implements AppProvider {
     public final Object resourceRef;
     public final Object settingsLoaderRef;
 
-    public DashboardComponents(Th provider, Th provider2, WorkBuilder workBuilder, Th provider3, Th provider4) {
+    public DashboardComponents(Provider provider, Provider provider2, WorkBuilder workBuilder, Provider provider3, Provider provider4) {
         this.executorRef = provider;
         this.preferencesRef = provider2;
         this.workBuilderRef = workBuilder;
@@ -26,11 +26,11 @@ public final class DashboardComponents implements AppProvider {
 
     @Override
     public Object get() {
-        Executor executor = (Executor) ((Th) this.executorRef).get();
-        PreferenceRepository preferences = (PreferenceRepository) ((Th) this.preferencesRef).get();
+        Executor executor = (Executor) ((Provider) this.executorRef).get();
+        PreferenceRepository preferences = (PreferenceRepository) ((Provider) this.preferencesRef).get();
         Vc variableController = (Vc) ((WorkBuilder) this.workBuilderRef).get();
-        ManagedResource trackingService = (ManagedResource) ((Th) this.resourceRef).get();
-        SettingsLoader serviceLocator = (SettingsLoader) ((Th) this.settingsLoaderRef).get();
+        ManagedResource trackingService = (ManagedResource) ((Provider) this.resourceRef).get();
+        ServiceLocator serviceLocator = (ServiceLocator) ((Provider) this.settingsLoaderRef).get();
         return new ComponentsBundle();
     }
 

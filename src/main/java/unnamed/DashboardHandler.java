@@ -124,7 +124,7 @@ public final class DashboardHandler implements ValueConsumer {
         int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(vehicle, "v");
         Strings k = Strings.INSTANCE;
-        objArr[0] = vehicle.displayName();
+        objArr[0] = vehicle.label();
         String label = Strings.format("%s reconhecida ✓", objArr);
         DashboardActivity activity = this.activity;
         // Duration 0 is Toast.LENGTH_SHORT.
@@ -133,7 +133,7 @@ public final class DashboardHandler implements ValueConsumer {
     }
 
     private final Object applyMedia(Object input) {
-        MediaSnapshot media = (MediaSnapshot) input;
+        MediaState media = (MediaState) input;
         int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(media, "it");
         DashboardView dashboardView = this.activity.dashboardView;
@@ -151,7 +151,7 @@ public final class DashboardHandler implements ValueConsumer {
         String s = (String) input;
         int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(s, "it");
-        this.activity.getEventLog().append(s);
+        this.activity.getEventLog().log(s);
         return Unit.INSTANCE;
     }
 
@@ -159,7 +159,7 @@ public final class DashboardHandler implements ValueConsumer {
         String s = (String) input;
         int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(s, "it");
-        this.activity.getEventLog().append(s);
+        this.activity.getEventLog().log(s);
         return Unit.INSTANCE;
     }
 
@@ -196,7 +196,7 @@ public final class DashboardHandler implements ValueConsumer {
                 String lvl1 = (String) input;
                 int i2 = DashboardActivity.COMPANION_ID;
                 AppHelper.checkNotNullParameter(lvl1, "it");
-                this.activity.getEventLog().append(lvl1);
+                this.activity.getEventLog().log(lvl1);
                 return Unit.INSTANCE;
             }
             case 5:
@@ -213,14 +213,14 @@ public final class DashboardHandler implements ValueConsumer {
                 return logNotice(input);
             default: {
                 DashboardActivity activity = this.activity;
-                Message2 s = (Message2) input;
+                ReadingState s = (ReadingState) input;
                 int i3 = DashboardActivity.COMPANION_ID;
                 AppHelper.checkNotNullParameter(s, "s");
                 // The Bluetooth check runs only while retrying. It depends on the message text
                 // containing the same translated phrase, so the sender must use the same
                 // translation.
                 if (s.state == ConnectionState.RETRYING) {
-                    String text = s.text;
+                    String text = s.detail;
                     Strings k = Strings.INSTANCE;
                     if (TextUtils2.contains(text, Strings.translate("Bluetooth desligado"), false)) {
                         DashUtils.ensureBluetoothEnabled(activity, false);
@@ -267,7 +267,7 @@ public final class DashboardHandler implements ValueConsumer {
                 }
                 dashboardView3.setHeaderStatusColor(color);
                 if (s.state == ConnectionState.IDLE) {
-                    String text = s.text;
+                    String text = s.detail;
                     Strings k4 = Strings.INSTANCE;
                     // This needs an exact match with the translated text, not a substring match.
                     boolean zEquals = AppHelper.areEqual(text, Strings.translate("Adaptador não encontrado — toque para tentar de novo"));
@@ -278,7 +278,7 @@ public final class DashboardHandler implements ValueConsumer {
                         if (dialog == null || !dialog.isShowing()) {
                             AlertDialog.Builder builderTitle = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador não encontrado"));
                             Strings k5 = Strings.INSTANCE;
-                            AlertDialog.Builder builderNegativeButton = builderTitle.setMessage(Strings.translate("Não conectou ao adaptador: pode estar em uso por outro app/aparelho ou sem energia (ignição ligada?)")).setPositiveButton(Strings.translate("Tentar de novo"), new DismissListener(activity, 10)).setNegativeButton(Strings.translate("Agora não"), null);
+                            AlertDialog.Builder builderNegativeButton = builderTitle.setMessage(Strings.translate("Não conectou ao adaptador: pode estar em uso por outro app/aparelho ou sem energia (ignição ligada?)")).setPositiveButton(Strings.translate("Tentar de novo"), new DialogClickHandler2(activity, 10)).setNegativeButton(Strings.translate("Agora não"), null);
                             AppHelper.checkNotNullExpressionValue(builderNegativeButton, "setNegativeButton(...)");
                             activity.pendingDialog = Measurement2.showDialogSafely(builderNegativeButton);
                         }
@@ -289,17 +289,17 @@ public final class DashboardHandler implements ValueConsumer {
                 if (s.limited && !activity.limitedWarned) {
                     activity.limitedWarned = true;
                     DashboardStore nnKeyPref = DashboardStore.INSTANCE;
-                    BtAdapter nnActive = DashboardStore.activeAdapter(activity);
+                    EnumBase nnActive = DashboardStore.getAdapter(activity);
                     // The preference key includes the adapter key, so each adapter shows this
                     // warning at most once across launches.
-                    String prefKey = "aviso_adaptador_" + ((nnActive == null || (str = nnActive.key()) == null) ? "" : str);
+                    String prefKey = "aviso_adaptador_" + ((nnActive == null || (str = nnActive.getKey()) == null) ? "" : str);
                     // Mode 0 is Context.MODE_PRIVATE.
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("minenia", 0);
                     if (!sharedPreferences.getBoolean(prefKey, false)) {
                         // The flag is saved before the dialog is shown. A dialog that fails to
                         // appear is not retried.
                         sharedPreferences.edit().putBoolean(prefKey, true).apply();
-                        activity.getEventLog().append("Aviso mostrado: adaptador limitado");
+                        activity.getEventLog().log("Aviso mostrado: adaptador limitado");
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador OBD limitado"));
                         Strings k6 = Strings.INSTANCE;
                         AlertDialog.Builder builderTitle = dialogBuilder.setMessage(Strings.translate("Este adaptador é um ELM327 genérico que só alcança a central do motor.\n\nOs sensores padrão (RPM, velocidade, água, turbo, carga) funcionam. Câmbio, tração 4x4, portas e luzes ficam sem leitura (\"—\").\n\nPara ver tudo, use um adaptador compatível, como o Vgate iCar Pro (Bluetooth ou BLE).")).setPositiveButton(Strings.translate("Entendi"), null);
@@ -312,12 +312,12 @@ public final class DashboardHandler implements ValueConsumer {
                 if (s.bleClone && !activity.bleCloneWarned) {
                     activity.bleCloneWarned = true;
                     DashboardStore nnKeyPref2 = DashboardStore.INSTANCE;
-                    BtAdapter nnActive2 = DashboardStore.activeAdapter(activity);
-                    String prefKey2 = "aviso_ble_clone_" + ((nnActive2 == null || (str = nnActive2.key()) == null) ? "" : str);
+                    EnumBase nnActive2 = DashboardStore.getAdapter(activity);
+                    String prefKey2 = "aviso_ble_clone_" + ((nnActive2 == null || (str = nnActive2.getKey()) == null) ? "" : str);
                     SharedPreferences sharedPreferences2 = activity.getSharedPreferences("minenia", 0);
                     if (!sharedPreferences2.getBoolean(prefKey2, false)) {
                         sharedPreferences2.edit().putBoolean(prefKey2, true).apply();
-                        activity.getEventLog().append("Aviso mostrado: clone por BLE");
+                        activity.getEventLog().log("Aviso mostrado: clone por BLE");
                         AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador clone por BLE"));
                         Strings k7 = Strings.INSTANCE;
                         AlertDialog.Builder builderTitle = dialogBuilder2.setMessage(Strings.translate("Este adaptador é um ELM327 genérico ligado por BLE, que costuma perder a comunicação com o carro (\"CAN ERROR\").\n\nSe ele também aparecer no Bluetooth comum do Android, pareie por lá (senha 1234 ou 0000) e escolha-o em ≡ → Conexão e adaptador: fica mais estável.")).setPositiveButton(Strings.translate("Entendi"), null);
@@ -336,11 +336,11 @@ public final class DashboardHandler implements ValueConsumer {
                     for (Object reading : readingList) {
                         // With duplicate bankIds, the later reading replaces the earlier value.
                         // The key keeps its first insertion position.
-                        byParam.put(((Reading) reading).param.bankId, reading);
+                        byParam.put(((Reading) reading).pid.id, reading);
                     }
                     Reading rSpeed = (Reading) byParamMap.get("sae.speed");
                     if (rSpeed != null) {
-                        Measurement m = rSpeed.value instanceof Measurement ? (Measurement) rSpeed.value : null;
+                        NumberValue m = rSpeed.value instanceof NumberValue ? (NumberValue) rSpeed.value : null;
                         if (m != null) {
                             SpeedSource speedSource = activity.getSpeedSource();
                             double obdK = m.value;
@@ -351,7 +351,7 @@ public final class DashboardHandler implements ValueConsumer {
                                 // both speeds at 40 km/h or more. This avoids dividing by
                                 // near-zero OBD speeds. For example, GPS 99 with OBD 100 adds 0.99
                                 // and one more fix to the count.
-                                if (speedSource.hasFix() && !(obdK < 40.0) && !(gpsKmh < 40.0)) {
+                                if (speedSource.hasRecentFix() && !(obdK < 40.0) && !(gpsKmh < 40.0)) {
                                     speedSource.lastAccuracy += gpsKmh / obdK;
                                     speedSource.fixCount++;
                                 }
@@ -360,22 +360,22 @@ public final class DashboardHandler implements ValueConsumer {
                         // The speed-source mode is read by ordinal. Ordinal 0 keeps the OBD speed,
                         // ordinal 1 always uses GPS, and ordinal 2 uses GPS only while there is a
                         // fix. Reordering that enum changes the behaviour.
-                        int iOrdinal2 = DashboardStore.speedSourceMode(activity).ordinal();
+                        int iOrdinal2 = DashboardStore.getSpeedSource(activity).ordinal();
                         boolean z2;
                         if (iOrdinal2 == 0) {
                             z2 = false;
                         } else if (iOrdinal2 == 1) {
                             z2 = true;
                         } else if (iOrdinal2 == 2) {
-                            z2 = activity.getSpeedSource().hasFix();
+                            z2 = activity.getSpeedSource().hasRecentFix();
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }
                         if (z2) {
-                            Measurement mGps;
+                            NumberValue mGps;
                             Double gpsSpeed;
-                            if (activity.getSpeedSource().hasFix() && (gpsSpeed = activity.getSpeedSource().lastSpeed) != null) {
-                                mGps = new Measurement(gpsSpeed.doubleValue());
+                            if (activity.getSpeedSource().hasRecentFix() && (gpsSpeed = activity.getSpeedSource().lastSpeed) != null) {
+                                mGps = new NumberValue(gpsSpeed.doubleValue());
                             } else {
                                 mGps = null;
                             }
@@ -383,7 +383,7 @@ public final class DashboardHandler implements ValueConsumer {
                             // carries the note "sem sinal de GPS". It does not fall back to OBD
                             // speed.
                             String gpsNote = mGps != null ? null : Strings.translate("sem sinal de GPS");
-                            rSpeed = Reading.copy(rSpeed, mGps, gpsNote, 25);
+                            rSpeed = Reading.copyWith(rSpeed, mGps, gpsNote, 25);
                             byParam = AppHelper.plusPair(byParam, new Pair("sae.speed", rSpeed));
                         }
                     }
@@ -395,7 +395,7 @@ public final class DashboardHandler implements ValueConsumer {
                             // The first reading with the fuel-level id is used here. The map above
                             // keeps the last reading with a given id.
                             Object next = it.next();
-                            if (AppHelper.areEqual(((Reading) next).param.bankId, "pajero.fuel_level_l")) {
+                            if (AppHelper.areEqual(((Reading) next).pid.id, "pajero.fuel_level_l")) {
                                 fuelNext = next;
                                 break;
                             }
@@ -405,8 +405,8 @@ public final class DashboardHandler implements ValueConsumer {
                         }
                     }
                     Reading rFuel = (Reading) fuelNext;
-                    ReadingValue fuelValue = rFuel != null ? rFuel.value : null;
-                    Measurement mFuel = fuelValue instanceof Measurement ? (Measurement) fuelValue : null;
+                    Value fuelValue = rFuel != null ? rFuel.value : null;
+                    NumberValue mFuel = fuelValue instanceof NumberValue ? (NumberValue) fuelValue : null;
                     Double fuelL = mFuel != null ? Double.valueOf(mFuel.value) : null;
                     long timeStamp = System.currentTimeMillis();
                     Iterable idList = FuelEconomy.metrics;
@@ -416,13 +416,13 @@ public final class DashboardHandler implements ValueConsumer {
                     Iterator idList2 = idList.iterator();
                     while (idList2.hasNext()) {
                         Object idMap = idList2.next();
-                        Object id = ((PidDef) idMap).bankId;
+                        Object id = ((PidDef) idMap).id;
                         itemMap.put(id, idMap);
                     }
                     Set idSet = FuelCalculator.fuelKeys;
                     InstantRate avgRate = FuelCalculator.computeAverage(FuelEconomy.speed, FuelEconomy.instantFuel);
                     DashboardStore avgFmt = DashboardStore.INSTANCE;
-                    String avgUnit = DashboardStore.getUnits(activity).fuelUnit;
+                    String avgUnit = DashboardStore.getUnits(activity).volume;
                     // A per-hour rate is shown as text, for example 1.5 L/h, or 1.5 / 3.785411784
                     // ≈ "0.4 gal/h" when gallons are chosen. The decimal separator follows the
                     // default locale. Any other rate, or a null rate, goes through createReading
@@ -432,10 +432,10 @@ public final class DashboardHandler implements ValueConsumer {
                     Reading rAvgFuel = FuelEconomy.createReading(FuelEconomy.fuelAverageMetric, FuelEconomy.computeAverageFuel(), timeStamp);
                     Pair fuelAvg = new Pair("calc.fuel_avg", rAvgFuel);
                     PidDef tankAvgParam = (PidDef) AppHelper.getValueOrThrow(itemMap, "calc.fuel_tank_avg");
-                    TripTotals totals = FuelEconomy.totals;
+                    TripCounter totals = FuelEconomy.totals;
                     // média do tanque: km e litros salvos somados aos da viagem atual
-                    double tankKm = FuelEconomy.getStoredFloat(activity, "tankkm", 0.0F) + totals.distance;
-                    double tankLiters = FuelEconomy.getStoredFloat(activity, "estl", 0.0F) + totals.fuel;
+                    double tankKm = FuelEconomy.getFloat(activity, "tankkm", 0.0F) + totals.pendingDistance;
+                    double tankLiters = FuelEconomy.getFloat(activity, "estl", 0.0F) + totals.pendingFuel;
                     // The tank average exists only above 0.1 km and 0.01 L, which avoids dividing
                     // by tiny totals. For example, 450 km / 50 L gives 9.0.
                     Double tankAvg = tankKm >= 0.1 && tankLiters > 0.01 ? Double.valueOf(tankKm / tankLiters) : null;
@@ -444,7 +444,7 @@ public final class DashboardHandler implements ValueConsumer {
                     Reading rRange = FuelEconomy.createReading((PidDef) AppHelper.getValueOrThrow(itemMap, "calc.range"), FuelEconomy.estimateCost(activity, fuelL), timeStamp);
                     Pair fuelRange = new Pair("calc.range", rRange);
                     PidDef tripParam = (PidDef) AppHelper.getValueOrThrow(itemMap, "calc.trip_km");
-                    Reading rTrip = FuelEconomy.createReading(tripParam, FuelEconomy.getStoredFloat(activity, "avgkm", 0.0F) + totals.distance, timeStamp);
+                    Reading rTrip = FuelEconomy.createReading(tripParam, FuelEconomy.getFloat(activity, "avgkm", 0.0F) + totals.pendingDistance, timeStamp);
                     Pair fuelTrip = new Pair("calc.trip_km", rTrip);
                     Reading rTank2 = FuelEconomy.createReading((PidDef) AppHelper.getValueOrThrow(itemMap, "calc.tank_km"), FuelEconomy.getTankKm(activity), timeStamp);
                     Pair fuelTank = new Pair("calc.tank_km", rTank2);
@@ -460,17 +460,17 @@ public final class DashboardHandler implements ValueConsumer {
                     Iterator lockupList2 = lockupList.iterator();
                     while (lockupList2.hasNext()) {
                         Object lockupMap2 = lockupList2.next();
-                        Object lockupName = ((Reading) lockupMap2).param.bankId;
+                        Object lockupName = ((Reading) lockupMap2).pid.id;
                         lockupMap.put(lockupName, lockupMap2);
                     }
                     long lockupTime = System.currentTimeMillis();
                     DashboardStore lockupStore = DashboardStore.INSTANCE;
-                    boolean lockupEnabled = DashboardStore.getVehicle(activity).model() == CarModel.DAKAR;
+                    boolean lockupEnabled = DashboardStore.getVehicle(activity).getFamily() == CarModel.DAKAR;
                     Reading lockupReading;
                     // deslizamento do conversor de torque: diferença entre rotação do motor e da turbina em D
                     synchronized (idRef) {
                         Reading rGear = (Reading) lockupMap.get("pajero.lever");
-                        ReadingValue gearValue = rGear != null ? rGear.value : null;
+                        Value gearValue = rGear != null ? rGear.value : null;
                         TextElement mGear = gearValue instanceof TextElement ? (TextElement) gearValue : null;
                         String leverPos = mGear != null ? mGear.text : null;
                         Double dSpeed = ReadingUtils.getDoubleReading(lockupMap, "sae.speed");
@@ -538,7 +538,7 @@ public final class DashboardHandler implements ValueConsumer {
                     Iterator lowRangeSource2 = lowRangeSource.iterator();
                     while (lowRangeSource2.hasNext()) {
                         Object lowRangeReading = lowRangeSource2.next();
-                        Object lowRangeName = ((Reading) lowRangeReading).param.bankId;
+                        Object lowRangeName = ((Reading) lowRangeReading).pid.id;
                         lowRangeMap.put(lowRangeName, lowRangeReading);
                     }
                     long now = System.currentTimeMillis();
@@ -561,12 +561,12 @@ public final class DashboardHandler implements ValueConsumer {
                             CalcDefaults.count = Double.isNaN(CalcDefaults.lastValue) ? 0 : 100;
                         }
                         Reading rlowSpeed = (Reading) lowRangeMap.get("sae.speed");
-                        ReadingValue mlowSpeed = rlowSpeed != null ? rlowSpeed.value : null;
-                        Measurement lowSpeedMeasurement = mlowSpeed instanceof Measurement ? (Measurement) mlowSpeed : null;
+                        Value mlowSpeed = rlowSpeed != null ? rlowSpeed.value : null;
+                        NumberValue lowSpeedMeasurement = mlowSpeed instanceof NumberValue ? (NumberValue) mlowSpeed : null;
                         Double lowSpeed = lowSpeedMeasurement != null ? Double.valueOf(lowSpeedMeasurement.value) : null;
                         Reading rOutputRpm = (Reading) lowRangeMap.get("pajero.output_rpm");
-                        ReadingValue outputValue = rOutputRpm != null ? rOutputRpm.value : null;
-                        Measurement mOutputRpm = outputValue instanceof Measurement ? (Measurement) outputValue : null;
+                        Value outputValue = rOutputRpm != null ? rOutputRpm.value : null;
+                        NumberValue mOutputRpm = outputValue instanceof NumberValue ? (NumberValue) outputValue : null;
                         Double outputRpm2 = mOutputRpm != null ? Double.valueOf(mOutputRpm.value) : null;
                         // Below 5 km/h no ratio is computed. The last decided state is shown, or
                         // "—" when no base has ever been learned.
@@ -629,20 +629,20 @@ public final class DashboardHandler implements ValueConsumer {
                     Map lowRanged = AppHelper.plusPair(mergedLockup, new Pair("calc.low_range", rLowRange));
                     HourMeterTracker hourMeter = HourMeterTracker.INSTANCE;
                     long hoursTime = System.currentTimeMillis();
-                    List hourParams = HourMeterTracker.params;
-                    Reading totalHours = new Reading((PidDef) hourParams.get(0), new Measurement(hourMeter.totalHours(activity)), null, hoursTime);
+                    List hourParams = HourMeterTracker.METERS;
+                    Reading totalHours = new Reading((PidDef) hourParams.get(0), new NumberValue(hourMeter.getTotalHours(activity)), null, hoursTime);
                     Pair engineHoursTotal = new Pair("minenia.engine_hours", totalHours);
-                    Reading partialHours = new Reading((PidDef) hourParams.get(1), new Measurement(hourMeter.partialHours(activity)), null, hoursTime);
+                    Reading partialHours = new Reading((PidDef) hourParams.get(1), new NumberValue(hourMeter.getPartialHours(activity)), null, hoursTime);
                     Pair engineHoursPartial = new Pair("minenia.engine_hours_partial", partialHours);
                     Map hours = AppHelper.mergeMaps(lowRanged, AppHelper.mapOfPairs(new Pair[]{engineHoursTotal, engineHoursPartial}));
                     if (activity.needsTurboDetection()) {
                         Reading rBoost = (Reading) hours.get("calc.boost");
-                        ReadingValue boostValue = rBoost != null ? rBoost.value : null;
-                        Measurement mBoost = boostValue instanceof Measurement ? (Measurement) boostValue : null;
+                        Value boostValue = rBoost != null ? rBoost.value : null;
+                        NumberValue mBoost = boostValue instanceof NumberValue ? (NumberValue) boostValue : null;
                         if (mBoost != null) {
                             Reading rRpm2 = (Reading) hours.get("sae.rpm");
-                            ReadingValue rpmValue = rRpm2 != null ? rRpm2.value : null;
-                            Measurement mRpm = rpmValue instanceof Measurement ? (Measurement) rpmValue : null;
+                            Value rpmValue = rRpm2 != null ? rRpm2.value : null;
+                            NumberValue mRpm = rpmValue instanceof NumberValue ? (NumberValue) rpmValue : null;
                             if (mRpm != null) {
                                 double boost = mBoost.value;
                                 // The peak boost is kept on the activity across messages. A single
@@ -660,7 +660,7 @@ public final class DashboardHandler implements ValueConsumer {
                                     boolean zIsTurbo = boolFlag.booleanValue();
                                     DashboardStore nnKeyPref4 = DashboardStore.INSTANCE;
                                     DashboardStore.setTurboDetected(activity, boolFlag);
-                                    activity.getEventLog().append("Turbo detectado automaticamente: ".concat(zIsTurbo ? "sim" : "não (motor aspirado)"));
+                                    activity.getEventLog().log("Turbo detectado automaticamente: ".concat(zIsTurbo ? "sim" : "não (motor aspirado)"));
                                     // The dashboard is rebuilt so the layout matches the newly
                                     // detected turbo setting.
                                     DashboardActivity.rebuildDashboard(activity);
@@ -703,7 +703,7 @@ public final class DashboardHandler implements ValueConsumer {
                         Strings k8 = Strings.INSTANCE;
                         String badgeLabel = Strings.translate(badge.text);
                         // Falls back to the "neon-black" theme when no gauge theme is set.
-                        GaugeStyle gaugeStyle = new GaugeStyle(activity.gaugeTheme != null ? activity.gaugeTheme : GaugeTheme.Companion.fromId("neon-black"), 1.0f);
+                        GaugeStyle gaugeStyle = new GaugeStyle(activity.gaugeTheme != null ? activity.gaugeTheme : Theme.Companion.fromId("neon-black"), 1.0f);
                         Integer badgeColor = gaugeStyle.resolveColor(-256, badge.color);
                         collection.add(new Pair(badgeLabel, badgeColor));
                     }

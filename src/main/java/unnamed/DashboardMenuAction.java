@@ -188,7 +188,7 @@ public final class DashboardMenuAction implements Action {
                 DashboardStore store = DashboardStore.INSTANCE;
                 // This same flag is handed to the perf toggle below as its current state.
                 boolean showPerf = dashboard.getSharedPreferences("minenia", 0).getBoolean("show_perf", false);
-                Iterable themeIds = Theme.builtinIds;
+                Iterable themeIds = Theme.BUILT_IN_IDS;
                 ArrayList themes = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(themeIds, 10));
                 Iterator idIterator = themeIds.iterator();
                 while (idIterator.hasNext()) {
@@ -200,7 +200,7 @@ public final class DashboardMenuAction implements Action {
                     Object[] args = new Object[1];
                     Theme theme = (Theme) themeIterator.next();
                     Strings strings = Strings.INSTANCE;
-                    args[0] = theme.label;
+                    args[0] = theme.name;
                     String themeLabel = Strings.format("Tema: %s", args);
                     Theme current = dashboard.currentTheme;
                     // Two spaces and a check mark are appended to the theme whose id equals that
@@ -245,5 +245,10 @@ public final class DashboardMenuAction implements Action {
                 return new BluetoothMediaMonitor(applicationContext, new DashboardHandler(dashboard, 10));
             }
         }
+    }
+
+    // Lets the action be posted as a plain runnable; the result is not needed there.
+    public final void run() {
+        invoke();
     }
 }

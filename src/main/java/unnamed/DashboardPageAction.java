@@ -61,7 +61,7 @@ public final class DashboardPageAction implements Action {
                 Dashboard dashboard = pager.dashboard;
                 Integer page = pager.page;
                 // The listener is notified only after both dashboard and page are updated.
-                pager.pageListener.onChanged(dashboard, page);
+                pager.pageListener.combine(dashboard, page);
                 // The page index is 0-based, so 1 is added for display.
                 activity.showMessage(Strings.format("Página %d criada", pager.getPage() + 1));
                 return unit;
@@ -101,7 +101,7 @@ public final class DashboardPageAction implements Action {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Novo mostrador"))
                         .setItems((CharSequence[]) types2.toArray(new String[0]), new DashboardItemListener(activity, pager, 0));
                 AppHelper.checkNotNullValue(builder, "setItems(...)");
-                DialogUtils.show(builder);
+                Measurement2.showDialogSafely(builder);
                 return unit;
             }
             case 4: {
@@ -153,7 +153,7 @@ public final class DashboardPageAction implements Action {
                     Object maxText = max == null ? "auto" : max;
                     String lean = Strings.format("Escala: %s", minText + " – " + maxText);
                     MenuEntry scaleItem = new MenuEntry(lean, new SensorMenuAction(activity, spec, pager, selIdx, 5));
-                    List bands = spec.limits;
+                    List bands = spec.zones;
                     // An empty list is treated like null, so it shows "—".
                     if (bands.isEmpty()) {
                         bands = null;
@@ -168,7 +168,7 @@ public final class DashboardPageAction implements Action {
                         // sensores". The interval is cut to whole seconds, so 2500 ms shows "2 s".
                         int count = alts.size() + 1;
                         String sensors = Strings.translate("sensores");
-                        Number interval = spec.alternateIntervalMs;
+                        Number interval = spec.cycleMs;
                         String suffix;
                         if (interval == null || (suffix = " · " + interval.longValue() / 1000 + " s") == null) {
                             suffix = "";
@@ -185,9 +185,9 @@ public final class DashboardPageAction implements Action {
                     MenuEntry decimalsItem = new MenuEntry(Strings.format("Casas decimais: %s", decimalsText), new SensorMenuAction(activity, spec, pager, selIdx, 8));
                     String unitText = spec.unit;
                     MenuEntry unitItem = new MenuEntry(Strings.format("Unidade: %s", unitText == null ? "auto" : unitText), new SensorMenuAction(activity, spec, pager, selIdx, 9));
-                    MenuEntry orientationItem = new MenuEntry(Strings.translate(spec.horizontal ? "Deitar (horizontal)" : "Em pé (vertical)"), new ActionTask(pager, selIdx, spec, 1));
+                    MenuEntry orientationItem = new MenuEntry(Strings.translate(spec.vertical ? "Deitar (horizontal)" : "Em pé (vertical)"), new ActionTask(pager, selIdx, spec, 1));
                     String icon = spec.icon;
-                    String iconText = icon != null ? DashboardActivity.iconLabel(icon) : "—";
+                    String iconText = icon != null ? activity.iconLabel(icon) : "—";
                     MenuEntry iconItem = new MenuEntry(Strings.format("Ícone: %s", iconText), new SensorMenuAction(activity, pager, selIdx, spec, 16));
                     // The common entries appear in this order in the dialog for every gauge type.
                     List inline = ArrayUtils.listOf(new MenuEntry[]{
@@ -226,7 +226,7 @@ public final class DashboardPageAction implements Action {
                         // is set.
                         if (secondary != null) {
                             String secondaryIcon = spec.secondaryIcon;
-                            String secondaryIconText = secondaryIcon != null ? DashboardActivity.iconLabel(secondaryIcon) : "—";
+                            String secondaryIconText = secondaryIcon != null ? activity.iconLabel(secondaryIcon) : "—";
                             labeled = ArrayUtils.listOf(new MenuEntry[]{
                                 new MenuEntry(Strings.format("Ícone do secundário: %s", secondaryIconText), new SensorMenuAction(activity, pager, selIdx, spec, 21)),
                                 new MenuEntry(Strings.translate("Cor do secundário…"), new SensorMenuAction(activity, pager, selIdx, spec, 0))
@@ -250,7 +250,7 @@ public final class DashboardPageAction implements Action {
                     }
                     AlertDialog.Builder it8 = it6.setItems((CharSequence[]) labels.toArray(new String[0]), new ItemClickListener(menu2, 0));
                     AppHelper.checkNotNullValue(it8, "setItems(...)");
-                    DialogUtils.show(it8);
+                    Measurement2.showDialogSafely(it8);
                     return unit;
                 }
             }
@@ -282,7 +282,7 @@ public final class DashboardPageAction implements Action {
                 activity.getClass();
                 Theme.Companion.getClass();
                 // One theme per built-in id, in the order the ids are iterated.
-                Iterable builtinIds = Theme.builtinIds;
+                Iterable builtinIds = Theme.BUILT_IN_IDS;
                 ArrayList builtins = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(builtinIds, 10));
                 for (String id : (Iterable<String>) builtinIds) {
                     builtins.add(Theme.Companion.fromId(id));
@@ -297,7 +297,7 @@ public final class DashboardPageAction implements Action {
                     Object item = builtins.get(index);
                     index++;
                     Theme it13 = (Theme) item;
-                    String str = it13.title;
+                    String str = it13.name;
                     Theme theme = activity.currentTheme;
                     String str2 = theme != null ? theme.id : null;
                     // Marks the current theme with a check. With no current theme, nothing is
@@ -307,7 +307,7 @@ public final class DashboardPageAction implements Action {
                 // builtins is passed along so the clicked index selects the matching theme.
                 AlertDialog.Builder it14 = it12.setItems((CharSequence[]) names.toArray(new String[0]), new DialogClickHandler(activity, builtins, pager, 0));
                 AppHelper.checkNotNullValue(it14, "setItems(...)");
-                DialogUtils.show(it14);
+                Measurement2.showDialogSafely(it14);
                 return unit;
             }
         }

@@ -56,7 +56,7 @@ public final class DashboardPageBinder implements BinaryFunction {
             DashboardStore instance = DashboardStore.INSTANCE;
             theme = DashboardStore.getTheme(this.activity, d);
         }
-        dashboardView.bind(d, i, theme, this.readings);
+        dashboardView.applyDashboard(d, i, theme, this.readings);
         List current = this.activity.getModel().state.readings;
         // An empty reading list is skipped, leaving the view with what bind supplied.
         if (current.isEmpty()) {

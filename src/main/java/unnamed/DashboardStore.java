@@ -62,6 +62,25 @@ public final class DashboardStore {
 
     public static volatile EventLogger logger;
 
+    // The licence when it is not Pro (the reason shown), null with Pro; AppHelper.getLicense keeps it.
+    public static volatile FormattedText licenseState;
+
+    // Learn screen state shared with the polling loop: the blocks chosen for the next scan, the
+    // request that opened the screen and the results found so far.
+    public static volatile Set pendingBlocks;
+
+    public static volatile String learnRequest;
+
+    public static volatile List learnResults = EmptyList.INSTANCE;
+
+    /**
+     * Polling is aggressive while the learn screen works: it reads raw discovered blocks instead of
+     * narrowing to what the dashboard shows.
+     */
+    public static boolean isAggressive() {
+        return pendingKey != null || pendingBlocks != null || learnRequest != null;
+    }
+
     public final SessionHolder getConnection(Context ctx) {
         AppHelper.checkNotNullParameter(ctx, "context");
         SessionHolder current = connection;
@@ -136,7 +155,7 @@ public final class DashboardStore {
         if (file != null) {
             Object result;
             try {
-                result = Dashboard.Companion.parse(FileUtils.readText(file, Charsets.UTF_8));
+                result = Dashboard.Companion.parseDashboard(FileUtils.readText(file, Charsets.UTF_8));
             } catch (Throwable th) {
                 result = CoreUtils.createFailure(th);
             }
@@ -174,7 +193,7 @@ public final class DashboardStore {
         while (position < allSize) {
             Object element = all.get(position);
             position++;
-            AlertItem alert = (AlertItem) element;
+            AlertRule alert = (AlertRule) element;
             // Without a licence only the coolant alert is offered
             if (!pro && !alert.id.equals("sae.coolant")) {
                 continue;
@@ -189,7 +208,7 @@ public final class DashboardStore {
         ReleaseInfo release = loadImportedPids(context);
         List list;
         if (release != null) {
-            list = release.extraPids;
+            list = release.pids;
         } else {
             list = null;
         }
@@ -206,7 +225,7 @@ public final class DashboardStore {
         if (file != null) {
             Object result;
             try {
-                result = ReleaseInfo.Companion.parse(FileUtils.readText(file, Charsets.UTF_8)).extraPids;
+                result = ReleaseInfo.Companion.parse(FileUtils.readText(file, Charsets.UTF_8)).pids;
             } catch (Throwable th) {
                 result = CoreUtils.createFailure(th);
             }
@@ -352,9 +371,9 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(vehicle, "");
         String carId = CarProfileManager.INSTANCE.getCurrentCarId(context);
         context.getSharedPreferences("minenia", 0).edit().putString("".concat(carId), vehicle.name()).apply();
-        String old = ConnectionHelper.currentConnectionKey(context);
+        String old = AdapterSettings.currentConnectionKey(context);
         if (vehicle != getVehicle(context)) {
-            ConnectionHelper.resetConnection(context);
+            AdapterSettings.resetConnection(context);
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("minenia", 0).edit()
                 .putString("vehicle", vehicle.name());
@@ -365,7 +384,7 @@ public final class DashboardStore {
             editor.putBoolean("vehicle_unbound", true);
         }
         editor.apply();
-        String str = ConnectionHelper.currentConnectionKey(context);
+        String str = AdapterSettings.currentConnectionKey(context);
         if (!AppHelper.areEqual(str, old)) {
             getLogger(context).log("Ve\u00edculo trocado: conex\u00e3o do adaptador agora " + str);
             new Handler(Looper.getMainLooper()).post(new DispatchRunnable(context, 25, vehicle));
@@ -375,7 +394,7 @@ public final class DashboardStore {
         if (pending != null) {
             CarModel pendingModel = pending.vehicle;
             if (pendingModel != null) {
-                if (pendingModel.getFamily() == getVehicle(session.appContext).getFamily()) {
+                if (pendingModel.getFamily() == getVehicle(session.context).getFamily()) {
                     session.vehicleOverride = null;
                     return;
                 }
@@ -389,13 +408,13 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(painel, "dashboard");
         Object result;
         try {
-            ThemeFactory themes = Theme.Companion;
+            SerializerHolder themes = Theme.Companion;
             String string = ctx.getSharedPreferences("minenia", 0).getString("theme", null);
-            result = themes.getParser(string == null ? painel.theme : string);
+            result = themes.fromId(string == null ? painel.theme : string);
         } catch (Throwable th) {
             result = CoreUtils.createFailure(th);
         }
-        return (Theme) (ResultValues.exceptionOrNull(result) != null ? Theme.Companion.getParser("neon-black") : result);
+        return (Theme) (ResultValues.exceptionOrNull(result) != null ? Theme.Companion.fromId("neon-black") : result);
     }
 
     public static void setTheme(Context ctx, String t) {
@@ -551,7 +570,7 @@ public final class DashboardStore {
             copy.put(codigo, valor);
         }
         context.getSharedPreferences("minenia", 0).edit()
-                .putString("alert_limits", CollectionUtils2.joinToString(copy.entrySet(), ";", null, null, new EntryFormatter(11), 30)).apply();
+                .putString("alert_limits", CollectionUtils2.joinToString(copy.entrySet(), ";", null, null, new ConversionFunction(11), 30)).apply();
         changeCount++;
     }
 
@@ -602,7 +621,7 @@ public final class DashboardStore {
                 return false;
             }
         } else {
-            Boolean override = loadVehicleData(context).turboOverride;
+            Boolean override = loadVehicleData(context).turbo;
             if (override != null) {
                 return override;
             }
@@ -724,7 +743,7 @@ public final class DashboardStore {
     public static String validateRequest(Context context, PidDef saidaPid) {
         AppHelper.checkNotNullParameter(context, "context");
         AppHelper.checkNotNullParameter(saidaPid, "");
-        boolean kLine = CollectionUtils.setOf(new String[]{"3", "4", "5"}).contains(loadVehicleData(context).protocolCode);
+        boolean kLine = CollectionUtils.setOf(new String[]{"3", "4", "5"}).contains(loadVehicleData(context).protocol);
         ReleaseInfo profile = loadVehicleData(context);
         ArrayList pids = profile.getPids();
         ArrayList headers = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pids, 10));
@@ -732,7 +751,7 @@ public final class DashboardStore {
         String header;
         while (true) {
             boolean hasNext = iterator.hasNext();
-            header = profile.defaultHeader;
+            header = profile.obdHeader;
             if (!hasNext) {
                 break;
             }
@@ -852,7 +871,7 @@ public final class DashboardStore {
         String blockHeader = block.header;
         String name = "Bloco " + blockHeader + " " + request + " (bruto, " + block.size + " bytes)";
         String shortName = CommonUtils.concatThree(blockHeader, " ", request);
-        Verification verification = Verification.UNVERIFIED;
+        PidStatus verification = PidStatus.UNVERIFIED;
         return new PidDef(id, name, shortName, block.header, block.request, "", null, 0.0, 0.0, 0, index, "Descobertos", verification,
                 "Lido para a grava\u00e7\u00e3o de diagn\u00f3stico; o valor mostrado \u00e9 s\u00f3 o byte A.",
                 "Varredura", 99264);
@@ -910,7 +929,7 @@ public final class DashboardStore {
 
     public final Dashboard applyAvailability(Activity context, Dashboard painel, boolean log) {
         ArrayList notes = new ArrayList<>();
-        Double tank = CarProfileManager.tankSettings.getTankCapacity(context);
+        Double tank = CarProfileManager.INSTANCE.getTankCapacity(context);
         boolean turboActive = isTurboActive(context);
         Set blocked = getConnection(context).blockedCodes;
         Map absentHeaders = EmptyMap.INSTANCE;
@@ -1030,14 +1049,14 @@ public final class DashboardStore {
                     String pid = itemDash.pid;
                     replaced:
                     {
-                        if (pid.length() > 0 && CollectionUtils2.contains(blocked, header.get(pid)) && itemDash.fallbackPid != null) {
+                        if (pid.length() > 0 && CollectionUtils2.contains(blocked, header.get(pid)) && itemDash.unreachablePid != null) {
                             String label = itemDash.label;
                             if (label == null) {
                                 label = itemDash.pid;
                             }
                             notes.add(label + " trocada pela reserva (central " + header.get(itemDash.pid)
                                     + " n\u00e3o alcan\u00e7ada)");
-                            String fallback = itemDash.fallbackPid;
+                            String fallback = itemDash.unreachablePid;
                             AppHelper.checkNotNull(fallback);
                             itemDash = WidgetSpec.copy(itemDash, null, fallback, 0, 0, 0, 0, itemDash.label, null, null, null, null, null, null, null, null,
                                     null, null, null, null, false, false, null, null, null, null, null, null, null, unreachable,
@@ -1160,7 +1179,7 @@ public final class DashboardStore {
                 String portraitName = generic.concat("-portrait");
                 Object result;
                 try {
-                    result = Dashboard.Companion.builtIn(portraitName);
+                    result = Dashboard.Companion.loadDashboard(portraitName);
                 } catch (Throwable th) {
                     result = CoreUtils.createFailure(th);
                 }
@@ -1169,7 +1188,7 @@ public final class DashboardStore {
                 }
             }
             if (portraitDashboard == null) {
-                bundled = Dashboard.Companion.builtIn(generic);
+                bundled = Dashboard.Companion.loadDashboard(generic);
             } else {
                 bundled = portraitDashboard;
             }
@@ -1179,9 +1198,9 @@ public final class DashboardStore {
 
     public static final Dashboard loadBundledDashboard(Activity activity, String name) {
         AppHelper.checkNotNullParameter(name, "name");
-        String json = ProfileLoader.INSTANCE.readAsset(activity, "dashboards/" + name + ".json");
+        String json = Assets2.INSTANCE.readDecryptedAsset(activity, "dashboards/" + name + ".json");
         if (json != null) {
-            return Dashboard.Companion.parse(json);
+            return Dashboard.Companion.parseDashboard(json);
         }
         return null;
     }
@@ -1220,7 +1239,7 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(context, "context");
         String assetName = getAssetName(context);
         if (assetName != null) {
-            ReleaseInfo loaded2 = ProfileLoader.INSTANCE.loadProfile(context, assetName);
+            ReleaseInfo loaded2 = Assets2.INSTANCE.loadProfile(context, assetName);
             if (loaded2 != null) {
                 return loaded2;
             }
@@ -1276,7 +1295,7 @@ public final class DashboardStore {
             profile = null;
         }
         if (profile == null) {
-            List respostas = ElmProtocol.parse(ConnectionHelper.discoverResponses(context)).lines;
+            List respostas = ElmProtocol.splitResponses(AdapterSettings.initCommandsOrEmpty(context)).accepted;
             ListIterator iterator = respostas.listIterator(respostas.size());
             Object found;
             // Last ATSH command sent gives the header in use
@@ -1297,8 +1316,8 @@ public final class DashboardStore {
             }
             String header = cabecalho == null ? "" : cabecalho;
             String name = CarModel.GENERIC.getDisplayName();
-            String connectionLabel = ConnectionHelper.connectionLabel(context, "0");
-            ArrayList pids = CollectionUtils2.plus(ObdCatalog.buildCommands(header, getSupportedSaeCurrent(INSTANCE, context)), ObdCatalog.derivedCommands());
+            String connectionLabel = AdapterSettings.protocolOr(context, "0");
+            ArrayList pids = CollectionUtils2.plus(ObdCatalog.buildCommands(header, getSupportedSaeCurrent(INSTANCE, context)), ObdCatalog.boostMetrics());
             return new ReleaseInfo("generic.obd2", name, connectionLabel, header, pids, 15817);
         }
         return profile;
@@ -1333,7 +1352,7 @@ public final class DashboardStore {
         CarModel vehicle = getVehicle(context);
         if (vehicle.hasProfile()) {
             String assetName = getAssetName(context);
-            if ((assetName != null ? ProfileLoader.INSTANCE.loadProfile(context, assetName) : null) == null) {
+            if ((assetName != null ? Assets2.INSTANCE.loadProfile(context, assetName) : null) == null) {
                 vehicle = null;
             }
         } else {
@@ -1376,21 +1395,21 @@ public final class DashboardStore {
         it.apply();
         // 2 is ApplicationInfo.FLAG_DEBUGGABLE
         int debuggable = context.getApplicationInfo().flags & 2;
-        LicenseStatus status = LicenseStates.TAMPERED;
+        FormattedText status = LicenseError.MODIFIED;
         if (debuggable == 0 && !Debug.isDebuggerConnected() && AppHelper.getSignature(context) != null) {
             status = null;
         }
         if (status == null) {
             String key = context.getSharedPreferences("licenca", 0).getString("chave", null);
             if (key == null) {
-                status = LicenseStates.UNLICENSED;
+                status = LicenseError.UNLICENSED;
             } else {
                 status = AppHelper.validateLicense(context, key);
             }
         }
         AppHelper.licenseStatus = status;
         CarProfileManager profiles = CarProfileManager.INSTANCE;
-        String adapterCar = CarProfileManager.getAdapterCarKey(context);
+        String adapterCar = CarProfileManager.getVehicleKey(context);
         if (adapterCar == null) {
             return;
         }

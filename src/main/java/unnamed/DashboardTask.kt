@@ -56,7 +56,7 @@ class DashboardTask(
                 val view = activity.view // painel ao vivo
                 // Reads view again because the panel may have changed during the wait. Without a
                 // LIVE connection the panel stays frozen.
-                if (view != null && view.frozen && activity.state().connection.status == ConnectionState.LIVE) { // ainda frozen + leitura ativa
+                if (view != null && view.frozen && activity.state().state.state == ConnectionState.LIVE) { // ainda frozen + leitura ativa
                     activity.view!!.frozen = false // descongela
                     activity.logger().log("Painel: congelado há 15 s com leitura ativa; descongelado")
                 }
@@ -68,7 +68,7 @@ class DashboardTask(
                 // Suggests only while the activity is alive, Pro is neither licensed nor already
                 // collapsed, no task is pending, and the current dashboard has a locked item. A
                 // null dashboard counts as zero.
-                if (!activity.isFinishing && !isProLicensed(activity) && !DashboardStore.isProBlocksCollapsed(activity)
+                if (!activity.isFinishing && !AppHelper.isProLicensed(activity) && !DashboardStore.isProBlocksCollapsed(activity)
                     && activity.pendingTask == null
                     && (DashboardStore.currentDashboard?.let { countLockedWidgets(it) } ?: 0) != 0
                 ) {
@@ -124,7 +124,7 @@ class DashboardTask(
                             conn.setRequestProperty("Content-Type", "application/json") // formato JSON
                             // A failed lookup and a null versionName both send an empty version.
                             val versao = try { ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName } catch (e: Throwable) { "" } ?: "" // versão do app
-                            val corpo = org.json.JSONObject().put("licenca", chave).put("versao", versao).put("aparelho", deviceId(ctx)) // corpo da requisição
+                            val corpo = org.json.JSONObject().put("licenca", chave).put("versao", versao).put("aparelho", AppHelper.deviceCode(ctx)) // corpo da requisição
                             conn.outputStream.use { it.write(corpo.toString().toByteArray(Charsets.UTF_8)) } // envia
                             // Non-200 replies leave ultima_validacao untouched, so the next run
                             // tries again.
@@ -137,14 +137,14 @@ class DashboardTask(
                                     // below normally reads null and yields FREE.
                                     ctx.getSharedPreferences("licenca", Context.MODE_PRIVATE).edit().remove("chave").apply() // apaga a chave
                                     val debuggable = ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE // build de depuração?
-                                    var license: License? = Licenses.DEVELOPER
-                                    if (debuggable == 0 && !Debug.isDebuggerConnected() && signatureOf(ctx) != null) license = null
+                                    var license: FormattedText? = LicenseError.MODIFIED
+                                    if (debuggable == 0 && !Debug.isDebuggerConnected() && AppHelper.getSignature(ctx) != null) license = null
                                     if (license == null) { // recalcula a partir da chave gravada
                                         val chaveAtual = ctx.getSharedPreferences("licenca", Context.MODE_PRIVATE).getString("chave", null)
-                                        license = if (chaveAtual == null) Licenses.FREE else validateLicense(ctx, chaveAtual)
+                                        license = if (chaveAtual == null) LicenseError.UNLICENSED else AppHelper.validateLicense(ctx, chaveAtual)
                                     }
-                                    currentLicense = license
-                                    DashboardStore.logger(ctx).log("Licença cancelada no servidor (reembolso): Pro desligado") // registra
+                                    AppHelper.licenseStatus = license
+                                    DashboardStore.INSTANCE.getLogger(ctx).log("Licença cancelada no servidor (reembolso): Pro desligado") // registra
                                 }
                             }
                         } catch (e: Throwable) {} // erro de rede: ignora, tenta na próxima abertura

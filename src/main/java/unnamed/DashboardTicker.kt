@@ -90,8 +90,8 @@ class DashboardTicker(val activity: DashboardActivity, val mode: Int) : Runnable
                 // Status do HUD + fluidez só no Modo desenvolvedor com "Mostrar fluidez"; senão o texto fica vazio.
                 a.titleView.setText(
                     if (DashboardStore.isDevMode(a) && a.getSharedPreferences("minenia", android.content.Context.MODE_PRIVATE).getBoolean("show_perf", false)) {
-                        val st: VigState? = a.state
-                        (if (st != null) CommonUtils.concatTwo(Strings.translate(st.connection.name) + (if (st.pedsPerSec > 0) String.format(" · %.0f ped/s · %d PIDs", st.pedsPerSec, st.pids.size) else ""), " · ") ?: "" else "") + perf
+                        val st: ReadingState? = a.state
+                        (if (st != null) CommonUtils.concatTwo(Strings.translate(st.state.name) + (if (a.session().sampleRate > 0) String.format(" · %.0f ped/s · %d PIDs", a.session().sampleRate, st.readings.size) else ""), " · ") ?: "" else "") + perf
                     } else "")
                 view.invalidate()                       // frame mínimo p/ entrar na amostragem de fluidez
                 // Leituras recebidas/ignoradas desde a última amostra; os contadores recomeçam do zero.

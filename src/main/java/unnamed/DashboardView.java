@@ -40,7 +40,7 @@ public final class DashboardView extends View {
     /**
      * The neon theme is used until the first applyDashboard.
      */
-    public GaugeStyle palette = new GaugeStyle(Theme.Companion.getByName("neon"), getResources().getDisplayMetrics().density);
+    public GaugeStyle palette = new GaugeStyle(Theme.Companion.fromId("neon"), getResources().getDisplayMetrics().density);
     public Dashboard dashboard;
     public int pageIndex;
     public Map<String, PidDef> styles = EmptyMap.INSTANCE;
@@ -72,7 +72,7 @@ public final class DashboardView extends View {
     public List<Pair> headerTemps = EmptyList.INSTANCE;
     public ValueConsumer onSwipe;
     public BinaryFunction onAction;
-    public AppSettings media;
+    public MediaState media;
     public final RectF headerRect = new RectF();
     public DisplayUnits units = new DisplayUnits("km/h", "°C", "bar", "L", "");
     public boolean frozen;
@@ -315,7 +315,7 @@ public final class DashboardView extends View {
         return leftInset;
     }
 
-    public AppSettings getMedia() {
+    public MediaState getMedia() {
         return media;
     }
 
@@ -796,7 +796,7 @@ public final class DashboardView extends View {
         invalidate();
     }
 
-    public void setMedia(AppSettings state) {
+    public void setMedia(MediaState state) {
         media = state;
         for (ChartElement tile : tiles) {
             if (tile instanceof MusicControlView) {

@@ -7,7 +7,7 @@ public abstract class DbSwitchMappings {
     public static final int[] $SwitchMap$unnamed$Db;
 
     static {
-        int[] modeMap = new int[ModeKind.values().length];
+        int[] modeMap = new int[StartupMode.values().length];
         // Each entry sits in its own try, so a missing enum constant leaves that entry at 0
         // instead of failing the whole initializer.
         try {
@@ -22,7 +22,7 @@ public abstract class DbSwitchMappings {
             modeMap[2] = 3;
         } catch (NoSuchFieldError e) {
         }
-        int[] statusMap = new int[StatusKind.values().length];
+        int[] statusMap = new int[ConnectionState.values().length];
         try {
             statusMap[4] = 1;
         } catch (NoSuchFieldError e) {
@@ -35,17 +35,17 @@ public abstract class DbSwitchMappings {
             statusMap[5] = 3;
         } catch (NoSuchFieldError e) {
         }
-        int[] unitMap = new int[UnitKind.values().length];
+        int[] unitMap = new int[LifecycleEvent.values().length];
         try {
             unitMap[5] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            UnitKindCompanion companion = UnitKind.Companion;
+            Sd companion = LifecycleEvent.Companion;
             unitMap[6] = 2;
         } catch (NoSuchFieldError e) {
         }
-        int[] eventMap = new int[EventKind.values().length];
+        int[] eventMap = new int[LifecycleEvent.values().length];
         try {
             eventMap[0] = 1;
         } catch (NoSuchFieldError e) {

@@ -25,7 +25,7 @@ public final class DiagnosticScanner {
             new IntRange(12288, 12543, 1),
             new IntRange(61696, 61951, 1),
             new IntRange(62464, 62719, 1)});
-    public final ResponseReader transport;
+    public final RecordSource transport;
     public final ValueConsumer log;
     public final Action cancelSignal;
     public final boolean diagnosticMode;
@@ -51,7 +51,7 @@ public final class DiagnosticScanner {
      */
     public volatile Pair lastRequest;
 
-    public DiagnosticScanner(ResponseReader transport, ValueConsumer callbackStatus, Action cancelSignal, boolean diagnosticMode, BinaryFunction sessionOpener) {
+    public DiagnosticScanner(RecordSource transport, ValueConsumer callbackStatus, Action cancelSignal, boolean diagnosticMode, BinaryFunction sessionOpener) {
         this.transport = transport;
         this.log = callbackStatus;
         this.cancelSignal = cancelSignal;
@@ -59,11 +59,11 @@ public final class DiagnosticScanner {
         this.sessionOpener = sessionOpener;
         // Each pair is a session request and the request that restores the normal session
         // afterwards. In diagnosticMode the primary list is 10C0 then 1092, otherwise only 1092.
-        List sessionFirst = diagnosticMode ? BtAdapter.listOf(new Pair("10C0", "1081")) : EmptyList.INSTANCE;
-        this.primaryTargets = CollectionUtils2.plus(sessionFirst, BtAdapter.listOf(new Pair("1092", "1081")));
+        List sessionFirst = diagnosticMode ? SupportUtils.singletonList(new Pair("10C0", "1081")) : EmptyList.INSTANCE;
+        this.primaryTargets = CollectionUtils2.plus(sessionFirst, SupportUtils.singletonList(new Pair("1092", "1081")));
         List standard = ArrayUtils.listOf(new Pair[]{new Pair("1003", "1001"), new Pair("1092", "1081")});
         // Fallback order in diagnosticMode is 10C0, 1003, 1092; otherwise it is 1003, 1092.
-        this.fallbackTargets = CollectionUtils2.plus(diagnosticMode ? BtAdapter.listOf(new Pair("10C0", "1081")) : EmptyList.INSTANCE, standard);
+        this.fallbackTargets = CollectionUtils2.plus(diagnosticMode ? SupportUtils.singletonList(new Pair("10C0", "1081")) : EmptyList.INSTANCE, standard);
     }
 
     /**
@@ -238,7 +238,7 @@ public final class DiagnosticScanner {
             while (position < size) {
                 Object frame = responses.get(position);
                 position++;
-                if (CarProfileManager.isValidResponse(header, request, (Frame) frame)) {
+                if (CarProfileManager.isValidResponse(header, request, (RawResponse) frame)) {
                     validFrames.add(frame);
                 }
             }
@@ -252,7 +252,7 @@ public final class DiagnosticScanner {
                 result = validFrames;
             }
         } catch (NoDataException noData) {
-        } catch (AppException e) {
+        } catch (SessionException e) {
             if (e instanceof DeviceException) {
                 throw e;
             }
@@ -299,7 +299,7 @@ public final class DiagnosticScanner {
                 ArrayList addresses = new ArrayList(responses.size());
 
                 for (Object response : responses) {
-                    String address = ((Frame) response).address;
+                    String address = ((RawResponse) response).address;
                     addresses.add(address);
                 }
 
@@ -321,21 +321,21 @@ public final class DiagnosticScanner {
      * to service 0x10). Only then is activeHeader set, which starts keepalives, and lastActivity
      * reset so the first one comes 3 s later.
      */
-    public final Frame openSession(String header, String request) {
+    public final RawResponse openSession(String header, String request) {
         ArrayList sendRequest = this.sendRequest(header, request);
 
         if (sendRequest != null) {
             Iterator iterator = sendRequest.iterator();
 
-            Frame candidate;
+            RawResponse candidate;
             while (true) {
                 if (!iterator.hasNext()) {
                     candidate = null;
                     break;
                 }
-                candidate = (Frame) iterator.next();
+                candidate = (RawResponse) iterator.next();
                 if (!candidate.isNegative()) {
-                    Byte firstByte = Lists.firstOrNull(candidate.payload);
+                    Byte firstByte = Lists.firstOrNull(candidate.data);
 
                     if (firstByte != null && firstByte == 80) {
                         break;
@@ -343,7 +343,7 @@ public final class DiagnosticScanner {
                 }
             }
 
-            Frame openedSession = candidate;
+            RawResponse openedSession = candidate;
             if (openedSession == null) {
                 return null;
             }
@@ -373,16 +373,16 @@ public final class DiagnosticScanner {
                 continue;
             }
 
-            Frame positive = null;
+            RawResponse positive = null;
             int size = responses.size();
             int position = 0;
             while (position < size) {
-                Frame frame = (Frame) responses.get(position);
+                RawResponse frame = (RawResponse) responses.get(position);
                 position++;
                 if (frame.isNegative()) {
                     continue;
                 }
-                Byte firstByte = Lists.firstOrNull(frame.payload);
+                Byte firstByte = Lists.firstOrNull(frame.data);
                 if (firstByte != null && firstByte == 98) {
                     positive = frame;
                     break;
@@ -394,10 +394,10 @@ public final class DiagnosticScanner {
                 return supported;
             }
 
-            Frame negative = null;
+            RawResponse negative = null;
             position = 0;
             while (position < size) {
-                Frame frame = (Frame) responses.get(position);
+                RawResponse frame = (RawResponse) responses.get(position);
                 position++;
                 if (frame.isNegative()) {
                     negative = frame;
@@ -407,7 +407,7 @@ public final class DiagnosticScanner {
 
             Integer code = null;
             if (negative != null) {
-                Byte codeByte = Lists.lastOrNull(negative.payload);
+                Byte codeByte = Lists.lastOrNull(negative.data);
                 if (codeByte != null) {
                     code = codeByte & 0xff;
                 }
@@ -536,16 +536,16 @@ public final class DiagnosticScanner {
                     }
                     ArrayList responses = sendRequest(header, request);
                     if (responses != null) {
-                        Frame positive = null;
+                        RawResponse positive = null;
                         int size = responses.size();
                         int position = 0;
                         while (position < size) {
-                            Frame frame = (Frame) responses.get(position);
+                            RawResponse frame = (RawResponse) responses.get(position);
                             position++;
                             if (frame.isNegative()) {
                                 continue;
                             }
-                            byte[] payload = frame.payload;
+                            byte[] payload = frame.data;
                             // 97 is 0x61, the positive reply to service 0x21. The first two bytes,
                             // service and block, are dropped from the data.
                             if (payload.length >= 2 && payload[0] == 97) {
@@ -555,10 +555,10 @@ public final class DiagnosticScanner {
                         }
 
                         if (positive == null) {
-                            Frame negative = null;
+                            RawResponse negative = null;
                             position = 0;
                             while (position < size) {
-                                Frame frame = (Frame) responses.get(position);
+                                RawResponse frame = (RawResponse) responses.get(position);
                                 position++;
                                 if (frame.isNegative()) {
                                     negative = frame;
@@ -567,7 +567,7 @@ public final class DiagnosticScanner {
                             }
                             Byte codeByte;
                             Integer code;
-                            if (negative != null && (codeByte = Lists.lastOrNull(negative.payload)) != null) {
+                            if (negative != null && (codeByte = Lists.lastOrNull(negative.data)) != null) {
                                 code = codeByte & 0xff;
                             } else {
                                 code = null;
@@ -583,7 +583,7 @@ public final class DiagnosticScanner {
                                 break;
                             }
                         } else {
-                            byte[] data = positive.payloadAfter(2);
+                            byte[] data = positive.payloadFrom(2);
                             String address = positive.address;
                             HttpRequestKey entry = new HttpRequestKey(header, request, address, data);
                             found.add(entry);
@@ -631,14 +631,14 @@ public final class DiagnosticScanner {
 
         while (rangeIterator.hasNext()) {
             IntRange range = (IntRange) rangeIterator.next();
-            int lastDid = range.first;
+            int lastDid = range.start;
 
             // 0xF100-0xF1FF is probed in full, other pages are left after 64 misses
             boolean denseRange = 61696 <= lastDid && lastDid < 61952;
             int silentCount = 0;
             int missCount = 0;
 
-            while (lastDid <= range.last) {
+            while (lastDid <= range.end) {
                 if ((Boolean) this.cancelSignal.invoke()) {
                     return found;
                 }
@@ -661,7 +661,7 @@ public final class DiagnosticScanner {
                     // 40 consecutive unanswered DIDs end the current range, and any reply resets
                     // this count.
                     if (++silentCount >= 40) {
-                        this.log.accept("Central " + header + " calada na faixa " + CarProfileManager.formatHex4(range.first) + "; pr\u00f3xima");
+                        this.log.accept("Central " + header + " calada na faixa " + CarProfileManager.formatHex4(range.start) + "; pr\u00f3xima");
                         break;
                     }
 
@@ -681,16 +681,16 @@ public final class DiagnosticScanner {
                     continue;
                 }
 
-                Frame positive = null;
+                RawResponse positive = null;
                 int size = requestResponses.size();
                 int position = 0;
                 while (position < size) {
-                    Frame frame = (Frame) requestResponses.get(position);
+                    RawResponse frame = (RawResponse) requestResponses.get(position);
                     position++;
                     if (frame.isNegative()) {
                         continue;
                     }
-                    byte[] payload = frame.payload;
+                    byte[] payload = frame.data;
                     // 98 is 0x62, the positive reply to service 0x22. The service byte and two DID
                     // bytes are dropped from the data.
                     if (payload.length >= 3 && payload[0] == 98) {
@@ -705,9 +705,9 @@ public final class DiagnosticScanner {
                     missCount++;
                     if (missCount >= 64) {
                         // When the page is left, only this last refusal code is counted.
-                        Frame negative = findNegative(requestResponses);
+                        RawResponse negative = findNegative(requestResponses);
                         Byte codeByte;
-                        if (negative != null && (codeByte = Lists.lastOrNull(negative.payload)) != null) {
+                        if (negative != null && (codeByte = Lists.lastOrNull(negative.data)) != null) {
                             Integer code = codeByte & 0xff;
                             refusals.merge(code, 1, new MergeCounter(0));
                         }
@@ -719,16 +719,16 @@ public final class DiagnosticScanner {
                 }
 
                 if (positive == null) {
-                    Frame negative = findNegative(requestResponses);
+                    RawResponse negative = findNegative(requestResponses);
                     if (negative != null) {
-                        Byte codeByte = Lists.lastOrNull(negative.payload);
+                        Byte codeByte = Lists.lastOrNull(negative.data);
                         if (codeByte != null) {
                             Integer code = codeByte & 0xff;
                             refusals.merge(code, 1, new MergeCounter(1));
                         }
                     }
                 } else {
-                    byte[] data = positive.payloadAfter(3);
+                    byte[] data = positive.payloadFrom(3);
                     String address = positive.address;
                     HttpRequestKey entry = new HttpRequestKey(header, request, address, data);
                     found.add(entry);
@@ -752,11 +752,11 @@ public final class DiagnosticScanner {
     /**
      * Returns the first negative frame, or null if there is none.
      */
-    private static Frame findNegative(ArrayList responses) {
+    private static RawResponse findNegative(ArrayList responses) {
         int size = responses.size();
         int position = 0;
         while (position < size) {
-            Frame frame = (Frame) responses.get(position);
+            RawResponse frame = (RawResponse) responses.get(position);
             position++;
             if (frame.isNegative()) {
                 return frame;

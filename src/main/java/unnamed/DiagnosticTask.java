@@ -97,7 +97,7 @@ public final class DiagnosticTask implements Runnable {
                 String sectionLabel = (String) param5;
                 Action action = (Action) param4;
                 ObservableValue state = (ObservableValue) param3;
-                CompletionCallback callback = (CompletionCallback) param2;
+                FutureCompleter callback = (FutureCompleter) param2;
                 // The flag is read once, so beginSection and endSection stay paired even if
                 // tracing is toggled mid-run.
                 boolean tracing = TraceHelper.isTraceEnabled();
@@ -112,10 +112,10 @@ public final class DiagnosticTask implements Runnable {
                         action.invoke();
                         TaskState success = SortOrders.reverseOrder;
                         state.setValue(success);
-                        callback.onSuccess(success);
+                        callback.complete(success);
                     } catch (Throwable e) {
                         state.setValue(new FailedState(e));
-                        callback.onFailure(e);
+                        callback.fail(e);
                     }
                 } finally {
                     // Runs even if a callback throws, so the trace section is always closed.

@@ -89,7 +89,7 @@ public final class DiagnosticsCallback implements ValueConsumer {
                 int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 // The scan dialog is handed off and the field cleared before any result dialog is
                 // built.
-                diagnostics.showScanProgress(diagnostics.scanDialog);
+                diagnostics.dismissSafely(diagnostics.scanDialog);
                 diagnostics.scanDialog = null;
                 // No dialog is shown once the activity is finishing or destroyed.
                 if (!diagnostics.isFinishing() && !diagnostics.isDestroyed() && !diagnostics.isFinishing()) {
@@ -131,7 +131,7 @@ public final class DiagnosticsCallback implements ValueConsumer {
                             for (Object block : blocks) {
                                 // Locale.ROOT keeps keys independent of the device locale, so "a0"
                                 // and "A0" share one group.
-                                String module = ((DiscoveredBlock) block).module.toUpperCase(Locale.ROOT);
+                                String module = ((DiscoveredMessage) block).header.toUpperCase(Locale.ROOT);
                                 Object group = blocksByModule.get(module);
                                 if (group == null) {
                                     group = new ArrayList<>();
@@ -169,7 +169,7 @@ public final class DiagnosticsCallback implements ValueConsumer {
                         linearLayout.setOrientation(1);
                         linearLayout.setPadding(diagnostics.dp(20), diagnostics.dp(8), diagnostics.dp(20), 0);
                         String text = sb.toString();
-                        linearLayout.addView(diagnostics.makeTextView(text, 14.0f, StringUtils2.colorOf(-1), false));
+                        linearLayout.addView(diagnostics.makeTextView(text, 14.0f, DashUtils.adjustColorForTheme(-1), false));
                         AlertDialog.Builder builder = new AlertDialog.Builder(diagnostics);
                         Strings strings = Strings.INSTANCE;
                         AlertDialog.Builder titledBuilder = builder.setTitle(Strings.translate(cancelled ? "Varredura" : "Varredura concluída")).setView(linearLayout);

@@ -81,7 +81,7 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 // A scan that is queued or running is not started again, but its progress is shown
                 // either way.
                 if (model.scanQueued || model.scanning) {
-                    activity.getLogger().append("Varredura: já em andamento, mostrando o progresso");
+                    activity.getLogger().log("Varredura: já em andamento, mostrando o progresso");
                 } else {
                     model.cancelRequested = false;
                     model.scanning = true;
@@ -96,7 +96,7 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 DiagnosticsActivity activity = this.activity;
                 // Cancelling only sets the flag and logs the message.
                 activity.getModel().cancelRequested = true;
-                activity.getLogger().append("Varredura: cancelando…");
+                activity.getLogger().log("Varredura: cancelando…");
                 return;
             }
             default: {

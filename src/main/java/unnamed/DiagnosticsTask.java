@@ -106,11 +106,11 @@ public final class DiagnosticsTask implements Runnable {
                             Strings strings = Strings.INSTANCE;
                             CommonUtils.setNegativeButtonChecked("Agora não", items, null, "setNegativeButton(...)");
                         } else {
-                            RawQuery rawQuery = diagnosticsActivity.getLogger();
+                            EventLogger rawQuery = diagnosticsActivity.getLogger();
                             StringBuilder sb = new StringBuilder("Um só adaptador OBD pareado (");
                             sb.append(((BluetoothDevice) adapters.get(0)).getName());
                             sb.append("): conectando sozinho");
-                            rawQuery.appendLog(sb.toString());
+                            rawQuery.log(sb.toString());
                             String address = ((BluetoothDevice) adapters.get(0)).getAddress();
                             AppHelper.checkNotNullExpressionValue(address, "getAddress(...)");
                             String deviceName = ((BluetoothDevice) adapters.get(0)).getName();
@@ -155,7 +155,7 @@ public final class DiagnosticsTask implements Runnable {
                     CsvRecorder currentRecorder = diagnosticsActivity.getModel().recorder;
                     // A null output is passed when there is no recorder, and only the File in the
                     // pair's second slot is kept.
-                    result2 = (File) ReportExporter.export(applicationContext, currentRecorder != null ? currentRecorder.output : null, false, null).second;
+                    result2 = (File) ReportExporter.export(applicationContext, currentRecorder != null ? currentRecorder.file : null, false, null).second;
                 } catch (Throwable th) {
                     result2 = CoreUtils.createFailure(th);
                 }

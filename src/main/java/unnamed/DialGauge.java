@@ -71,7 +71,7 @@ public final class DialGauge extends ChartElement {
     ChartElement.fitTextSize(textPaint, text, 1.0f * fitRadius, fitRadius * 0.34F);
     ChartElement.drawCenteredText(canvas, text, cx, cy + r * 0.05f, textPaint);
 
-    double value = this.numericValue;
+    double value = this.displayValue;
     // Without a numeric value only the text is drawn: no arc and no needle.
     if (Double.isNaN(value))
       return;

@@ -41,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // again for the view and the background.
                 String id = ((Theme) themes.get(which)).id;
                 DashboardActivity context = (DashboardActivity) this.owner;
-                DashboardStore.setThemeId(context, id);
+                DashboardStore.setTheme(context, id);
                 context.currentTheme = (Theme) themes.get(which);
                 DashboardView dashboardView = context.view;
                 // The view must already be set up, otherwise this throws instead of applying the
@@ -89,14 +89,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 2: {
                 int flag = DashboardActivity.DEFAULT_FLAGS;
                 DashboardStore dashDataStore = DashboardStore.INSTANCE;
-                PidEntry entry = (PidEntry) this.data;
+                PidDef entry = (PidDef) this.data;
                 String pidId = entry.id;
                 EditText edit = (EditText) this.extra;
                 // A comma becomes a dot, so "12,5" parses as 12.5; empty or unparsable text gives
                 // a null limit, which is passed on as is.
                 Double limit = NumberParser.toDoubleOrNull(StringSearch.replace(edit.getText().toString(), ',', '.'));
                 DashboardActivity context = (DashboardActivity) this.owner;
-                DashboardStore.setPidAlert(context, pidId, limit);
+                DashboardStore.setAlertLimit(context, pidId, limit);
                 context.reloadAlerts();
                 context.redraw();
                 return;
@@ -156,8 +156,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Writing an empty set re-enables every disabled sensor; the set in extra is used
                 // only for the count in the log.
                 DashboardStore.setSensorsOff(context, carId, EmptySet.INSTANCE);
-                context.getLog().log("Sensores desativados reativados (" + enabled.size() + ")");
-                context.getScanner().needsRefresh = true;
+                context.getLogger().log("Sensores desativados reativados (" + enabled.size() + ")");
+                context.getModel().pidsReloadNeeded = true;
                 context.markRescan();
                 return;
             }
@@ -231,9 +231,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 EditText edit = (EditText) this.owner;
                 String input = edit.getText().toString();
                 String trimmed = TextUtils2.trim(input).toString();
-                LearnedSignal tick = (LearnedSignal) this.data;
-                String mode = tick.mode;
-                String unit = tick.unit;
+                LearnCandidate tick = (LearnCandidate) this.data;
+                String mode = tick.module;
+                String unit = tick.command;
                 // An empty name falls back to mode, unit, label and suffix.
                 if (trimmed.length() == 0) {
                     trimmed = mode + ' ' + unit + ' ' + tick.label() + tick.suffix;
@@ -253,8 +253,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         id,
                         trimmed,
                         shortName,
-                        tick.mode,
-                        tick.unit,
+                        tick.module,
+                        tick.command,
                         formula,
                         null,
                         0.0,
@@ -305,7 +305,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         TextUtils2.trim(input).toString(),
                         "|",
                         "");
-                EnumBase result;
+                RenameResult result;
                 // The checks run in this order: the old name must exist, then the new name must
                 // not be empty, then it must not be a duplicate.
                 if (!currentNames.contains(oldName)) {

@@ -98,12 +98,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 int marker = DashboardActivity.INIT_MARKER;
                 DashboardStore dashboard = DashboardStore.INSTANCE;
                 DashboardActivity dashboardActivity = this.activity;
-                EnumBase saved = DashboardStore.loadSaved(dashboardActivity);
+                EnumBase saved = DashboardStore.getAdapter(dashboardActivity);
                 // Reconnects only when a saved device exists; otherwise the click does nothing.
                 if (saved != null) {
-                    int serviceMarker = GiroService.INIT_MARKER;
-                    EnumBase.init(dashboardActivity);
-                    dashboardActivity.getConnectionManager().connectTo(saved);
+                    int serviceMarker = GiroService.DEFAULT_ID;
+                    NotificationHelper.startForeground(dashboardActivity, new Intent(dashboardActivity, GiroService.class));
+                    dashboardActivity.getConnectionManager().connect(saved);
                 }
                 return;
             }
@@ -134,7 +134,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // as asked.
                 dashboardActivity.getSharedPreferences("minenia", 0).edit().putBoolean("resumo_envio", false).putBoolean("resumo_perguntado", true).apply();
                 DashUtils.pendingSummary = null;
-                dashboardActivity.getEventLog().add("Resumo da conexão: envio recusado");
+                dashboardActivity.getEventLog().log("Resumo da conexão: envio recusado");
                 return;
             }
             case 16: {
@@ -155,7 +155,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // leads back here.
                 if (pendingAction != null) {
                     dashboardActivity.pendingAction = null;
-                    pendingAction.run();
+                    pendingAction.invoke();
                 }
                 return;
             }

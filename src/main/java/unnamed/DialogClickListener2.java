@@ -49,7 +49,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         text = null;
                     }
                     if (text != null) {
-                        this.activity.getModel().sendRequest(text);
+                        this.activity.getModel().sendRequests(text);
                     }
                     return;
                 }

@@ -66,16 +66,16 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                      AppHelper.checkNotNullExpressionValue(configured, "setPositiveButton(...)");
                      Measurement2.showDialogSafely(configured);
                   } else {
-                     List presets = CommandStore.presets;
+                     List presets = AdapterSettings.PRESETS;
                      // The spinner position indexes data, so both lists must stay in the same
                      // order.
                      int position = ((Spinner) extra).getSelectedItemPosition();
-                     CommandStore.save(activity, (String) ((ArrayList) data).get(position),
+                     AdapterSettings.save(activity, (String) ((ArrayList) data).get(position),
                              CollectionUtils2.joinToString(split.accepted, ";", null, null, null, 62));
                      SessionHolder connection = DashboardStore.INSTANCE.getConnection(activity);
                      EnumBase adapter = DashboardStore.getAdapter(activity);
                      if (adapter != null) {
-                        connection.bindAdapter(adapter);
+                        connection.connect(adapter);
                      }
                   }
                   return;
@@ -91,13 +91,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                   Object companion = WidgetSpec.Companion;
                   int width = ((Number) size.first).intValue();
                   int height = ((Number) size.second).intValue();
-                  PidInfo pid = (PidInfo) extra;
+                  PidDef pid = (PidDef) extra;
                   String style = type == GaugeType.INDICATOR ? "gauge" : null;
                   String label = (String) data;
-                  String key = pid.key;
+                  String key = pid.id;
                   WidgetSpec widget = new WidgetSpec(type, label, width, height, key, null, style, -16777344);
-                  DashboardView view = (DashboardView) secondary;
-                  view.addWidget(widget);
+                  WidgetGridView view = (WidgetGridView) secondary;
+                  view.placeNewWidget(widget);
                   // The layout is rebuilt only when one is currently applied.
                   if (activity.currentLayout() != null) {
                      activity.applyLayout(activity.buildLayout(view.getDashboard()));
@@ -106,14 +106,14 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                }
             default:
                {
-                  int requestCode = ServiceLogActivity.REQUEST_CODE;
+                  int requestCode = ServiceLogActivity.DEFAULT_FLAG;
                   // Text that is not an integer closes the dialog without any change.
                   Integer parsed = NumberParsing.parseIntDecimal(((EditText) primary).getText().toString());
                   if (parsed != null) {
                      int km = parsed;
                      long now = System.currentTimeMillis();
                      ServiceLogActivity activity = (ServiceLogActivity) secondary;
-                     Iterable items = MaintenanceStore.loadItems(activity);
+                     Iterable items = DashUtils.loadItems(activity);
                      int capacity = CollectionSizes.collectionSizeOrDefault(items, 10);
                      ArrayList updated = new ArrayList<>(capacity);
                      Iterator iterator = items.iterator();
@@ -128,22 +128,22 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                         }
                         MaintenanceItem item = (MaintenanceItem) iterator.next();
                         if (AppHelper.areEqual(item.id, target.id)) {
-                           Set defaults = MaintenanceSchedule.defaults;
+                           Set defaults = MaintenanceSchedule.BUILT_IN_IDS;
                            // Only the item whose id matches gets the new km, the current time and
                            // the current vehicle id.
-                           item = MaintenanceItem.copy(item, km, now, null, null, VehicleInfo.INSTANCE.currentVehicleId(activity), 307);
+                           item = MaintenanceItem.copy(item, km, now, null, null, HourMeterTracker.INSTANCE.getTotalHours(activity), 307);
                         }
                         updated.add(item);
                      }
-                     MaintenanceStore.saveItems(activity, updated);
+                     DashUtils.saveItems(activity, updated);
                      String name = target.name;
                      String id = target.id;
-                     HistoryEntry entry = new HistoryEntry(id, name, km, now);
+                     DatedEntry entry = new DatedEntry(id, name, km, now);
                      SharedPreferences.Editor editor = activity.getSharedPreferences("minenia", 0).edit();
-                     String key = MaintenanceStore.key(activity, "hist");
+                     String key = DashUtils.prefKey(activity, "hist");
                      // The new entry is appended and the whole history is rewritten as a JSON
                      // array with keys id, n, km and d.
-                     ArrayList history = CollectionUtils2.plusElement(MaintenanceStore.loadHistory(activity), entry);
+                     ArrayList history = CollectionUtils2.plusElement(DashUtils.loadHistory(activity), entry);
                      int historyCapacity = CollectionSizes.collectionSizeOrDefault(history, 10);
                      ArrayList serialized = new ArrayList<>(historyCapacity);
                      int size = history.size();
@@ -151,14 +151,14 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                      while (index < size) {
                         Object element = history.get(index);
                         index++;
-                        HistoryEntry historyEntry = (HistoryEntry) element;
-                        serialized.add(new JSONObject().put("id", historyEntry.id).put("n", historyEntry.name).put("km", historyEntry.km)
-                                .put("d", historyEntry.date));
+                        DatedEntry historyEntry = (DatedEntry) element;
+                        serialized.add(new JSONObject().put("id", historyEntry.id).put("n", historyEntry.name).put("km", historyEntry.version)
+                                .put("d", historyEntry.timestamp));
                      }
                      editor.putString(key, new JSONArray(serialized).toString()).apply();
                      // The odometer is updated only when extra is null.
                      if ((Integer) extra == null) {
-                        MaintenanceStore.setOdometer(activity, km, false);
+                        DashUtils.saveOdometer(activity, km, false);
                      }
                      activity.refresh();
                      return;

@@ -59,7 +59,7 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
                     // Clears the selection, since the selected widget may belong to the removed
                     // page.
                     widgetGridView.setSelected(-1);
-                    widgetGridView.pageListener.onChanged(widgetGridView.dashboard, Integer.valueOf(widgetGridView.page));
+                    widgetGridView.pageListener.combine(widgetGridView.dashboard, Integer.valueOf(widgetGridView.page));
                 }
                 return;
             case 2:
@@ -76,7 +76,7 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
             // Any other type runs the wrapped Action.
             default:
                 Action action = (Action) this.target;
-                action.perform();
+                action.invoke();
                 return;
         }
     }

@@ -33,9 +33,9 @@ public final class DiscoveryClickListener implements View.OnClickListener {
       int requestCode = DiagnosticsActivity.REQUEST_CODE;
       LinkedHashMap devices = this.devices;
       devices.clear();
-      DiagnosticsActivity.fillDeviceAdapter(listAdapter, devices);
-      dialogHolder.state = null;
-      Object dialog = this.dialogRef.state;
+      DiagnosticsActivity.refreshDeviceList(listAdapter, devices);
+      dialogHolder.value = null;
+      Object dialog = this.dialogRef.value;
       // dialogRef must be filled before any click; otherwise this throws.
       if (dialog == null) {
          AppHelper.throwUninitialized("dialog");

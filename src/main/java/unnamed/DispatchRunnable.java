@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
     private final void updateSpeedReadout() {
         int zero = PerformanceActivity.ZERO;
         PerformanceActivity activity = (PerformanceActivity) this.target;
-        Message2 message = (Message2) this.payload;
+        ReadingState message = (ReadingState) this.payload;
         Double speedObj = PerformanceActivity.findNumericValue(message, "sae.speed");
         // A message without sae.speed changes nothing, not even the boost readout.
         if (speedObj != null) {
@@ -339,9 +339,9 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 4:
                 {
-                    Connection connection = (Connection) this.target;
+                    SessionHolder connection = (SessionHolder) this.target;
                     CarModel vehicle = (CarModel) this.payload;
-                    ConfirmListener listener = connection.confirmListener;
+                    ValueConsumer listener = connection.confirmListener;
                     // With no listener registered, the event is dropped silently. Cases 5 and 7
                     // behave the same way.
                     if (listener != null) {
@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 5:
                 {
-                    Connection connection = (Connection) this.target;
+                    SessionHolder connection = (SessionHolder) this.target;
                     ScanResult2 result = (ScanResult2) this.payload;
                     ResultHandler handler = connection.resultHandler;
                     if (handler != null) {
@@ -365,15 +365,15 @@ public final class DispatchRunnable implements Runnable {
                     // message. The same holds for cases 15 and 22.
                     Iterator iterator = ((List) this.target).iterator();
                     while (iterator.hasNext()) {
-                        ((ValueConsumer) iterator.next()).accept((Message2) this.payload);
+                        ((ValueConsumer) iterator.next()).accept((ReadingState) this.payload);
                     }
                     return;
                 }
             case 7:
                 {
-                    Connection connection = (Connection) this.target;
-                    FaultInfo fault = (FaultInfo) this.payload;
-                    FaultListener listener = connection.faultListener;
+                    SessionHolder connection = (SessionHolder) this.target;
+                    Object fault = this.payload;
+                    ValueConsumer listener = connection.faultListener;
                     if (listener != null) {
                         listener.accept(fault);
                     }
@@ -386,7 +386,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 9:
                 {
-                    Connection connection = (Connection) this.target;
+                    SessionHolder connection = (SessionHolder) this.target;
                     File file = (File) this.payload;
                     Object result;
                     // Opening, scanning, closing, building the report and writing it all end in
@@ -436,7 +436,7 @@ public final class DispatchRunnable implements Runnable {
                                     String reportName = "analise-" + FileTools.fileHash(file) + ".txt";
                                     FileUtils.writeText(new File(parentFile, reportName), report);
                                     connection.logger.log("An\u00e1lise das marcas: " + marks.size() + " bytes acompanharam as marcas");
-                                    for (Marker marker : (List<Marker>) CollectionUtils.take(marks, 5)) {
+                                    for (MarkedByte marker : (List<MarkedByte>) CollectionUtils.take(marks, 5)) {
                                         connection.logger.log("  " + marker.index + " " + marker.code + " byte " + marker.bitCount() + " bits "
                                                 + CollectionUtils.joinToString(marker.bytes, ",", null, null, null, 62));
                                     }
@@ -469,29 +469,29 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 12:
                 {
-                    ((ConfirmListener) this.target).accept((BarTemps) this.payload);
+                    ((ValueConsumer) this.target).accept((BarTemps) this.payload);
                     return;
                 }
             case 13:
                 {
-                    ClimaState state = (ClimaState) this.payload;
+                    ClimateState state = (ClimateState) this.payload;
                     ((ClimaActivityCallback) this.target).accept(state);
                     return;
                 }
             case 14:
                 {
-                    BtAdapter adapter = (BtAdapter) this.target;
-                    Connection connection = (Connection) this.payload;
+                    EnumBase adapter = (EnumBase) this.target;
+                    SessionHolder connection = (SessionHolder) this.payload;
                     if (adapter != null) {
                         DashboardStore store = DashboardStore.INSTANCE;
                         DashboardStore.saveAdapter(connection.context, adapter);
-                        connection.attachAdapter(adapter);
+                        connection.connect(adapter);
                     } else {
                         connection.setConnecting(false);
                         ConnectionState idle = ConnectionState.IDLE;
                         Strings localizer = Strings.INSTANCE;
                         String text = Strings.translate("O adaptador Wi-Fi recusou a conex\u00e3o; escolha o adaptador de novo");
-                        connection.publishState(new Message2(idle, text, null, null, 252));
+                        connection.setState(new ReadingState(idle, text, null, null, 252));
                     }
                     return;
                 }
@@ -545,7 +545,7 @@ public final class DispatchRunnable implements Runnable {
                     // message is shown and nothing is imported.
                     if (bytes == null) {
                         Strings localizer = Strings.INSTANCE;
-                        activity.showImportResult(0, BtAdapter.singletonList(Strings.translate("n\u00e3o foi poss\u00edvel ler o arquivo")));
+                        activity.showImportResult(0, SupportUtils.singletonList(Strings.translate("n\u00e3o foi poss\u00edvel ler o arquivo")));
                     } else {
                         Charset charset = Charsets.UTF_8;
                         String text = new String(bytes, charset);
@@ -635,14 +635,14 @@ public final class DispatchRunnable implements Runnable {
                     activity.pendingAction = null;
                     // Showing a dialog for a finishing activity can fail with a bad window token.
                     if (!activity.isFinishing()) {
-                        CarProfileManager.show(activity, ((Widget) this.payload).label, new DashboardActionTask(activity, 12));
+                        CarProfileManager.showProDialog(activity, ((WidgetSpec) this.payload).label, new DashboardActionTask(activity, 12));
                     }
                     return;
                 }
             case 20:
                 {
                     int requestCode = DashboardActivity.REQUEST_CODE;
-                    ((DashboardActivity) this.target).applyLicense((License) this.payload);
+                    ((DashboardActivity) this.target).applyLicense((FormattedText) this.payload);
                     return;
                 }
             case 21:
@@ -706,7 +706,7 @@ public final class DispatchRunnable implements Runnable {
             case 24:
                 {
                     EconomyActivity activity = (EconomyActivity) this.target;
-                    Message2 message = (Message2) this.payload;
+                    ReadingState message = (ReadingState) this.payload;
                     int defaultFlag = EconomyActivity.defaultFlag;
                     FuelEconomy economy = FuelEconomy.INSTANCE;
                     Double instantFuel = FuelEconomy.instantFuel;
@@ -736,7 +736,7 @@ public final class DispatchRunnable implements Runnable {
                         sourceText = Strings.translate("sem dados: conecte o adaptador");
                     }
                     headerNote.setText(sourceText);
-                    InstantRate rate = EconomyUnits.computeAverage(speed, instantFuel);
+                    InstantRate rate = FuelCalculator.computeAverage(speed, instantFuel);
                     int chipMode;
                     // With no rate, the ring is cleared and shows no value.
                     if (rate == null) {
@@ -846,10 +846,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                     DashboardStore storeAgain = DashboardStore.INSTANCE;
                     Tracker chartUnit = DashboardStore.getUnits(activity).find("km/l");
-                    ArrayDeque2 series = (ArrayDeque2) chartView.series;
+                    ArrayDeque2 series = (ArrayDeque2) chartView.historyOrActivity;
                     series.clear();
                     series.addAll(list);
-                    chartView.state = chartUnit;
+                    chartView.scaleOrTicker = chartUnit;
                     chartView.invalidate();
                     Double averageFuel = FuelEconomy.computeAverageFuel();
                     TextView avgValueView = activity.avgValue;
@@ -863,7 +863,7 @@ public final class DispatchRunnable implements Runnable {
                         avgText = "\u2014";
                     }
                     avgValueView.setText(avgText);
-                    double realDistance = FuelEconomy.readFloat(activity, "real", 0.0F);
+                    double realDistance = FuelEconomy.getFloat(activity, "real", 0.0F);
                     Number realNumber = realDistance;
                     double zero = 0.0;
                     // !(x > 0) also treats NaN as absent, so only a positive stored value is
@@ -871,7 +871,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!(realDistance > 0.0)) {
                         realNumber = null;
                     }
-                    GaugeView avgBar = activity.avgBar;
+                    LevelBar avgBar = activity.avgBar;
                     if (avgBar == null) {
                         AppHelper.throwUninitialized("avgBar");
                         throw null;
@@ -885,7 +885,7 @@ public final class DispatchRunnable implements Runnable {
                         AppHelper.throwUninitialized("avgNote");
                         throw null;
                     }
-                    double previousTank = FuelEconomy.readFloat(activity, "tank_ant", 0.0F);
+                    double previousTank = FuelEconomy.getFloat(activity, "tank_ant", 0.0F);
                     Number previousTankNumber = previousTank;
                     if (!(previousTank > 0.0)) {
                         previousTankNumber = null;
@@ -896,33 +896,33 @@ public final class DispatchRunnable implements Runnable {
                             ? Strings.format("tanque anterior: %s", TextUtils2.trim(activity.formatValue(previousTankNumber.doubleValue(), "km/l", "%.1f"), ' ')) : null,
                             realNumber != null ? Strings.format("real: %s", activity.formatValue(realNumber.doubleValue(), "km/l", "%.1f")) : null}),
                             " \u00b7 ", null, null, null, 62));
-                    ResultDrawable animationView = activity.gauge;
+                    AnimationView animationView = activity.gauge;
                     if (animationView != null) {
                         Iterator iterator = message.readings.iterator();
                         Object match;
                         String pid;
-                        Widget widget;
+                        WidgetSpec widget;
                         do {
                             if (!iterator.hasNext()) {
                                 match = null;
                                 break;
                             }
                             match = iterator.next();
-                            pid = ((Reading2) match).key.pid;
+                            pid = ((Reading) match).pid.id;
                             widget = activity.selectedWidget;
                         } while (!AppHelper.areEqual(pid, widget != null ? widget.pid : null));
-                        Reading2 matchedReading = (Reading2) match;
+                        Reading matchedReading = (Reading) match;
                         Set fuelKeys = FuelCalculator.fuelKeys;
-                        Widget widgetNow = activity.selectedWidget;
+                        WidgetSpec widgetNow = activity.selectedWidget;
                         Value value;
                         if (matchedReading != null) {
                             value = matchedReading.value;
                         } else {
                             value = null;
                         }
-                        Measurement measurement;
-                        if (value instanceof Measurement) {
-                            measurement = (Measurement) value;
+                        NumberValue measurement;
+                        if (value instanceof NumberValue) {
+                            measurement = (NumberValue) value;
                         } else {
                             measurement = null;
                         }
@@ -945,7 +945,7 @@ public final class DispatchRunnable implements Runnable {
                         // 0 is VISIBLE and 8 is GONE, so a hidden gauge takes no layout space.
                         animationView.setVisibility(visible != 0 ? 0 : 8);
                         if (visible != 0) {
-                            animationView.animation.start(matchedReading, SystemClock.uptimeMillis());
+                            animationView.animation.updateFromData(matchedReading, SystemClock.uptimeMillis());
                             animationView.invalidate();
                         }
                     }
@@ -957,17 +957,17 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
                         match = iterator.next();
-                    } while (!AppHelper.areEqual(((Reading2) match).key.pid, "pajero.fuel_level_l"));
-                    Reading2 fuelReading = (Reading2) match;
+                    } while (!AppHelper.areEqual(((Reading) match).pid.id, "pajero.fuel_level_l"));
+                    Reading fuelReading = (Reading) match;
                     Value fuelValue;
                     if (fuelReading != null) {
                         fuelValue = fuelReading.value;
                     } else {
                         fuelValue = null;
                     }
-                    Measurement fuelMeasurement;
-                    if (fuelValue instanceof Measurement) {
-                        fuelMeasurement = (Measurement) fuelValue;
+                    NumberValue fuelMeasurement;
+                    if (fuelValue instanceof NumberValue) {
+                        fuelMeasurement = (NumberValue) fuelValue;
                     } else {
                         fuelMeasurement = null;
                     }
@@ -978,7 +978,7 @@ public final class DispatchRunnable implements Runnable {
                         fuelLevel = null;
                     }
                     DashboardStore store3 = DashboardStore.INSTANCE;
-                    Double tankCapacity = CarProfileManager.profileManager.getTankCapacity(activity);
+                    Double tankCapacity = CarProfileManager.INSTANCE.getTankCapacity(activity);
                     double capacity;
                     if (tankCapacity != null) {
                         capacity = tankCapacity;
@@ -999,7 +999,7 @@ public final class DispatchRunnable implements Runnable {
                         rangeText = "\u2014";
                     }
                     rangeValueView.setText(rangeText);
-                    GaugeView rangeBar = activity.rangeBar;
+                    LevelBar rangeBar = activity.rangeBar;
                     if (rangeBar == null) {
                         AppHelper.throwUninitialized("tankBar");
                         throw null;
@@ -1036,7 +1036,7 @@ public final class DispatchRunnable implements Runnable {
                     trip.getClass();
                     // The trip distance adds pending distance to the stored value, so it moves
                     // before anything is saved.
-                    tripValueView.setText(activity.formatValue(FuelEconomy.readFloat(activity, "avgkm", 0.0F) + trip.pendingDistance, "km", "%.1f"));
+                    tripValueView.setText(activity.formatValue(FuelEconomy.getFloat(activity, "avgkm", 0.0F) + trip.pendingDistance, "km", "%.1f"));
                     TextView tripNoteView = activity.tripNote;
                     if (tripNoteView == null) {
                         AppHelper.throwUninitialized("tripNote");
@@ -1066,9 +1066,9 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
                     trip.getClass();
-                    Set tankFuelKeys = EconomyUnits.fuelKeys;
-                    double tankKm = FuelEconomy.readFloat(activity, "tankkm", 0.0F) + trip.pendingDistance;
-                    double tankFuel = FuelEconomy.readFloat(activity, "estl", 0.0F) + trip.pendingFuel;
+                    Set tankFuelKeys = FuelCalculator.fuelKeys;
+                    double tankKm = FuelEconomy.getFloat(activity, "tankkm", 0.0F) + trip.pendingDistance;
+                    double tankFuel = FuelEconomy.getFloat(activity, "estl", 0.0F) + trip.pendingFuel;
                     Number tankAverage;
                     // The minimums of 0.1 km and 0.01 L keep tiny totals from giving huge
                     // averages. For example, 350 km / 28 L shows 12.5 km/l.
@@ -1106,7 +1106,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 27:
-                LearnActivity.applyResults((LearnActivity) this.target, (List) this.payload);
+                LearnActivity.refreshLiveValues((LearnActivity) this.target, (List) this.payload);
                 return;
             case 28:
                 updateSpeedReadout();
@@ -1118,7 +1118,7 @@ public final class DispatchRunnable implements Runnable {
                     AppHelper.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // The license request runs on the calling thread. Only the follow-up task is
                     // posted to the UI thread.
-                    License license = AppHelper.requestLicense(applicationContext, "/teste", null, Sink.DEFAULT);
+                    FormattedText license = AppHelper.requestLicense(applicationContext, "/teste", null, Sink.DEFAULT);
                     Action factory = (Action) this.payload;
                     activity.runOnUiThread(new DispatchTask2(license, activity, factory, 7));
                     return;

@@ -207,7 +207,7 @@ public final class DispatchTask2 implements Runnable {
             // Any Throwable from parsing or scoring becomes a failure result, so case 5 is always
             // posted and the screen never stays empty.
             try {
-               ArrayList lines = LogParser.parse(logFile);
+               ArrayList lines = FileUtils.readLines(logFile);
                List rows = LinesKt.toList(LinesKt.mapNotNull(CollectionUtils.asSequence(lines), new ConversionFunction(16)));
                Iterable marks = LinesKt.toList(LinesKt.mapNotNull(CollectionUtils.asSequence(lines), new ConversionFunction(17)));
                ArrayList toggles = new ArrayList();
@@ -247,7 +247,7 @@ public final class DispatchTask2 implements Runnable {
                   // Each toggle ends where the next begins. For example, toggles ON at 1000 and
                   // OFF at 4000 with the last row at 9000 give ON 1000..4000 and OFF 4000..9001.
                   Pair next = (Pair)CollectionUtils.getOrNull(nextIndex, toggles);
-                  samples.add(new LearnSample(start, next != null ? ((Number)next.first).longValue() : endTime,
+                  samples.add(new Window(start, next != null ? ((Number)next.first).longValue() : endTime,
                      AppHelper.areEqual(label, "aprendizado: LIGADO")));
                   index = nextIndex;
                }
@@ -319,14 +319,14 @@ public final class DispatchTask2 implements Runnable {
 
                // The retry task kind differs between the empty screen and the results screen (0
                // here, 1 below).
-               retryColumn.addView(activity.makeButton(Strings.translate("Tentar de novo"), new LearnTask(activity, argument, 0)));
+               retryColumn.addView(activity.makeButton(Strings.translate("Tentar de novo"), new LearnTask2(activity, argument, 0)));
                ViewGroup closeColumn = activity.column;
                if (closeColumn == null) {
                   AppHelper.throwUninitialized("col");
                   throw null;
                }
 
-               closeColumn.addView(activity.makeButton(Strings.translate("Fechar"), new LearnTask2(activity, 1)));
+               closeColumn.addView(activity.makeButton(Strings.translate("Fechar"), new LearnTask(activity, 1)));
             } else {
                ViewGroup column = activity.column;
                if (column == null) {
@@ -347,7 +347,7 @@ public final class DispatchTask2 implements Runnable {
                DashboardStore store = DashboardStore.INSTANCE;
                ArrayList pids = new ArrayList(CollectionSizes.collectionSizeOrDefault(candidates, 10));
 
-               for (Candidate candidate : (List<Candidate>)candidates) {
+               for (LearnCandidate candidate : (List<LearnCandidate>)candidates) {
                   pids.add(
                      new PidDef(
                         LearnActivity.buildKey(candidate),
@@ -375,7 +375,7 @@ public final class DispatchTask2 implements Runnable {
                DashboardStore.loadState = pids;
                activity.getState().learning = true;
 
-               for (Candidate candidate : (List<Candidate>)candidates) {
+               for (LearnCandidate candidate : (List<LearnCandidate>)candidates) {
                   LinearLayout row = new LinearLayout(activity);
                   row.setOrientation(0);
                   row.setGravity(16);
@@ -383,7 +383,6 @@ public final class DispatchTask2 implements Runnable {
                   liveValue.setMinWidth(activity.dpToPx(56));
                   activity.labelViews.add(liveValue);
                   row.addView(liveValue);
-                  Object moduleLabels = ModuleLabels.INSTANCE;
                   String moduleName = ModuleLabels.moduleName(activity, candidate.module);
                   String command = candidate.command;
                   Strings labels = Strings.INSTANCE;
@@ -433,16 +432,16 @@ public final class DispatchTask2 implements Runnable {
                }
 
                Strings buttons = Strings.INSTANCE;
-               retryColumn.addView(activity.makeButton(Strings.translate("Gravar de novo"), new LearnTask(activity, argument, 1)));
+               retryColumn.addView(activity.makeButton(Strings.translate("Gravar de novo"), new LearnTask2(activity, argument, 1)));
                ViewGroup closeColumn = activity.column;
                if (closeColumn == null) {
                   AppHelper.throwUninitialized("col");
                   throw null;
                }
 
-               closeColumn.addView(activity.makeButton(Strings.translate("Fechar"), new LearnTask2(activity, 2)));
+               closeColumn.addView(activity.makeButton(Strings.translate("Fechar"), new LearnTask(activity, 2)));
                // This runs last, after all rows and their labelViews exist.
-               LearnActivity.applyResults(activity, candidates);
+               LearnActivity.refreshLiveValues(activity, candidates);
             }
             break;
          }

@@ -40,7 +40,7 @@ public final class DisplayUnits {
     }
 
     /** Conversão da unidade dada para a unidade de exibição, ou null se não houver. */
-    public final Tracker conversionFor(String unit) {
+    public final Tracker find(String unit) {
         AppHelper.checkNotNullParameter(unit, "unit");
         switch (unit) {
             case "km/h":

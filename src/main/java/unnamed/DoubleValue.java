@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DoubleValue extends Decoder2 {
+public final class DoubleValue extends Expression {
     public final double value;
 
     public DoubleValue(double value) {
@@ -8,7 +8,7 @@ public final class DoubleValue extends Decoder2 {
     }
 
     @Override
-    public final Value evaluate(WorkStarter ctx) {
+    public final Value evaluate(Decoder2 ctx) {
         return new NumberValue(this.value);
     }
 }

@@ -22,7 +22,7 @@ public final class EconomyDialogListener implements DialogInterface.OnClickListe
         switch (this.mode) {
             case 0: {
                 EconomyActivity activity = this.activity;
-                int flag = EconomyActivity.DEFAULT_FLAG;
+                int flag = EconomyActivity.defaultFlag;
                 FuelEconomy instance = FuelEconomy.INSTANCE;
                 // Clearing and markSaved happen together while holding FuelEconomy.INSTANCE's
                 // monitor.
@@ -37,7 +37,7 @@ public final class EconomyDialogListener implements DialogInterface.OnClickListe
             }
             default: {
                 EconomyActivity activity = this.activity;
-                int flag = EconomyActivity.DEFAULT_FLAG;
+                int flag = EconomyActivity.defaultFlag;
                 FuelEconomy instance = FuelEconomy.INSTANCE;
                 synchronized (instance) {
                     AppHelper.checkNotNullParameter(activity, "c");
@@ -45,7 +45,7 @@ public final class EconomyDialogListener implements DialogInterface.OnClickListe
                     TripCounter counter = FuelEconomy.totals;
                     AppComponentBuilder builder = new AppComponentBuilder(activity);
                     // The trip is accumulated before avgkm and avgl are set to 0.
-                    counter.accumulateTrip(builder);
+                    counter.commit(builder);
                     builder.putFloatPref("avgkm", 0.0f);
                     builder.putFloatPref("avgl", 0.0f);
                 }

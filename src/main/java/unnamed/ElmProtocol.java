@@ -9,7 +9,10 @@ public abstract class ElmProtocol {
      * Matches "AT" plus one or two letters, digits or '@', then up to 16 letters, digits, spaces
      * or dots.
      */
-    public static final ConfigHolder AT_COMMAND_PATTERN = new ConfigHolder("^AT[A-Z0-9@]{1,2}[A-Z0-9 .]{0,16}$");
+    public static final RegexPattern AT_COMMAND_PATTERN = new RegexPattern("^AT[A-Z0-9@]{1,2}[A-Z0-9 .]{0,16}$");
+
+    // Stand-in for the Kotlin companion some callers touch; it holds nothing.
+    public static final ConfigHolder current = new ConfigHolder();
 
     // Well-formed AT commands that are still refused.
     public static final List IGNORED_COMMANDS = ArrayUtils.listOf(new String[]{"ATZ", "ATWS", "ATD", "ATPP", "ATLP", "ATMA", "ATBD"});

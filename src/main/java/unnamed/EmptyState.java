@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyState extends MemoryAccessor {
+public final class EmptyState extends CreationExtras {
     /**
      * Shared instance with no state of its own.
      */

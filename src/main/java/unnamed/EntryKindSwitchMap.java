@@ -8,7 +8,7 @@ public abstract class EntryKindSwitchMap {
     public static final int[] $SwitchMap$unnamed$EntryKind;
 
     static {
-        int[] is = new int[EntryKind.values().length];
+        int[] is = new int[CarModel.values().length];
         try {
             is[4] = 1;
         } catch (NoSuchFieldError e) {}

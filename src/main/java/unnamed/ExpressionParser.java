@@ -557,7 +557,7 @@ public final class ExpressionParser {
       }
    }
 
-   public ExpressionParser(Source source, int position) {
+   public ExpressionParser(Object source, int position) {
       this.mode = 2;
       DashUtils.ensureNotNull(source);
       this.text = source;

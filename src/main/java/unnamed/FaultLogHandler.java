@@ -68,7 +68,7 @@ public final class FaultLogHandler implements ValueConsumer {
                 String concat = "01".concat(format);
                 Object responses;
                 try {
-                    responses = AdapterSession.queryWithDefaults(adapterSession, str, concat, null, 12000L, 20);
+                    responses = AdapterSession.queryEcu$default(adapterSession, str, concat, null, 12000L, 20);
                 } catch (Throwable th) {
                     responses = CoreUtils.createFailure(th);
                 }
@@ -83,8 +83,8 @@ public final class FaultLogHandler implements ValueConsumer {
                 if (list != null) {
                     List<RawResponse> responses2 = new ArrayList();
                     for (RawResponse rawResponse : list) {
-                        if (!rawResponse.isError()) {
-                            byte[] payload = rawResponse.payload;
+                        if (!rawResponse.isNegative()) {
+                            byte[] payload = rawResponse.data;
                             // Shorter payloads are skipped before their first two bytes are read.
                             if (payload.length >= 6) {
                                 byte b = payload[0];
@@ -100,7 +100,7 @@ public final class FaultLogHandler implements ValueConsumer {
                     Iterator parts = responses2.iterator();
                     while (parts.hasNext()) {
                         // Drops the two header bytes so callers get only the data bytes.
-                        responsesByByte.add(((RawResponse) parts.next()).bytesFrom(2));
+                        responsesByByte.add(((RawResponse) parts.next()).payloadFrom(2));
                     }
                 }
                 return responsesByByte;
@@ -116,14 +116,14 @@ public final class FaultLogHandler implements ValueConsumer {
                     List<ModuleResult> results2 = new ArrayList();
                     for (ModuleResult moduleResult : results) {
                         // Only modules addressed 7E0 or 7DF are kept.
-                        if (AppHelper.areEqual(moduleResult.address, "7E0") || AppHelper.areEqual(moduleResult.address, "7DF")) {
+                        if (AppHelper.areEqual(moduleResult.header, "7E0") || AppHelper.areEqual(moduleResult.header, "7DF")) {
                             results2.add(moduleResult);
                         }
                     }
                     ArrayList errors = new ArrayList();
                     Iterator modules = results2.iterator();
                     while (modules.hasNext()) {
-                        Iterable iterable = (Iterable) ((ModuleResult) modules.next()).codes;
+                        Iterable iterable = (Iterable) ((ModuleResult) modules.next()).dtcs;
                         ArrayList codes = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                         Iterator faultCodes = iterable.iterator();
                         while (faultCodes.hasNext()) {
@@ -135,7 +135,7 @@ public final class FaultLogHandler implements ValueConsumer {
                     ArrayList codeLines = new ArrayList();
                     Iterator<ModuleResult> modules2 = results2.iterator();
                     while (modules2.hasNext()) {
-                        Iterable iterable2 = (Iterable) modules2.next().codes;
+                        Iterable iterable2 = (Iterable) modules2.next().dtcs;
                         ArrayList lines = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable2, 10));
                         Iterator faultCodes2 = iterable2.iterator();
                         while (faultCodes2.hasNext()) {

@@ -155,9 +155,9 @@ public final class FaultsRenderer implements ValueConsumer {
                 // Without the licence, three locked entries take the place of the freeze frame and
                 // readiness sections.
                 if (!isProLicensed) {
-                    faultsActivity.addLockedItem(Strings.translate("Falhas de ABS, câmbio e tração 4x4"));
-                    faultsActivity.addLockedItem(Strings.translate("Freeze frame (sensores no momento da falha)"));
-                    faultsActivity.addLockedItem(Strings.translate("Prontidão (monitores de emissão)"));
+                    faultsActivity.addLockedRow(Strings.translate("Falhas de ABS, câmbio e tração 4x4"));
+                    faultsActivity.addLockedRow(Strings.translate("Freeze frame (sensores no momento da falha)"));
+                    faultsActivity.addLockedRow(Strings.translate("Prontidão (monitores de emissão)"));
                 } else {
                     // Freeze frame and readiness come from the shared session state, not from this
                     // list; a null section is skipped.

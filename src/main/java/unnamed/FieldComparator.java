@@ -22,7 +22,7 @@ public final class FieldComparator implements Comparator {
         switch (this.sortKind) {
             case 0:
                 // Arguments are swapped, so higher weights come first.
-                return AppHelper.compareNullable(((maxValue) obj2).entry.weight, ((maxValue) obj).entry.weight);
+                return AppHelper.compareNullable(((ActiveAlert) obj2).rule.weight, ((ActiveAlert) obj).rule.weight);
             case 1:
                 Pair pair = (Pair) obj;
                 List order = SessionHolder.displayOrder;
@@ -52,7 +52,7 @@ public final class FieldComparator implements Comparator {
                 return AppHelper.compareNullable(Long.valueOf(((File) obj2).lastModified()), Long.valueOf(((File) obj).lastModified()));
             case 7:
                 // Higher rank first.
-                return AppHelper.compareNullable(((RankedItem) obj2).rank, ((RankedItem) obj).rank);
+                return AppHelper.compareNullable(((LearnCandidate) obj2).score, ((LearnCandidate) obj).score);
             case 8:
                 return AppHelper.compareNullable(Long.valueOf(((File) obj2).lastModified()), Long.valueOf(((File) obj).lastModified()));
             case 9:
@@ -60,21 +60,21 @@ public final class FieldComparator implements Comparator {
             case 10:
                 return AppHelper.compareNullable(((ApplicationInfo) obj).packageName, ((ApplicationInfo) obj2).packageName);
             case 11:
-                return AppHelper.compareNullable(((ResponseGroup) obj).timestamp, ((ResponseGroup) obj2).timestamp);
+                return AppHelper.compareNullable(((ResponseGroup) obj).nextPollTimestamp, ((ResponseGroup) obj2).nextPollTimestamp);
             case 12:
                 // Cases 12, 13, 16 and 17 sort by value in descending order; 14 and 15 sort in
                 // ascending order.
-                return AppHelper.compareNullable(((ReadingItem) obj2).value, ((ReadingItem) obj).value);
+                return AppHelper.compareNullable(((ReadingItem) obj2).timestamp, ((ReadingItem) obj).timestamp);
             case 13:
-                return AppHelper.compareNullable(((ReadingItem) obj2).value, ((ReadingItem) obj).value);
+                return AppHelper.compareNullable(((ReadingItem) obj2).timestamp, ((ReadingItem) obj).timestamp);
             case 14:
-                return AppHelper.compareNullable(((ReadingItem) obj).value, ((ReadingItem) obj2).value);
+                return AppHelper.compareNullable(((ReadingItem) obj).timestamp, ((ReadingItem) obj2).timestamp);
             case 15:
-                return AppHelper.compareNullable(((ReadingItem) obj).value, ((ReadingItem) obj2).value);
+                return AppHelper.compareNullable(((ReadingItem) obj).timestamp, ((ReadingItem) obj2).timestamp);
             case 16:
-                return AppHelper.compareNullable(((ReadingItem) obj2).value, ((ReadingItem) obj).value);
+                return AppHelper.compareNullable(((ReadingItem) obj2).timestamp, ((ReadingItem) obj).timestamp);
             case 17:
-                return AppHelper.compareNullable(((ReadingItem) obj2).value, ((ReadingItem) obj).value);
+                return AppHelper.compareNullable(((ReadingItem) obj2).timestamp, ((ReadingItem) obj).timestamp);
             case 18:
                 // Oldest first here; cases 19 and 22 sort newest first.
                 return AppHelper.compareNullable(((DatedEntry) obj).timestamp, ((DatedEntry) obj2).timestamp);

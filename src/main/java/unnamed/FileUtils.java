@@ -49,7 +49,7 @@ public final class FileUtils {
     }
 
     /** UTF-8 lines without their terminators; "\n", "\r" and "\r\n" all end a line. */
-    public static List readLines(File file) {
+    public static ArrayList readLines(File file) {
         AppHelper.checkNotNullParameter(file, "<this>");
         ArrayList lines = new ArrayList();
         try {

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.util.Log;
 
 import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.minenia.conn.GiroService;
 
 /**
  * Wrappers around the three-argument startForeground call.
@@ -12,6 +15,14 @@ import androidx.work.impl.foreground.SystemForegroundService;
 public abstract class ForegroundCompat {
     public static final void startForeground(SystemForegroundService systemForegroundService, int notificationId, Notification notification, int foregroundServiceType) {
         systemForegroundService.startForeground(notificationId, notification, foregroundServiceType);
+    }
+
+    /**
+     * The connection service talks to the OBD adapter over Bluetooth, so from API 29 it must name
+     * the connected-device type (API 34 refuses a foreground start without a declared type).
+     */
+    public static final void startForeground(GiroService service, Notification notification) {
+        service.startForeground(GiroService.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
     }
 
     /**

@@ -98,23 +98,23 @@ public final class ForegroundTask implements Action {
                 // Parse and evaluation errors become a Failure, so the view shows an error message
                 // instead of the preview throwing.
                 try {
-                    evaluation = AppHelper.parseFormula(formulaField.getText().toString()).evaluate(bytes, ConstantConsumer.STRING_CONSUMER);
+                    evaluation = AppHelper.parseFormula(formulaField.getText().toString()).decode(bytes, ConstantConsumer.STRING_CONSUMER);
                 } catch (Throwable e) {
                     evaluation = CoreUtils.createFailure(e);
                 }
                 Throwable error = ResultValues.exceptionOrNull(evaluation);
                 String text;
                 if (error == null) {
-                    FormulaResult result = (FormulaResult) evaluation;
+                    Value result = (Value) evaluation;
                     // Numbers are shown with two decimals in the default locale, followed by a
                     // space and the unit text.
-                    text = "= " + (result instanceof NumberResult
+                    text = "= " + (result instanceof NumberValue
                             ? String.format(Locale.getDefault(), "%.2f",
-                            Arrays.copyOf(new Object[]{Double.valueOf(((NumberResult) result).value)}, 1)) : ((TextResult) result).text) + " "
+                            Arrays.copyOf(new Object[]{Double.valueOf(((NumberValue) result).value)}, 1)) : ((TextElement) result).text) + " "
                             + ((EditText) this.payload).getText();
                 } else {
                     Strings strings = Strings.INSTANCE;
-                    text = CommonUtils.concat(Strings.translate("erro na f\u00f3rmula"), ": ", error.getMessage());
+                    text = CommonUtils.concatThree(Strings.translate("erro na f\u00f3rmula"), ": ", error.getMessage());
                 }
                 ((TextView) this.output).setText(text);
                 return Unit.INSTANCE;

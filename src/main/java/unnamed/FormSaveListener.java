@@ -94,7 +94,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                         // asked whether to send without it. The log is not sent from here.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         Strings strings = Strings.INSTANCE;
-                        DialogHelper.addNegativeButton("Cancelar",
+                        CommonUtils.setNegativeButtonChecked("Cancelar",
                                 builder.setTitle(Strings.translate("Contato"))
                                 .setMessage(Strings.translate("Isso não parece um e-mail nem um telefone com DDD. Enviar sem o contato?"))
                                 .setPositiveButton(Strings.translate("Enviar sem"), new DialogClickHandler(activity, name, vehicle, 7)), null,
@@ -109,7 +109,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
             }
             default: {
                 FuelUi records = FuelUi.KIND_8;
-                int historyInit = RefuelHistoryActivity.CLASS_INIT;
+                int historyInit = RefuelHistoryActivity.NONE;
                 // A comma is accepted as the decimal separator, so "45,5" becomes 45.5. An
                 // unparseable, zero or negative amount keeps the record's current amount.
                 Double parsedAmount = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(firstField.getText().toString()).toString(), ',', '.'));
@@ -122,10 +122,10 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                     if (parsedAmount != null) {
                         amount = parsedAmount;
                     } else {
-                        amount = readingItem.amount;
+                        amount = readingItem.liters;
                     }
                 } else {
-                    amount = readingItem.amount;
+                    amount = readingItem.liters;
                 }
                 // The price has no fallback. If it cannot be parsed it becomes null, and zero or
                 // negative values are kept as entered.
@@ -137,7 +137,7 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                 long id = readingItem.id;
                 // The id, date, odometer, fuel and fullTank values are copied unchanged; only the
                 // edited fields change.
-                ReadingItem updated = new ReadingItem(id, readingItem.date, amount, readingItem.odometer, readingItem.fuel, readingItem.fullTank, price, stationOrNull, noteOrNull);
+                ReadingItem updated = new ReadingItem(id, readingItem.timestamp, amount, readingItem.full, readingItem.odometer, readingItem.average, price, stationOrNull, noteOrNull);
                 RefuelHistoryActivity refuelHistoryActivity = (RefuelHistoryActivity) context;
                 AppHelper.checkNotNullParameter(refuelHistoryActivity, "c");
                 Iterable<ReadingItem> loadRecords = records.loadRecords(refuelHistoryActivity);

@@ -17,7 +17,7 @@ public abstract class FuelCalculator {
     }
 
     /** Fuel flow from engine speed and load, or else from the mass air flow. */
-    public static Double estimateFuelFlow(Double rpm, Double loadPercent, Double maf, double factor) {
+    public static Double estimateFuel(Double rpm, Double loadPercent, Double maf, double factor) {
         double airFuelRatio;
         Double load = null;
         if (loadPercent != null) {
@@ -63,18 +63,18 @@ public abstract class FuelCalculator {
         return Double.valueOf((airPerHour / airFuelRatio) / 835.0d * factor);
     }
 
-    public static double convertEconomy(double value, String speedUnit, String volumeUnit) {
+    public static double convertToMetric(double value, String speedUnit, String volumeUnit) {
         // Example: 10 km/l with mph and gal → 10 × 0.6214 × 3.7854 ≈ 23.5. Both unit strings must
         // be non-null.
         return value * (speedUnit.equals("mph") ? 0.621371192237334d : 1.0d) * (volumeUnit.equals("gal") ? 3.785411784d : 1.0d);
     }
 
-    public static String economyUnit(String speedUnit, String volumeUnit) {
+    public static String unitLabel(String speedUnit, String volumeUnit) {
         return (speedUnit.equals("mph") && volumeUnit.equals("gal")) ? "mpg" : speedUnit.equals("mph") ? "mi/l" : volumeUnit.equals("gal") ? "km/gal" : "km/l";
     }
 
     /** Distance per volume while moving; the raw flow, flagged, at or below 3 km/h. */
-    public static InstantRate instantEconomy(Double speed, Double flow) {
+    public static InstantRate computeAverage(Double speed, Double flow) {
         if (flow != null) {
             double flowValue = flow.doubleValue();
             if (Double.isInfinite(flowValue) || Double.isNaN(flowValue)) {
@@ -94,7 +94,7 @@ public abstract class FuelCalculator {
     }
 
     /** Speed-density estimate: air mass from the ideal gas law, then fuel volume. */
-    public static Double estimateFuelFlowFromPressure(Double pressure, Double intakeTemp, Double rpm, Integer displacement, double factor) {
+    public static Double estimateFuelFromMap(Double pressure, Double intakeTemp, Double rpm, Integer displacement, double factor) {
         if (pressure != null && intakeTemp != null && rpm != null && displacement != null) {
             double pressureValue = pressure.doubleValue();
             if (!Double.isInfinite(pressureValue) && !Double.isNaN(pressureValue)) {

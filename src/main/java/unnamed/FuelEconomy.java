@@ -117,16 +117,35 @@ public final class FuelEconomy {
         return null;
     }
 
-    public static Reading buildReading(PidDef pid, Double value, long time) {
-        Measurement measurement;
+    public static Reading createReading(PidDef pid, Double value, long time) {
+        NumberValue measurement;
         if (value != null) {
-            measurement = new Measurement(value.doubleValue());
+            measurement = new NumberValue(value.doubleValue());
         } else {
             measurement = null;
         }
         // Missing values carry the "—" text and no measurement.
         String text = value == null ? "—" : null;
         return new Reading(pid, measurement, text, time, false);
+    }
+
+    /**
+     * "Zerar dados": drops this car's factor, calibration count, full-tank mark, averages and tank
+     * counters, and the in-memory trip. The odometer's "dist" total stays, since the estimated
+     * odometer counts from it.
+     */
+    public static void clear(Context c) {
+        String car = CarProfileManager.primary.getCurrentCarKey(c);
+        android.content.SharedPreferences.Editor editor = c.getSharedPreferences("minenia", 0).edit();
+        for (String k : new String[]{"fator", "real", "tank_ant", "avgkm", "avgl", "estl", "tankkm", "parcial"}) {
+            editor.remove(CommonUtils.concatFour("eco_", k, "_", car));
+        }
+        editor.remove("eco_calib_" + car).remove("eco_marca_" + car).apply();
+        totals.pendingDistance = 0.0;
+        totals.pendingFuel = 0.0;
+        distanceSum = 0.0;
+        fuelSum = 0.0;
+        history.clear();
     }
 
     public static void markBrand(Context context) {
@@ -144,9 +163,9 @@ public final class FuelEconomy {
         } else {
             value = null;
         }
-        Measurement measurement;
-        if (value instanceof Measurement) {
-            measurement = (Measurement) value;
+        NumberValue measurement;
+        if (value instanceof NumberValue) {
+            measurement = (NumberValue) value;
         } else {
             measurement = null;
         }
@@ -158,12 +177,12 @@ public final class FuelEconomy {
 
     public final synchronized void markSaved(Context ctx) {
         lastSaveTime = System.currentTimeMillis();
-        totals.closeTank(new CarPrefs(ctx));
+        totals.closeTank(new AppComponentBuilder(ctx));
     }
 
     public final synchronized void saveAt(Context ctx, long now) {
         lastSaveTime = now;
-        totals.flush(new CarPrefs(ctx));
+        totals.commit(new AppComponentBuilder(ctx));
     }
 
     /**

@@ -6,7 +6,7 @@ public abstract class FuelLevelSelector {
     public static final Set fuelLevelKeys;
 
     static {
-        // Keys that count as a fuel level even when the item's isFuelLevel flag is false.
+        // Keys that count as a fuel level even when the item does not carry the fuel icon.
         fuelLevelKeys = CollectionUtils.setOf(new String[]{"pajero.fuel_level_l", "sae.fuel_level"});
     }
 
@@ -14,17 +14,17 @@ public abstract class FuelLevelSelector {
      * Returns the first qualifying item in page order, or null when none qualifies or the page has
      * no items.
      */
-    public static PageItem findFuelItem(Page page) {
-        WrappedValue sequence = CollectionUtils.asSequence(page.items);
+    public static WidgetSpec findFuelItem(Dashboard page) {
+        WrappedValue sequence = CollectionUtils.asSequence(page.pages);
         ValueMapper step = new ValueMapper(4);
         DefaultSelector defaults = DefaultSelector.INSTANCE;
         ChainedIterable derived = new ChainedIterable(sequence, step);
         FilterFlatMapIterator iterator = new FilterFlatMapIterator(derived);
         while (iterator.hasNext()) {
-            PageItem item = (PageItem) iterator.next();
-            GaugeType kind = item.kind;
+            WidgetSpec item = (WidgetSpec) iterator.next();
+            GaugeType kind = item.type;
             // Skip locked items, labels and items that are not a fuel level reading
-            if (kind == GaugeType.LOCKED || kind == GaugeType.LABEL || !item.isFuelLevel && !fuelLevelKeys.contains(item.key)) {
+            if (kind == GaugeType.LOCKED || kind == GaugeType.LABEL || !"fuel".equals(item.icon) && !fuelLevelKeys.contains(item.pid)) {
                 continue;
             }
             return item;

@@ -14,13 +14,15 @@ import java.util.Set;
  * One class plays several roles, chosen by kind: get() returns an executor for kind 19 and a
  * scheduler config for any other kind.
  */
-public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.AppProvider, unnamed.Provider, unnamed.Clock {
+public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstallerLogger, unnamed.AppProvider, unnamed.Provider, unnamed.Clock {
     public static final unnamed.FuelUi KIND_1 = new unnamed.FuelUi(1, false);
     public static final java.lang.Object lock = new java.lang.Object();
     public static final unnamed.FuelUi KIND_3 = new unnamed.FuelUi(3, false);
     public static final unnamed.FuelUi KIND_4 = new unnamed.FuelUi(4, false);
     public static final unnamed.FuelUi KIND_7 = new unnamed.FuelUi(7, false);
     public static final unnamed.FuelUi KIND_8 = new unnamed.FuelUi(8, false);
+    // The refuel-history store; its load and save lock on this one object.
+    public static final unnamed.FuelUi INSTANCE = KIND_8;
     public static final unnamed.FuelUi KIND_9 = new unnamed.FuelUi(9, false);
     public static final unnamed.FuelUi KIND_10 = new unnamed.FuelUi(10, false);
     public static final unnamed.FuelUi KIND_11 = new unnamed.FuelUi(11, false);
@@ -53,7 +55,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
     public static void showAndNotify(android.app.Activity a, Action onChange) {
         // The flag is set before onChange runs and before the info dialog reopens, so both see it
         // already set.
-        unnamed.DashboardStore.INSTANCE.getConnection(a).mediaPlayed = true;
+        unnamed.DashboardStore.INSTANCE.getConnection(a).pidsReloadNeeded = true;
         onChange.invoke();
         unnamed.FuelUi.showVehicleInfo(a, onChange);
     }
@@ -62,9 +64,9 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
         java.lang.Number suggested;
         // A detected profile's suggestion takes precedence over the stored vehicle data.
         if (profile != null) {
-            suggested = profile.suggestedTank;
+            suggested = profile.capacity;
         } else {
-            suggested = unnamed.DashboardStore.loadVehicleData(a).suggestedTank;
+            suggested = unnamed.DashboardStore.loadVehicleData(a).tankLiters;
         }
         java.lang.Number current = unnamed.CarProfileManager.quinary.getTankCapacity(a);
         java.lang.String currentStr = (current != null) ? String.format("%.0f", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(current.doubleValue())}, 1)) : null;
@@ -82,7 +84,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                 .setView(edit)
                 .setPositiveButton(unnamed.Strings.translate("Salvar"), new unnamed.InputDialogListener(a, edit, onChange))
                 .setNeutralButton(unnamed.Strings.translate("Usar o sugerido"),
-                        new unnamed.UseSuggestedListener(a, onChange, 1));
+                        new unnamed.ActivityDialogListener(a, onChange, 1));
         unnamed.CommonUtils.setNegativeButtonChecked("Cancelar", builder, null, "setNegativeButton(...)");
     }
 
@@ -113,11 +115,11 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                 .setTitle(title)
                 .setView(edit)
                 .setPositiveButton(unnamed.Strings.translate("Salvar"),
-                        new unnamed.ValueInputListener(onValue, edit, 1));
+                        new unnamed.InputDialogListener2(onValue, edit, 1));
         unnamed.CommonUtils.setNegativeButtonChecked("Cancelar", builder, null, "setNegativeButton(...)");
     }
 
-    public static java.lang.String formatValue(unnamed.Reading2 r) {
+    public static java.lang.String formatValue(unnamed.Reading r) {
         unnamed.AppHelper.checkNotNullParameter(r, "r");
         // sealed hierarchy Value: TextElement(String text), NumberValue(double value)
         unnamed.Value value = r.value;
@@ -130,7 +132,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
             double d = num.value;
             if (java.lang.Double.isNaN(d) || Double.isInfinite(d)) return "—";
             // Builds the pattern from the spec, e.g. decimals 2 gives "%.2f".
-            java.lang.String fmt = unnamed.CommonUtils.concatIntStrings(r.spec.decimals, "%.", "f");
+            java.lang.String fmt = unnamed.CommonUtils.concatIntStrings(r.pid.decimals, "%.", "f");
             return String.format(java.util.Locale.getDefault(), fmt, java.util.Arrays.copyOf(new java.lang.Object[]{d}, 1));
         }
         // Reached only for a Value subtype other than text or number.
@@ -161,7 +163,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                 unnamed.Window w = windows.get(i);
                 // Rows in the first 1500 after a window's start are skipped. When windows overlap,
                 // the first matching window in list order takes the row.
-                if (r.time >= w.start + 1500 && r.time < w.end) { windowIdx = i; break; }
+                if (r.timestampMs >= w.start + 1500 && r.timestampMs < w.end) { windowIdx = i; break; }
             }
             if (windowIdx < 0) continue;
             byte[] data = r.data;
@@ -171,7 +173,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                 for (int bit = 0; bit < 8; bit++) {
                     // The key is later split on spaces, so source and frameId must not contain
                     // spaces or the position and bit fields shift.
-                    java.lang.String key = r.source + " " + r.frameId + " " + pos + " " + bit;
+                    java.lang.String key = r.header + " " + r.request + " " + pos + " " + bit;
                     int[][] arr = stats.get(key);
                     if (arr == null) {
                         // Sized to all windows so a window index from windows can be used
@@ -185,7 +187,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
             }
         }
 
-        java.util.ArrayList<unnamed.Suggestion> suggestions = new java.util.ArrayList<>();
+        java.util.ArrayList<unnamed.LearnCandidate> suggestions = new java.util.ArrayList<>();
         for (java.util.Map.Entry<java.lang.String, int[][]> entry : stats.entrySet()) {
             java.lang.String k = entry.getKey();
             int[][] arr = entry.getValue();
@@ -237,7 +239,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                 // Scores below 50 are dropped.
                 if (confidence < 50) continue;
                 java.util.List<java.lang.String> parts = unnamed.TextUtils2.split(k, new char[]{' '});
-                suggestions.add(new unnamed.Suggestion(
+                suggestions.add(new unnamed.LearnCandidate(
                         Integer.parseInt(parts.get(2)), Integer.parseInt(parts.get(3)),
                         confidence, parts.get(0), parts.get(1), expectedBit));
             }
@@ -282,11 +284,11 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                     .getString(unnamed.CarProfileManager.buildPrefKey(a, "versao"), null);
             // The version counts as confirmed only when the saved preference equals the detected
             // version exactly.
-            boolean confirmed = unnamed.AppHelper.areEqual(savedVersion, effective.version);
+            boolean confirmed = unnamed.AppHelper.areEqual(savedVersion, effective.id);
             java.lang.String label = unnamed.CommonUtils.concatTwo(
-                    unnamed.Strings.format("Versão pelo VIN: %s", effective.version),
+                    unnamed.Strings.format("Versão pelo VIN: %s", effective.id),
                     confirmed ? " ✓" : " · ".concat(unnamed.Strings.translate("toque para confirmar")));
-            versionRow = new unnamed.Pair(label, new unnamed.VehicleAction(a, effective, onChange, 0));
+            versionRow = new unnamed.Pair(label, new unnamed.ClickHandler(a, effective, onChange, 0));
         } else {
             versionRow = null;
         }
@@ -303,7 +305,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                         (tank != null)
                                 ? String.format("%.0f L", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(tank.doubleValue())}, 1))
                                 : unnamed.Strings.translate("não informado")),
-                new unnamed.VehicleAction(a, effective, onChange, 1));
+                new unnamed.ClickHandler(a, effective, onChange, 1));
 
         java.lang.String savedTire = a.getSharedPreferences("minenia", 0)
                 .getString(unnamed.CarProfileManager.buildPrefKey(a, "pneu"), null);
@@ -311,7 +313,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
                 unnamed.Strings.format("Pneu: %s",
                         (savedTire != null) ? savedTire
                                 : unnamed.Strings.format("original (%s)",
-                                unnamed.CarProfileManager.getTireSize(a))),
+                                unnamed.CarProfileManager.getOriginalTire(a))),
                 new unnamed.CarSettingsAction(a, onChange, 2));
 
         java.lang.String weightText;
@@ -370,8 +372,8 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
             for (byte b : data) {
                 int next = index + 1;
                 Integer position = index;
-                String frameId = row.frameId;
-                String source = row.source;
+                String frameId = row.request;
+                String source = row.header;
                 unnamed.Triple key = new unnamed.Triple(source, frameId, position);
                 Object values = map.get(key);
                 if (values == null) {
@@ -407,7 +409,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
      * Synchronized with saveRecords on this instance, so a read does not overlap a write made
      * through the same object.
      */
-    public synchronized java.util.List<unnamed.LogRow> loadRecords(android.content.Context c) {
+    public synchronized java.util.List<unnamed.ReadingItem> loadRecords(android.content.Context c) {
         unnamed.AppHelper.checkNotNullParameter(c, "c");
         java.lang.Object text;
         try {
@@ -435,7 +437,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
         return (java.util.List) ((r != null) ? r : unnamed.EmptyList.INSTANCE);
     }
 
-    public synchronized void saveRecords(android.content.Context c, java.util.ArrayList<unnamed.LogRow> records) {
+    public synchronized void saveRecords(android.content.Context c, java.util.ArrayList<unnamed.ReadingItem> records) {
         unnamed.AppHelper.checkNotNullParameter(c, "c");
         try {
             java.io.File parent = new java.io.File(
@@ -516,7 +518,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
     }
 
     @Override
-    public void onMessage(int kind, java.io.Serializable payload) {
+    public void logResult(int kind, java.io.Serializable payload) {
     }
 
     @Override
@@ -527,7 +529,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.Input, unnamed.
     }
 
     @Override
-    public void onIdle() {
+    public void logCompressedProfile() {
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 /**
  * Chamada de função numérica; cada argumento é uma expressão avaliada como número.
  */
-public final class FunctionNode extends Decoder2 {
+public final class FunctionNode extends Expression {
 
     /**
      * args holds Decoder2 expressions. Each one is evaluated to a number before the function is
@@ -19,10 +19,10 @@ public final class FunctionNode extends Decoder2 {
     }
 
     @Override
-    public final void collectFields( LinkedHashSet out){
+    public final void collectReferences( LinkedHashSet out){
         Iterator iterator = this.args.iterator();
         while (iterator.hasNext()) {
-            ((Decoder2) iterator.next()).collectFields(out);
+            ((Expression) iterator.next()).collectReferences(out);
         }
     }
 
@@ -30,12 +30,12 @@ public final class FunctionNode extends Decoder2 {
     public final void collectVariables( LinkedHashSet out){
         Iterator iterator = this.args.iterator();
         while (iterator.hasNext()) {
-            ((Decoder2) iterator.next()).collectVariables(out);
+            ((Expression) iterator.next()).collectVariables(out);
         }
     }
 
     @Override
-    public final Value evaluate( WorkStarter context) throws FieldException, AppException, VariableException {
+    public final Value evaluate( Decoder2 context) throws DecodeException, AppException, ValueException {
         ArrayList args = this.args;
         // All arguments are evaluated before dispatch. An argument error therefore surfaces before
         // an unknown-function error.
@@ -46,7 +46,7 @@ public final class FunctionNode extends Decoder2 {
         while (index < size) {
             Object arg = args.get(index);
             index++;
-            args2.add(Double.valueOf(((Decoder2) arg).evaluateNumber(context)));
+            args2.add(Double.valueOf(((Expression) arg).evaluateNumber(context)));
         }
         String str = this.functionName;
             switch (str) {

@@ -5,10 +5,10 @@ import java.util.concurrent.Future;
 
 public final class FutureCallbackRunnable implements Runnable {
     public final int kind;
-    public final TrackedFuture future;
-    public final ResultCallback callback;
+    public final ListenerFuture future;
+    public final ReleasableTask callback;
 
-    public FutureCallbackRunnable(TrackedFuture trackedFuture, ResultCallback resultCallback, int i) {
+    public FutureCallbackRunnable(ListenerFuture trackedFuture, ReleasableTask resultCallback, int i) {
         this.kind = i;
         this.future = trackedFuture;
         this.callback = resultCallback;
@@ -20,20 +20,20 @@ public final class FutureCallbackRunnable implements Runnable {
             case 0: {
                 Future future = this.future;
                 boolean cancelled = future.isCancelled();
-                ResultCallback resultCallback = this.callback;
+                ReleasableTask resultCallback = this.callback;
                 if (cancelled) {
-                    resultCallback.onCancelled(null);
+                    resultCallback.cancel(null);
                 } else {
                     try {
                         // lets the compiler accept the ExecutionException handler
                         if (false) {
                             throw (ExecutionException) null;
                         }
-                        resultCallback.onSuccess(FutureUtils.getUninterruptibly(future));
+                        resultCallback.accept(FutureValues.getDone(future));
                     } catch (ExecutionException e) {
                         Throwable cause = e.getCause();
                         AppHelper.checkNotNull(cause);
-                        resultCallback.onSuccess(CoreUtils.createFailure(cause));
+                        resultCallback.accept(CoreUtils.createFailure(cause));
                     }
                 }
                 return;
@@ -41,16 +41,16 @@ public final class FutureCallbackRunnable implements Runnable {
             default: {
                 Future future = this.future;
                 boolean cancelled = future.isCancelled();
-                ResultCallback resultCallback = this.callback;
+                ReleasableTask resultCallback = this.callback;
                 if (cancelled) {
-                    resultCallback.onCancelled(null);
+                    resultCallback.cancel(null);
                 } else {
                     try {
                         // lets the compiler accept the ExecutionException handler
                         if (false) {
                             throw (ExecutionException) null;
                         }
-                        resultCallback.onSuccess(Flags.getDone(future));
+                        resultCallback.accept(Flags.getDone(future));
                     } catch (ExecutionException e2) {
                         Throwable cause2 = e2.getCause();
                         if (cause2 == null) {
@@ -58,7 +58,7 @@ public final class FutureCallbackRunnable implements Runnable {
                             AppHelper.sanitizeStackTrace(strictNullPointerException, AppHelper.class.getName());
                             throw strictNullPointerException;
                         }
-                        resultCallback.onSuccess(CoreUtils.createFailure(cause2));
+                        resultCallback.accept(CoreUtils.createFailure(cause2));
                     }
                 }
                 return;

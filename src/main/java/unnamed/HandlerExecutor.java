@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 /**
  * Executor com um handler da thread principal e um pool de quatro threads.
  */
-public final class HandlerExecutor extends EnumBase {
+public final class HandlerExecutor {
 
     /**
      * volatile, so a handler set on one thread is seen by the pool threads.
@@ -33,7 +33,7 @@ public final class HandlerExecutor extends EnumBase {
      */
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return V.a(looper);
+            return Handler.createAsync(looper);
         }
 
         try {

@@ -37,7 +37,7 @@ public final class HistoryDialogClickListener implements DialogInterface.OnClick
             }
             default: {
                 int none = RefuelHistoryActivity.NONE;
-                FuelUi fuelUi = FuelUi.instance;
+                FuelUi fuelUi = FuelUi.INSTANCE;
                 long j = readingItem.id;
                 AppHelper.checkNotNullParameter(refuelHistoryActivity, "c");
                 // Every stored record with this id is dropped, duplicates included; if none match,

@@ -23,12 +23,12 @@ class IconTextAdapter(
 ) : BaseAdapter() {
 
     override fun getCount(): Int {
-        return model.items.size + 1              // último item = "sem ícone (só texto)"
+        return (model.value as List<String>).size + 1              // último item = "sem ícone (só texto)"
     }
 
     override fun getItem(position: Int): Any? {
         // Returns null for the trailing text-only row, because its index equals items.size.
-        return model.items.getOrNull(position)
+        return (model.value as List<String>).getOrNull(position)
     }
 
     override fun getItemId(position: Int): Long {
@@ -49,7 +49,7 @@ class IconTextAdapter(
                     setPadding(a.dp(16), 0, 0, 0)
                 })
             }
-        val key = model.items.getOrNull(position)   // null = sem ícone (só texto)
+        val key = (model.value as List<String>).getOrNull(position)   // null = sem ícone (só texto)
         val iconView = row.getChildAt(0) as ImageView
         var bmp: Bitmap? = null
         // A custom bitmap from loadBitmap takes precedence and is not stored in iconCache.
@@ -59,14 +59,14 @@ class IconTextAdapter(
                 // The key includes size, style and variant, so changing any of them renders a new
                 // bitmap instead of reusing an old one.
                 val ck = key + "|" + iconSize + "|" + iconStyle + "|" + DashboardActivity.ICON_VARIANT
-                bmp = VehicleIcons.iconCache.get(ck)
+                bmp = VehicleIcons.iconCache.get(ck) as Bitmap?
                 if (bmp == null) {
                     bmp = Bitmap.createBitmap(
                         iconSize,
                         iconSize,
                         Bitmap.Config.ARGB_8888
                     ).also { b ->
-                        VehicleIcons.drawIcon(
+                        VehicleIcons.drawIconVariant(
                             Canvas(b), key, RectF(0f, 0f, iconSize.toFloat(), iconSize.toFloat()),
                             iconStyle, DashboardActivity.ICON_VARIANT, 32
                         )

@@ -66,11 +66,11 @@ public final class IndexedIterator implements Iterator {
         }
     }
 
-    public IndexedIterator(LambdaBase lambdaBase) {
+    public IndexedIterator(Iterable lambdaBase) {
         this.mode = 1;
         // getClass() only forces a NullPointerException when lambdaBase is null.
         lambdaBase.getClass();
         this.position = 4;
-        this.source = lambdaBase.items.iterator();
+        this.source = lambdaBase.iterator();
     }
 }

@@ -41,7 +41,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Activity activity = this.activity;
                 // The name is kept only if a circumference is known for it and it differs,
                 // ignoring case, from the current car name. Otherwise null is stored.
-                String storedValue = circumference != null && !rawName.equalsIgnoreCase(CarProfileManager.currentCarName(activity)) ? rawName : null;
+                String storedValue = circumference != null && !rawName.equalsIgnoreCase(CarProfileManager.getOriginalTire(activity)) ? rawName : null;
                 AppHelper.checkNotNullParameter(activity, "c");
                 CarProfileManager.setStoredValue(activity, "pneu", storedValue);
                 FuelUi.showAndNotify(activity, this.onDone);
@@ -70,7 +70,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     editor.putFloat(CarProfileManager.buildPrefKey(activity, "tanque"), (float) d.doubleValue());
                 }
                 editor.apply();
-                instance.getConnection(activity).mediaPlayed = true;
+                instance.getConnection(activity).pidsReloadNeeded = true;
                 FuelUi.showAndNotify(activity, this.onDone);
                 return;
             }

@@ -74,7 +74,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     // Screen names are stored as one "|"-joined string. Generated "Tela N" names
                     // never contain "|".
                     activity.getSharedPreferences("minenia", 0).edit().putString("telas", CollectionUtils2.joinToString(CollectionUtils2.plusElement(telas, name), "|", null, null, null, 62)).apply();
-                    Dashboard dashboard = new Dashboard("user.tela", name, name, 24, 14, BtAdapter.listOf(new Section(name, null, EmptyList.INSTANCE)), 6345);
+                    Dashboard dashboard = new Dashboard("user.tela", name, name, 24, 14, SupportUtils.singletonList(new Section(name, null, EmptyList.INSTANCE)), 6345);
                     DashboardStore.saveDashboard(activity, DashboardStore.toTelaId(name), dashboard);
                     // The dashboard is saved before the screen is opened, so the new screen finds
                     // it.

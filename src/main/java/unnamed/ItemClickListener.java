@@ -28,7 +28,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         switch (this.index) {
             case 0:
                 int sessionUuid = DashboardActivity.DEFAULT_FLAG;
-                ((Action) ((Pair) this.items.get(which)).second).invoke();
+                ((Action) ((MenuEntry) this.items.get(which)).value).invoke();
                 break;
             case 1:
                 int logEntryHolder = DashboardActivity.DEFAULT_FLAG;

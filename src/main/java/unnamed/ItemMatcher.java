@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ItemMatcher {
-   StateSource bind(WorkConstraints constraints);
+   Resolver bind(WorkConstraints constraints);
 
    boolean isEligible(WorkSpec entry);
 

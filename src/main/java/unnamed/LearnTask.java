@@ -64,7 +64,7 @@ public final class LearnTask implements Action {
                     learnActivity7.showHeader();
                     DashboardStore.pendingKey = "*";
                     DashboardStore.excludedCodes = null;
-                    EcuDataLogger ecuDataLogger = learnActivity7.getState().getLogger();
+                    CsvRecorder ecuDataLogger = learnActivity7.getState().startRecording();
                     learnActivity7.startVinSession(null);
                     learnActivity7.running = true;
                     // The countdown is the learn estimate clamped to 6..25 s. For example, a 200

@@ -33,7 +33,7 @@ public final class LearnTask2 implements Action {
                 DashboardStore instance = DashboardStore.INSTANCE;
                 // Mode 1 resets the global load state to DEFAULT before the scan starts, so the
                 // scan begins from that state.
-                DashboardStore.loadState = LoadState.DEFAULT;
+                DashboardStore.loadState = EmptyList.INSTANCE;
                 activity.startScan(startMode, null);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LicenseError extends License {
+public final class LicenseError extends FormattedText {
     /**
      * Shared instances use the three-argument constructor, which skips translation and ignores the
      * marker.

@@ -11,20 +11,20 @@ public enum LifecycleEvent {
 
     public static final Sd Companion;
 
-    public final Vd getTargetState() {
+    public final LifecycleState getTargetState() {
         // The switch relies on declaration order. Each event maps to the state reached after it,
         // so ON_STOP gives CREATED.
         switch (this.ordinal()) {
             case 0:
             case 4:
-                return Vd.CREATED;
+                return LifecycleState.CREATED;
             case 1:
             case 3:
-                return Vd.STARTED;
+                return LifecycleState.STARTED;
             case 2:
-                return Vd.RESUMED;
+                return LifecycleState.RESUMED;
             case 5:
-                return Vd.DESTROYED;
+                return LifecycleState.DESTROYED;
         }
 
         // Only ON_ANY reaches this point.

@@ -11,8 +11,8 @@ public abstract class LifecycleServiceBase extends Service implements BuilderPro
     public final WorkBuilder dispatcher = new WorkBuilder(this);
 
     @Override
-    public final BuilderImpl getBuilder() {
-        return (BuilderImpl) this.dispatcher.first;
+    public final EventRegistry getBuilder() {
+        return (EventRegistry) this.dispatcher.first;
     }
 
     @Override

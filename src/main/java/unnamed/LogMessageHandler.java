@@ -37,8 +37,8 @@ public final class LogMessageHandler implements ValueConsumer {
                 if (result != null) {
                     owner.matchedId = (String) ((MatchGroups) result.getGroupValues()).get(1);
                 }
-                ReadingState rs = ReadingState.create(
-                        owner.lastReading,
+                ReadingState rs = ReadingState.copy(
+                        owner.state,
                         ConnectionState.LIVE,
                         "Varredura: ".concat(msg),
                         scope,
@@ -48,7 +48,7 @@ public final class LogMessageHandler implements ValueConsumer {
                 // The reading is emitted only while the worker runs, but status text and the
                 // posted update happen in every case.
                 if (options.running) {
-                    owner.emitReading(rs);
+                    owner.setState(rs);
                 }
                 owner.statusText = msg;
                 // Posted to the main handler so the status update runs on that handler's thread.
@@ -63,8 +63,8 @@ public final class LogMessageHandler implements ValueConsumer {
                 AppHelper.checkNotNullParameter(msg, "msg");
                 // Every message is kept in the log buffer, even when no reading is emitted.
                 owner.logBuffer.append(msg);
-                ReadingState rs = ReadingState.create(
-                        owner.lastReading,
+                ReadingState rs = ReadingState.copy(
+                        owner.state,
                         ConnectionState.LIVE,
                         "Varredura UDS: ".concat(msg),
                         scope,
@@ -72,7 +72,7 @@ public final class LogMessageHandler implements ValueConsumer {
                         248
                 );
                 if (options.running) {
-                    owner.emitReading(rs);
+                    owner.setState(rs);
                 }
                 owner.statusText = msg;
                 owner.mainHandler.post(new StatusUpdate(owner, msg, 1));

@@ -23,7 +23,7 @@ public final class LoggingCursorFactory implements SQLiteDatabase.CursorFactory 
         AppHelper.checkNotNull(sQLiteQuery);
         // Binding happens before the cursor exists, so the cursor's first fill runs with the bound
         // values.
-        wrappedQuery.query.bindTo(new StatementWrapper(sQLiteQuery));
+        wrappedQuery.query.onEvent(new StatementWrapper(sQLiteQuery));
         return new SQLiteCursor(sQLiteCursorDriver2, str, sQLiteQuery);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.minenia.ui.DashboardActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +31,7 @@ import java.util.logging.Logger;
  * Abstract base whose state field selects the toString and hashCode behaviour; the static helpers
  * below use no instance state.
  */
-public abstract class Measurement2 implements AdapterRegistry {
+public abstract class Measurement2 {
     public static LinkedEntry sharedEntry;
     public static final RawQuery UNDEFINED_TYPE;
     public static final RawQuery REUSABLE_CLAIMED;
@@ -40,7 +42,7 @@ public abstract class Measurement2 implements AdapterRegistry {
     static {
         UNDEFINED_TYPE = new RawQuery(1, "UNDEFINED");
         REUSABLE_CLAIMED = new RawQuery(1, "REUSABLE_CLAIMED");
-        EMPTY_ENTRY = new LinkedEntry(null, null, null, 10);
+        EMPTY_ENTRY = new LinkedEntry(null, null);
         DEFAULT_OUT_OFFSET = new IntHolder(2);
     }
 
@@ -85,11 +87,11 @@ public abstract class Measurement2 implements AdapterRegistry {
         }
     }
 
-    public static void setSpeedNote(Connection connection, Double d, List list, boolean z, MessageSink messages, Action wa) {
+    public static void setSpeedNote(SessionHolder connection, Double d, List list, boolean z, ValueConsumer messages, Action wa) {
         String str;
         // The message is shown first, then the note and a NoteCallback are stored on the
         // connection.
-        messages.show(Strings.translate("Apagando…"));
+        messages.accept(Strings.translate("Apagando…"));
         if (d != null) {
             // Speed is rounded to whole units, e.g. 42.6 becomes "43 km/h"; a null speed is
             // written as "?".
@@ -98,7 +100,7 @@ public abstract class Measurement2 implements AdapterRegistry {
             str = "?";
         }
         // An empty code list is reported as "nenhum lido", so the codes field is never blank.
-        List arrayList = list.isEmpty() ? BtAdapter.listOf("nenhum lido") : list;
+        List arrayList = list.isEmpty() ? SupportUtils.singletonList("nenhum lido") : list;
         String joined = CollectionUtils.joinToString(arrayList, " ", null, null, null, 62);
         String str2 = z ? "aceito" : "não exibido (parado)";
         // Example: speed 0.0, codes [P0123, P0456] and z false give "; velocidade 0 km/h; códigos
@@ -184,14 +186,14 @@ public abstract class Measurement2 implements AdapterRegistry {
         while (it2.hasNext()) {
             Double d = null;
             Object next2 = it2.next();
-            ReadingValue value = ((Reading) next2).value;
+            Value value = ((Reading) next2).value;
             // Non-numeric values and null numbers are dropped rather than treated as zero.
-            if (!(value instanceof NumericValue)) {
+            if (!(value instanceof NumberValue)) {
                 value = null;
             }
-            NumericValue numeric = (NumericValue) value;
+            NumberValue numeric = (NumberValue) value;
             if (numeric != null) {
-                d = numeric.number;
+                d = numeric.value;
             }
             if (d != null) {
                 arrayList3.add(d);
@@ -356,11 +358,11 @@ public abstract class Measurement2 implements AdapterRegistry {
         return ('0' <= c && c < ':') || ('A' <= c && c < 'G') || ('a' <= c && c < 'g');
     }
 
-    public static void throwOnLastItem(List list, Subject subject, Source source, Target target) {
+    public static void throwOnLastItem(List list, Object subject, Object source, Object target) {
         if (list != null) {
             int i = list.size() - 1;
             if (i >= 0) {
-                ((ListItem) list.get(i)).getClass();
+                list.get(i).getClass();
                 throw null;
             }
         }
@@ -467,7 +469,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         // The leading null in values pairs with the "Automático (padrão)" label, so spinner
         // position n maps to values[n] and null means automatic. Both lists are built from
         // PROTOCOLS in the same order and must stay parallel.
-        List idsHead = BtAdapter.listOf(null);
+        List idsHead = SupportUtils.singletonList(null);
         Iterable protocols = ElmProtocol.PROTOCOLS;
         ArrayList ids = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(protocols, 10));
         for (Pair protocol : (Iterable<Pair>) protocols) {
@@ -476,7 +478,7 @@ public abstract class Measurement2 implements AdapterRegistry {
         final ArrayList values = CollectionUtils.plus(idsHead, ids);
 
         Spinner spinner = new Spinner(activity);
-        List labelsHead = BtAdapter.listOf(Strings.translate("Automático (padrão)"));
+        List labelsHead = SupportUtils.singletonList(Strings.translate("Automático (padrão)"));
         Iterable protocols2 = ElmProtocol.PROTOCOLS;
         ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(protocols2, 10));
         for (Pair protocol : (Iterable<Pair>) protocols2) {
@@ -516,6 +518,12 @@ public abstract class Measurement2 implements AdapterRegistry {
         scrollView.addView(linearLayout);
         CommonUtils.showWithNegativeButton("Cancelar", title.setView(scrollView).setPositiveButton(Strings.translate("Salvar"), new SaveClickHandler(editText, activity, values, spinner, 0)).setNeutralButton(Strings.translate("Restaurar padrão"), new DialogActionHandler(activity, 1)), null, "setNegativeButton(...)");
         return;
+    }
+
+    /** The engine fault dialog of the dashboard menu: reads the codes of every module (live connection only). */
+    public static void openEngineDialog(DashboardActivity activity) {
+        AppHelper.checkNotNullParameter(activity, "activity");
+        new DashboardActionTask(activity, 16).invoke();
     }
 
     /**
@@ -559,22 +567,22 @@ public abstract class Measurement2 implements AdapterRegistry {
         return alertDialog;
     }
 
-    public static void clearFaultCodes(Activity activity, List codes, MessageSink messages, Action wa) {
+    public static void clearFaultCodes(Activity activity, List codes, ValueConsumer messages, Action wa) {
         AppHelper.requireNonNullParam(codes, "codes");
         // Checks run in order: access gate, live connection, then speed. Only a positive speed
         // asks for confirmation; a missing or non-numeric speed goes straight to the note with z
         // false.
         if (!AppHelper.hasAccess(activity)) {
-            CarProfileManager.showGateDialog(activity, Strings.translate("Apagar falhas"), new SimpleCallback(3));
+            CarProfileManager.showProDialog(activity, Strings.translate("Apagar falhas"), new ObjectFactory(3));
             return;
         }
-        Connection connection = DashboardStore.INSTANCE.connectionFor(activity);
-        if (connection.snapshot.state != ConnectionState.LIVE) {
-            messages.show(Strings.translate("Conecte o adaptador com a ignição ligada para apagar."));
+        SessionHolder connection = DashboardStore.INSTANCE.getConnection(activity);
+        if (connection.state.state != ConnectionState.LIVE) {
+            messages.accept(Strings.translate("Conecte o adaptador com a ignição ligada para apagar."));
             return;
         }
 
-        Iterator it = connection.snapshot.readings.iterator();
+        Iterator it = connection.state.readings.iterator();
         Object found;
         while (true) {
             if (!it.hasNext()) {
@@ -583,22 +591,22 @@ public abstract class Measurement2 implements AdapterRegistry {
             }
             found = it.next();
             // The first reading keyed "sae.speed" is used; later duplicates are ignored.
-            if (AppHelper.areEqual(((Reading) found).definition.key, "sae.speed")) {
+            if (AppHelper.areEqual(((Reading) found).pid.id, "sae.speed")) {
                 break;
             }
         }
         Reading speedReading = (Reading) found;
-        ReadingValue value = null;
+        Value value = null;
         if (speedReading != null) {
             value = speedReading.value;
         }
-        NumericValue numeric = null;
-        if (value instanceof NumericValue) {
-            numeric = (NumericValue) value;
+        NumberValue numeric = null;
+        if (value instanceof NumberValue) {
+            numeric = (NumberValue) value;
         }
         Double d = null;
         if (numeric != null) {
-            d = numeric.number;
+            d = numeric.value;
         }
         if (d != null && d > 0.0) {
             CommonUtils.showWithNegativeButton("Cancelar", new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(Strings.translate("⚠ Carro em movimento")).setMessage(Strings.translate("Apagar com o carro em movimento reseta a central do motor e pode causar falha momentânea.\n\nO mais seguro é parar o carro antes.")).setPositiveButton(Strings.translate("Prosseguir"), new ProceedClearListener(connection, d, codes, messages, wa)), null, "setNegativeButton(...)");

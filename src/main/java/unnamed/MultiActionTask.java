@@ -194,10 +194,10 @@ public final class MultiActionTask implements Action {
                         if (upperCase.length() > 0) {
                             // The field is cleared even when nothing is sent because there is no
                             // connection.
-                            if (diagnosticsActivity2.getModel().state.connection == ConnectionState.IDLE) {
+                            if (diagnosticsActivity2.getModel().state.state == ConnectionState.IDLE) {
                                 diagnosticsActivity2.getLogger().log("Conecte primeiro.");
                             } else {
-                                diagnosticsActivity2.getModel().sendCommand(upperCase);
+                                diagnosticsActivity2.getModel().sendRequests(upperCase);
                             }
                             in2.setText("");
                         }
@@ -277,7 +277,7 @@ public final class MultiActionTask implements Action {
                         editText.setSingleLine(true);
                         // Cancel has no listener, so it only closes the dialog. Save hands the
                         // text and candidate to DialogClickHandler.
-                        new AlertDialog.Builder(learnActivity).setTitle(Strings.translate("Nome do sensor")).setView(editText).setPositiveButton(Strings.translate("Salvar"), new DialogClickHandler(editText, (SensorCandidate) this.arg, learnActivity, 9)).setNegativeButton(Strings.translate("Cancelar"), null).show();
+                        new AlertDialog.Builder(learnActivity).setTitle(Strings.translate("Nome do sensor")).setView(editText).setPositiveButton(Strings.translate("Salvar"), new DialogClickHandler(editText, (LearnCandidate) this.arg, learnActivity, 9)).setNegativeButton(Strings.translate("Cancelar"), null).show();
                         return Unit.INSTANCE;
                     }
                 case 12:
@@ -296,7 +296,7 @@ public final class MultiActionTask implements Action {
                         List sb = (List) this.arg;
                         Iterator it3 = sb.iterator();
                         while (it3.hasNext()) {
-                            stringBuilder.append("  " + ((SensorCandidate) it3.next()));
+                            stringBuilder.append("  " + ((LearnCandidate) it3.next()));
                             stringBuilder.append('\n');
                         }
                         String report = stringBuilder.toString();
@@ -315,10 +315,10 @@ public final class MultiActionTask implements Action {
                                 Iterator it2 = sb.iterator();
                                 while (it2.hasNext()) {
                                     StringBuilder stringBuilder2 = new StringBuilder();
-                                    SensorCandidate hd = (SensorCandidate) it2.next();
-                                    stringBuilder2.append(hd.ecu);
+                                    LearnCandidate hd = (LearnCandidate) it2.next();
+                                    stringBuilder2.append(hd.module);
                                     stringBuilder2.append(';');
-                                    stringBuilder2.append(hd.block);
+                                    stringBuilder2.append(hd.command);
                                     stringBuilder2.append(';');
                                     r1.add(stringBuilder2.toString());
                                 }
@@ -362,7 +362,7 @@ public final class MultiActionTask implements Action {
                         return Unit.INSTANCE;
                     }
                 default:
-                    ActivityActions.launch((Activity) this.target, (LaunchTarget) this.arg);
+                    CarProfileManager.openScreen((Activity) this.target, (Screen) this.arg);
                     return Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {

@@ -73,7 +73,7 @@ public final class MusicControlView extends ChartElement {
      *  (até 70%) pra caber na largura e, se ainda não couber, corta com reticências. */
     public final void drawFittedText(Canvas canvas, String text, float x, float baseline, float maxWidth, int color, float sizePx, boolean bold) {
         Paint p = newTextPaint(color, sizePx, bold, Paint.Align.LEFT);
-        if (bold) p.setTypeface(GaugeStyle.boldTypeface);
+        if (bold) p.setTypeface(GaugeStyle.labelTypeface);
         float w = p.measureText(text);
         if (w > maxWidth) {
             float scale = maxWidth / w;
@@ -176,8 +176,8 @@ public final class MusicControlView extends ChartElement {
         }
     }
 
-    @Override public final void drawStatic(Canvas canvas, float w, float h) {
-        super.drawStatic(canvas, w, h);
+    @Override public final void drawBackground(Canvas canvas, float w, float h) {
+        super.drawBackground(canvas, w, h);
         // This lays out again on every static redraw, so a size change also moves the buttons and
         // their hit areas.
         layout(w, h);
@@ -185,7 +185,7 @@ public final class MusicControlView extends ChartElement {
         String title = Strings.translate("MÚSICA");
         float scale = theme.baseScale;
         canvas.drawText(title, 12 * scale, scale * 8 + titleSize,
-                ChartElement.newTextPaintDefaults(this, theme.dimColor, titleSize, Paint.Align.LEFT, 4));
+                ChartElement.createTextPaint(this, theme.dimColor, titleSize, Paint.Align.LEFT, 4));
     }
 
     /** Desenha o ícone (prev / play|pause / next) dentro de um botão, em {@code ink}. */

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Iterator;
 
 public final class NodeIterator extends NodeListener implements Iterator {
-   public final LinkedEntryList list;
+   public final ObserverList list;
    public LinkedEntry current;
    public boolean atHead;
 
-   public NodeIterator(LinkedEntryList list) {
+   public NodeIterator(ObserverList list) {
       this.list = list;
       this.atHead = true;
    }
@@ -37,7 +37,7 @@ public final class NodeIterator extends NodeListener implements Iterator {
       } else {
          entry = this.current;
          boolean hasFollowing;
-         if(entry != null && entry.prev != null) {
+         if(entry != null && entry.next != null) {
             hasFollowing = true;
          } else {
             hasFollowing = false;
@@ -56,7 +56,7 @@ public final class NodeIterator extends NodeListener implements Iterator {
          LinkedEntry current = this.current;
          LinkedEntry following;
          if(current != null) {
-            following = current.prev;
+            following = current.next;
          } else {
             following = null;
          }

@@ -77,7 +77,7 @@ public abstract class NotificationHelper {
         builder.setRequiresBatteryNotLow(enabled);
     }
 
-    public static void registerReceiver(Context context, PairingReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BluetoothPairReceiver receiver, IntentFilter filter) {
         // Flag 2 is RECEIVER_EXPORTED, so broadcasts from other apps can reach this receiver.
         context.registerReceiver(receiver, filter, 2);
     }

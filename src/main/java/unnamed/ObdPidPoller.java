@@ -54,7 +54,7 @@ public final class ObdPidPoller {
     public final ArrayList groupedEntries;
     public boolean pendingSplit;
 
-    public ObdPidPoller(List pids, String defaultHeader, LogConsumer logger) {
+    public ObdPidPoller(List pids, String defaultHeader, ValueConsumer logger) {
 
         Clocks system = Clocks.SYSTEM;
         AppHelper.checkNotNullParameter(pids, "pids");
@@ -95,7 +95,7 @@ public final class ObdPidPoller {
         final Iterator immediateIterator = create2.iterator();
         while (immediateIterator.hasNext()) {
             final PidBinding pidBinding = (PidBinding) immediateIterator.next();
-            if (pidBinding.pid.isComputed()) {
+            if (pidBinding.pid.isRequestEmpty()) {
                 immediateEntries.add(pidBinding);
             }
         }
@@ -105,7 +105,7 @@ public final class ObdPidPoller {
         Iterator iterator2 = create2.iterator();
         while (iterator2.hasNext()) {
             final PidBinding pidBinding = (PidBinding) iterator2.next();
-            if (!pidBinding.pid.isComputed()) {
+            if (!pidBinding.pid.isRequestEmpty()) {
                 create5.add(pidBinding);
             }
         }
@@ -214,7 +214,7 @@ public final class ObdPidPoller {
         List sortedGroups = CollectionUtils2.sortedWith(
                 CollectionUtils2.plus(highPriority,
                         CollectionUtils2.take(CollectionUtils2.sortedWith(lowPriority, new FieldComparator(11)), batchLimit)),
-                AppHelper.allRequired(new PredicateAdapter(this, 0), new ConversionFunction(27), new ConversionFunction(28)));
+                AppHelper.compareBy(new PredicateAdapter(this, 0), new ConversionFunction(27), new ConversionFunction(28)));
 
         if (sortedGroups.isEmpty()) {
             return EmptyList.INSTANCE;
@@ -250,7 +250,7 @@ public final class ObdPidPoller {
                     currentBatch.add(responseGroup);
                     continue;
                 }
-                batches.addAll(CollectionUtils2.splitIntoBatches(currentBatch));
+                batches.addAll(splitIntoBatches(currentBatch));
                 currentBatch.clear();
                 if (isDataBatchingPid) {
                     currentBatch.add(responseGroup);
@@ -259,7 +259,7 @@ public final class ObdPidPoller {
                 batches.add(SupportUtils.singletonList(responseGroup));
             }
 
-            batches.addAll(CollectionUtils2.splitIntoBatches(currentBatch));
+            batches.addAll(splitIntoBatches(currentBatch));
             currentBatch.clear();
         }
 
@@ -346,7 +346,7 @@ public final class ObdPidPoller {
                     RawResponse rawResponse = (RawResponse) CollectionUtils2.firstOrNull(rawResponses);
                     if (rawResponse == null) {
                         recordFailure(responseGroup2, nowMillis);
-                    } else if (rawResponse.isNegativeResponse()) {
+                    } else if (rawResponse.isNegative()) {
                         responseGroup2.isComplete = true;
                         logger.accept("Pedido " + responseGroup2.header + " " + responseGroup2.request + " não suportado pela ECU (" + rawResponse + ")");
                         for (PidBinding binding : (List<PidBinding>) responseGroup2.items) {
@@ -366,7 +366,7 @@ public final class ObdPidPoller {
                     RawResponse batchedResponse = (RawResponse) CollectionUtils2.firstOrNull(rawResponses);
                     byte[] bytes;
                     // positive mode 01 answer: 0x41 followed by PID / data pairs
-                    if (batchedResponse != null && !batchedResponse.isNegativeResponse() && (bytes = batchedResponse.bytes).length != 0 && bytes[0] == 0x41) {
+                    if (batchedResponse != null && !batchedResponse.isNegative() && (bytes = batchedResponse.data).length != 0 && bytes[0] == 0x41) {
 
                         int pidValueToResponseCapacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(batch, 10));
                         if (pidValueToResponseCapacity < 16) {
@@ -543,7 +543,7 @@ public final class ObdPidPoller {
                     Value readingValue = reading.value;
                     if (readingValue != null) {
 
-                        boolean isValueRangeNode = binding.codec.expression instanceof RangeLookupNode;
+                        boolean isValueRangeNode = binding.codec.second instanceof RangeLookupNode;
 
                         if (!isValueRangeNode || readingValue instanceof TextElement) {
                             List knownVals = binding.pid.known;
@@ -585,6 +585,18 @@ public final class ObdPidPoller {
             latestReadings.put(reading.pid.id, reading);
             out.add(reading);
         }
+    }
+
+    /**
+     * Cuts a run of mode 01 groups into requests of at most 6 PIDs, the most one SAE J1979
+     * request may carry. Copies, so the caller may clear its list afterwards.
+     */
+    public static List splitIntoBatches(List groups) {
+        ArrayList batches = new ArrayList();
+        for (int start = 0; start < groups.size(); start += 6) {
+            batches.add(new ArrayList(groups.subList(start, Math.min(start + 6, groups.size()))));
+        }
+        return batches;
     }
 
     public static final Set coolantHeaders =

@@ -14,7 +14,7 @@ import java.util.Set;
  * readers turn other missing answers into null or a "sem resposta" result.
  */
 public final class ObdScanner {
-    public final ObdConnection connection;
+    public final RecordSource connection;
     public final LogSink logger;
     /**
      * These are compared against the PID parsed as hex from a catalog request, so they are written
@@ -27,7 +27,7 @@ public final class ObdScanner {
      */
     public static final LinkedHashMap<String, String> ECU_NAMES = AppHelper.linkedMapOf(new Pair("7E0", "Motor"), new Pair("7E1", "Câmbio automático"), new Pair("786", "Tração 4x4"), new Pair("790", "ABS / ASC"), new Pair("792", "Módulo 792"), new Pair("794", "Módulo 794"), new Pair("78C", "Módulo 78C"), new Pair("79E", "Painel de instrumentos"));
 
-    public ObdScanner(ObdConnection connection, LogSink logSink) {
+    public ObdScanner(RecordSource connection, EventLogger logSink) {
         this.connection = connection;
         this.logger = logSink;
     }
@@ -39,10 +39,10 @@ public final class ObdScanner {
             int hexInt = hexValue.intValue();
             // 2016..2023 are 0x7E0..0x7E7. For example, "7E0" parses to 2016, so only source "7E8"
             // matches. Any other header, or a source id that is not three characters, is accepted.
-            if (header.length() == 3 && 2016 <= hexInt && hexInt < 2024 && response.sourceId.length() == 3) {
+            if (header.length() == 3 && 2016 <= hexInt && hexInt < 2024 && response.address.length() == 3) {
                 String hexRspId = Integer.toHexString(hexInt + 8);
                 // toHexString gives lowercase digits, so the comparison ignores case.
-                return response.sourceId.equalsIgnoreCase(hexRspId);
+                return response.address.equalsIgnoreCase(hexRspId);
             }
         }
         return true;
@@ -122,7 +122,7 @@ public final class ObdScanner {
                 if (rawResponse4 != null) {
                     Object objF;
                     try {
-                        objF = AppHelper.parseFormula(pid.formula).evaluate(rawResponse4.payloadFrom(3), ConstantConsumer.STRING_CONSUMER);
+                        objF = AppHelper.parseFormula(pid.formula).decode(rawResponse4.payloadFrom(3), ConstantConsumer.STRING_CONSUMER);
                     } catch (Throwable th) {
                         // A formula that throws, or that yields no LiveValue, leaves that PID out
                         // of the frame.
@@ -131,7 +131,7 @@ public final class ObdScanner {
                     if (objF instanceof ResultFailure) {
                         objF = null;
                     }
-                    LiveValue liveValue = objF instanceof LiveValue ? (LiveValue) objF : null;
+                    NumberValue liveValue = objF instanceof NumberValue ? (NumberValue) objF : null;
                     if (liveValue != null) {
                         // Trimming removes the trailing space when the unit is empty. The default
                         // locale sets the decimal separator.

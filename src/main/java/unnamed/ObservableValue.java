@@ -51,7 +51,7 @@ public class ObservableValue {
         }
     }
 
-    public final void setValue(EnumBase newValue) {
+    public final void setValue(OperationState newValue) {
         int i;
         // The UNSET check and the store share the lock, so of several concurrent setters only one
         // sees UNSET and posts.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A value holder with a name and a list of names; equality and hashing use both fields.
  */
-public final class OkResult extends unnamed.BtAdapter {
+public final class OkResult extends unnamed.RenameResult {
     public final java.util.ArrayList names;
     public final java.lang.String name;
 

@@ -34,7 +34,7 @@ public class OutputComposer {
 
     public void appendString(String v) {
         AppHelper.checkNotNullParameter(v, "v");
-        ((ExpressionParser) target).appendText(v);
+        ((ExpressionParser) target).append2(v);
     }
 
     public void flush() {

@@ -34,4 +34,17 @@ public final class PendingTask {
         this.listeners.drain(this);
         return true;
     }
+
+    /**
+     * Hands a finished task's outcome to listeners added since it completed; does nothing while
+     * the task is still pending, as completion drains them itself.
+     */
+    public final void run() {
+        synchronized (this.lock) {
+            if (!this.complete) {
+                return;
+            }
+        }
+        this.listeners.drain(this);
+    }
 }

@@ -30,7 +30,7 @@ public final class PerformanceClickListener implements View.OnClickListener {
                 // Share the best times, or offer the pro dialog when not licensed.
                 if (AppHelper.isProLicensed(activity)) {
                     // The vehicle label prefixes the shared text so the times identify the car.
-                    String model = DashboardStore.getVehicle(activity).getLabel();
+                    String model = DashboardStore.getVehicle(activity).label();
                     Number best = activity.lastResult;
                     // With no result from this screen, this falls back to the stored 0–100 record.
                     if (best == null) {
@@ -75,7 +75,7 @@ public final class PerformanceClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Unlicensed users only get the pro dialog; nothing is shared.
-                    CarProfileManager.showProDialog(activity, "Compartilhar resultado", new DialogClickListener(activity, 2));
+                    CarProfileManager.showProDialog(activity, "Compartilhar resultado", new ShareAction(activity, 2));
                 }
                 return;
             default:
@@ -86,7 +86,7 @@ public final class PerformanceClickListener implements View.OnClickListener {
                 CommonUtils.setNegativeButtonChecked("Cancelar",
                         builder.setTitle(Strings.translate("Limpar dados"))
                         .setMessage(Strings.translate("Apaga os resultados e os recordes deste carro."))
-                        .setPositiveButton(Strings.translate("Limpar"), new DialogClickListener4(2, activity)), null, "setNegativeButton(...)");
+                        .setPositiveButton(Strings.translate("Limpar"), new DialogClickListener5(2, activity)), null, "setNegativeButton(...)");
                 return;
         }
     }

@@ -8,7 +8,7 @@ public final class PidDef {
   // Serializadores por campo, na ordem dos campos.
   public static final KSerializer[] childSerializers = {null, null, null, null, null, null, null, null, null, null,
       null, null, PidStatus.Companion.serializer(), null, null, null,
-      new CollectionSerializer(KnownEntrySerializer.INSTANCE, 0)};
+      new CollectionSerializer(DoubleSerializer.INSTANCE, 0)};
 
   // Identificador do PID.
   public final String id;

@@ -29,13 +29,13 @@ public final class PidsMenuAction implements Action {
         switch (caseId) {
         case 0:
         {
-            int id = CustomPidsActivity.DEFAULT_ID;
+            int id = CustomPidsActivity.defaultStyle;
             activity.showPidDialog(null);
             return unit;
         }
         case 1:
         {
-            int id = CustomPidsActivity.DEFAULT_ID;
+            int id = CustomPidsActivity.defaultStyle;
             activity.getClass();
             Strings cleanable = Strings.INSTANCE;
             // The entries reuse this class with cases 2 and 3. The same list supplies both the
@@ -63,13 +63,13 @@ public final class PidsMenuAction implements Action {
         }
         case 2:
         {
-            int id = CustomPidsActivity.DEFAULT_ID;
+            int id = CustomPidsActivity.defaultStyle;
             activity.openFilePicker();
             return unit;
         }
         default:
         {
-            int id = CustomPidsActivity.DEFAULT_ID;
+            int id = CustomPidsActivity.defaultStyle;
             activity.searchForPids();
             return unit;
         }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own; a concrete MemoryAccessor type.
  */
-public final class PlainJob extends MemoryAccessor {
+public final class PlainJob extends CreationExtras {
 }

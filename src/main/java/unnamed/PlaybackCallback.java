@@ -25,6 +25,6 @@ public final class PlaybackCallback extends MediaController.Callback {
     public final void onSessionDestroyed() {
         BluetoothMediaMonitor monitor = this.owner;
         monitor.controller = null;
-        monitor.logger.i("Mídia: sessão do Bluetooth encerrada");
+        monitor.logger.accept("Mídia: sessão do Bluetooth encerrada");
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale;
  * Draws a locked gauge with a PRO pill and a periodic shimmer. Before proUntilMillis it shows a
  * countdown preview message; otherwise it shows a pixelated, animated fake reading.
  */
-public final class ProBadgeDrawable extends ChartElement {
+public final class ProBadgeDrawable extends ChartElement implements AnimatedElement {
     public final int hashSeed;
     public final double baseOffset;
     public final Paint textPaint;
@@ -28,8 +28,8 @@ public final class ProBadgeDrawable extends ChartElement {
     public final RectF badgeRect;
 
     public ProBadgeDrawable(WidgetSpec widgetSpec, PidDef pidDef, GaugeStyle gaugeStyle) {
-        AppHelper.checkNotNullParameter(gaugeStyle, "p");
         super(widgetSpec, pidDef, gaugeStyle);
+        AppHelper.checkNotNullParameter(gaugeStyle, "p");
         String label = widgetSpec.label;
         // Masking the sign bit keeps the seed non-negative, so the modulo results below are never
         // negative.
@@ -178,14 +178,14 @@ public final class ProBadgeDrawable extends ChartElement {
         boolean isLandscape = width > 3.0f * height;
         float iconSize = isLandscape ? height * 0.42f : Math.min(width, height) * 0.22f;
         // The label is always drawn; the icon only when spec.sequence is set.
-        if (spec.sequence == null) {
+        if (spec.icon == null) {
             return;
         }
         float iconCenterX = isLandscape ? height * 0.45f : width - (iconSize * 0.75f);
         float iconCenterY = isLandscape ? height * 0.6f : (iconSize * 0.6f) + (this.theme.baseScale * 6);
         RectF iconRect = new RectF(iconCenterX - (iconSize / 2.0f), iconCenterY - (iconSize / 2.0f), iconCenterX + (iconSize / 2.0f), iconCenterY + (iconSize / 2.0f));
         int iconColor = CarProfileManager.colorWithAlpha(this.theme.borderColor, 0.35f);
-        drawCachedIcon(canvas, spec.sequence, iconRect, iconColor, iconColor, null);
+        drawCachedIcon(canvas, spec.icon, iconRect, iconColor, iconColor, null);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class QuickGuideClickListener implements View.OnClickListener {
             default:
                 // On the last page, "next" marks the guide as seen and closes it, the same as
                 // action 0.
-                if (this.activity.pageIndex < ArrayUtils.lastIndex(this.activity.pages)) {
+                if (this.activity.pageIndex < ArrayUtils.lastIndex(this.activity.slides)) {
                     QuickGuideActivity quickGuideActivity2 = this.activity;
                     quickGuideActivity2.pageIndex = quickGuideActivity2.pageIndex + 1;
                     this.activity.updatePage();

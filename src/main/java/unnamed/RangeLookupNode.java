@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class RangeLookupNode extends ValueNode {
-   public final ValueNode source;
+public final class RangeLookupNode extends Expression {
+   public final Expression source;
    public final ArrayList ranges;
 
-   public RangeLookupNode(ValueNode source, ArrayList ranges) {
+   public RangeLookupNode(Expression source, ArrayList ranges) {
       super();
       AppHelper.checkNotNullParameter(source, "");
       this.source = source;
@@ -20,13 +20,13 @@ public final class RangeLookupNode extends ValueNode {
    }
 
    @Override
-   public void collectDependencies(LinkedHashSet set) {
-      this.source.collectDependencies(set);
+   public void collectVariables(LinkedHashSet set) {
+      this.source.collectVariables(set);
    }
 
    // Returns the label of the first range containing the number, else the number itself.
    @Override
-   public Value evaluate(WorkStarter context) throws DecodeException, AppException, ValueException {
+   public Value evaluate(Decoder2 context) throws DecodeException, AppException, ValueException {
       double number = this.source.evaluateNumber(context);
       ArrayList ranges = this.ranges;
       int size = ranges.size();

@@ -18,9 +18,9 @@ public final class ReadingUtils {
      * Returns null when the key is absent, when the reading is null, or when its value is not
      * numeric.
      */
-    public static final Double getDoubleReading(LinkedHashMap readings, String key) {
+    public static final Double getDoubleReading(java.util.Map readings, String key) {
         Reading reading = (Reading) readings.get(key);
-        ReadingValue value;
+        Value value;
         if (reading != null) {
             value = reading.value;
         } else {

@@ -45,18 +45,18 @@ public final class RefuelEntrySerializer implements GeneratedSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
-        RefuelEntry self = (RefuelEntry) value;
+        ReadingItem self = (ReadingItem) value;
         Reader2 descriptor = RefuelEntrySerializer.descriptor;
         Encoder output = encoder.beginStructure(descriptor);
         output.encodeLongElement(descriptor, 0, self.id);
-        output.encodeLongElement(descriptor, 1, self.time);
+        output.encodeLongElement(descriptor, 1, self.timestamp);
         output.encodeDoubleElement(descriptor, 2, self.liters);
         output.encodeBooleanElement(descriptor, 3, self.full);
         // Optional fields are written only when non-null, unless the encoder asks for defaults. An
         // omitted field decodes back to null.
-        if (output.shouldEncodeDefaults(descriptor) || self.km != null) { output.encodeNullableElement(descriptor, 4, IntSerializer.INSTANCE, self.km); }
-        if (output.shouldEncodeDefaults(descriptor) || self.kmPerL != null) { output.encodeNullableElement(descriptor, 5, DoubleSerializer.INSTANCE, self.kmPerL); }
-        if (output.shouldEncodeDefaults(descriptor) || self.paid != null) { output.encodeNullableElement(descriptor, 6, DoubleSerializer.INSTANCE, self.paid); }
+        if (output.shouldEncodeDefaults(descriptor) || self.odometer != null) { output.encodeNullableElement(descriptor, 4, IntSerializer.INSTANCE, self.odometer); }
+        if (output.shouldEncodeDefaults(descriptor) || self.average != null) { output.encodeNullableElement(descriptor, 5, DoubleSerializer.INSTANCE, self.average); }
+        if (output.shouldEncodeDefaults(descriptor) || self.cost != null) { output.encodeNullableElement(descriptor, 6, DoubleSerializer.INSTANCE, self.cost); }
         if (output.shouldEncodeDefaults(descriptor) || self.station != null) { output.encodeNullableElement(descriptor, 7, StringSerializer.INSTANCE, self.station); }
         if (output.shouldEncodeDefaults(descriptor) || self.fuel != null) { output.encodeNullableElement(descriptor, 8, StringSerializer.INSTANCE, self.fuel); }
         output.endStructure(descriptor);
@@ -134,6 +134,6 @@ public final class RefuelEntrySerializer implements GeneratedSerializer {
             }
         }
         input.endStructure(descriptor);
-        return new RefuelEntry(seen, id, time, liters, full, km, kmPerL, paid, station, fuel);
+        return new ReadingItem(seen, id, time, liters, full, km, kmPerL, paid, station, fuel);
     }
 }

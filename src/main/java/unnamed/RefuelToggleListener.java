@@ -10,12 +10,12 @@ import com.minenia.ui.RefuelActivity;
  * Flips a ToggleState on each tap and redraws its row.
  */
 public final class RefuelToggleListener implements View.OnClickListener {
-    public final ToggleState state;
+    public final RefuelToggleState state;
     public final RefuelActivity activity;
     public final LinearLayout container;
     public final TextView label;
 
-    public RefuelToggleListener(ToggleState toggle, RefuelActivity activity, LinearLayout container, TextView label) {
+    public RefuelToggleListener(RefuelToggleState toggle, RefuelActivity activity, LinearLayout container, TextView label) {
         this.state = toggle;
         this.activity = activity;
         this.container = container;
@@ -25,11 +25,11 @@ public final class RefuelToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = RefuelActivity.ZERO_VALUE;
-        ToggleState toggle = this.state;
-        toggle.active = !toggle.active;
+        RefuelToggleState toggle = this.state;
+        toggle.expanded = !toggle.expanded;
         // The state is flipped before redrawing, so the view shows the new state.
         RefuelActivity.updateToggle(this.container, toggle, this.label);
-        if (toggle.active) {
+        if (toggle.expanded) {
             RefuelActivity activity = this.activity;
             View scrollView = activity.scrollView;
             // Only turning the toggle on posts the follow-up, which runs after this click returns;

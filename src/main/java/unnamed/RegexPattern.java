@@ -11,6 +11,11 @@ public final class RegexPattern {
         this.pattern = Pattern.compile(pattern);
     }
 
+    /** Wraps an already compiled pattern, e.g. one with flags such as CASE_INSENSITIVE. */
+    public RegexPattern(Pattern pattern) {
+        this.pattern = pattern;
+    }
+
     /** True only when the whole input matches, not a part of it. */
     public boolean matches(CharSequence input) {
         return pattern.matcher(input).matches();

@@ -11,7 +11,7 @@ public abstract class ResourceReader {
 
     static {
         marker = 0;
-        CollectionUtils.plus(KnownKeys.ALL, CollectionUtils.setOf(new String[]{"calc.lockup", "calc.low_range"}));
+        CollectionUtils.plus(FuelCalculator.fuelKeys, CollectionUtils.setOf(new String[]{"calc.lockup", "calc.low_range"}));
     }
 
     /**

@@ -4,25 +4,25 @@ import java.util.ArrayList;
 
 public final class ResponseFetcher implements RecordSource {
     public final int mode;
-    public final ApiClient client;
-    public final Connection connection;
+    public final AdapterSession client;
+    public final SessionHolder connection;
 
-    public ResponseFetcher(ApiClient apiClient, Connection connection, int i) {
+    public ResponseFetcher(AdapterSession apiClient, SessionHolder connection, int i) {
         this.mode = i;
         this.client = apiClient;
         this.connection = connection;
     }
 
     @Override
-    public final ArrayList query(String str, String str2, long j) throws QueryException {
+    public final ArrayList query(String str, String str2, long j) throws NoDataException {
         // Both branches query with the same header and signal, then log the raw entries when a CSV
         // recorder is attached.
         switch (this.mode) {
             case 0: {
                 AppHelper.checkNotNullParameter(str, "h");
                 AppHelper.checkNotNullParameter(str2, "s");
-                ArrayList queryWithDefaults = ApiClient.queryWithDefaults(this.client, str, str2, (String) null, j, 16);
-                CsvRecorder csv = this.connection.csv;
+                ArrayList queryWithDefaults = AdapterSession.queryEcu$default(this.client, str, str2, (String) null, j, 16);
+                CsvRecorder csv = this.connection.recorder;
                 if (csv != null) {
                     csv.logRawEntries(str, str2, queryWithDefaults);
                 }
@@ -41,8 +41,8 @@ public final class ResponseFetcher implements RecordSource {
                     AppHelper.checkNotNullExpressionValue(substring, "substring(...)");
                     str3 = "18DAF1".concat(substring);
                 }
-                ArrayList queryWithDefaults2 = ApiClient.queryWithDefaults(this.client, str, str2, str3, j, 16);
-                CsvRecorder csv2 = this.connection.csv;
+                ArrayList queryWithDefaults2 = AdapterSession.queryEcu$default(this.client, str, str2, str3, j, 16);
+                CsvRecorder csv2 = this.connection.recorder;
                 if (csv2 != null) {
                     csv2.logRawEntries(str, str2, queryWithDefaults2);
                 }

@@ -14,10 +14,10 @@ public final class ResponseGroup {
     public final String header;
     public final String request;
     public final Integer parsedValue;
-    public long lastPollTime;
-    public int errorCount;
-    public boolean pending;
-    public boolean unsupported;
+    public long nextPollTimestamp;
+    public int retryCount;
+    public boolean isValid;
+    public boolean isComplete;
 
     public ResponseGroup(String str, String str2, List list) {
         AppHelper.checkNotNullParameter(str, "header");
@@ -31,9 +31,9 @@ public final class ResponseGroup {
         if (!it.hasNext()) {
             throw new NoSuchElementException();
         }
-        long j = ((PidBinding) it.next()).reading.receivedAt;
+        long j = ((PidBinding) it.next()).pid.intervalMs;
         while (it.hasNext()) {
-            long j2 = ((PidBinding) it.next()).reading.receivedAt;
+            long j2 = ((PidBinding) it.next()).pid.intervalMs;
             if (j > j2) {
                 j = j2;
             }

@@ -18,7 +18,7 @@ public final class RunnableTask implements Runnable {
     /**
      * This constructor always uses kind 0.
      */
-    public RunnableTask(Encoder target, int count, Serializable payload) {
+    public RunnableTask(PendingResult target, int count, Serializable payload) {
         this.kind = 0;
         this.target = target;
         this.count = count;
@@ -36,7 +36,7 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ResultCallback) ((Encoder) this.target).callback).deliver(this.count, (Serializable) this.payload);
+                ((ResultDelivery) ((PendingResult) this.target).callback).deliver(this.count, (Serializable) this.payload);
                 return;
             case 1: {
                 CsvRecorder csvRecorder = (CsvRecorder) this.payload;

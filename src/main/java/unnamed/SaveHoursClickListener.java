@@ -61,7 +61,7 @@ public final class SaveHoursClickListener implements DialogInterface.OnClickList
                     // overwritten with the entered hours.
                     synchronized (hourMeterTracker) {
                         AppHelper.checkNotNullParameter(serviceLogActivity, "c");
-                        hourMeterTracker.saveAccumulated(serviceLogActivity);
+                        hourMeterTracker.flush(serviceLogActivity);
                         SharedPreferences.Editor editor = serviceLogActivity.getSharedPreferences("minenia_horimetro", 0).edit();
                         // Hours converted to milliseconds.
                         editor.putLong("total_ms", (long) (hoursValue * 3600000));

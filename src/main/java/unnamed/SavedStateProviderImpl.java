@@ -17,7 +17,7 @@ public final class SavedStateProviderImpl implements BundleProvider {
     public SavedStateProviderImpl(StateRegistry savedStateRegistry, StoreOwner owner) {
         AppHelper.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.savedStateRegistry = savedStateRegistry;
-        IndexRange indexRange = new IndexRange(4, owner);
+        Action indexRange = owner::savedStateHandlesVM;
         this.lazyComponent = new SynchronizedLazy(indexRange);
     }
 

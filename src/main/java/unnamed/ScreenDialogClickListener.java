@@ -70,7 +70,7 @@ public final class ScreenDialogClickListener implements DialogInterface.OnClickL
                 // Rewrites the pipe-joined "telas" list without every entry equal to the name, so
                 // duplicates are all dropped.
                 activity3.getSharedPreferences("minenia", 0).edit().putString("telas", CollectionUtils.joinToString(arrayList, "|", null, null, null, 62)).apply();
-                DashboardStore.deleteScreen(activity3, DashboardStore.toTelaId(str2));
+                DashboardStore.deleteDashboard(activity3, DashboardStore.toTelaId(str2));
                 String str3 = DashboardStore.dashboardOverride;
                 // The override is cleared only when it pointed at the deleted screen; any other
                 // override is kept.
@@ -78,7 +78,7 @@ public final class ScreenDialogClickListener implements DialogInterface.OnClickL
                 // Deleting the overridden screen returns to the dashboard; otherwise the screen
                 // picker is shown again.
                 if (areEqual) {
-                    CarProfileManager.openScreen(activity3, AppScreen.DASH);
+                    CarProfileManager.openScreen(activity3, Screen.DASH);
                 } else {
                     CarProfileManager.showScreenPicker(activity3);
                 }

@@ -62,13 +62,13 @@ public final class ScreenUpdater implements ValueConsumer {
             default:
                 {
                     MaintenanceItem item = (MaintenanceItem) value;
-                    int marker = ServiceLogActivity.INIT_MARKER;
-                    Set entries = MaintenanceSchedule.ENTRIES;
+                    int marker = ServiceLogActivity.DEFAULT_FLAG;
+                    Set entries = MaintenanceSchedule.BUILT_IN_IDS;
                     ServiceLogActivity serviceLogActivity = (ServiceLogActivity) obj2;
                     // The odometer is read again on every call, so each item uses the current
                     // value.
-                    Double odometer = UsageStore.INSTANCE.readOdometer(serviceLogActivity);
-                    Integer result = MaintenanceSchedule.estimate(item, (Integer) obj, j, odometer).value;
+                    Double odometer = HourMeterTracker.INSTANCE.getTotalHours(serviceLogActivity);
+                    Integer result = MaintenanceSchedule.status(item, (Integer) obj, j, odometer).remainingKm;
                     // Items without an estimate sort last
                     return result == null ? Integer.valueOf(Integer.MAX_VALUE) : result;
                 }

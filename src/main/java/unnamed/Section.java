@@ -9,7 +9,7 @@ import java.util.List;
 public final class Section {
     public final String name;
     public final String icon;
-    public final List widgets;
+    public final List<WidgetSpec> widgets;
 
     /**
      * Used when deserializing: bit 0 of seen marks name, bit 1 icon, bit 2 widgets. Absent

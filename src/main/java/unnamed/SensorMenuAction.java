@@ -314,7 +314,7 @@ public final class SensorMenuAction implements Action {
                     DashboardStore dashboardStore = DashboardStore.INSTANCE;
                     // Ids of the PIDs known for the current vehicle, collected into a set for the
                     // membership checks below.
-                    ArrayList pids = DashboardStore.loadVehicleData(dashboardActivity).listPids();
+                    ArrayList pids = DashboardStore.loadVehicleData(dashboardActivity).getPids();
                     ArrayList idList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pids, 10));
                     int size = pids.size();
                     while (i2 < size) {

@@ -43,7 +43,7 @@ public final class ServiceLogCallback implements ValueConsumer {
                 AppHelper.checkNotNullParameter(maintenanceItem, "it");
                 serviceLogActivity2.getClass();
                 // True only for unlicensed users when the kind is not in the free set.
-                return !AppHelper.isProLicensed(serviceLogActivity2) && !FreeServiceKinds.ALL.contains(maintenanceItem.kind);
+                return !AppHelper.isProLicensed(serviceLogActivity2) && !MaintenanceSchedule.BUILT_IN_IDS.contains(maintenanceItem.id);
         }
     }
 }

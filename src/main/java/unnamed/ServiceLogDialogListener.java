@@ -50,7 +50,7 @@ public final class ServiceLogDialogListener implements android.content.DialogInt
                 synchronized (tracker)
                 {
                     AppHelper.checkNotNullParameter(activity, "c");
-                    tracker.saveAccumulated(activity);
+                    tracker.flush(activity);
                     // Mode 0 is MODE_PRIVATE. Setting parcial_desde to now starts the new partial
                     // period at the moment of the reset.
                     activity.getSharedPreferences("minenia_horimetro", 0).edit().putLong("parcial_ms", 0L).putLong("parcial_desde", System.currentTimeMillis()).apply();
@@ -69,8 +69,8 @@ public final class ServiceLogDialogListener implements android.content.DialogInt
                 // the current total formatted as hours.
                 EditText text = activity.createEditText(8194, hint, ServiceLogActivity.formatHours(tracker.getTotalHours(activity)));
                 CommonUtils.setNegativeButtonChecked("Cancelar",
-                        new AlertDialog.Builder(activity).setTitle(Strings.translate("Acertar total")).setView(activity.wrapView(text))
-                        .setPositiveButton(Strings.translate("Salvar"), new TotalHoursSaveListener(text, activity, 1)), null, "setNegativeButton(...)");
+                        new AlertDialog.Builder(activity).setTitle(Strings.translate("Acertar total")).setView(activity.wrapInFrame(text))
+                        .setPositiveButton(Strings.translate("Salvar"), new SaveHoursClickListener(text, activity, 1)), null, "setNegativeButton(...)");
                 return;
             }
         }

@@ -60,7 +60,7 @@ public final class ServiceLogSaveListener implements DialogInterface.OnClickList
         String name = "?";
         // Entries whose id is in SpecialTypes.types keep their stored name. For all others, a
         // blank typed name is saved as "?".
-        if (maintenanceItem == null || !SpecialTypes.types.contains(maintenanceItem.id)) {
+        if (maintenanceItem == null || !MaintenanceSchedule.BUILT_IN_IDS.contains(maintenanceItem.id)) {
             String typedName = this.nameField.getText().toString();
             if (TextUtils2.isBlank(typedName)) {
                 typedName = name;

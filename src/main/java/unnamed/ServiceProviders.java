@@ -14,7 +14,7 @@ public abstract class ServiceProviders {
     static {
         Iterator iterator;
         try {
-            iterator = Arrays.asList(new DefaultProvider[]{new DefaultProvider()}).iterator();
+            iterator = Arrays.asList(new UncaughtPreHandlerElement[]{new UncaughtPreHandlerElement()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

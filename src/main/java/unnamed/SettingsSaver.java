@@ -73,7 +73,7 @@ public final class SettingsSaver implements ValueConsumer {
                 // saved as 1.0.
                 final Double possibleError2 = (factorInput == null || !(0.5d <= factorInput.doubleValue() && factorInput.doubleValue() <= 2.0d)) ? null : factorInput;
                 final double dDoubleValue = possibleError2 != null ? possibleError2.doubleValue() : 1.0d;
-                FuelEconomy.saveFloat(activity, "fator", (float) dDoubleValue);
+                FuelEconomy.putFloat(activity, "fator", (float) dDoubleValue);
                 FuelUi.showAndNotify(activity, action);
                 return unit;
             default:

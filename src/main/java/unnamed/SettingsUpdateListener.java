@@ -33,7 +33,7 @@ public final class SettingsUpdateListener {
                 this.target.setSettingEnabled(false);
                 return;
             default:
-                boolean flagEnabled = ((Flag) obj).enabled;
+                boolean flagEnabled = ((Flag) obj).value;
                 this.target.setFlagEnabled(false);
                 return;
         }

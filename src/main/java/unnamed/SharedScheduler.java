@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SharedScheduler extends EnumBase {
+public final class SharedScheduler {
     public static volatile SharedScheduler instance;
     public static final SchedulerExecutor DEFAULT_EXECUTOR = new SchedulerExecutor(0);
     public final HandlerExecutor taskQueue = new HandlerExecutor();

@@ -89,7 +89,7 @@ public final class SignalFilter {
                 }
                 if (value instanceof NumberValue) {
                     NumberValue numValue = (NumberValue) value;
-                    double num = numValue.amount;
+                    double num = numValue.value;
                     // Whole numbers lose their fraction, so 3.0 is recorded as "3" and 2.5 as
                     // "2.5".
                     str = (num % 1.0 == 0.0 ? String.valueOf((long) num) : String.valueOf(num));
@@ -108,7 +108,7 @@ public final class SignalFilter {
                 }
                 // Example: text stored at 1000 ms is reused at 2500 ms, but at 2600 ms null is
                 // passed in its place.
-                return Reading.copy(r, textelem, null, 29);
+                return Reading.copyWith(r, textelem, null, 29);
             }
             if (watchedKeys.contains(def.id)) {
                 // Debounce: a changed value must stay for 1 s before it replaces the current one.
@@ -137,7 +137,7 @@ public final class SignalFilter {
                     readingState.previous = null;
                 }
                 value = readingState.current;
-                return Reading.copy(r, value, null, 29);
+                return Reading.copyWith(r, value, null, 29);
             }
         }
         return r;

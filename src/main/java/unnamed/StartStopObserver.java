@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class StartStopObserver implements Xd {
+public final class StartStopObserver implements LifecycleObserver {
 
-    public final StartedStateHolder tracker;
+    public final StateRegistry tracker;
 
-    public StartStopObserver(StartedStateHolder tracker) {
+    public StartStopObserver(StateRegistry tracker) {
         this.tracker = tracker;
     }
 
     @Override
-    public final void a(Zd lifecycleOwner, Ud event) {
-        StartedStateHolder holder = this.tracker;
+    public final void dispatch(BuilderProvider lifecycleOwner, LifecycleEvent event) {
+        StateRegistry holder = this.tracker;
         AppHelper.checkNotNullParameter(holder, "this$0");
         // Other events leave the flag alone, so it is true only between ON_START and ON_STOP.
-        if (event == Ud.ON_START) {
+        if (event == LifecycleEvent.ON_START) {
             holder.started = true;
-        } else if (event == Ud.ON_STOP) {
+        } else if (event == LifecycleEvent.ON_STOP) {
             holder.started = false;
         }
     }

@@ -67,7 +67,7 @@ public final class StateUpdateTask implements Runnable {
                                 int level = levelObj.intValue();
                                 // A level of 0 clears the flag and any other level sets it. A null
                                 // array or a null from Lists.firstOrNull leaves the state as it was.
-                                bluetoothMediaMonitor.state = MediaState.copy(bluetoothMediaMonitor.state,
+                                bluetoothMediaMonitor.state = MediaState.copy$default(bluetoothMediaMonitor.state,
                                                 false,
                                                 (String) null,
                                                 (String) null,
@@ -89,7 +89,7 @@ public final class StateUpdateTask implements Runnable {
                 // A non-null cached name overrides the matching state field. A cached device name
                 // also forces hasInfo true and the source to "Bluetooth". This runs for values 0,
                 // 1, 7 and 13, so a change to one slot still refreshes the whole state.
-                bluetoothMediaMonitor.state = MediaState.copy(currentMediaState, currentMediaState.hasInfo || bluetoothMediaMonitor.cachedDeviceName != null, bluetoothMediaMonitor.cachedDeviceName == null ? currentMediaState.title : bluetoothMediaMonitor.cachedDeviceName, bluetoothMediaMonitor.secondaryName == null ? currentMediaState.artist : bluetoothMediaMonitor.secondaryName, bluetoothMediaMonitor.cachedDeviceName != null ? "Bluetooth" : currentMediaState.source, false, bluetoothMediaMonitor.tertiaryName == null ? currentMediaState.phone : bluetoothMediaMonitor.tertiaryName, 240);
+                bluetoothMediaMonitor.state = MediaState.copy$default(currentMediaState, currentMediaState.hasInfo || bluetoothMediaMonitor.cachedDeviceName != null, bluetoothMediaMonitor.cachedDeviceName == null ? currentMediaState.title : bluetoothMediaMonitor.cachedDeviceName, bluetoothMediaMonitor.secondaryName == null ? currentMediaState.artist : bluetoothMediaMonitor.secondaryName, bluetoothMediaMonitor.cachedDeviceName != null ? "Bluetooth" : currentMediaState.source, false, bluetoothMediaMonitor.tertiaryName == null ? currentMediaState.phone : bluetoothMediaMonitor.tertiaryName, 240);
                 ValueConsumer mediaCallback = bluetoothMediaMonitor.callback;
                 // The callback is optional. Without one the new state is only stored.
                 if (mediaCallback != null) {

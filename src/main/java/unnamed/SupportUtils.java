@@ -16,6 +16,9 @@ public abstract class SupportUtils extends CollectionUtils2 {
     /** How many trailing lines tailLines keeps. */
     public static final int TAIL_LINE_LIMIT = 2000;
 
+    /** Marks an atomic operation whose outcome no thread has agreed on yet (ConsensusNode). */
+    public static final RawQuery noDecision = new RawQuery(1, "NO_DECISION");
+
     /** Two nulls are equal; otherwise the first argument's equals decides. */
     public static boolean nullSafeEquals(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
@@ -116,5 +119,171 @@ public abstract class SupportUtils extends CollectionUtils2 {
         int start = writeHeaderStart(parcel, id);
         parcel.writeString(value);
         writeHeaderEnd(parcel, start);
+    }
+
+    // ---- app ----
+
+    /** Where CrashFileHandler leaves the last crash and CrashReportActivity reads it. */
+    public static java.io.File getCrashLogFile(android.content.Context context) {
+        return new java.io.File(context.getFilesDir(), "falha.txt");
+    }
+
+    /**
+     * A share sheet for a file, through LogShareProvider ("<package>.compartilhar"), which serves
+     * only cache/compartilhar; a file elsewhere is copied there first.
+     */
+    public static android.content.Intent createShareIntent(android.content.Context context, java.io.File file, String mimeType) {
+        AppHelper.checkNotNullParameter(file, "file");
+        java.io.File folder = new java.io.File(context.getCacheDir(), "compartilhar");
+        java.io.File shared = file;
+        if (!folder.equals(file.getParentFile())) {
+            folder.mkdirs();
+            shared = new java.io.File(folder, file.getName());
+            FileUtils.copyFile(file, shared, 4);
+        }
+        android.net.Uri uri = android.net.Uri.parse("content://" + context.getPackageName() + ".compartilhar/" + shared.getName());
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType(mimeType)
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return android.content.Intent.createChooser(send, Strings.translate("Compartilhar"));
+    }
+
+    /**
+     * Opens the dashboard from the background (boot, service). Android 10 and later allow that only
+     * to apps that may draw over others; without it the line goes to the log instead.
+     */
+    public static void openDashboardIfAllowed(android.content.Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= 29 && !android.provider.Settings.canDrawOverlays(context)) {
+            DashboardStore.INSTANCE.getLogger(context).log("Painel não aberto: o Android só deixa com a permissão de sobrepor outros apps");
+            return;
+        }
+        context.startActivity(new android.content.Intent(context, com.minenia.ui.DashboardActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Reads back an EnumBase key ("tcp|host|port", "classic|address|name", "ble|address|name"). */
+    public static EnumBase parseConnectionSpec(String spec) {
+        if (spec == null) {
+            return null;
+        }
+        // The device name comes last and may itself hold '|'.
+        String[] parts = spec.split("\\|", 3);
+        if (parts.length != 3) {
+            return null;
+        }
+        switch (parts[0]) {
+            case "tcp":
+                try {
+                    return new TcpEndpoint(Integer.parseInt(parts[2]), parts[1]);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+            case "classic":
+                return new BluetoothClassicDevice(parts[1], parts[2]);
+            case "ble":
+                return new BleDevice(parts[1], parts[2]);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Decrypts a Pro asset: a 12-byte nonce, then AES-GCM ciphertext and tag; the asset name is
+     * the associated data, so one asset cannot stand in for another.
+     */
+    public static byte[] aesGcmDecrypt(byte[] key, byte[] data, String name) throws java.security.GeneralSecurityException {
+        if (data.length < 12 + 16) {
+            throw new java.security.GeneralSecurityException("conteúdo curto demais");
+        }
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                new javax.crypto.spec.GCMParameterSpec(128, data, 0, 12));
+        cipher.updateAAD(name.getBytes(kotlin.text.Charsets.UTF_8));
+        return cipher.doFinal(data, 12, data.length - 12);
+    }
+
+    /** The info.txt of support uploads: app, Android, device, vehicle, adapter and licence state. */
+    public static String buildDiagnosticsInfo(android.app.Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        String version;
+        try {
+            android.content.pm.PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+            version = info.versionName + " (" + info.versionCode + ")";
+        } catch (Throwable e) {
+            version = "?";
+        }
+        sb.append("MineNia ").append(version).append('\n');
+        sb.append("Android ").append(android.os.Build.VERSION.RELEASE).append(" (API ").append(android.os.Build.VERSION.SDK_INT).append(")\n");
+        sb.append("Aparelho: ").append(android.os.Build.MANUFACTURER).append(' ').append(android.os.Build.MODEL).append('\n');
+        sb.append("Veículo: ").append(DashboardStore.getVehicle(activity).getDisplayName()).append('\n');
+        EnumBase adapter = DashboardStore.getAdapter(activity);
+        sb.append("Adaptador: ").append(adapter != null ? adapter.getDisplayName() : "nenhum").append('\n');
+        sb.append("Conexão: ").append(AdapterSettings.currentConnectionKey(activity)).append('\n');
+        // The state only, never the key.
+        sb.append("Licença: ").append(AppHelper.getLicense(activity).format()).append('\n');
+        sb.append("Idioma: ").append(DashboardStore.getLanguage2(activity)).append('\n');
+        sb.append("Data: ").append(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date())).append('\n');
+        return sb.toString();
+    }
+
+    // Support uploads; the reply is {"codigo": "...", "so_novo": bool}.
+    public static final String SUPPORT_UPLOAD_URL = "https://service.example/suporte/enviar";
+
+    /**
+     * Sends a support zip with the contact, name and vehicle the user typed (each may be null). With
+     * progress (percent), the diagnostics screen gets Triple(code, size in KB, only-new); without,
+     * the contribution path gets the code alone. Blocking: run off the UI thread.
+     */
+    public static Object uploadLog(android.content.Context context, java.io.File zip, String contact, String name,
+            String vehicle, ValueConsumer progress) throws java.io.IOException, org.json.JSONException {
+        AppHelper.checkNotNullParameter(zip, "zip");
+        byte[] body = FileUtils.readBytes(zip);
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(SUPPORT_UPLOAD_URL).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(60000);
+        conn.setFixedLengthStreamingMode(body.length);
+        conn.setRequestProperty("Content-Type", "application/zip");
+        conn.setRequestProperty("X-Aparelho", AppHelper.deviceCode(context));
+        // Header values must be ASCII, so the free text goes URL-encoded.
+        if (contact != null) {
+            conn.setRequestProperty("X-Contato", java.net.URLEncoder.encode(contact, "UTF-8"));
+        }
+        if (name != null) {
+            conn.setRequestProperty("X-Nome", java.net.URLEncoder.encode(name, "UTF-8"));
+        }
+        if (vehicle != null) {
+            conn.setRequestProperty("X-Veiculo", java.net.URLEncoder.encode(vehicle, "UTF-8"));
+        }
+        java.io.OutputStream out = conn.getOutputStream();
+        try {
+            int chunk = 16 * 1024;
+            for (int off = 0; off < body.length; off += chunk) {
+                out.write(body, off, Math.min(chunk, body.length - off));
+                if (progress != null) {
+                    progress.accept(Integer.valueOf((int) ((off + Math.min(chunk, body.length - off)) * 100L / body.length)));
+                }
+            }
+        } finally {
+            out.close();
+        }
+        int status = conn.getResponseCode();
+        if (status != 200) {
+            throw new java.io.IOException("servidor respondeu " + status);
+        }
+        java.io.InputStream in = conn.getInputStream();
+        org.json.JSONObject reply;
+        try {
+            reply = new org.json.JSONObject(new String(FileUtils.readBytes(in), kotlin.text.Charsets.UTF_8));
+        } finally {
+            in.close();
+        }
+        String code = reply.getString("codigo");
+        if (progress == null) {
+            return code;
+        }
+        return new Triple(code, Long.valueOf(body.length / 1024), Boolean.valueOf(reply.optBoolean("so_novo")));
     }
 }

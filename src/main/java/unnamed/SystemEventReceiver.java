@@ -166,7 +166,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     } else if (action2.equals("android.bluetooth.avrcp-controller.profile.action.CONNECTION_STATE_CHANGED")) {
                         // Rebuilds the state from the current one through copy, with a fresh time
                         // label.
-                        mediaState = MediaState.copy(bluetoothMediaMonitor.state, false, null, null, null, false, BluetoothMediaMonitor.findHeadsetName(), 255);
+                        mediaState = MediaState.copy$default(bluetoothMediaMonitor.state, false, null, null, null, false, BluetoothMediaMonitor.findHeadsetName(), 255);
                     } else {
                         // Generic player broadcasts: the title comes from "track", then "title".
                         // The playing flag comes from "playing", then "isPlaying", else the

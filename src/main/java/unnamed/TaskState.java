@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaskState extends EnumBase {
+public final class TaskState extends OperationState {
 
     public final int state;
 

@@ -40,7 +40,7 @@ public final class TcpConnection extends Connection {
 		AppHelper.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
 		OutputStream outputStream = socket.getOutputStream();
 		AppHelper.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
-		attachStreams(inputStream, outputStream);
+		connect(inputStream, outputStream);
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public final class TelemetryReader implements RecordSource {
             // When the PID set has no response id for this header, one is derived from the header
             // itself.
             if (responseId == null) {
-                List commands = AdapterSession.COMMANDS;
-                responseId = ObdHeaders.responseIdFor(h);
+                List commands = AdapterSession.knownCommands;
+                responseId = DashUtils.responseHeaderFor(h);
             }
-            ArrayList responses = AdapterSession.queryWithDefaults(this.adapter, h, s, responseId, timeout, 16);
+            ArrayList responses = AdapterSession.queryEcu$default(this.adapter, h, s, responseId, timeout, 16);
             CsvRecorder csvRecorder = this.session.recorder;
             if (csvRecorder != null) {
                 csvRecorder.logRawEntries(h, s, responses);
@@ -50,7 +50,7 @@ public final class TelemetryReader implements RecordSource {
             if (h.equals("7E0") && !responses.isEmpty()) {
                 Iterator it = responses.iterator();
                 while (it.hasNext()) {
-                    if (!((RawResponse) it.next()).isError()) {
+                    if (!((RawResponse) it.next()).isNegative()) {
                         this.timer.value = System.currentTimeMillis();
                         break;
                     }
@@ -63,7 +63,7 @@ public final class TelemetryReader implements RecordSource {
                 responded = false;
                 Iterator it2 = responses.iterator();
                 while (it2.hasNext()) {
-                    if (!((RawResponse) it2.next()).isError()) {
+                    if (!((RawResponse) it2.next()).isNegative()) {
                         responded = true;
                         break;
                     }
@@ -78,12 +78,12 @@ public final class TelemetryReader implements RecordSource {
                 responded = false;
                 Iterator it3 = responses.iterator();
                 while (it3.hasNext()) {
-                    if (!((RawResponse) it3.next()).isError()) {
+                    if (!((RawResponse) it3.next()).isNegative()) {
                         responded = true;
                         break;
                     }
                 }
-                List defaults = PidLists.DEFAULT;
+                List defaults = ObdCatalog.pids;
                 // The timer is read after the 7E0 update above, so an engine reply in this same
                 // call already counts.
                 sessionHolder2.reportEcuState(h, responded, Measurement2.isVehicleStopped(((ObdPidPoller) this.configHolder.value).latestReadings, System.currentTimeMillis(), this.timer.value));
@@ -99,7 +99,7 @@ public final class TelemetryReader implements RecordSource {
             }
             if (AbsentCentralStore.defaultCodes.containsKey(h)) {
                 SessionHolder sessionHolder3 = this.session;
-                List defaults2 = PidLists.DEFAULT;
+                List defaults2 = ObdCatalog.pids;
                 sessionHolder3.reportEcuState(h, false, Measurement2.isVehicleStopped(((ObdPidPoller) this.configHolder.value).latestReadings, System.currentTimeMillis(), this.timer.value));
             }
             throw e;

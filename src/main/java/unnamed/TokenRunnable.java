@@ -62,7 +62,7 @@ public final class TokenRunnable implements Runnable
                     return;
                 case 2:
                     InputStream inputStream = (InputStream) this.first;
-                    Transport2 transport2 = (AdapterTransport) this.second;
+                    Transport2 transport2 = (Transport2) this.second;
                     byte[] buffer = new byte[1024];
                     while (true) {
                         try {

@@ -11,7 +11,7 @@ public final class TripCounter {
     public double pendingFuel;
 
     /** Commits pending values, stores the previous tank's average when at least 20 km were driven, and resets the tank counters. */
-    public final void closeTank(ContextHolder holder) {
+    public final void closeTank(AppComponentBuilder holder) {
         commit(holder);
         Context context = holder.context;
         // commit has just cleared the pending values, so this threshold in effect tests the stored
@@ -38,7 +38,7 @@ public final class TripCounter {
     }
 
     /** Adds the pending distance and fuel to the stored totals and clears them. */
-    public final void commit(ContextHolder holder) {
+    public final void commit(AppComponentBuilder holder) {
         // Nothing pending means no preference writes at all.
         if (this.pendingDistance == 0.0 && pendingFuel == 0.0) {
             return;

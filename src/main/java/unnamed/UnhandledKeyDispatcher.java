@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 
 /** Route unhandled hardware-key events to the deepest applicable listener. */
 public final class UnhandledKeyDispatcher {
-    public SparseArray keyedTags;
+    public SparseArray<WeakReference<View>> keyedTags;
     public WeakHashMap viewListeners;
     public WeakReference rootRef;
     public static final ArrayList unhandledKeyListeners = new ArrayList();

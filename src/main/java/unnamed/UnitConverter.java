@@ -17,12 +17,12 @@ public final class UnitConverter implements ValueConsumer {
         switch (this.mode) {
             case 0: {
                 double doubleValue = (Double) obj;
-                Set units = FuelCalculator.UNITS;
+                Set units = FuelCalculator.fuelKeys;
                 return FuelCalculator.convertToMetric(doubleValue, this.unit.speed, this.unit.volume);
             }
             default: {
                 double doubleValue2 = (Double) obj;
-                Set units = FuelCalculator.UNITS;
+                Set units = FuelCalculator.fuelKeys;
                 // 3.785411784 litres per US gallon
                 return this.unit.volume.equals("") ? doubleValue2 / 3.785411784d : doubleValue2;
             }

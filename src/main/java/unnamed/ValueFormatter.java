@@ -220,7 +220,7 @@ public final class ValueFormatter implements ValueConsumer {
                 Reading reading = (Reading) obj;
                 AppHelper.checkNotNullParameter(reading, "it");
                 String pidId = reading.pid.id;
-                int exportFlags = ReadingExporter.DEFAULT_FLAGS;
+                int exportFlags = CsvRecorder.DEFAULT_FLAGS;
                 // Output "pidId=value", with the value formatted by FuelUi.
                 return CommonUtils.concatThree(pidId, "=", FuelUi.formatValue(reading));
             }

@@ -23,19 +23,19 @@ public final class ValueMapper implements ValueConsumer {
                 ReadingItem readingItem = (ReadingItem) obj;
                 int zeroValue = RefuelActivity.ZERO_VALUE;
                 AppHelper.checkNotNullParameter(readingItem, "it");
-                return readingItem.primaryValue;
+                return readingItem.station;
             }
             case 1: {
                 ReadingItem readingItem = (ReadingItem) obj;
                 int zeroValue = RefuelActivity.ZERO_VALUE;
                 AppHelper.checkNotNullParameter(readingItem, "it");
-                return readingItem.secondaryValue;
+                return readingItem.fuel;
             }
             case 2: {
                 ReadingItem readingItem = (ReadingItem) obj;
                 int zeroValue = RefuelActivity.ZERO_VALUE;
                 AppHelper.checkNotNullParameter(readingItem, "it");
-                return readingItem.secondaryValue;
+                return readingItem.fuel;
             }
             case 3: {
                 JsonSettings jsonBuilder = (JsonSettings) obj;

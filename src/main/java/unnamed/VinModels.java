@@ -72,7 +72,7 @@ public abstract class VinModels {
                 vinResponses.add(item);
             }
         }
-        String joined = CollectionUtils2.joinToString(vinResponses, "", null, null, new ResponseTransform(7), 30);
+        String joined = CollectionUtils2.joinToString(vinResponses, "", null, null, new ValueMapper(7), 30);
         // Mantém só letras e dígitos ASCII.
         StringBuilder rawVin = new StringBuilder();
         int i = 0;

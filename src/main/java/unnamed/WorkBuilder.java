@@ -82,7 +82,7 @@ public final class WorkBuilder implements AppProvider {
 
     public WorkBuilder(String s, String tag, Set set) {
         this.type = 7;
-        DefaultConfig defaultConfig = DefaultConfig.DEFAULT;
+        DefaultConfig defaultConfig = DefaultConfig.instance;
         // A null scope set is treated as empty. A non-null set is copied into a new HashSet below,
         // so later changes to the caller's set are not seen.
         Set scopes = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(set);
@@ -103,8 +103,8 @@ public final class WorkBuilder implements AppProvider {
         this.first = str;
         this.second = expression;
         // The definitions set is thrown away; only the collected references are kept in third.
-        expression.collectDefinitions(new LinkedHashSet());
-        Set c = new LinkedHashSet();
+        expression.collectVariables(new LinkedHashSet());
+        LinkedHashSet c = new LinkedHashSet();
         expression.collectReferences(c);
         this.third = c;
     }
@@ -116,9 +116,9 @@ public final class WorkBuilder implements AppProvider {
         this.second = contract;
     }
 
-    public WorkBuilder(ChildHandleNode ce) {
+    public WorkBuilder(LifecycleServiceBase ce) {
         this.type = 14;
-        this.first = new BaseRecord(ce);
+        this.first = new EventRegistry(ce);
         // Handler() binds to the calling thread's Looper, so this constructor must run on a thread
         // that has one, or Android throws.
         this.second = new Handler();
@@ -183,7 +183,7 @@ public final class WorkBuilder implements AppProvider {
         throw new AppRuntimeException("No encoder for " + String.valueOf(PageSpec.class));
     }
 
-    public final Value decode(byte[] bytes, ValueConsumer refs) throws DecodeException, UnsupportedDataException, ValueException {
+    public final Value decode(byte[] bytes, ValueConsumer refs) throws DecodeException, AppException, ValueException {
         AppHelper.checkParameterNotNull(refs, "refs");
         AppHelper.checkParameterNotNull(refs, "refs");
         Decoder2 code = new Decoder2();
@@ -210,7 +210,7 @@ public final class WorkBuilder implements AppProvider {
     }
 
     public final void initializeComponent(Class cls, HashSet hashSet) {
-        boolean t = TraceHelper.isEnabled();
+        boolean t = TraceHelper.isTraceEnabled();
         try {
             if (t) {
                 Trace.beginSection(TraceHelper.sectionName(cls.getSimpleName()));
@@ -275,14 +275,14 @@ public final class WorkBuilder implements AppProvider {
         }
     }
 
-    public final void postRunnable(DispatchEvent event) {
+    public final void postRunnable(LifecycleEvent event) {
         DispatchEventRunnable pendingRunnable = (DispatchEventRunnable) this.third;
         // The previous runnable is run inline before it is replaced, so its event is handled
         // before the new one. The handler queue may still hold it.
         if (pendingRunnable != null) {
             pendingRunnable.run();
         }
-        DispatchEventRunnable nextRunnable = new DispatchEventRunnable((BaseRecord) this.first, event);
+        DispatchEventRunnable nextRunnable = new DispatchEventRunnable((EventRegistry) this.first, event);
         this.third = nextRunnable;
         ((Handler) this.second).postAtFrontOfQueue(nextRunnable);
     }
@@ -301,7 +301,7 @@ public final class WorkBuilder implements AppProvider {
 
         /* For each rule, evaluate its current state */
         for (AlertRule rule : (ArrayList<AlertRule>) this.first) {
-            final Double measuredValue = (Double) sensorSnapshot.get(rule.sensorKey);
+            final Double measuredValue = (Double) sensorSnapshot.get(rule.code);
             final HashMap ongoingRules = (HashMap) this.second;
             final String ruleId = rule.id;
             // Without a reading, or with the engine stopped, the rule forgets both its start time

@@ -33,6 +33,15 @@ public final class ZipShareTask implements Runnable {
         this.files = obj4;
     }
 
+    /**
+     * The vehicle the contribution was recorded on, so reviewers can tell which profile the
+     * readings belong to; info.txt carries the rest of the device state.
+     */
+    private static String describeVehicle(Context context) {
+        CarModel vehicle = DashboardStore.getVehicle(context);
+        return "Veículo: " + vehicle.getDisplayName() + " (" + vehicle.name() + ")";
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
@@ -58,7 +67,7 @@ public final class ZipShareTask implements Runnable {
                     File file3 = new File(file, "minenia-contribuicao-" + str + "-" + (System.currentTimeMillis() / 1000) + ".zip");
                     ZipOutputStream zipOutputStream2 = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file3), 8192));
                     try {
-                        byte[] bytes = SupportUtils.tailLines("Tipo: " + str + "\n" + stringCareTaker.getDescription(activity) + "\n\n" + str2).getBytes(Charsets.UTF_8);
+                        byte[] bytes = SupportUtils.tailLines("Tipo: " + str + "\n" + describeVehicle(activity) + "\n\n" + str2).getBytes(Charsets.UTF_8);
                         AppHelper.checkNotNullExpressionValue(bytes, "getBytes(...)");
                         zipOutputStream2.putNextEntry(new ZipEntry("contribuicao.txt"));
                         zipOutputStream2.write(bytes);

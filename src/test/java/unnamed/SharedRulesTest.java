@@ -24,31 +24,31 @@ public class SharedRulesTest {
     @Test
     public void fuelFlowUsesRpmAndClampedLoadElseTheAirFlow() {
         // 2000 rpm at 50 % load: 1000 x 40 x 4 x 60 / 1e6.
-        assertEquals(9.6, FuelCalculator.estimateFuelFlow(2000.0, 50.0, null, 1.0), 1e-9);
+        assertEquals(9.6, FuelCalculator.estimateFuel(2000.0, 50.0, null, 1.0), 1e-9);
         // Load over 100 % counts as 100 %.
-        assertEquals(FuelCalculator.estimateFuelFlow(2000.0, 100.0, null, 2.0), FuelCalculator.estimateFuelFlow(2000.0, 150.0, null, 2.0));
+        assertEquals(FuelCalculator.estimateFuel(2000.0, 100.0, null, 2.0), FuelCalculator.estimateFuel(2000.0, 150.0, null, 2.0));
         // A negative rpm falls back to the air flow, with the default ratio 25 when load is missing.
-        assertEquals(10 * 3600.0 / 25 / 835, FuelCalculator.estimateFuelFlow(-1.0, null, 10.0, 1.0), 1e-9);
-        assertNull(FuelCalculator.estimateFuelFlow(null, 50.0, null, 1.0));
+        assertEquals(10 * 3600.0 / 25 / 835, FuelCalculator.estimateFuel(-1.0, null, 10.0, 1.0), 1e-9);
+        assertNull(FuelCalculator.estimateFuel(null, 50.0, null, 1.0));
     }
 
     @Test
     public void instantEconomyDividesOnlyWhileMoving() {
-        InstantRate moving = FuelCalculator.instantEconomy(60.0, 5.0);
+        InstantRate moving = FuelCalculator.computeAverage(60.0, 5.0);
         assertEquals(12.0, moving.value, 1e-9);
         assertFalse(moving.perHour);
-        InstantRate stopped = FuelCalculator.instantEconomy(3.0, 1.5);
+        InstantRate stopped = FuelCalculator.computeAverage(3.0, 1.5);
         assertEquals(1.5, stopped.value, 1e-9);
         assertTrue(stopped.perHour);
-        assertNull(FuelCalculator.instantEconomy(60.0, 0.0));
-        assertNull(FuelCalculator.instantEconomy(60.0, Double.NaN));
+        assertNull(FuelCalculator.computeAverage(60.0, 0.0));
+        assertNull(FuelCalculator.computeAverage(60.0, Double.NaN));
     }
 
     @Test
     public void economyUnitsFollowSpeedAndVolume() {
-        assertEquals("mpg", FuelCalculator.economyUnit("mph", "gal"));
-        assertEquals("km/gal", FuelCalculator.economyUnit("km/h", "gal"));
-        assertEquals(10 * 0.621371192237334 * 3.785411784, FuelCalculator.convertEconomy(10, "mph", "gal"), 1e-9);
+        assertEquals("mpg", FuelCalculator.unitLabel("mph", "gal"));
+        assertEquals("km/gal", FuelCalculator.unitLabel("km/h", "gal"));
+        assertEquals(10 * 0.621371192237334 * 3.785411784, FuelCalculator.convertToMetric(10, "mph", "gal"), 1e-9);
     }
 
     @Test
@@ -57,5 +57,24 @@ public class SharedRulesTest {
         assertEquals(AdapterType.VGATE, new AdapterInfo("v2.1", null, "vgate", null).detectAdapterType());
         assertEquals(AdapterType.CLONE, new AdapterInfo("v2.1 abc", null, null, null).detectAdapterType());
         assertEquals(AdapterType.ELM327, new AdapterInfo("v1.4b", null, null, null).detectAdapterType());
+    }
+
+    @Test
+    public void numberParsingRejectsInsteadOfThrowing() {
+        assertEquals(Integer.valueOf(-2147483648), NumberParsing.parseIntDecimal("-2147483648"));
+        assertNull(NumberParsing.parseIntDecimal("2147483648"));
+        assertEquals(Integer.valueOf(255), NumberParsing.parseIntRadix(16, "+ff"));
+        assertNull(NumberParsing.parseIntDecimal("-"));
+        assertNull(NumberParsing.parseIntDecimal(""));
+        assertNull(NumberParsing.parseIntDecimal("12a"));
+        assertEquals(Long.valueOf(Long.MIN_VALUE), NumberParsing.parseLongDecimal("-9223372036854775808"));
+        assertNull(NumberParsing.parseLongDecimal("9223372036854775808"));
+    }
+
+    @Test
+    public void decimalsUseACommaAndIndentsAreStripped() {
+        assertEquals("3,14", ListUtils.formatDecimal(3.14159, 2));
+        assertEquals("", ListUtils.formatDecimal(null, 2));
+        assertEquals("a\n  b", StringIndents.stripCommonIndent("\n    a\n      b\n"));
     }
 }

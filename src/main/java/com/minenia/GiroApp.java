@@ -10,7 +10,8 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import unnamed.CoreUtils;
-import unnamed.CrashHandler;
+import unnamed.CrashFileHandler;
+import unnamed.SupportUtils;
 import unnamed.DashboardStore;
 
 /**
@@ -34,13 +35,13 @@ public final class GiroApp extends Application {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         // previous is captured before the replacement, so the handler that was installed before
         // this one can still be handed the crash.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, previous));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashFileHandler(SupportUtils.getCrashLogFile(this), previous));
         // The language is applied before anything is logged or shown.
         DashboardStore.applyLocale(this);
         try {
             // Logging is wrapped so that a failing logger cannot abort onCreate; the wrapped
             // failure from createFailure is discarded.
-            DashboardStore.INSTANCE.logger(this).write("=== app aberto === MineNia 1.1.6 (venda)");
+            DashboardStore.INSTANCE.getLogger(this).log("=== app aberto === MineNia 1.1.6 (venda)");
         } catch (Throwable e) {
             CoreUtils.createFailure(e);
         }

@@ -12,7 +12,8 @@ import android.content.Intent;
 
 import unnamed.AppHelper;
 import unnamed.BluetoothAdapterInfo;
-import unnamed.DebugLog;
+import unnamed.EnumBase;
+import unnamed.EventLogger;
 import unnamed.ExpiredLicense;
 import unnamed.StartupMode;
 import unnamed.SupportUtils;
@@ -32,10 +33,10 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         StartupMode mode = DashboardStore.getBootMode(context);
-        DebugLog logger = DashboardStore.INSTANCE.logger(context);
+        EventLogger logger = DashboardStore.INSTANCE.getLogger(context);
         // The broadcast action is logged as received, so the same line covers every action this
         // receiver is registered for.
-        logger.write("Início do Android (" + intent.getAction() + "): modo " + mode.name());
+        logger.log("Início do Android (" + intent.getAction() + "): modo " + mode.name());
         if (mode == StartupMode.OFF) return;
         // The license check comes after the OFF check, so with OFF the license is never queried.
         if (AppHelper.getLicense(context) instanceof ExpiredLicense) return;
@@ -43,9 +44,9 @@ public final class BootReceiver extends BroadcastReceiver {
         // other non-OFF modes.
         if (mode == StartupMode.OPEN) SupportUtils.openDashboardIfAllowed(context);
 
-        BluetoothAdapterInfo adapter = DashboardStore.getSavedAdapter(context);
+        EnumBase adapter = DashboardStore.getAdapter(context);
         if (adapter == null) {
-            logger.write("Sem adaptador salvo: nada a conectar");
+            logger.log("Sem adaptador salvo: nada a conectar");
             return;
         }
         // A connection is attempted only when an adapter is saved and isAvailable reports true;

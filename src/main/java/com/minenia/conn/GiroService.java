@@ -38,14 +38,14 @@ import unnamed.DashboardStore;
  * persistente que resume a leitura e tem um botão para encerrar a conexão.
  */
 public final class GiroService extends Service {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT_ID;
     /**
      * Custom intent action that the notification's stop button sends back to this service;
      * onStartCommand compares against it.
      */
     private static final String STOP_ACTION = "com.minenia.PARAR";
     /** ID da notificação em primeiro plano e das outras notificações canceladas quando o serviço inicia. */
-    private static final int NOTIFICATION_ID = 1, notifStoppedId = 2, notifAdapterNotFoundId = 3;
+    public static final int NOTIFICATION_ID = 1, notifStoppedId = 2, notifAdapterNotFoundId = 3;
     public long startTime;
     public ConnectionState adapterInfo;
     public long lastReading;
@@ -60,7 +60,7 @@ public final class GiroService extends Service {
     public final ActionLambda statusCallback = new ActionLambda(9, this);
 
     static {
-        DEFAULT_CODE = 0;
+        DEFAULT_ID = 0;
     }
 
     /** Notificação de adaptador não encontrado; tocar nela abre o app. */
@@ -135,7 +135,7 @@ public final class GiroService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        BluetoothAdapterInfo.initialize(this);
+        DashboardStore.applyLocale(this);
         // Registered once per service instance and paired with the removal in onDestroy.
         DashboardStore.INSTANCE.getConnection(this).addListener(statusCallback);
     }
@@ -152,13 +152,13 @@ public final class GiroService extends Service {
         // normal start.
         boolean isParar = STOP_ACTION.equals(intent != null ? intent.getAction() : null);
         if (isParar) {
-            DashboardStore.INSTANCE.logger(this).write("Conexão encerrada pela notificação");
+            DashboardStore.INSTANCE.getLogger(this).log("Conexão encerrada pela notificação");
             stopConnection();
             // NOT_STICKY so the system does not recreate a service that the user asked to stop.
             return START_NOT_STICKY;
         }
         Notification initial = buildForegroundNotification(
-                DashboardStore.INSTANCE.getConnection(this).latestReading);
+                DashboardStore.INSTANCE.getConnection(this).state);
         try {
                 // From API 29 the compat helper is used; below that, the plain two-argument
                 // startForeground call with NOTIFICATION_ID is used.
@@ -168,7 +168,7 @@ public final class GiroService extends Service {
             // If the platform refuses to start the service in the foreground, the refusal is
             // logged by exception class name and the service stops itself instead of running in
             // the background.
-            DashboardStore.INSTANCE.logger(this).write("Serviço em primeiro plano recusado pelo Android: "
+            DashboardStore.INSTANCE.getLogger(this).log("Serviço em primeiro plano recusado pelo Android: "
                     .concat(e.getClass().getSimpleName()));
             stopSelf();
             return START_NOT_STICKY;
@@ -194,7 +194,7 @@ public final class GiroService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         // In any other mode, removing the task leaves the connection running.
         if (DashboardStore.getBootMode(this) == StartupMode.OFF) {
-            DashboardStore.INSTANCE.logger(this).write("App fechado: conexão encerrada");
+            DashboardStore.INSTANCE.getLogger(this).log("App fechado: conexão encerrada");
             stopConnection();
         }
         super.onTaskRemoved(rootIntent);

@@ -23,14 +23,15 @@ import unnamed.ClimaActivityCallback;
 import unnamed.ClimaPanelView;
 import unnamed.ClimaSupplier;
 import unnamed.Dashboard;
-import unnamed.DashboardPage;
+import unnamed.Section;
 import unnamed.DashboardView;
 import unnamed.DashUtils;
 import unnamed.Defaults;
+import unnamed.EmptyMap;
 import unnamed.DispatchTask;
 import unnamed.GaugeType;
 import unnamed.MediaSelectionListener;
-import unnamed.ScreenTarget;
+import unnamed.Screen;
 import unnamed.SessionHolder;
 import unnamed.SynchronizedLazy;
 import unnamed.DashboardStore;
@@ -41,10 +42,10 @@ import unnamed.WidgetSpec;
  * vista de mídia oculta. Só abre com a licença Pro.
  */
 public final class ClimaActivity extends Activity {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT_ID;
 
     static {
-        DEFAULT_CODE = 0;
+        DEFAULT_ID = 0;
     }
 
     /**
@@ -77,7 +78,7 @@ public final class ClimaActivity extends Activity {
 
         FrameLayout content = new FrameLayout(this);
         // In portrait the panel gets 0 as its last argument; otherwise it gets 56.
-        chart = new ClimaPanelView(this, DashboardStore.getVehicle(this).getName(), portrait ? 0f : 56f);
+        chart = new ClimaPanelView(this, DashboardStore.getVehicle(this).getDisplayName(), portrait ? 0f : 56f);
         // Restores the page saved under "clima_vista"; with nothing saved, page 0 is shown.
         chart.setPage(((SharedPreferences) prefsHolder.getValue()).getInt("clima_vista", 0));
         chart.setOnPage(new ClimaActivityCallback(this, 1));
@@ -93,17 +94,17 @@ public final class ClimaActivity extends Activity {
         root.addView(content, new FrameLayout.LayoutParams(-1, -1));
         setContentView(root);
 
-        CarProfileManager.addNavigationBar(this, root, content, ScreenTarget.CLIMA,
+        CarProfileManager.addNavigationBar(this, root, content, Screen.CLIMA,
                 null, 44, null, 80);
         // A fixed single-page recipe holding one MEDIA widget that spans 1 by 1 cells; it exists
         // only to drive the hidden media view.
         Dashboard recipe = new Dashboard("clima-musica", "Clima",
                 null, 1, 1,
-                BluetoothAdapterInfo.listOf(new DashboardPage("Clima", null,
-                        BluetoothAdapterInfo.listOf(new WidgetSpec(GaugeType.MEDIA, null, 1, 1,
+                java.util.Collections.singletonList(new Section("Clima", null,
+                        java.util.Collections.singletonList(new WidgetSpec(GaugeType.MEDIA, null, 1, 1,
                                 null, null, null, -62)))),
                 6329);
-        mediaView.applyDashboard(recipe, 0, DashboardStore.getTheme(this, recipe), Defaults.EMPTY_MAP);
+        mediaView.applyDashboard(recipe, 0, DashboardStore.getTheme(this, recipe), EmptyMap.INSTANCE);
     }
 
     @Override
@@ -115,7 +116,7 @@ public final class ClimaActivity extends Activity {
         // The model outlives the activity, so each start installs this screen's listener and then
         // copies the model's current state into the chart instead of waiting for the next update.
         getModel().callback = stateListener;
-        chart.setState(getModel().state);
+        chart.setState(getModel().climate);
         getModel().active = true;
         ((BluetoothMediaMonitor) mediaSessionHolder.getValue())
                 .start(new ClimaActivityCallback(this, 0));

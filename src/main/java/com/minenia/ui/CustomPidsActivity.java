@@ -31,13 +31,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.Action;
-import unnamed.ActionListener;
+import unnamed.ActionClickListener;
 import unnamed.AppHelper;
-import unnamed.AppStorage;
+import unnamed.CarProfileManager;
 import unnamed.ArrayUtils;
 import unnamed.ClickHandler2;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils2;
+import unnamed.CommonUtils;
 import unnamed.CoreUtils;
 import unnamed.DashUtils;
 import unnamed.DashboardStore;
@@ -60,11 +61,13 @@ import unnamed.Reading;
 import unnamed.ReleaseInfo;
 import unnamed.ResultValues;
 import unnamed.StatusCardView;
-import unnamed.StringTransform;
+import unnamed.ValueFormatter;
 import unnamed.Strings;
 import kotlin.Unit;
 
 public final class CustomPidsActivity extends Activity {
+    // The static marker the screen's click and menu actions read first, like the other screens'.
+    public static final int defaultStyle = 0;
     /**
      * Request code for the document picker; onActivityResult only handles results carrying this
      * code.
@@ -135,7 +138,7 @@ public final class CustomPidsActivity extends Activity {
         backgroundDrawable.setCornerRadius((float) dpToPx(12));
         backgroundDrawable.setStroke(dpToPx(1), DashUtils.adjustColorForTheme(Color.rgb(37, 45, 60)));
         button.setBackground(backgroundDrawable);
-        button.setOnClickListener(new ActionListener(onClick, 1));
+        button.setOnClickListener(new ActionClickListener(onClick, 1));
         return button;
     }
 
@@ -384,7 +387,7 @@ public final class CustomPidsActivity extends Activity {
         int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(readingList, 10));
         LinkedHashMap readings = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : readingList) {
-            readings.put(((Reading) element).definition.id, element);
+            readings.put(((Reading) element).pid.id, element);
         }
         LinearLayout customList = new LinearLayout(this);
         customList.setOrientation(1);
@@ -415,7 +418,7 @@ public final class CustomPidsActivity extends Activity {
             Reading reading = (Reading) readings.get(pid.id);
             String valueText;
             if (reading != null) {
-                valueText = StatusCardView.concat3(FuelUi.formatValue(reading), " ", pid.unit);
+                valueText = CommonUtils.concatThree(FuelUi.formatValue(reading), " ", pid.unit);
                 if (valueText == null) {
                     valueText = "—";
                 }
@@ -457,15 +460,15 @@ public final class CustomPidsActivity extends Activity {
         String tail = "";
         if (!warnings.isEmpty()) {
             String warningsTitle = Strings.INSTANCE.format("%d avisos:", warnings.size());
-            String warningLines = CollectionUtils2.joinToString(CollectionUtils2.take(warnings, 15), "\n", null, null, new StringTransform(17), 30);
+            String warningLines = CollectionUtils2.joinToString(CollectionUtils2.take(warnings, 15), "\n", null, null, new ValueFormatter(17), 30);
             if (warnings.size() > 15) {
                 tail = "\n…";
             }
             // The "\n…" set just above is folded in as the last part, so it only appears when
             // there were more than 15 warnings.
-            tail = StatusCardView.concat5("\n\n", warningsTitle, "\n", warningLines, tail);
+            tail = CommonUtils.concatFive("\n\n", warningsTitle, "\n", warningLines, tail);
         }
-        String message = StatusCardView.concat2(summary, tail);
+        String message = CommonUtils.concatTwo(summary, tail);
         Measurement2.showDialogSafely(new AlertDialog.Builder(this).setTitle(Strings.INSTANCE.translate("Importar PIDs")).setMessage(message).setPositiveButton(Strings.INSTANCE.translate("OK"), null));
     }
 
@@ -474,7 +477,7 @@ public final class CustomPidsActivity extends Activity {
      * is wrapped in one profile object and written to the app data directory as JSON.
      */
     public final void saveImportedPids(ArrayList pids) {
-        File imported = new File(AppStorage.dataDir(this), "pids-importados-torque.json");
+        File imported = new File(CarProfileManager.getCurrentCarDir(this), "pids-importados-torque.json");
         if (pids.isEmpty()) {
             imported.delete();
         } else {
@@ -495,7 +498,7 @@ public final class CustomPidsActivity extends Activity {
      */
     public final void searchForPids() {
         if (Build.VERSION.SDK_INT >= 30) {
-            StatusCardView.showWithNegativeButton("Cancelar", new AlertDialog.Builder(this).setTitle(Strings.INSTANCE.translate("Procurar neste aparelho")).setMessage(Strings.INSTANCE.translate("Neste Android a procura automática não é permitida. Use \"Importar arquivo (.csv)\" e escolha o arquivo.")).setPositiveButton(Strings.INSTANCE.translate("Importar arquivo (.csv)"), new DialogClickListener5(0, this)), null, "setNegativeButton(...)");
+            CommonUtils.setNegativeButtonChecked("Cancelar", new AlertDialog.Builder(this).setTitle(Strings.INSTANCE.translate("Procurar neste aparelho")).setMessage(Strings.INSTANCE.translate("Neste Android a procura automática não é permitida. Use \"Importar arquivo (.csv)\" e escolha o arquivo.")).setPositiveButton(Strings.INSTANCE.translate("Importar arquivo (.csv)"), new DialogClickListener5(0, this)), null, "setNegativeButton(...)");
         } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_SEARCH_STORAGE);
         } else {

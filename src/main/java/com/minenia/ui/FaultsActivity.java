@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import unnamed.CommonUtils;
 import unnamed.Action;
-import unnamed.ActionListener;
+import unnamed.ActionClickListener;
 import unnamed.AppHelper;
 import unnamed.ConnectionState;
 import unnamed.CoreUtils;
@@ -29,13 +29,13 @@ import unnamed.DashboardStore;
 import unnamed.EmptyList;
 import unnamed.FaultsAction;
 import unnamed.FaultsRenderer;
-import unnamed.LabelClickListener;
+import unnamed.ClickHandler2;
 import unnamed.SessionHolder;
 import unnamed.Strings;
 import unnamed.SynchronizedLazy;
 
 public final class FaultsActivity extends Activity {
-    public static final int STABILITY = 0;
+    public static final int FLAG_NONE = 0;
 
     /**
      * Starts as the shared empty list instead of null.
@@ -66,14 +66,14 @@ public final class FaultsActivity extends Activity {
         // The extra top padding separates each locked entry from the row above it.
         textView.setPadding(0, dpToPx(14), 0, dpToPx(2));
         // The click handler receives the same name, so each locked row reports its own feature.
-        textView.setOnClickListener(new LabelClickListener(this, name, 4));
+        textView.setOnClickListener(new ClickHandler2(this, name, 4));
         linearLayout.addView(textView);
     }
 
     public final void refresh() {
         // Only a LIVE connection is read. Any other state leaves the current list as it is and
         // only shows the connect prompt.
-        if (((SessionHolder) this.stateLazy.getValue()).scanState.connection != ConnectionState.LIVE) {
+        if (((SessionHolder) this.stateLazy.getValue()).state.state != ConnectionState.LIVE) {
             TextView textView = this.status;
             if (textView == null) {
                 AppHelper.throwUninitialized("status");
@@ -95,7 +95,7 @@ public final class FaultsActivity extends Activity {
                 SessionHolder sessionHolderState = (SessionHolder) this.stateLazy.getValue();
                 // Stores a FaultsRenderer bound to this activity in the session's maxValue field
                 // and returns at once; this method does not wait for any result.
-                sessionHolderState.maxValue = new FaultsRenderer(this, 0);
+                sessionHolderState.faultListener = new FaultsRenderer(this, 0);
                 return;
             }
             AppHelper.throwUninitialized("list");
@@ -193,7 +193,7 @@ public final class FaultsActivity extends Activity {
         Button button = new Button(this);
         button.setText(text);
         button.setAllCaps(false);
-        button.setOnClickListener(new ActionListener(onClick, 4));
+        button.setOnClickListener(new ActionClickListener(onClick, 4));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         ((ViewGroup.MarginLayoutParams) layoutParams).setMarginStart(dpToPx(8));
         button.setLayoutParams(layoutParams);

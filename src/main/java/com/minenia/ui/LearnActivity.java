@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.Action;
-import unnamed.ActionListener;
+import unnamed.ActionClickListener;
 import unnamed.AppHelper;
 import unnamed.CarProfileManager;
 import unnamed.CollectionSizes;
@@ -51,7 +51,7 @@ import unnamed.LearnTask2;
 import unnamed.ModuleLabels;
 import unnamed.NumberValue;
 import unnamed.Reading;
-import unnamed.RecordTask;
+import unnamed.RunnableTask;
 import unnamed.SessionHolder;
 import unnamed.StateMarker;
 import unnamed.StringSearch;
@@ -61,7 +61,7 @@ import unnamed.SynchronizedLazy;
 import unnamed.Value;
 
 public final class LearnActivity extends Activity {
-    public static final int STABILITY = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Resolved on first use; getState() casts the value to SessionHolder.
@@ -74,6 +74,8 @@ public final class LearnActivity extends Activity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public LinearLayout column;
     public String moduleFilter;
+    /** Name of the last user sensor saved from this screen; null until one is saved. */
+    public String lastSavedName;
     /**
      * Length of one prompt step in ms. The 8000 default is replaced by computeTimeout() when a
      * scan starts, and updateStep divides elapsed time by this value.
@@ -125,7 +127,7 @@ public final class LearnActivity extends Activity {
         // Locale.ROOT keeps the lowercasing independent of the device language. Module ABC, block
         // 2, byte 3, bit 0 and state 1 give learn.abc.2.3.0.1, which refreshLiveValues looks up
         // among the sensor keys.
-        String lowerCase = ("learn." + preset.module + "." + preset.block + "." + preset.byteIndex + "." + preset.bitIndex + "." + preset.state).toLowerCase(Locale.ROOT);
+        String lowerCase = ("learn." + preset.module + "." + preset.command + "." + preset.byteIndex + "." + preset.bit + "." + preset.inverted).toLowerCase(Locale.ROOT);
         return lowerCase;
     }
 
@@ -146,7 +148,7 @@ public final class LearnActivity extends Activity {
     }
 
     public final long getStepDelay() {
-        Number rate = getState().scanState.sampleRate;
+        Number rate = getState().sampleRate;
         // Rates of 1 or less, and NaN, fail this test and fall back to a fixed 170 ms step.
         if (!(rate.doubleValue() > 1.0d)) {
             rate = null;
@@ -208,7 +210,7 @@ public final class LearnActivity extends Activity {
                         linearLayout4.addView(createText(this, strings.translate("Só leitura. Faça com o carro PARADO, ignição ligada."), 14.0f, Color.rgb(251, 191, 36), 8));
                         // Without a LIVE connection only the message and a close button are shown,
                         // and no module choice is offered.
-                        if (getState().scanState.connection != ConnectionState.LIVE) {
+                        if (getState().state.state != ConnectionState.LIVE) {
                             LinearLayout linearLayout5 = this.column;
                             if (linearLayout5 != null) {
                                 linearLayout5.addView(createText(this, strings.translate("Conecte ao carro primeiro."), 15.0f, Color.rgb(244, 63, 94), 8));
@@ -244,7 +246,7 @@ public final class LearnActivity extends Activity {
                             Iterator it = arrayListLoadDiscoveredBlocks.iterator();
                             while (it.hasNext()) {
                                 Object next = it.next();
-                                Object module = ((DiscoveredMessage) next).module;
+                                Object module = ((DiscoveredMessage) next).header;
                                 Object group = linkedHashMap.get(module);
                                 if (group == null) {
                                     group = new ArrayList();
@@ -325,7 +327,7 @@ public final class LearnActivity extends Activity {
         Button button = new Button(this);
         button.setText(text);
         button.setAllCaps(false);
-        button.setOnClickListener(new ActionListener(onClick, 5));
+        button.setOnClickListener(new ActionClickListener(onClick, 5));
         return button;
     }
 
@@ -340,26 +342,26 @@ public final class LearnActivity extends Activity {
         // Builds one request per module joined with ';' through ConversionFunction 14, where the
         // opening requests used 13.
         getState().sendRequests(CollectionUtils2.joinToString((Iterable) selectedBlocks, ";", null, null, new ConversionFunction(14), 30));
-        DashboardStore.INSTANCE.eventLog(this)
-                .append("Aprendizado (Renault): sess\u00e3o normal restaurada em "
+        DashboardStore.INSTANCE.getLogger(this)
+                .log("Aprendizado (Renault): sess\u00e3o normal restaurada em "
                 .concat(CollectionUtils2.joinToString((Iterable) selectedBlocks, null, null, null, null, 63)));
         selectedBlocks = EmptyList.INSTANCE;
     }
 
     // Opens a diagnostic session on the discovered 3-character modules when the car's VIN is supported.
     public final void startVinSession(String onlyModule) {
-        String profileKey = CarProfileManager.current.profileKey(this);
+        String profileKey = CarProfileManager.INSTANCE.getCurrentCarKey(this);
         // Only a profile key that starts with vin: counts as a VIN; any other key leaves vin null,
         // and isSupportedVin then receives null.
         if (!StringSearch.startsWith(profileKey, "vin:", false)) {
             profileKey = null;
         }
         String vin = profileKey != null ? TextUtils2.removePrefix(profileKey, "vin:") : null;
-        if (CarProfileManager.isSupportedVin(vin)) {
+        if (CarProfileManager.isValidVin(vin)) {
             ArrayList blocks = DashboardStore.loadDiscoveredBlocks(this);
             ArrayList modules = new ArrayList(CollectionSizes.collectionSizeOrDefault(blocks, 10));
             for (Object block : blocks) {
-                modules.add(((DiscoveredMessage) block).module);
+                modules.add(((DiscoveredMessage) block).header);
             }
             ArrayList filtered = new ArrayList();
             // Module names are made distinct before filtering, so each module gets at most one
@@ -383,8 +385,8 @@ public final class LearnActivity extends Activity {
             selectedBlocks = sessionModules;
             if (!sessionModules.isEmpty()) {
                 getState().sendRequests(CollectionUtils2.joinToString((Iterable) selectedBlocks, ";", null, null, new ConversionFunction(13), 30));
-                DashboardStore.INSTANCE.eventLog(this)
-                        .append("Aprendizado (Renault): sess\u00e3o 10 C0 aberta em "
+                DashboardStore.INSTANCE.getLogger(this)
+                        .log("Aprendizado (Renault): sess\u00e3o 10 C0 aberta em "
                         .concat(CollectionUtils2.joinToString((Iterable) selectedBlocks, null, null, null, null, 63)));
                 // restoreRunnable fires after 3 s unless restoreSession() or stopSession() removes
                 // it first.
@@ -417,7 +419,7 @@ public final class LearnActivity extends Activity {
                 nLabels = 0;
                 ArrayList blocks = DashboardStore.loadDiscoveredBlocks(this);
                 for (Object block : blocks) {
-                    if (onlyModule == null || AppHelper.areEqual(((DiscoveredMessage) block).module, onlyModule)) {
+                    if (onlyModule == null || AppHelper.areEqual(((DiscoveredMessage) block).header, onlyModule)) {
                         nLabels++;
                     }
                 }
@@ -550,13 +552,13 @@ public final class LearnActivity extends Activity {
         // The poll ends when the activity is finishing or results has been replaced by another
         // list, compared by identity.
         if (!activity.isFinishing() && activity.results == candidates) {
-            Iterable readings = activity.getState().scanState.readings;
+            Iterable readings = activity.getState().state.readings;
             // Capacity never drops below 16.
             int capacity = AppHelper.mapCapacity(CollectionSizes.collectionSizeOrDefault(readings, 10));
             LinkedHashMap byKey = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object reading : readings) {
                 // A later reading with the same sensor key replaces the earlier one.
-                byKey.put(((Reading) reading).sensor.key, reading);
+                byKey.put(((Reading) reading).pid.id, reading);
             }
             Iterator iterator = candidates.iterator();
             int index = 0;
@@ -609,7 +611,7 @@ public final class LearnActivity extends Activity {
             activity.getState().stopRecording();
             // Once recording has stopped, the recorder and index go to a RecordTask on a new
             // thread.
-            new Thread(new RecordTask(activity, recorder, index, 1)).start();
+            new Thread(new RunnableTask(activity, recorder, index, 1)).start();
             return;
         }
         // Whole seconds left plus one: 3800 ms remaining shows 4.

@@ -52,6 +52,8 @@ import unnamed.SynchronizedLazy;
 public final class PerformanceActivity extends Activity {
 
     public static final int DEFAULT_MODE = 0;
+    // Zero constant that handlers read as a default argument.
+    public static final int ZERO = 0;
 
     // Controles / indicadores
     public TextView zeroToHundredValue;
@@ -73,6 +75,10 @@ public final class PerformanceActivity extends Activity {
     public long lastUpdateMillis;
     public long elapsedMillis;
     public Double lastResult;
+    // Names the speed handler (DispatchRunnable) and the reset dialog use: bestTime is the last
+    // speed sample and minSpeed the peak g.
+    public Double bestTime;
+    public double minSpeed;
 
     public final SynchronizedLazy dataSource = new SynchronizedLazy(new ShareAction(this, 0));
     public final SynchronizedLazy preferences = new SynchronizedLazy(new ShareAction(this, 1));
@@ -205,8 +211,8 @@ public final class PerformanceActivity extends Activity {
 
         super.onStart();
         DashboardStore.applyLocale(this);
-        DashboardStore.hiddenIndicatorCodes = CollectionUtils.setOf(new String[]{"", "", "", "", ""});
-        ((SessionHolder) this.dataSource.getValue()).concurrentModification = true;
+        DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[]{"", "", "", "", ""});
+        ((SessionHolder) this.dataSource.getValue()).pidsReloadNeeded = true;
         ((SessionHolder) this.dataSource.getValue()).addListener(this.dataListener);
 
         this.getWindow().getDecorView().setSystemUiVisibility(4102);
@@ -216,7 +222,7 @@ public final class PerformanceActivity extends Activity {
     public final void onStop() {
 
         ((SessionHolder) this.dataSource.getValue()).removeListener(this.dataListener);
-        DashboardStore.hiddenIndicatorCodes = null;
+        DashboardStore.hiddenCodes = null;
 
         super.onStop();
     }
@@ -238,7 +244,7 @@ public final class PerformanceActivity extends Activity {
             }
 
             element = iterator.next();
-        } while (!AppHelper.areEqual(((Reading) element).indicator.id, s));
+        } while (!AppHelper.areEqual(((Reading) element).pid.id, s));
 
         Reading reading = (Reading) element;
         NumberValue numberValue = null;

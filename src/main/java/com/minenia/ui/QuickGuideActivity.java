@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ArtView;
 import unnamed.AppHelper;
 import unnamed.ArrayUtils;
-import unnamed.ButtonClickListener;
+import unnamed.QuickGuideClickListener;
 import unnamed.IndexIterator;
 import unnamed.PageContent;
 import unnamed.PageTouchListener;
@@ -217,16 +217,16 @@ public final class QuickGuideActivity extends Activity {
         skipButton = new Button(this);
         skipButton.setText(Strings.INSTANCE.translate("Pular"));
         skipButton.setAllCaps(false);
-        skipButton.setOnClickListener(new ButtonClickListener(this, 0));
+        skipButton.setOnClickListener(new QuickGuideClickListener(this, 0));
 
         proButton = new Button(this);
         proButton.setText(Strings.INSTANCE.translate("Conhecer o Pro"));
         proButton.setAllCaps(false);
-        proButton.setOnClickListener(new ButtonClickListener(this, 1));
+        proButton.setOnClickListener(new QuickGuideClickListener(this, 1));
 
         nextButton = new Button(this);
         nextButton.setAllCaps(false);
-        nextButton.setOnClickListener(new ButtonClickListener(this, 2));
+        nextButton.setOnClickListener(new QuickGuideClickListener(this, 2));
 
         footerRow.addView(skipButton);
         // The weighted spacer pushes the Pro and Next buttons to the right edge and keeps Skip on

@@ -55,6 +55,8 @@ import unnamed.ValueMapper;
  * the fill type (full or partial) and an optional station and fuel.
  */
 public final class RefuelActivity extends Activity {
+    // Static field the listener lambdas read first, so the class is initialized before they run.
+    public static final int ZERO_VALUE = 0;
 
     /**
      * False by default, so the liters box is the active field when the screen opens.
@@ -159,7 +161,7 @@ public final class RefuelActivity extends Activity {
     public final boolean usesGallons() {
         // Only the exact unit string "gal" switches labels and suffixes to gallons. Anything else
         // shows litres.
-        return DashboardStore.getUnits(this).volumeUnit.equals("gal");
+        return DashboardStore.getUnits(this).volume.equals("gal");
     }
 
     public final TextView createLabel(String text) {
@@ -280,7 +282,7 @@ public final class RefuelActivity extends Activity {
         left.setOrientation(LinearLayout.VERTICAL);
 
         TextView header = new TextView(this);
-        header.setText(Strings.translate("Abasteci") + "  ·  " + DashboardStore.getVehicle(this).displayName());
+        header.setText(Strings.translate("Abasteci") + "  ·  " + DashboardStore.getVehicle(this).label());
         header.setTextSize(18);
         header.setTypeface(header.getTypeface(), Typeface.BOLD);
         header.setTextColor(primaryTextColor());
@@ -476,13 +478,13 @@ public final class RefuelActivity extends Activity {
         Double capacityL = CarProfileManager.quinary.getTankCapacity(this);
         final String suggestedLiters;
         if (capacityL != null) {
-            Iterator<Reading> live = store.getConnection(this).liveData.readings.iterator();
+            Iterator<Reading> live = store.getConnection(this).state.readings.iterator();
             Reading fuelReading = null;
             while (live.hasNext()) {
                 Reading reading = live.next();
                 // Only the first reading with this key is used. If its value is not a NumberValue,
                 // there is no suggestion even if a later reading would match.
-                if (AppHelper.areEqual(reading.signal.key, "pajero.fuel_level_l")) {
+                if (AppHelper.areEqual(reading.pid.id, "pajero.fuel_level_l")) {
                     fuelReading = reading;
                     break;
                 }

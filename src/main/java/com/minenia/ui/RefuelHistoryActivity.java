@@ -92,7 +92,7 @@ public final class RefuelHistoryActivity extends Activity {
         Strings strings = Strings.INSTANCE;
         TextView title = createTextView(this, strings.translate("Consumo") + " › " + strings.translate("Histórico") + "   ", 20f, NONE, 4);
         header.addView(title);
-        header.addView(createTextView(this, DashboardStore.INSTANCE.getVehicle(this).getName(), 14f, mutedColor(), 8),
+        header.addView(createTextView(this, DashboardStore.INSTANCE.getVehicle(this).getDisplayName(), 14f, mutedColor(), 8),
                 new LinearLayout.LayoutParams(0, -2, 1));
         TextView csv = createTextView(this, "⤓ CSV", 16f, NONE, 4);
         csv.setPadding(dp(14), dp(8), dp(14), dp(8));
@@ -328,7 +328,7 @@ public final class RefuelHistoryActivity extends Activity {
             }
             String formatCurrency2 = number4 != null ? formatCurrency(number4.doubleValue()) : null;
             String joinToString = CollectionUtils2.joinToString(
-                    Lists.asList(new String[]{format2, formatCurrency2 != null ? formatCurrency2.concat("/L") : null, readingItem3.station, readingItem3.note}),
+                    Lists.asList(new String[]{format2, formatCurrency2 != null ? formatCurrency2.concat("/L") : null, readingItem3.station, readingItem3.fuel}),
                     " · ",
                     null, null, null, 62);
             detailRow.addView(createTextView(this, joinToString, 14f, mutedColor(), 8),

@@ -36,14 +36,14 @@ import unnamed.AppHelper;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
 import unnamed.Pair;
-import unnamed.Connection;
+import unnamed.SessionHolder;
 import unnamed.CoreUtils;
 import unnamed.DashUtils;
 import unnamed.DashboardStore;
 import unnamed.DatedEntry;
-import unnamed.DialogHelper;
-import unnamed.Dialogs;
-import unnamed.DueOrderSelector;
+import unnamed.CommonUtils;
+import unnamed.Measurement2;
+import unnamed.ScreenUpdater;
 import unnamed.DueStatus;
 import kotlin.text.Charsets;
 import unnamed.ResultFailure;
@@ -62,7 +62,7 @@ import unnamed.MaintenanceAction;
 import unnamed.MaintenanceItem;
 import unnamed.MaintenanceSchedule;
 import java.util.ArrayList;
-import unnamed.NavScreen;
+import unnamed.Screen;
 import unnamed.Action;
 import unnamed.RepeatSettings;
 import unnamed.ResultValues;
@@ -83,7 +83,7 @@ import static unnamed.DashUtils.getServiceSettings;
 import static unnamed.DashUtils.loadHistory;
 import static unnamed.DashUtils.loadItems;
 import static unnamed.DashUtils.saveItems;
-import static unnamed.DashUtils.serviceKey;
+import static unnamed.DashUtils.prefKey;
 
 public final class ServiceLogActivity extends Activity {
     public static final int DEFAULT_FLAG = 0;
@@ -189,10 +189,10 @@ public final class ServiceLogActivity extends Activity {
      * data. Free default items are seeded first, once, and only when the odometer is known.
      */
     public final void refresh() {
-        Integer odo = currentOdometer(this);
+        Integer odo = estimatedOdometer(this);
         if (odo != null) {
             int odoKm = ((Number) odo).intValue();
-            List items = loadServiceItems(this);
+            List items = loadItems(this);
             long now = System.currentTimeMillis();
             // Defaults start as if changed today: lastKm is the current odometer and lastDate is
             // now. A first run therefore shows both items with their full interval left.
@@ -225,16 +225,16 @@ public final class ServiceLogActivity extends Activity {
             // "seeded" flag stays true, so a default the user later deletes is not added back. It
             // also waits for a known odometer, since the defaults take their last-change km from
             // it.
-            if (!missing.isEmpty() && !this.getSharedPreferences("minenia", 0).getBoolean(serviceKey(this, "seeded"), false)) {
+            if (!missing.isEmpty() && !this.getSharedPreferences("minenia", 0).getBoolean(prefKey(this, "seeded"), false)) {
                 // Missing defaults go in front of the saved items. On-screen order comes from the
                 // sort below, not from storage order.
-                saveServiceItems(this, CollectionUtils.plus(missing, items));
-                this.getSharedPreferences("minenia", 0).edit().putBoolean(serviceKey(this, "seeded"), true).apply();
+                saveItems(this, CollectionUtils.plus(missing, items));
+                this.getSharedPreferences("minenia", 0).edit().putBoolean(prefKey(this, "seeded"), true).apply();
             }
         }
         // Read again after seeding. A null value switches both the header text and the hint added
         // below the list.
-        Integer odoNow = currentOdometer(this);
+        Integer odoNow = estimatedOdometer(this);
         RepeatSettings repeat = getServiceSettings(this);
         // The button is found through the "add" tag set in onCreate. Its label is only filled
         // here, so the lock marker follows the current license on every refresh.
@@ -246,7 +246,7 @@ public final class ServiceLogActivity extends Activity {
         if (odoNow == null) {
             text = Strings.INSTANCE.translate("Hodômetro desconhecido: conecte ao carro ou toque para digitar");
         } else {
-            boolean fromCar = this.getSharedPreferences("minenia", 0).getBoolean(serviceKey(this, "odo_car"), false);
+            boolean fromCar = this.getSharedPreferences("minenia", 0).getBoolean(prefKey(this, "odo_car"), false);
             text = fromCar
                     ? Strings.format("Hodômetro do carro: %s km",
                             this.formatCount(((Number) odoNow).intValue()))
@@ -280,8 +280,8 @@ public final class ServiceLogActivity extends Activity {
         long nowMs = System.currentTimeMillis();
         // The sort and each card's status use the same odoNow and nowMs, so card order and colors
         // agree within one refresh.
-        List<MaintenanceItem> sorted = (List<MaintenanceItem>) CollectionUtils.sortedWith(loadServiceItems(this),
-                AppHelper.compareBy(new ServiceLogCallback(this, 2), new DueOrderSelector(odoNow, nowMs, this)));
+        List<MaintenanceItem> sorted = (List<MaintenanceItem>) CollectionUtils.sortedWith(loadItems(this),
+                AppHelper.compareBy(new ServiceLogCallback(this, 2), new ScreenUpdater(odoNow, nowMs, this)));
         for (MaintenanceItem item : sorted) {
             LinearLayout container = this.list;
             // Without Pro only the free built-in items are usable
@@ -402,7 +402,7 @@ public final class ServiceLogActivity extends Activity {
 
     public final void showOdometerDialog() {
         String odometerHint = Strings.INSTANCE.translate("Hodômetro (km)");
-        Integer odoCurrent = currentOdometer(this);
+        Integer odoCurrent = estimatedOdometer(this);
         String hintStr;
         if (odoCurrent != null) {
             hintStr = ((Number) odoCurrent).toString();
@@ -412,7 +412,7 @@ public final class ServiceLogActivity extends Activity {
         // Prefilled with the current odometer, or empty when it is unknown. 0x2 is
         // TYPE_CLASS_NUMBER.
         final EditText et = this.createEditText(0x2, odometerHint, hintStr != null ? hintStr : "");
-        DialogHelper.setNegativeAndShow("Cancelar",
+        CommonUtils.setNegativeButtonChecked("Cancelar",
                 new AlertDialog.Builder(this)
                         .setTitle(Strings.INSTANCE.translate("Hodômetro"))
                         .setView(this.wrapInFrame(et))
@@ -425,7 +425,7 @@ public final class ServiceLogActivity extends Activity {
      * is read when the menu opens and may be null.
      */
     public final void showItemMenu(final MaintenanceItem item) {
-        Integer odoNow = currentOdometer(this);
+        Integer odoNow = estimatedOdometer(this);
 
         // Item 1: "Registrar troca de hoje"
         Pair registerItem = new Pair(
@@ -461,7 +461,7 @@ public final class ServiceLogActivity extends Activity {
 
         ItemClickListener dialogListener = new ItemClickListener(pro, 9);
 
-        DialogHelper.setNegativeAndShow("Cancelar",
+        CommonUtils.setNegativeButtonChecked("Cancelar",
             builder.setItems(itemLabels.toArray(new String[0]), dialogListener),
             null, "setNegativeButton(...)");
     }
@@ -485,7 +485,7 @@ public final class ServiceLogActivity extends Activity {
         if (item != null) {
             lastKm = item.lastKm;
         } else {
-            Integer odoDefault = currentOdometer(this);
+            Integer odoDefault = estimatedOdometer(this);
             lastKm = odoDefault != null ? odoDefault.intValue() : 0;
         }
         final EditText lastKmEdit = this.createEditText(0x2, lastKmHint, String.valueOf(lastKm));
@@ -564,7 +564,7 @@ public final class ServiceLogActivity extends Activity {
             dialogBuilder.setNeutralButton(Strings.INSTANCE.translate("Excluir"), new ItemDeleteListener(this, item, 0));
         }
 
-        Dialogs.show(dialogBuilder);
+        Measurement2.showDialogSafely(dialogBuilder);
     }
 
     public final void confirmDelete(final MaintenanceItem item) {
@@ -577,7 +577,7 @@ public final class ServiceLogActivity extends Activity {
 
         String deleteStr = Strings.INSTANCE.translate("Excluir");
 
-        DialogHelper.setNegativeAndShow("Cancelar",
+        CommonUtils.setNegativeButtonChecked("Cancelar",
             builder.setTitle(titleStr)
                 .setMessage(messageStr)
                 .setPositiveButton(deleteStr, new ItemDeleteListener(this, item, 1)),
@@ -664,7 +664,7 @@ public final class ServiceLogActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyThemeFromPrefs(this);
+        applyTheme(this);
 
         FrameLayout root = new FrameLayout(this);
         int bgColor = adjustColorForTheme(Color.rgb(7, 9, 12));
@@ -741,7 +741,7 @@ public final class ServiceLogActivity extends Activity {
         CarProfileManager.addNavigationBar(this,
                 root,
                 rootScroll,
-                NavScreen.SERVICE,
+                Screen.SERVICE,
                 null, 0,
                 Strings.INSTANCE.translate("Revis\u00f5es"),
                 48);
@@ -755,8 +755,8 @@ public final class ServiceLogActivity extends Activity {
         DashboardStore.applyLocale(this);
         // These codes stay hidden only while this screen is started; onStop clears the set again.
         DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[] { "pajero.odometer", "sae.speed" });
-        ((Connection) this.viewModelLazy.getValue()).mediaPlayed = true;
-        ((Connection) this.viewModelLazy.getValue()).addListener(this.sensorListener);
+        ((SessionHolder) this.viewModelLazy.getValue()).pidsReloadNeeded = true;
+        ((SessionHolder) this.viewModelLazy.getValue()).addListener(this.sensorListener);
         this.getWindow().getDecorView().setSystemUiVisibility(4102);
         // Refresh needs odometerView, tools and list from onCreate, and runs on every start so
         // returning to the screen shows current data.
@@ -765,7 +765,7 @@ public final class ServiceLogActivity extends Activity {
 
     @Override
     public final void onStop() {
-        ((Connection) this.viewModelLazy.getValue()).removeListener(this.sensorListener);
+        ((SessionHolder) this.viewModelLazy.getValue()).removeListener(this.sensorListener);
         DashboardStore.hiddenCodes = null;
         super.onStop();
     }

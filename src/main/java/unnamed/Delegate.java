@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a DelegateHolder keeps; it declares no members. */
+public interface Delegate {
+}

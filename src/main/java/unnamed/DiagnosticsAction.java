@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.minenia.ui.DiagnosticsActivity;
+
+import kotlin.Unit;
+
+/**
+ * The diagnostics screen's buttons as Actions; kind picks the job: 0 start/stop recording, 1
+ * support form, 2 Pro offer, 3 adapter choice, 4 car choice, 5 sensor check, 6 module scan, 7
+ * share the report, 8 disconnect, 9 re-enable disabled sensors, 10 raw request; 21 (and any
+ * other) redraws after the Pro dialog.
+ */
+public final class DiagnosticsAction implements Action {
+    public final DiagnosticsActivity activity;
+    public final int kind;
+
+    public DiagnosticsAction(DiagnosticsActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        DiagnosticsActivity activity = this.activity;
+        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
+        switch (this.kind) {
+            case 0:
+                activity.toggleRecording();
+                break;
+            case 1:
+                activity.showSupportForm();
+                break;
+            case 2:
+                CarProfileManager.showProDialog(activity, null, new DiagnosticsAction(activity, 21));
+                break;
+            case 3:
+                activity.pickAdapterType();
+                break;
+            case 4:
+                activity.pickVehicle();
+                break;
+            case 5:
+                activity.confirm("Verificar sensores do carro", "Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Verificar", 1);
+                break;
+            case 6:
+                activity.confirm("Varredura das centrais", "Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Começar", 3);
+                break;
+            case 7:
+                activity.shareReport();
+                break;
+            case 8:
+                activity.getLogger().log("Desconectado pelo usuário");
+                activity.stopGiroService();
+                break;
+            case 9:
+                activity.confirmReenableSensors();
+                break;
+            case 10:
+                activity.askRawRequest();
+                break;
+            default:
+                // After the Pro dialog: a licence bought there unlocks the sensors shown.
+                activity.refresh();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives what an EventForwarder forwards: the store and its version. */
+public interface EventHandler {
+    void handle(Sink2 db, int version);
+}

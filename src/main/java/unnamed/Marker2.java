@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A marker type (NoOpMarker); it declares no members. */
+public interface Marker2 {
+}

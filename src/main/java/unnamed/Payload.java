@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Mapper2 maps; it declares no members. */
+public interface Payload {
+}

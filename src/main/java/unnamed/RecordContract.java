@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks BaseRecord's records; it adds no members. */
+public interface RecordContract {
+}

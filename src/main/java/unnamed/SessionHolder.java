@@ -1,0 +1,459 @@
+package unnamed;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's one OBD session (DashboardStore.getConnection): connects to the saved adapter on a
+ * worker thread, initialises the ELM327, polls the car's PIDs and publishes each ReadingState to
+ * the screens and the service. It reconnects by itself until stopped.
+ */
+public final class SessionHolder {
+    // Progress lines of a module scan name the ECU first, e.g. "Central 7E0: ...".
+    public static final RegexPattern scanPattern = new RegexPattern("Central ([0-9A-F]{3,8})");
+    // Order of the sensors in lists: engine first, then the derived values.
+    public static final List displayOrder = ArrayUtils.listOf(new String[]{"sae.rpm", "sae.speed", "sae.coolant", "sae.load",
+            "sae.map", "sae.boost", "calc.boost", "sae.iat", "sae.maf", "sae.fuel_level", "sae.ecu_voltage"});
+    // Stand-in for the Kotlin companion some callers touch; it holds nothing.
+    public static final ConfigHolder placeholder = new ConfigHolder();
+
+    public final Context context;
+    public final EventLogger logger;
+    // Builds the PidSet to poll for the current car (ConfigurableTask 3).
+    public final Action task;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    // Requests typed in the diagnostics console or sent by the learn screen, run between polls.
+    public final ConcurrentLinkedQueue pendingRequests = new ConcurrentLinkedQueue();
+    public final StringBuilder logBuffer = new StringBuilder();
+
+    public volatile ReadingState state = new ReadingState(ConnectionState.IDLE, "", null, null, 252);
+    // Cabin climate for the climate screen; unavailable until the climate module is heard.
+    public volatile ClimateState climate = new ClimateState(new CabinReading(), null, 0L, null, 0L, true, null);
+    public volatile WorkerState worker;
+    public volatile EnumBase adapter;
+    // The open link while a session runs; null when idle.
+    public volatile Transport2 activeConnection;
+    public volatile CsvRecorder recorder;
+
+    public volatile boolean closed;
+    public volatile boolean connecting;
+    public volatile boolean connected;
+    // Screens set this after changing what should be polled; the loop rebuilds its PID set.
+    public volatile boolean pidsReloadNeeded;
+    public volatile boolean busy;
+    public volatile boolean scanning;
+    public volatile boolean scanQueued;
+    public volatile boolean cancelRequested;
+    public volatile boolean learning;
+    public volatile boolean learnClosed;
+    // The climate screen is open.
+    public volatile boolean active;
+    // A foreground task (scan, learn) holds the adapter; polling pauses.
+    public volatile boolean gpsActive;
+    public volatile Boolean moduleResponding;
+    // Poll rounds per second over the last rounds; NaN before the first one.
+    public volatile Double sampleRate = Double.NaN;
+    // The engine ECU reports a fault (MIL on); null while unknown.
+    public volatile Boolean engineFault;
+
+    // Single-slot listeners of the screens that own them.
+    public volatile ValueConsumer callback;
+    public volatile ValueConsumer scanListener;
+    public volatile ValueConsumer logListener;
+    public volatile ValueConsumer statusListener;
+    public volatile ValueConsumer connectionListener;
+    public volatile ValueConsumer confirmListener;
+    public volatile ResultHandler resultHandler;
+    public volatile ValueConsumer faultListener;
+
+    public String note;
+    public NoteCallback noteAction;
+    public String statusText;
+    public String matchedId;
+    public FreezeFrame freezeFrame;
+    public Readiness readiness;
+    public DiscoveryState discovery;
+    public PendingVehicle pendingVehicle;
+    public CarModel vehicleOverride;
+    // Car recognised from the adapter's answers, offered to the user until accepted or refused.
+    public Detection pendingSuggestion;
+    // Fault codes the user chose to hide.
+    public final Set blockedCodes = new LinkedHashSet();
+    // Header -> whether that ECU answered last time, for the modules card.
+    public final LinkedHashMap ecuStates = new LinkedHashMap();
+    // Work an ActionRunnable posted for this session runs, picked by its mode; null entries are
+    // skipped.
+    public volatile PendingTask pendingTask;
+    public volatile DashboardMenuAction firstAction;
+    public volatile DashboardMenuAction secondAction;
+    public volatile DashboardMenuAction thirdAction;
+    public volatile DashboardMenuAction fourthAction;
+
+    public SessionHolder(Context context, EventLogger logger, Action task) {
+        AppHelper.checkNotNullParameter(context, "context");
+        AppHelper.checkNotNullParameter(logger, "logger");
+        this.context = context;
+        this.logger = logger;
+        this.task = task;
+    }
+
+    public final void addListener(ValueConsumer listener) {
+        AppHelper.checkNotNullParameter(listener, "listener");
+        this.listeners.addIfAbsent(listener);
+        // A new screen shows the current state at once instead of waiting for the next poll.
+        final ReadingState current = this.state;
+        this.mainHandler.post(new DispatchRunnable(SupportUtils.singletonList(listener), 6, current));
+    }
+
+    public final void removeListener(ValueConsumer listener) {
+        this.listeners.remove(listener);
+    }
+
+    /** Stores the new state and hands it to every listener on the main thread. */
+    public final void setState(ReadingState newState) {
+        AppHelper.checkNotNullParameter(newState, "state");
+        this.state = newState;
+        this.mainHandler.post(new DispatchRunnable(new ArrayList(this.listeners), 6, newState));
+    }
+
+    public final void setConnecting(boolean connecting) {
+        this.connecting = connecting;
+    }
+
+    /** Starts a session with adapter, ending the current one first. */
+    public final synchronized void connect(EnumBase adapter) {
+        AppHelper.checkNotNullParameter(adapter, "adapter");
+        stopWorker();
+        this.adapter = adapter;
+        this.closed = false;
+        this.connecting = true;
+        WorkerState next = new WorkerState();
+        next.running = true;
+        Thread thread = new Thread(new DispatchTask2(this, adapter, next, 1), "obd-session");
+        thread.setDaemon(true);
+        next.worker = thread;
+        this.worker = next;
+        thread.start();
+    }
+
+    /** Ends the session; with userRequest the link stays down until connect is called again. */
+    public final synchronized void disconnect(boolean userRequest) {
+        stopWorker();
+        this.connecting = false;
+        this.connected = false;
+        if (userRequest) {
+            this.closed = true;
+        }
+        setState(new ReadingState(ConnectionState.IDLE, "", null, null, 252));
+    }
+
+    public final void stop() {
+        disconnect(true);
+    }
+
+    private void stopWorker() {
+        WorkerState current = this.worker;
+        this.worker = null;
+        if (current == null) {
+            return;
+        }
+        current.running = false;
+        // Closing the link wakes a worker blocked on a read.
+        closeLink(current.state);
+        if (current.worker != null) {
+            current.worker.interrupt();
+        }
+    }
+
+    /** Queues ';'-separated requests ("HEADER REQUEST" or an AT command) for the session loop. */
+    public final void sendRequests(String requests) {
+        AppHelper.checkNotNullParameter(requests, "requests");
+        for (String part : requests.split(";")) {
+            String request = part.trim();
+            if (request.length() > 0) {
+                this.pendingRequests.add(request);
+            }
+        }
+    }
+
+    /**
+     * A car recognised while connected differs from the chosen one: it is used for this session,
+     * and the screen listening for confirmation (DispatchRunnable case 4) may offer to keep it.
+     */
+    public final void applyVehicle(CarModel model, String source) {
+        AppHelper.checkNotNullParameter(model, "model");
+        this.vehicleOverride = model;
+        this.pidsReloadNeeded = true;
+        this.logger.log("Veículo reconhecido: " + model.getDisplayName() + (source != null ? " (" + source + ")" : ""));
+        this.mainHandler.post(new DispatchRunnable(this, 4, model));
+    }
+
+    public final void setModuleResponding(boolean responding) {
+        this.moduleResponding = responding;
+    }
+
+    /**
+     * Records whether the ECU at header answered. A module that stops answering while the car is
+     * stopped is only switched off, so it is logged once per change.
+     */
+    public final void reportEcuState(String header, boolean responded, boolean vehicleStopped) {
+        Object before = this.ecuStates.put(header, responded);
+        if (before == null || ((Boolean) before).booleanValue() != responded) {
+            String name = ObdScanner.ECU_NAMES.get(header);
+            this.logger.log("Central " + header + (name != null ? " (" + name + ")" : "") + (responded ? ": respondendo" : vehicleStopped ? ": sem resposta (carro parado)" : ": sem resposta"));
+        }
+    }
+
+    /** Starts a CSV recording of every request and answer in files/gravacoes. */
+    public final synchronized CsvRecorder startRecording() {
+        CsvRecorder current = this.recorder;
+        if (current != null) {
+            return current;
+        }
+        File dir = new File(this.context.getFilesDir(), "gravacoes");
+        dir.mkdirs();
+        String name = "gravacao-" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date()) + ".csv";
+        CsvRecorder started = new CsvRecorder(new File(dir, name));
+        this.recorder = started;
+        this.logger.log("Gravação iniciada: " + name);
+        return started;
+    }
+
+    public final synchronized void stopRecording() {
+        CsvRecorder current = this.recorder;
+        this.recorder = null;
+        if (current != null) {
+            try {
+                current.writer.close();
+            } catch (IOException e) {
+                // The rows written so far are already flushed.
+            }
+            this.logger.log("Gravação encerrada: " + current.file.getName());
+        }
+    }
+
+    /**
+     * The session loop, run on the worker thread: connect, initialise the adapter, poll until the
+     * worker stops. A lost link is retried after a pause; no answer means the ignition is off.
+     */
+    public final void handle(EnumBase adapter, WorkerState worker) {
+        long retryDelay = 2000L;
+        while (worker.running) {
+            Transport2 link = null;
+            try {
+                setState(new ReadingState(ConnectionState.CONNECTING, adapter.getDisplayName(), null, null, 252));
+                link = openLink(adapter);
+                worker.setState(link);
+                this.activeConnection = link;
+                AdapterSession session = new AdapterSession(link, this.logger, false);
+                link.session = session;
+                setState(new ReadingState(ConnectionState.INITIALIZING, "", null, null, 252));
+                String init = AdapterSettings.getInitCommands(this.context);
+                List extra = init == null ? EmptyList.INSTANCE : ArrayUtils.listOf(init.split(";"));
+                AdapterInfo info = session.initWithFallback(AdapterSettings.getProtocol(this.context), extra);
+                this.connecting = false;
+                this.connected = true;
+                retryDelay = 2000L;
+                boolean limited = info.detectAdapterType() == AdapterType.CLONE;
+                boolean bleClone = limited && adapter instanceof BleDevice;
+                pollLoop(session, worker, info, limited, bleClone);
+            } catch (InterruptedException e) {
+                break;
+            } catch (Exception e) {
+                if (!worker.running) {
+                    break;
+                }
+                String reason = e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
+                this.logger.log("Conexão: " + reason + "; nova tentativa em " + retryDelay / 1000 + " s");
+                setState(new ReadingState(ConnectionState.RETRYING, reason, null, null, 252));
+                try {
+                    Thread.sleep(retryDelay);
+                } catch (InterruptedException stopped) {
+                    break;
+                }
+                // Backs off up to 30 s so a car left off does not drain the phone.
+                retryDelay = Math.min(retryDelay * 2, 30000L);
+            } finally {
+                closeLink(link);
+                this.activeConnection = null;
+                this.connected = false;
+            }
+        }
+    }
+
+    private void pollLoop(AdapterSession session, WorkerState worker, AdapterInfo info, boolean limited, boolean bleClone) throws InterruptedException {
+        PidSet pidSet = (PidSet) this.task.invoke();
+        ObdPidPoller poller = newPoller(pidSet);
+        ConfigHolder pidStore = new ConfigHolder(pidSet);
+        ConfigHolder pollerStore = new ConfigHolder(poller);
+        TelemetryReader reader = new TelemetryReader(new IntBox(), pidStore, session, this, pollerStore, new LongBox());
+        long lastRound = 0L;
+        while (worker.running) {
+            if (this.pidsReloadNeeded) {
+                this.pidsReloadNeeded = false;
+                pidSet = (PidSet) this.task.invoke();
+                pidStore.value = pidSet;
+                poller = newPoller(pidSet);
+                pollerStore.value = poller;
+            }
+            runPendingRequests(session);
+            runPendingClear(reader);
+            runPendingFaultRead(reader);
+            if (this.gpsActive) {
+                Thread.sleep(200L);
+                continue;
+            }
+            try {
+                long now = System.currentTimeMillis();
+                poller.poll(reader, now);
+                if (lastRound != 0L && now > lastRound) {
+                    // Smoothed, so one slow answer does not make the learn screen jump.
+                    double rate = 1000.0 / (now - lastRound);
+                    Double previous = this.sampleRate;
+                    this.sampleRate = previous.isNaN() ? rate : previous * 0.8 + rate * 0.2;
+                }
+                lastRound = now;
+                setState(new ReadingState(ConnectionState.LIVE, "", info, limited, new ArrayList(poller.latestReadings.values()), bleClone));
+            } catch (AdapterException e) {
+                throw e;
+            } catch (NoDataException e) {
+                // The adapter answers but no ECU does: the ignition is off.
+                setState(new ReadingState(ConnectionState.WAITING_IGNITION, "", info, null, 16));
+                Thread.sleep(2000L);
+            }
+        }
+    }
+
+    /** Clears the fault codes when Measurement2.setSpeedNote queued it, logging the user's note. */
+    private void runPendingClear(TelemetryReader reader) {
+        final NoteCallback done = this.noteAction;
+        if (done == null) {
+            return;
+        }
+        this.noteAction = null;
+        this.logger.log("Apagar falhas" + (this.note != null ? this.note : ""));
+        this.note = null;
+        ClearResult result;
+        try {
+            result = new ObdScanner(reader, this.logger).clearDtcs();
+        } catch (RuntimeException e) {
+            this.logger.log("Apagar falhas: " + e.getMessage());
+            result = new ClearResult(false, null);
+        }
+        final ClearResult outcome = result;
+        this.mainHandler.post(() -> done.accept(outcome));
+    }
+
+    /**
+     * A faults screen or dialog set faultListener: reads the fault codes of each module once,
+     * with readiness and freeze frame, and hands the module list to that listener.
+     */
+    private void runPendingFaultRead(TelemetryReader reader) {
+        final ValueConsumer listener = this.faultListener;
+        if (listener == null) {
+            return;
+        }
+        this.faultListener = null;
+        ObdScanner scanner = new ObdScanner(reader, this.logger);
+        // Pajero models have their other modules on the same bus; other cars only the engine.
+        Iterable headers = DashboardStore.getVehicle(this.context).isPajero()
+                ? ObdScanner.ECU_NAMES.keySet() : SupportUtils.singletonList("7E0");
+        final ArrayList modules = new ArrayList();
+        try {
+            for (Object header : headers) {
+                modules.add("7E0".equals(header) ? scanner.readStoredDtcs((String) header) : scanner.readEcuDtcs((String) header));
+            }
+            this.readiness = ObdScanner.readMonitorStatus(scanner);
+            this.freezeFrame = ObdScanner.readEcuSensorData(scanner);
+            this.engineFault = this.readiness != null ? Boolean.valueOf(this.readiness.milOn) : null;
+        } catch (RuntimeException e) {
+            this.logger.log("Leitura de falhas: " + e.getMessage());
+        }
+        this.mainHandler.post(() -> listener.accept(modules));
+    }
+
+    private ObdPidPoller newPoller(PidSet pidSet) {
+        return new ObdPidPoller(pidSet.pids, pidSet.obdHeader, new LogLine(this.logger));
+    }
+
+    /** Sends the queued console requests; answers and errors go to the session log. */
+    private void runPendingRequests(AdapterSession session) {
+        Object next;
+        while ((next = this.pendingRequests.poll()) != null) {
+            String request = ((String) next).toUpperCase(Locale.ROOT);
+            try {
+                if (request.startsWith("AT")) {
+                    this.logger.log(request + " → " + CollectionUtils2.joinToString(session.sendCommand(request, 2000L), " | ", null, null, null, 62));
+                } else {
+                    String[] parts = request.split("[ :]", 2);
+                    String header = parts.length == 2 ? parts[0] : "7DF";
+                    String body = parts.length == 2 ? parts[1].replace(" ", "") : request.replace(" ", "");
+                    ArrayList answers = AdapterSession.queryEcu$default(session, header, body, null, 0L, 24);
+                    this.logger.log(header + " " + body + " → " + CollectionUtils2.joinToString(answers, " | ", null, null, null, 62));
+                }
+            } catch (RuntimeException e) {
+                this.logger.log(request + ": " + e.getMessage());
+            }
+        }
+    }
+
+    private Transport2 openLink(EnumBase adapter) throws IOException {
+        Transport2 link;
+        if (adapter instanceof TcpEndpoint) {
+            TcpEndpoint endpoint = (TcpEndpoint) adapter;
+            link = new TcpConnection(endpoint.port, endpoint.host);
+        } else {
+            BluetoothManager manager = this.context.getSystemService(BluetoothManager.class);
+            BluetoothAdapter radio = manager != null ? manager.getAdapter() : null;
+            if (radio == null || !radio.isEnabled()) {
+                throw new IOException(Strings.translate("Bluetooth desligado"));
+            }
+            if (adapter instanceof BleDevice) {
+                link = new BleTransport(this.context, radio.getRemoteDevice(((BleDevice) adapter).address), this.logger);
+            } else {
+                link = new BluetoothConnection(radio, radio.getRemoteDevice(((BluetoothClassicDevice) adapter).address));
+            }
+        }
+        this.logger.log("Conectando: " + link.describe());
+        link.open();
+        return link;
+    }
+
+    private static void closeLink(Transport2 link) {
+        if (link != null) {
+            link.close();
+        }
+    }
+
+    /** Forwards the poller's log lines to the session log. */
+    public static final class LogLine implements ValueConsumer {
+        public final EventLogger logger;
+
+        public LogLine(EventLogger logger) {
+            this.logger = logger;
+        }
+
+        @Override
+        public final Object accept(Object line) {
+            this.logger.log((String) line);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner of a DeferredRunnable; it declares no members. */
+public interface TaskOwner {
+}
