@@ -72,7 +72,8 @@ public final class ToolkitConnection {
         Object value;
         try {
             // Flag 1 is Context.BIND_AUTO_CREATE.
-            outcome = context.bindService(intent, serviceConnection, 1);
+            // Only a head unit with the toolkit installed is bound; elsewhere no callback may come.
+            outcome = context.getPackageManager().resolveService(intent, 0) != null && context.bindService(intent, serviceConnection, 1);
 
         } catch (Throwable throwable) {
             outcome = CoreUtils.createFailure(throwable);

@@ -110,6 +110,8 @@ public final class ClimaActivity extends Activity {
     @Override
     public final void onStart() {
         super.onStart();
+        // Closed in onCreate without Pro: nothing was built to start.
+        if (chart == null) return;
         // Tela cheia imersiva: esconde a barra de status e a de navegação.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -136,6 +138,10 @@ public final class ClimaActivity extends Activity {
 
     @Override
     public final void onStop() {
+        if (chart == null) {
+            super.onStop();
+            return;
+        }
         // Só desfaz o listener se ele ainda for o desta tela.
         getModel().active = false;
         // Another screen may have installed its own listener in the meantime; clearing the

@@ -67,18 +67,14 @@ public final class PerformanceActivity extends Activity {
     public TextView statusView;
     public TextView historyView;
 
-    public Double lastSpeed;
+    public Double bestTime;
     public long startMillis;
     public double peakSpeed;
-    public double rangeAtStart;
+    public double minSpeed;
     public double maxSpeed;
     public long lastUpdateMillis;
     public long elapsedMillis;
     public Double lastResult;
-    // Names the speed handler (DispatchRunnable) and the reset dialog use: bestTime is the last
-    // speed sample and minSpeed the peak g.
-    public Double bestTime;
-    public double minSpeed;
 
     public final SynchronizedLazy dataSource = new SynchronizedLazy(new ShareAction(this, 0));
     public final SynchronizedLazy preferences = new SynchronizedLazy(new ShareAction(this, 1));

@@ -374,6 +374,8 @@ public final class RefuelHistoryActivity extends Activity {
 
     @Override public final void onResume() {
         super.onResume();
+        // Closed in onCreate without Pro: there is no body to fill.
+        if (body == null) return;
         // Reloads and rebuilds on each resume, so record changes made while this screen was hidden
         // show up on return.
         renderContent();
