@@ -90,25 +90,25 @@ public final class ClickHandler2 implements View.OnClickListener {
 				// options menu for a custom pid
 				CustomPidsActivity a = (CustomPidsActivity) payload;
 				PidDef p = (PidDef) target;
-				List<Pair> linkedList = ArrayUtils.toList(new Pair[]{
-						new Pair(Strings.translate(""),
+				List<DialogOption> linkedList = ArrayUtils.toList(new DialogOption[]{
+						new DialogOption(Strings.translate(""),
 								new PidOptionAction(a, p, 0)),
-						new Pair(
+						new DialogOption(
 								Strings.translate("Editar"),
 								new PidOptionAction(a, p, 1)),
-						new Pair(
+						new DialogOption(
 								Strings.translate("Pôr no painel"),
 								new PidOptionAction(a, p, 2)),
-						new Pair(Strings.translate("Apagar"),
+						new DialogOption(Strings.translate("Apagar"),
 								new PidOptionAction(a, p, 3))
 				});
 				AlertDialog.Builder p1 = new AlertDialog.Builder(a).setTitle(p.name);
-				List<Pair> colorLabels1 = linkedList;
+				List<DialogOption> colorLabels1 = linkedList;
 				ArrayList objects = new ArrayList(CollectionSizes.collectionSizeOrDefault(linkedList, 10));
 				Iterator iterator2 = linkedList.iterator();
 				while (iterator2.hasNext()) {
 					Object elem = iterator2.next();
-					objects.add((String) ((Pair) elem).second);
+					objects.add(((DialogOption) elem).label);
 				}
 				p1.setItems((CharSequence[]) objects.toArray(new String[0]),
 						new SelectionClickListener(1, colorLabels1));

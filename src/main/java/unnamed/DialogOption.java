@@ -4,7 +4,7 @@ package unnamed;
  * One row of an options dialog: the text shown and the Action run when it is tapped (see
  * SelectionClickListener).
  */
-public final class DialogOption {
+public class DialogOption {
     public final String label;
     public final Object action;
 

@@ -271,12 +271,12 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
             carId = null;
         }
         java.lang.String vin = (carId != null) ? unnamed.TextUtils2.removePrefix(carId, "vin:") : null;
-        unnamed.Pair vinRow = new unnamed.Pair(
+        unnamed.DialogOption vinRow = new unnamed.DialogOption(
                 unnamed.Strings.format("VIN: %s",
                         vin != null ? vin : unnamed.Strings.translate("não informado pelo carro")),
                 new unnamed.CarSettingsAction(a, onChange, 0));
 
-        unnamed.Pair versionRow;
+        unnamed.DialogOption versionRow;
         // The version row exists only when a spec was detected; it is null otherwise and removed
         // by filterNotNull below.
         if (effective != null) {
@@ -288,19 +288,19 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
             java.lang.String label = unnamed.CommonUtils.concatTwo(
                     unnamed.Strings.format("Versão pelo VIN: %s", effective.id),
                     confirmed ? " ✓" : " · ".concat(unnamed.Strings.translate("toque para confirmar")));
-            versionRow = new unnamed.Pair(label, new unnamed.ClickHandler(a, effective, onChange, 0));
+            versionRow = new unnamed.DialogOption(label, new unnamed.ClickHandler(a, effective, onChange, 0));
         } else {
             versionRow = null;
         }
 
         java.lang.String savedNickname = a.getSharedPreferences("minenia", 0)
                 .getString(unnamed.CarProfileManager.buildPrefKey(a, "apelido"), null);
-        unnamed.Pair nicknameRow = new unnamed.Pair(
+        unnamed.DialogOption nicknameRow = new unnamed.DialogOption(
                 unnamed.Strings.format("Apelido: %s",
                         savedNickname != null ? savedNickname : unnamed.Strings.translate("não informado")),
                 new unnamed.CarSettingsAction(a, onChange, 1));
 
-        unnamed.Pair tankRow = new unnamed.Pair(
+        unnamed.DialogOption tankRow = new unnamed.DialogOption(
                 unnamed.Strings.format("Tanque: %s",
                         (tank != null)
                                 ? String.format("%.0f L", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(tank.doubleValue())}, 1))
@@ -309,7 +309,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
 
         java.lang.String savedTire = a.getSharedPreferences("minenia", 0)
                 .getString(unnamed.CarProfileManager.buildPrefKey(a, "pneu"), null);
-        unnamed.Pair tireRow = new unnamed.Pair(
+        unnamed.DialogOption tireRow = new unnamed.DialogOption(
                 unnamed.Strings.format("Pneu: %s",
                         (savedTire != null) ? savedTire
                                 : unnamed.Strings.format("original (%s)",
@@ -321,24 +321,24 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
         weightText = (kg != null)
                 ? String.format("%.0f kg", java.util.Arrays.copyOf(new java.lang.Object[]{java.lang.Double.valueOf(kg.doubleValue())}, 1))
                 : unnamed.Strings.translate("não informado");
-        unnamed.Pair weightRow = new unnamed.Pair(
+        unnamed.DialogOption weightRow = new unnamed.DialogOption(
                 unnamed.Strings.format("Peso: %s", weightText),
                 new unnamed.CarSettingsAction(a, onChange, 3));
 
-        unnamed.Pair factorRow = new unnamed.Pair(
+        unnamed.DialogOption factorRow = new unnamed.DialogOption(
                 unnamed.Strings.format("Fator de consumo: %s",
                         String.format("%.2f", java.util.Arrays.copyOf(new java.lang.Object[]{factor}, 1))),
                 new unnamed.FuelFactorAction(a, factor, onChange));
 
         double off = unnamed.CarProfileManager.getOdometerOffset(a);
-        unnamed.Pair odometerRow = new unnamed.Pair(
+        unnamed.DialogOption odometerRow = new unnamed.DialogOption(
                 unnamed.Strings.format("Ajuste do hodômetro: %s",
                         String.format("%+.0f km", java.util.Arrays.copyOf(new java.lang.Object[]{off}, 1))),
                 new unnamed.CarSettingsAction(a, onChange, 4));
 
         // The click listener receives this filtered list, so item positions match the labels shown
         // even when the version row is absent.
-        java.util.List all = unnamed.Lists.listOfNotNull(new unnamed.Pair[]{vinRow, versionRow, nicknameRow, tankRow, tireRow, weightRow, factorRow, odometerRow});
+        java.util.List all = unnamed.Lists.listOfNotNull(new unnamed.DialogOption[]{vinRow, versionRow, nicknameRow, tankRow, tireRow, weightRow, factorRow, odometerRow});
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a);
         java.lang.String nickname = a.getSharedPreferences("minenia", 0).getString(unnamed.CarProfileManager.buildPrefKey(a, "apelido"), null);
@@ -353,7 +353,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
         java.util.ArrayList<java.lang.String> labelsArr = new java.util.ArrayList<>(
                 unnamed.CollectionSizes.collectionSizeOrDefault(all, 10));
         for (java.lang.Object entry : all) {
-            labelsArr.add((java.lang.String) ((unnamed.Pair) entry).first);
+            labelsArr.add((java.lang.String) ((unnamed.DialogOption) entry).label);
         }
         java.lang.String[] labels = labelsArr.toArray(new java.lang.String[0]);
         android.content.DialogInterface.OnClickListener listener = new unnamed.SelectionClickListener(6, all);
