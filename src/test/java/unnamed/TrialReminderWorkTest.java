@@ -193,7 +193,8 @@ public class TrialReminderWorkTest {
         StoppableWorker.finish = false;
         StoppableWorker.runs.set(0);
         String id = enqueue(engine, request(StoppableWorker.class, 0L, null), null, WorkContinuation.KEEP);
-        await("the run to start", () -> Integer.valueOf(WorkSpec.RUNNING).equals(dao.getState(id)));
+        // Stopped only once doWork runs, so the stop can't come before the worker starts.
+        await("the run to start", () -> StoppableWorker.runs.get() == 1 && Integer.valueOf(WorkSpec.RUNNING).equals(dao.getState(id)));
 
         // The scheduler withdraws the run, as when the system stops it.
         ((ItemSink) engine.schedulers.get(1)).log(id);
