@@ -161,20 +161,7 @@ public abstract class Flags implements ListenerFuture {
         if (!future.isDone()) {
             throw new IllegalStateException("Future was expected to be done: " + future);
         }
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        return FutureValues.getDone(future);
     }
 
     /** Wakes every waiter and runs every listener, once the value has been set. */

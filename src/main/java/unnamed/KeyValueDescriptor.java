@@ -1,16 +1,15 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * Descriptor of a map: kind THIRD (map), two elements, "key" at even indices and "value" at odd
  * ones, so entry n is read at 2n and 2n + 1.
  */
-public final class KeyValueDescriptor implements Reader2 {
+public final class KeyValueDescriptor extends CollectionDescriptor {
     public final Reader2 keyDescriptor;
     public final Reader2 valueDescriptor;
 
     public KeyValueDescriptor(Reader2 keyDescriptor, Reader2 valueDescriptor) {
+        super("map");
         AppHelper.checkNotNullParameter(keyDescriptor, "keyDesc");
         AppHelper.checkNotNullParameter(valueDescriptor, "valueDesc");
         this.keyDescriptor = keyDescriptor;
@@ -28,62 +27,14 @@ public final class KeyValueDescriptor implements Reader2 {
     }
 
     @Override
-    public final List getEntries() {
-        return EmptyList.INSTANCE;
-    }
-
-    @Override
-    public final boolean isReady() {
-        return false;
-    }
-
-    @Override
-    public final boolean isActive() {
-        return false;
-    }
-
-    @Override
     public final int size() {
         return 2;
-    }
-
-    @Override
-    public final String getLabel(int index) {
-        return String.valueOf(index);
-    }
-
-    @Override
-    public final int indexOf(String name) {
-        AppHelper.checkNotNullParameter(name, "name");
-        try {
-            return Integer.parseInt(name);
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException(name + " is not a valid map index");
-        }
-    }
-
-    @Override
-    public final boolean isSupported(int index) {
-        requireIndex(index);
-        return false;
-    }
-
-    @Override
-    public final List getItems(int index) {
-        requireIndex(index);
-        return EmptyList.INSTANCE;
     }
 
     @Override
     public final Reader2 withIndex(int index) {
         requireIndex(index);
         return index % 2 == 0 ? this.keyDescriptor : this.valueDescriptor;
-    }
-
-    private void requireIndex(int index) {
-        if (index < 0) {
-            throw new IllegalArgumentException("Illegal index " + index + ", " + getSummary() + " expects only non-negative indices");
-        }
     }
 
     @Override

@@ -6,10 +6,11 @@ import java.util.List;
  * Descriptor of a list: kind SECOND (list), one element descriptor shared by every index. Element
  * names are the indices as text.
  */
-public final class ListDescriptor implements Reader2 {
+public final class ListDescriptor extends CollectionDescriptor {
     public final Reader2 elementDescriptor;
 
     public ListDescriptor(Reader2 elementDescriptor) {
+        super("list");
         AppHelper.checkNotNullParameter(elementDescriptor, "elementDescriptor");
         this.elementDescriptor = elementDescriptor;
     }
@@ -25,63 +26,14 @@ public final class ListDescriptor implements Reader2 {
     }
 
     @Override
-    public final List getEntries() {
-        return EmptyList.INSTANCE;
-    }
-
-    @Override
-    public final boolean isReady() {
-        return false;
-    }
-
-    @Override
-    public final boolean isActive() {
-        return false;
-    }
-
-    @Override
     public final int size() {
         return 1;
-    }
-
-    @Override
-    public final String getLabel(int index) {
-        return String.valueOf(index);
-    }
-
-    /** Only a decimal index names an element; anything else throws. */
-    @Override
-    public final int indexOf(String name) {
-        AppHelper.checkNotNullParameter(name, "name");
-        try {
-            return Integer.parseInt(name);
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException(name + " is not a valid list index");
-        }
-    }
-
-    @Override
-    public final boolean isSupported(int index) {
-        requireIndex(index);
-        return false;
-    }
-
-    @Override
-    public final List getItems(int index) {
-        requireIndex(index);
-        return EmptyList.INSTANCE;
     }
 
     @Override
     public final Reader2 withIndex(int index) {
         requireIndex(index);
         return this.elementDescriptor;
-    }
-
-    private void requireIndex(int index) {
-        if (index < 0) {
-            throw new IllegalArgumentException("Illegal index " + index + ", " + getSummary() + " expects only non-negative indices");
-        }
     }
 
     @Override
