@@ -34,7 +34,7 @@ public class AlertDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.createdDialog == null) {
                 Activity activity = getActivity();
-                DashUtils.ensureNotNull(activity);
+                DashUtils.checkNotNull(activity);
                 this.createdDialog = new AlertDialog.Builder(activity).create();
             }
             alertDialog = this.createdDialog;

@@ -471,14 +471,14 @@ abstract class DashUtils {
         }
 
         @JvmStatic
-        fun ensureNotNull(value: Any?) {
+        fun checkNotNull(value: Any?) {
             if (value == null) {
                 throw NullPointerException("null reference")
             }
         }
 
         @JvmStatic
-        fun ensureNotNull(value: Any?, message: String) {
+        fun checkNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }

@@ -238,7 +238,7 @@ public final class EventDatabase implements ManagedResource, TransactionGuard, M
                 cursor.close();
             }
             if (exists) {
-                db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + " + count + " WHERE log_source = ? AND reason = ?", key);
+                db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, key[1]});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("log_source", logSource);

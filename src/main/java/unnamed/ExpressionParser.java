@@ -557,9 +557,9 @@ public final class ExpressionParser {
       }
    }
 
-   public ExpressionParser(Object source, int position) {
+   public ExpressionParser(Source source, int position) {
       this.mode = 2;
-      DashUtils.ensureNotNull(source);
+      DashUtils.checkNotNull(source);
       this.text = source;
       this.position = position;
    }

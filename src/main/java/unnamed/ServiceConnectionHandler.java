@@ -37,7 +37,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
                     // class "unknown".
                     if (componentName == null) {
                         String packageName = key.b;
-                        DashUtils.ensureNotNull(packageName);
+                        DashUtils.checkNotNull(packageName);
                         componentName = new ComponentName(packageName, "unknown");
                     }
                     connection.onServiceDisconnected(componentName);

@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.util.Collection;
-
-/**
- * Declares Collection only; subclasses supply every method.
- */
-public abstract class CollectionBase implements Collection {}

@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
-
-public interface ListenerFuture extends Future {
-    void addListener(Runnable runnable, Executor executor);
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.io.Closeable;
-
-/**
- * Adds nothing to Closeable; implementers need only close().
- */
-public interface ManagedResource extends Closeable {}

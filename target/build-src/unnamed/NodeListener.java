@@ -1,5 +1,0 @@
-package unnamed;
-
-public abstract class NodeListener {
-   public abstract void onNodeRemoved(LinkedEntry entry);
-}

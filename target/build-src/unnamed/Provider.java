@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Yields a value on each call to get.
- */
-public interface Provider {
-    Object get();
-}

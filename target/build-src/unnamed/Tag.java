@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Anotação marcadora sem membros. */
-public @interface Tag {
-}

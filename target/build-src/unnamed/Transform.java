@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface Transform {
-    /**
-     * Maps one object to another object.
-     */
-    public Object transform(Object obj);
-}
