@@ -184,7 +184,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				Iterator iterator = lst.iterator();
 				while (iterator.hasNext()) {
 					ReadingItem i = (ReadingItem) iterator.next();
-					String s = DateFormat.format("", i.timestamp).toString();
+					String s = DateFormat.format("dd/MM/yy HH:mm", i.timestamp).toString();
 					Integer integer = i.odometer;
 					String s1 =
 							(integer != null ? integer.toString() : null) != null ?
@@ -230,8 +230,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 				// edit dialog for a refuel entry
 				RefuelHistoryActivity a = (RefuelHistoryActivity) payload;
 				ReadingItem i = (ReadingItem) target;
-				EditText v1 = RefuelHistoryActivity.createEditText(a, Strings.translate("Litros"), String.format(Locale.getDefault(), "", Double.valueOf(i.liters)), true);
-				EditText v2 = RefuelHistoryActivity.createEditText(a, Strings.translate("Valor pago (opcional)"), i.cost != null ? String.format(Locale.getDefault(), "", i.cost.doubleValue()) : "", true);
+				EditText v1 = RefuelHistoryActivity.createEditText(a, Strings.translate("Litros"), String.format(Locale.getDefault(), "%.2f", Double.valueOf(i.liters)), true);
+				EditText v2 = RefuelHistoryActivity.createEditText(a, Strings.translate("Valor pago (opcional)"), i.cost != null ? String.format(Locale.getDefault(), "%.2f", i.cost.doubleValue()) : "", true);
 				EditText v3 = RefuelHistoryActivity.createEditText(a, Strings.translate("Posto"), i.station != null ? i.station : "", false);
 				EditText v4 = RefuelHistoryActivity.createEditText(a, Strings.translate("Combustível"), i.fuel != null ? i.fuel : "", false);
 				List<EditText> linkedList = ArrayUtils.toList(new EditText[]{v1, v2, v3, v4});
@@ -242,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				while (iterator.hasNext()) {
 					i1.addView((EditText) iterator.next());
 				}
-				String dateString = DateFormat.format("", i.timestamp).toString();
+				String dateString = DateFormat.format("dd/MM/yy HH:mm", i.timestamp).toString();
 				AlertDialog.Builder p1 = new AlertDialog.Builder(a).setTitle(dateString).setView(i1);
 				CommonUtils.setNegativeButtonChecked("Cancelar", p1.setPositiveButton(
 						Strings.translate("Salvar"), new FormSaveListener(a, i, v1, v2, v3, v4)).setNeutralButton(

@@ -730,7 +730,7 @@ public final class DispatchRunnable implements Runnable {
                         sourceText = Strings.translate("pelo carro (PID 5E)");
                     } else if (instantFuel != null) {
                         Strings localizer = Strings.INSTANCE;
-                        sourceText = CommonUtils.concatThree(Strings.translate("pelo fluxo de ar"), " \u00b7 ", Strings.translate(calibrated != 0 ? "calibrado" : "estimado"));
+                        sourceText = CommonUtils.concatThree(Strings.translate(FuelEconomy.estimatedFromLoad ? "pela rotação e carga" : "pelo fluxo de ar"), " \u00b7 ", Strings.translate(calibrated != 0 ? "calibrado" : "estimado"));
                     } else {
                         Strings localizer = Strings.INSTANCE;
                         sourceText = Strings.translate("sem dados: conecte o adaptador");

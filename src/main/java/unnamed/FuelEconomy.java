@@ -12,6 +12,8 @@ public final class FuelEconomy {
     public static volatile Double instantFuel;
     public static volatile Double speed;
     public static volatile boolean hasFuelRate;
+    // The estimate comes from rpm × load rather than the air flow (EconomyActivity's source text).
+    public static volatile boolean estimatedFromLoad;
     public static volatile double distanceSum;
     public static volatile double fuelSum;
     public static long lastSampleTime;
@@ -249,6 +251,8 @@ public final class FuelEconomy {
         instantFuel = fuel;
         speed = spd;
         hasFuelRate = frRaw != null;
+        // Without the air flow, estimateFuel answers only from rpm × load.
+        estimatedFromLoad = estimating && frRaw == null && FuelCalculator.estimateFuel(readValue(values, "sae.rpm"), readValue(values, "sae.load"), null, 1.0) != null;
         if (fuel != null && spd != null) {
             long previous = lastSampleTime;
             if (previous > 0L) {

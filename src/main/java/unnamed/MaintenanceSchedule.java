@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -50,5 +53,35 @@ public final class MaintenanceSchedule {
         DueStatus level = due ? DueStatus.DUE : (soon ? DueStatus.SOON : DueStatus.OK);
         Double usedFraction = used < 0.0 ? null : AppHelper.coerceInRangeDouble(used, 0.0, 1.0);
         return new TripStatus(remainingKm, daysLeft, usedFraction, level, remainingHours);
+    }
+
+    /**
+     * The dashboard's service reminder: a line (ActionLambda 7) for each item due or soon that was
+     * not reminded within the last svc_repeat_km km or svc_repeat_days days; null when there is
+     * none. A reminded item keeps that odometer and time in its alert fields, which logging a
+     * change or editing the item clears.
+     */
+    public static String dueReminder(Activity activity) {
+        Integer odometer = DashUtils.estimatedOdometer(activity);
+        long now = System.currentTimeMillis();
+        RepeatSettings repeat = DashUtils.getServiceSettings(activity);
+        ArrayList due = new ArrayList();
+        ArrayList items = new ArrayList();
+        for (Object element : DashUtils.loadItems(activity)) {
+            MaintenanceItem item = (MaintenanceItem) element;
+            if (status(item, odometer, now, null).level != DueStatus.OK && (item.alertDate == null
+                    || now - item.alertDate >= repeat.repeatDays * DAY_MS
+                    || item.alertKm != null && odometer != null && odometer - item.alertKm >= repeat.repeatKm)) {
+                due.add(item);
+                // Bits 4, 8 and 512 keep the last change; only the alert fields change.
+                item = MaintenanceItem.copy(item, 0, 0L, odometer, now, 0.0, 4 | 8 | 512);
+            }
+            items.add(item);
+        }
+        if (due.isEmpty()) {
+            return null;
+        }
+        DashUtils.saveItems(activity, items);
+        return CollectionUtils2.joinToString(due, "\n", null, null, new ActionLambda(7, odometer), 30);
     }
 }

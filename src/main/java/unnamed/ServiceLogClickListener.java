@@ -6,7 +6,7 @@ import com.minenia.ui.ServiceLogActivity;
 
 import java.util.ArrayList;
 
-public final class ServiceLogClickListener implements DialogInterface.OnClickListener {
+public final class ServiceLogClickListener implements DialogInterface.OnClickListener, Action {
 	public final MaintenanceItem entry;
 	public final ServiceLogActivity activity;
 	/**
@@ -18,6 +18,20 @@ public final class ServiceLogClickListener implements DialogInterface.OnClickLis
 		this.mode = mode;
 		this.activity = activity;
 		this.entry = entry;
+	}
+
+	/**
+	 * As an entry of the item menu (ItemClickListener): mode 0 ("Editar") opens the editor, any
+	 * other mode ("Excluir") asks for delete confirmation.
+	 */
+	@Override
+	public final Object invoke() {
+		if (mode == 0) {
+			activity.showItemEditor(entry);
+		} else {
+			activity.confirmDelete(entry);
+		}
+		return kotlin.Unit.INSTANCE;
 	}
 
 	@Override

@@ -323,6 +323,9 @@ public final class SessionHolder {
             try {
                 long now = System.currentTimeMillis();
                 poller.poll(reader, now);
+                // Economy (trip, tank, odometer) and the hour meter integrate each round.
+                FuelEconomy.INSTANCE.processSample(this.context, poller.latestReadings, now);
+                HourMeterTracker.INSTANCE.onReadings(this.context, poller.latestReadings, now);
                 if (lastRound != 0L && now > lastRound) {
                     // Smoothed, so one slow answer does not make the learn screen jump.
                     double rate = 1000.0 / (now - lastRound);

@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import unnamed.ReadingState;
 import unnamed.RefuelProblem;
 import unnamed.RefuelRejected;
 import unnamed.RingGauge;
+import unnamed.Screen;
 import unnamed.SessionHolder;
 import unnamed.Strings;
 import unnamed.SynchronizedLazy;
@@ -205,8 +207,11 @@ public final class EconomyActivity extends Activity {
         ScrollView scroll = new ScrollView(this);
         scroll.setBackgroundColor(DashUtils.adjustColorForTheme(Color.rgb(7, 9, 12)));
         scroll.addView(body);
-        setContentView(scroll);
+        FrameLayout root = new FrameLayout(this);
+        root.addView(scroll);
+        setContentView(root);
         CoreUtils.preserveInsetPadding(scroll);
+        CarProfileManager.addNavigationBar(this, root, scroll, Screen.ECONOMY, null, 0, Strings.translate("Consumo"), 48);
         updateCalibState();
     }
 

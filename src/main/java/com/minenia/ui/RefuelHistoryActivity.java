@@ -151,11 +151,11 @@ public final class RefuelHistoryActivity extends Activity {
         } else {
             Integer num = ((ReadingItem) CollectionUtils2.first(sortedWith2)).odometer;
             AppHelper.checkNotNull(num);
-            // Span is the first sorted odometer minus the last, so it is positive only when the
-            // first entry has the higher reading; zero or negative spans show "—".
-            int intValue = num.intValue() - ((ReadingItem) CollectionUtils2.last(sortedWith2)).odometer.intValue();
+            // Oldest first: the span is the last odometer minus the first; zero or negative spans
+            // show "—".
+            int intValue = ((ReadingItem) CollectionUtils2.last(sortedWith2)).odometer.intValue() - num.intValue();
             // The first entry's cost is left out and only the costs of the remaining fills are
-            // summed over the span. Example: odometers 10,500 and 10,000 with 250.00 on the second
+            // summed over the span. Example: odometers 10,000 and 10,500 with 250.00 on the second
             // give 250 / 500 = 0.50 per km.
             Iterable drop = CollectionUtils2.drop(sortedWith2, 1);
             ArrayList arrayList3 = new ArrayList();
@@ -328,7 +328,7 @@ public final class RefuelHistoryActivity extends Activity {
             }
             String formatCurrency2 = number4 != null ? formatCurrency(number4.doubleValue()) : null;
             String joinToString = CollectionUtils2.joinToString(
-                    Lists.asList(new String[]{format2, formatCurrency2 != null ? formatCurrency2.concat("/L") : null, readingItem3.station, readingItem3.fuel}),
+                    Lists.listOfNotNull(new String[]{format2, formatCurrency2 != null ? formatCurrency2.concat("/L") : null, readingItem3.station, readingItem3.fuel}),
                     " · ",
                     null, null, null, 62);
             detailRow.addView(createTextView(this, joinToString, 14f, mutedColor(), 8),
