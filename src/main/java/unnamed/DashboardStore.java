@@ -1314,7 +1314,7 @@ public final class DashboardStore {
                     cabecalho = value;
                 }
             }
-            String header = cabecalho == null ? "" : cabecalho;
+            String header = cabecalho == null ? "7DF" : cabecalho;
             String name = CarModel.GENERIC.getDisplayName();
             String connectionLabel = AdapterSettings.protocolOr(context, "0");
             ArrayList pids = CollectionUtils2.plus(ObdCatalog.buildCommands(header, getSupportedSaeCurrent(INSTANCE, context)), ObdCatalog.boostMetrics());

@@ -31,14 +31,11 @@ public final class RawResponse {
     }
 
     /**
-     * The last byteCount bytes: a PID's value sits at the end of the answer whatever the length of
-     * the echoed request before it. A shorter answer is returned whole.
+     * The bytes after the echo of a request byteCount bytes long: for "010C" (2 bytes) the answer
+     * 41 0C 0C 30 gives the PID's data 0C 30.
      */
     public final byte[] extract(int byteCount) {
-        if (byteCount <= 0 || byteCount >= this.data.length) {
-            return this.data;
-        }
-        return Arrays.copyOfRange(this.data, this.data.length - byteCount, this.data.length);
+        return payloadFrom(byteCount);
     }
 
     @Override

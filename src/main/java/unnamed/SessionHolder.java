@@ -267,7 +267,10 @@ public final class SessionHolder {
                 setState(new ReadingState(ConnectionState.INITIALIZING, "", null, null, 252));
                 String init = AdapterSettings.getInitCommands(this.context);
                 List extra = init == null ? EmptyList.INSTANCE : ArrayUtils.listOf(init.split(";"));
-                AdapterInfo info = session.initWithFallback(AdapterSettings.getProtocol(this.context), extra);
+                // Automatic (no fixed protocol) is the vehicle profile's protocol, "0" for the generic one.
+                ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
+                AdapterInfo info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
+                readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
                 this.connected = true;
                 retryDelay = 2000L;
@@ -387,6 +390,42 @@ public final class SessionHolder {
             this.logger.log("Leitura de falhas: " + e.getMessage());
         }
         this.mainHandler.post(() -> listener.accept(modules));
+    }
+
+    /**
+     * Reads the supported-PID bitmaps (0100, then 0120, … while the last bit announces the next)
+     * once per car into sae_supported3, which the generic profile reads: only those PIDs are polled.
+     */
+    private void readSupportedPids(AdapterSession session, String header) {
+        String carKey = CarProfileManager.INSTANCE.getCurrentCarKey(this.context);
+        if (DashboardStore.getSupportedSae(this.context, carKey) != null) {
+            return;
+        }
+        java.util.TreeSet supported = new java.util.TreeSet();
+        boolean more = true;
+        for (int base = 0; more && base < 0x100; base += 0x20) {
+            more = false;
+            try {
+                for (Object answer : AdapterSession.queryEcu$default(session, header, String.format("01%02X", base), null, 0L, 28)) {
+                    byte[] data = ((RawResponse) answer).data;
+                    if (data.length >= 6 && data[0] == 0x41 && (data[1] & 255) == base) {
+                        for (int bit = 0; bit < 32; bit++) {
+                            if ((data[2 + bit / 8] >> (7 - bit % 8) & 1) != 0) {
+                                supported.add(base + bit + 1);
+                            }
+                        }
+                        more |= (data[5] & 1) != 0;
+                    }
+                }
+            } catch (NoDataException e) {
+                break;
+            }
+        }
+        if (!supported.isEmpty()) {
+            String list = CollectionUtils2.joinToString(supported, ",", null, null, null, 62);
+            this.context.getSharedPreferences("minenia", 0).edit().putString("sae_supported3|" + carKey, list).apply();
+            this.logger.log("PIDs suportados: " + list);
+        }
     }
 
     private ObdPidPoller newPoller(PidSet pidSet) {

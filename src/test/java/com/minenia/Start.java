@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import elm327.Elm327Emulator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: plays Android's part under Robolectric. Robolectric creates the manifest's
  * Application; this opens the launcher activity (or the one named by -Dactivity=CLASS), idles the
  * main looper a few seconds, prints the texts on screen and writes target/screenshot.png.
- * Run: mvn test -Dtest=Start [-Dactivity=com.minenia.ui.LearnActivity]
+ * With -Delm327=PORT (0 for a free port) it first starts the ELM327 stand-in on 127.0.0.1 and
+ * connects the app to it as a user does (AdapterLink), so the screen shows live values.
+ * Run: mvn test -Dtest=Start [-Dactivity=com.minenia.ui.LearnActivity] [-Delm327=0]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,11 @@ public class Start {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Start: application " + app.getClass().getName());
+        String port = System.getProperty("elm327", "");
+        Elm327Emulator emulator = port.isEmpty() ? null : AdapterLink.connect(Integer.parseInt(port));
+        if (emulator != null) {
+            System.out.println("Start: ELM327 stand-in on 127.0.0.1:" + emulator.port() + ", connected");
+        }
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -63,6 +72,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Start: screenshot " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
+        AdapterLink.disconnect(emulator);
     }
 
     private static void printTexts(View view) {

@@ -1,0 +1,86 @@
+package com.minenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.minenia.ui.DiagnosticsActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import elm327.Elm327Emulator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ConnectionState;
+import unnamed.DashboardStore;
+import unnamed.SessionHolder;
+import unnamed.Strings;
+
+/**
+ * Starts the ELM327 stand-in on 127.0.0.1 and connects the app to it as a user does: Diagnóstico
+ * opened to choose the adapter, "Wi-Fi (host:porta)", the address typed, "Conectar"; then waits
+ * until the session reads live data. Used by the start (-Delm327=PORT) and by the tests, which
+ * call disconnect afterwards (the session outlives a test in the app's statics).
+ */
+public final class AdapterLink {
+    private AdapterLink() {
+    }
+
+    public static Elm327Emulator connect(int port) throws Exception {
+        Elm327Emulator emulator = Elm327Emulator.start(port);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DiagnosticsActivity.class).putExtra("escolher", true);
+        ActivityController<DiagnosticsActivity> screen = Robolectric.buildActivity(DiagnosticsActivity.class, intent).setup();
+        idle(200);
+        ShadowAlertDialog choice = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        choice.clickOnItem(java.util.Arrays.asList(choice.getItems()).indexOf(Strings.translate("Wi-Fi (host:porta)")));
+        idle(200);
+        AlertDialog address = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(address).getView()).setText("127.0.0.1:" + emulator.port());
+        address.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SessionHolder session = DashboardStore.INSTANCE.getConnection(app);
+        waitFor("live data from the stand-in", () -> session.state.state == ConnectionState.LIVE);
+        screen.pause().stop().destroy();
+        return emulator;
+    }
+
+    /** Ends the session and the stand-in, and drops the session the app keeps in its statics. */
+    public static void disconnect(Elm327Emulator emulator) {
+        SessionHolder session = DashboardStore.connection;
+        if (session != null) {
+            session.stop();
+        }
+        DashboardStore.connection = null;
+        DashboardStore.logger = null;
+        if (emulator != null) {
+            emulator.close();
+        }
+    }
+
+    /** Runs the main looper (and the app's own threads) until condition holds, at most 20 s. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            idle(20);
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
