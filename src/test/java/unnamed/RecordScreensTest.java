@@ -108,13 +108,18 @@ public class RecordScreensTest {
     }
 
     private static void refuel(EconomyActivity economy, String amount, boolean full) {
-        for (TextView view : views(economy.getWindow().getDecorView(), TextView.class)) {
-            if (Strings.translate("Abasteci").equals(view.getText().toString())) {
+        tap(economy, "Abasteci");
+        views(latest().getWindow().getDecorView(), CheckBox.class).get(0).setChecked(full);
+        answer(0, amount);
+    }
+
+    /** Taps the activity's view that reads label (translated). */
+    static void tap(android.app.Activity activity, String label) {
+        for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (Strings.translate(label).equals(view.getText().toString())) {
                 view.performClick();
             }
         }
-        views(latest().getWindow().getDecorView(), CheckBox.class).get(0).setChecked(full);
-        answer(0, amount);
     }
 
     /** The reminder a dashboard start shows, or null. */
@@ -171,11 +176,11 @@ public class RecordScreensTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends View> List<T> views(View root, Class<T> type) {
+    static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));

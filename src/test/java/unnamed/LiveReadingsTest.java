@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.AlertDialog;
+
+import com.minenia.AdapterLink;
+import com.minenia.ui.EconomyActivity;
+
+import elm327.Elm327Emulator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The session's poll rounds feed the fuel economy and the hour meter, read from the ELM327 stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveReadingsTest {
+    private Elm327Emulator car;
+
+    @After
+    public void disconnect() {
+        AdapterLink.disconnect(car);
+        FuelEconomy.clear(RuntimeEnvironment.getApplication());
+        FuelEconomy.lastSampleTime = 0L;
+    }
+
+    @Test
+    public void economyFollowsTheCarsFuelRateAndSpeed() throws Exception {
+        car = AdapterLink.connect(0);
+        car.engine().hold("speed", 150);
+        car.engine().hold("fuel_rate", 10.0);
+        EconomyActivity economy = Robolectric.buildActivity(EconomyActivity.class).setup().get();
+        // 150 km/h on 10.0 L/h, as PID 5E reports it: 15.0 km/l now.
+        AdapterLink.waitFor("15 km/l now", () -> economy.ring.value != null && economy.ring.value == 15.0);
+        assertEquals(Strings.translate("pelo carro (PID 5E)"), economy.headerNote.getText().toString());
+        // A new trip from here averages the same, once it has the distance (0.1 km) and fuel
+        // (0.01 L) an average needs.
+        RecordScreensTest.tap(economy, "Nova viagem");
+        AlertDialog newTrip = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.translate("Nova viagem"), shadowOf(newTrip).getTitle().toString());
+        newTrip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecordScreensTest.idle();
+        AdapterLink.waitFor("a trip average", () -> FuelEconomy.computeAverageFuel() != null);
+        assertEquals(15.0, FuelEconomy.computeAverageFuel(), 0.001);
+        AdapterLink.waitFor("the trip average shown", () -> economy.formatValue(15.0, "km/l", "%.1f").equals(economy.avgValue.getText().toString()));
+    }
+
+    @Test
+    public void hourMeterCountsWhileTheEngineTurns() throws Exception {
+        car = AdapterLink.connect(0);
+        HourMeterTracker meter = HourMeterTracker.INSTANCE;
+        double start = meter.getTotalHours(RuntimeEnvironment.getApplication());
+        AdapterLink.waitFor("a second of engine time", () -> meter.getTotalHours(RuntimeEnvironment.getApplication()) >= start + 1 / 3600.0);
+        // Stopped (rpm 0, ignition on): the meter stands still over the next rounds.
+        car.engine().hold("rpm", 0);
+        SessionHolder session = DashboardStore.INSTANCE.getConnection(RuntimeEnvironment.getApplication());
+        AdapterLink.waitFor("rpm 0", () -> Double.valueOf(0.0).equals(rpm(session)));
+        double stopped = meter.getTotalHours(RuntimeEnvironment.getApplication());
+        for (int rounds = 0; rounds < 2; rounds++) {
+            long round = FuelEconomy.lastSampleTime;
+            AdapterLink.waitFor("another round", () -> FuelEconomy.lastSampleTime > round);
+        }
+        assertEquals(stopped, meter.getTotalHours(RuntimeEnvironment.getApplication()), 0.0);
+    }
+
+    private static Double rpm(SessionHolder session) {
+        Iterable readings = session.state.readings;
+        for (Object item : readings != null ? readings : java.util.Collections.emptyList()) {
+            Reading reading = (Reading) item;
+            if ("sae.rpm".equals(reading.pid.id) && reading.value instanceof NumberValue) {
+                return ((NumberValue) reading.value).value;
+            }
+        }
+        return null;
+    }
+}
