@@ -77,6 +77,29 @@ public class RecordScreensTest {
     }
 
     @Test
+    public void economyNamesTheSourceOfItsEstimateUnderTheNavigationBar() {
+        EconomyActivity economy = Robolectric.buildActivity(EconomyActivity.class).setup().get();
+        assertTrue(economy.getWindow().getDecorView().findViewWithTag("minenia.screenbar") != null);
+        // Without a fuel rate this car estimates: from rpm × load when both are read, else the air flow.
+        String estimated = " · " + Strings.translate("estimado");
+        sample(economy, "sae.rpm", 2000.0, "sae.load", 50.0);
+        assertEquals(Strings.translate("pela rotação e carga") + estimated, economy.headerNote.getText().toString());
+        sample(economy, "sae.maf", 10.0, "sae.load", 50.0);
+        assertEquals(Strings.translate("pelo fluxo de ar") + estimated, economy.headerNote.getText().toString());
+    }
+
+    /** One poll round's readings (id, value, id, value) into the economy, then the screen redrawn. */
+    private static void sample(EconomyActivity economy, Object... readings) {
+        long time = System.currentTimeMillis();
+        LinkedHashMap latest = new LinkedHashMap();
+        for (int i = 0; i < readings.length; i += 2) {
+            latest.put(readings[i], FuelEconomy.createReading(FuelEconomy.fuelAverageMetric, (Double) readings[i + 1], time));
+        }
+        FuelEconomy.INSTANCE.processSample(economy, latest, time);
+        economy.updateCalibState();
+    }
+
+    @Test
     public void aServiceItemIsLoggedEditedAndDeletedWithItsDueText() {
         ServiceLogActivity log = Robolectric.buildActivity(ServiceLogActivity.class).setup().get();
         String oil = Strings.translate("Óleo e filtro do motor");
