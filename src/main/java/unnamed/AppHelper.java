@@ -512,7 +512,7 @@ public final class AppHelper {
             return new LicenseError("chave ilegível", title);
         }
         if (!verifyKeySignature(context, payload, signature)) {
-            return new LicenseError("chave corrompida", title);
+            return new LicenseError("assinatura não confere", title);
         }
         String id = json.optString("id", "");
         if (id.length() == 0) {
@@ -524,7 +524,7 @@ public final class AppHelper {
         boolean adapterOk = adapter.length() > 0
                 && adapter.equals(context.getSharedPreferences("minenia", 0).getString("adapter", null));
         if (!deviceOk && !adapterOk) {
-            return new LicenseError("a chave é de outro aparelho", title);
+            return new LicenseError("é de outro aparelho/adaptador", title);
         }
         byte[] contentKey;
         try {

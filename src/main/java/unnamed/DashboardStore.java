@@ -5,6 +5,7 @@ import kotlin.text.Charsets;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -112,8 +113,10 @@ public final class DashboardStore {
     public static void applyLocale(Context ctx) {
         AppHelper.checkNotNullParameter(ctx, "context");
         String code = getLanguage2(ctx);
-        Strings.enabled = code.equals("") || !code.equals("") && !AppHelper.areEqual(Locale.getDefault().getLanguage(), "");
-        Locale.setDefault(Strings.enabled ? Locale.US : new Locale("", ""));
+        // "auto" reads the device's language from the system configuration: Locale.getDefault()
+        // is the one set here by an earlier choice.
+        Strings.enabled = code.equals("en") || !code.equals("pt") && !AppHelper.areEqual(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage(), "pt");
+        Locale.setDefault(Strings.enabled ? Locale.US : new Locale("pt", "BR"));
     }
 
     public final EventLogger getLogger(Context ctx) {

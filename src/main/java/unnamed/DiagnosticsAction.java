@@ -43,7 +43,7 @@ public final class DiagnosticsAction implements Action {
                 activity.confirm("Verificar sensores do carro", "Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Verificar", 1);
                 break;
             case 6:
-                activity.confirm("Varredura das centrais", "Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Começar", 3);
+                activity.confirm("Varredura completa", "Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Começar", 3);
                 break;
             case 7:
                 activity.shareReport();

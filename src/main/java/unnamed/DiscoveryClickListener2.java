@@ -64,8 +64,8 @@ public final class DiscoveryClickListener2 implements AdapterView.OnItemClickLis
         }
         this.pairingHolder.value = device;
         this.pinsHolder.value = ArrayUtils.listOf(new String[]{"1234", "0000"});
-        dialog.setTitle(Strings.format("Pareando com %s…", DiagnosticsActivity.deviceLabel(device)));
-        activity.getLogger().log(Strings.format("Pareando com %s", DiagnosticsActivity.deviceLabel(device)));
+        dialog.setTitle(Strings.format("Pareando %s…", DiagnosticsActivity.deviceLabel(device)));
+        activity.getLogger().log(Strings.format("Pareando %s", DiagnosticsActivity.deviceLabel(device)));
         // createBond refuses at once on some cars' head units; the adapter may still answer
         // without a bond.
         if (!device.createBond()) {

@@ -171,7 +171,7 @@ public final class DispatchTask2 implements Runnable {
                AlertDialog.Builder dialog = builder.setTitle(Strings.translate("Log enviado"))
                   .setMessage(
                      Strings.format(
-                        "C\u00f3digo do envio: %s\n\n(j\u00e1 copiado) Mande esse c\u00f3digo no grupo ou para suporte@app.example.",
+                        "C\u00f3digo do envio: %s\n\n(j\u00e1 copiado) Mande esse c\u00f3digo no grupo ou para support@app.example.",
                         code
                      )
                   )

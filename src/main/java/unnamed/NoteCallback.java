@@ -24,7 +24,7 @@ public final class NoteCallback implements ValueConsumer {
             this.onDone.invoke();
         } else if (outcome != null && outcome.negativeResponseCode != null) {
             this.messages.accept(Strings.translate("A central recusou o pedido.") + " ("
-                    + CarProfileManager.negativeResponseText(outcome.negativeResponseCode) + ")");
+                    + Strings.translate(CarProfileManager.negativeResponseText(outcome.negativeResponseCode)) + ")");
         } else {
             this.messages.accept(Strings.translate("Conecte com a ignição ligada (motor desligado) para apagar."));
         }

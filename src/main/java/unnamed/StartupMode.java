@@ -2,8 +2,8 @@ package unnamed;
 
 /** What the app does when the car's power comes on (boot or Bluetooth connect). */
 public enum StartupMode {
-    OFF("Nada"),
-    CONNECT("Conectar em segundo plano"),
+    OFF("Não fazer nada"),
+    CONNECT("Só conectar (em segundo plano)"),
     OPEN("Abrir o painel");
 
     // Portuguese source text; callers translate it.

@@ -24,7 +24,7 @@ public final class ThemeToggleTask implements Runnable {
             activity.refreshDashboard();
             activity.showMessage(Strings.translate("Imagem de fundo aplicada"));
         } else {
-            activity.showMessage(Strings.translate("Não foi possível usar esta imagem"));
+            activity.showMessage(Strings.translate("Não foi possível abrir a imagem"));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class CrashReportActivity extends Activity {
         root.setPadding(pad, (int)(24 * density), pad, pad);
 
         TextView intro = new TextView(this);
-        intro.setText(Strings.translate("O MineNia fechou sozinho da última vez. Envie o relatório abaixo para suporte@app.example (ou pelo WhatsApp) para corrigirmos."));
+        intro.setText(Strings.translate("O MineNia fechou sozinho da última vez. Envie o relatório abaixo para support@app.example (ou pelo WhatsApp) para corrigirmos."));
         intro.setTextSize(16);
         root.addView(intro);
 

@@ -206,12 +206,12 @@ public final class DiagnosticsActivity extends Activity {
         actions.addView(actionButton(Strings.translate("Escolher adaptador"), new DiagnosticsAction(this, 3)));
         vehicleButton = actionButton("", new DiagnosticsAction(this, 4));
         actions.addView(vehicleButton);
-        actions.addView(actionButton(Strings.translate("Verificar sensores"), new DiagnosticsAction(this, 5)));
-        actions.addView(actionButton(Strings.translate("Varredura das centrais"), new DiagnosticsAction(this, 6)));
+        actions.addView(actionButton(Strings.translate("Verificar sensores do carro"), new DiagnosticsAction(this, 5)));
+        actions.addView(actionButton(Strings.translate("Varredura completa"), new DiagnosticsAction(this, 6)));
         recordButton = actionButton("", new DiagnosticsAction(this, 0));
         actions.addView(recordButton);
         actions.addView(actionButton(Strings.translate("Enviar log ao suporte"), new DiagnosticsAction(this, 1)));
-        actions.addView(actionButton(Strings.translate("Compartilhar log"), new DiagnosticsAction(this, 7)));
+        actions.addView(actionButton(Strings.translate("Compartilhar log (WhatsApp, e-mail…)"), new DiagnosticsAction(this, 7)));
         actions.addView(actionButton(Strings.translate("Desconectar"), new DiagnosticsAction(this, 8)));
         // The actions outgrow a phone's width, so they scroll sideways.
         HorizontalScrollView actionScroll = new HorizontalScrollView(this);
@@ -219,7 +219,7 @@ public final class DiagnosticsActivity extends Activity {
         column.addView(actionScroll);
 
         CheckBox showUnverified = new CheckBox(this);
-        showUnverified.setText(Strings.translate("Mostrar sensores não verificados"));
+        showUnverified.setText(Strings.translate("Mostrar PIDs não verificados"));
         showUnverified.setTextColor(DashUtils.adjustColorForTheme(-1));
         showUnverified.setChecked(getSharedPreferences("minenia", 0).getBoolean("show_unverified", false));
         showUnverified.setOnCheckedChangeListener(new FaultToggleListener(new DiagnosticsCallback(this, 1)));
@@ -441,7 +441,7 @@ public final class DiagnosticsActivity extends Activity {
         options.add(new DialogOption(Strings.translate("Bluetooth: procurar e parear um adaptador novo"), new ActivityAction(0, this, DiagnosticsActivity.class, "startBluetoothScan", "startBluetoothScan()V", 0, 1)));
         options.add(new DialogOption(Strings.translate("Bluetooth BLE"), new ActivityAction(0, this, DiagnosticsActivity.class, "scanBle", "scanBle()V", 0, 2)));
         options.add(new DialogOption(Strings.translate("Wi-Fi (host:porta)"), new ActivityAction(0, this, DiagnosticsActivity.class, "askTcpAddress", "askTcpAddress()V", 0, 3)));
-        options.add(new DialogOption(Strings.translate("Abrir as configurações do Bluetooth"), new ActivityAction(0, this, DiagnosticsActivity.class, "openBluetoothSettings", "openBluetoothSettings()V", 0, 4)));
+        options.add(new DialogOption(Strings.translate("Abrir o Bluetooth do Android"), new ActivityAction(0, this, DiagnosticsActivity.class, "openBluetoothSettings", "openBluetoothSettings()V", 0, 4)));
         ArrayList labels = new ArrayList();
         for (Object option : options) {
             labels.add(((DialogOption) option).label);
@@ -602,7 +602,7 @@ public final class DiagnosticsActivity extends Activity {
         bar.setIndeterminate(true);
         layout.addView(bar);
         layout.addView(progressText);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Varredura das centrais"))
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Varredura completa"))
                 .setView(layout)
                 .setCancelable(false)
                 .setPositiveButton(Strings.translate("Em segundo plano"), null)
@@ -633,13 +633,13 @@ public final class DiagnosticsActivity extends Activity {
         SharedPreferences prefs = getSharedPreferences("minenia", 0);
         String defaultVehicle = DashboardStore.getVehicle(this).label();
         EditText contact = new EditText(this);
-        contact.setHint(Strings.translate("E-mail ou telefone com DDD (opcional)"));
+        contact.setHint(Strings.translate("E-mail ou WhatsApp para resposta (opcional)"));
         contact.setText(prefs.getString("contato_suporte", ""));
         EditText name = new EditText(this);
         name.setHint(Strings.translate("Seu nome (opcional)"));
         name.setText(prefs.getString("nome_suporte", ""));
         EditText vehicle = new EditText(this);
-        vehicle.setHint(Strings.translate("Carro, ano e motor"));
+        vehicle.setHint(Strings.translate("Veículo (opcional)"));
         String savedVehicle = prefs.getString("veiculo_suporte", "");
         vehicle.setText(savedVehicle == null || savedVehicle.length() == 0 ? defaultVehicle : savedVehicle);
         LinearLayout layout = new LinearLayout(this);
@@ -657,7 +657,7 @@ public final class DiagnosticsActivity extends Activity {
 
     /** Packs the diagnostic report and uploads it off the UI thread; the result shows in a dialog. */
     public final void sendSupportLog(final String contact, final String name, final String vehicle) {
-        final TextView progressText = makeTextView(Strings.translate("Preparando o log…"), 13.0f, DashUtils.adjustColorForTheme(-1), false);
+        final TextView progressText = makeTextView(Strings.translate("Preparando…"), 13.0f, DashUtils.adjustColorForTheme(-1), false);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         layout.setPadding(dp(20), dp(12), dp(20), 0);
