@@ -1556,14 +1556,13 @@ public final class Strings {
     Pair label1249 = Measurement2.newPair("Variante Pajero NS (Austrália 2006–09, DPF): desligada", "Pajero NS variant (Australia 2006–09, DPF): off");
     Pair label1250 = Measurement2.newPair("Valor calculado", "Value");
     Pair label1251 = Measurement2.newPair("Se você tem dois adaptadores com o mesmo nome, desparear este nas configurações do Bluetooth do aparelho e conectar de novo (PIN 1234, 0000 ou 6789).", "If you have two adapters with the same name, unpair this one in the device Bluetooth settings and connect again (PIN 1234, 0000 or 6789).");
-    Pair label1253 = Measurement2.newPair("pela rotação e carga", "from rpm and load");
     // The array must hold exactly one slot for every Pair handed to the table, and every index
     // from 0 to 1200 is assigned below. Adding an entry therefore takes three edits: a new newPair
     // line above, a larger size here, and its own assignment at the next free index. If the slot
     // is added but the size is not, the write throws ArrayIndexOutOfBoundsException inside the
     // static initializer, and the class then fails to load. If the size is raised but no slot is
     // added, a null element reaches AppHelper.mapOfPairs.
-    Pair[] labels = new Pair[1202];
+    Pair[] labels = new Pair[1201];
     // This is the same object as label24, the "bit" pair, placed at slot 24 through this name.
     Pair label1252 = label24;
     // Slots follow the order in which pairs are created above, and names that are only aliases are
@@ -2775,7 +2774,6 @@ public final class Strings {
     // This is the last slot, index 1200, which matches the array size of 1201. A new entry goes at
     // index 1201 only after the size above is raised to 1202.
     labels[1200] = label1251;
-    labels[1201] = label1253;
     // This is the only assignment of the final field, made after all slots are filled. Java's
     // class initialization rules guarantee that every thread using the class afterwards sees the
     // finished map, with the entries put below. Duplicate Portuguese keys
@@ -2894,5 +2892,6 @@ public final class Strings {
     ((Map) table).put("Verificar", "Check");
     ((Map) table).put("Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Each dashboard sensor is requested from the module; those this car doesn't have leave the dashboard. Takes up to a minute, with the ignition on.");
     ((Map) table).put("Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Searches all of the car's modules and data blocks. Takes a few minutes; leave the ignition on and the engine off.");
+    ((Map) table).put("pela rotação e carga", "from rpm and load");
   }
 }
