@@ -177,6 +177,12 @@ public final class Elm327Emulator {
             if (!command.matches("([0-9A-F]{2}){1,8}")) {
                 return List.of("?");
             }
+            try {
+                // The car's modules take their time, as they do on a real bus.
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] req = new byte[command.length() / 2];
             for (int i = 0; i < req.length; i++) {
                 req[i] = (byte) Integer.parseInt(command.substring(2 * i, 2 * i + 2), 16);

@@ -324,16 +324,16 @@ public final class ActionLambda implements ValueConsumer {
                   if (isLive != 0) {
                      NotificationManager manager = service.getSystemService(NotificationManager.class);
                      if (manager != null) {
-                        // Going live removes notification 2, the one posted for a missing adapter
-                        // or a stopped connection below.
-                        manager.cancel(2);
+                        // Going live removes the adapter-not-found notice posted below (id 3, as
+                        // GiroService names it; id 2 is the alert the notifier just posted).
+                        manager.cancel(GiroService.notifAdapterNotFoundId);
                      }
                   }
                   ConnectionState latest = state.state;
                   ConnectionState idle = ConnectionState.IDLE;
                   StartupMode off = StartupMode.OFF;
                   // An idle connection with boot mode OFF ends the service. A non-empty detail
-                  // also posts notification 2, and the session is stopped unless the detail is the
+                  // also posts the adapter-not-found notice, and the session is stopped unless the detail is the
                   // adapter-not-found text.
                   if (latest == idle && DashboardStore.getBootMode(service) == off) {
                      DashboardStore store = DashboardStore.INSTANCE;
@@ -348,7 +348,7 @@ public final class ActionLambda implements ValueConsumer {
                         }
                         NotificationManager manager = service.getSystemService(NotificationManager.class);
                         if (manager != null) {
-                           manager.notify(2, service.buildAdapterNotFoundNotification());
+                           manager.notify(GiroService.notifAdapterNotFoundId, service.buildAdapterNotFoundNotification());
                         }
                      }
                   } else {
@@ -367,7 +367,7 @@ public final class ActionLambda implements ValueConsumer {
                            store.getConnection(service).stop();
                            NotificationManager manager = service.getSystemService(NotificationManager.class);
                            if (manager != null) {
-                              manager.notify(2, service.buildAdapterNotFoundNotification());
+                              manager.notify(GiroService.notifAdapterNotFoundId, service.buildAdapterNotFoundNotification());
                            }
                            return Unit.INSTANCE;
                         }

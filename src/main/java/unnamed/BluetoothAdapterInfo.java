@@ -4,14 +4,20 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
-/** State of the phone's Bluetooth radio. */
+/** Whether the saved adapter can be reached: a Wi-Fi one always, a Bluetooth one by the phone's radio. */
 public final class BluetoothAdapterInfo {
     private BluetoothAdapterInfo() {
     }
 
-    /** True when the phone has Bluetooth and it is switched on; a denied permission counts as off. */
+    /**
+     * True for a saved Wi-Fi adapter; for a Bluetooth one, when the phone has Bluetooth and it is
+     * switched on (a denied permission counts as off).
+     */
     public static boolean isAvailable(Context context) {
         AppHelper.checkNotNullParameter(context, "context");
+        if (DashboardStore.getAdapter(context) instanceof TcpEndpoint) {
+            return true;
+        }
         BluetoothManager manager = context.getSystemService(BluetoothManager.class);
         BluetoothAdapter adapter = manager != null ? manager.getAdapter() : null;
         if (adapter == null) {

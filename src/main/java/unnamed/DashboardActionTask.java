@@ -112,7 +112,7 @@ public final class DashboardActionTask implements Action {
                 return Unit.INSTANCE;
             }
             case 6:
-                Measurement2.openEngineDialog(this.activity);
+                Measurement2.showConnectionDialog(this.activity);
                 return Unit.INSTANCE;
             case 7: {
                 String[] options = {Strings.translate("Escuro"), Strings.translate("Claro"),

@@ -536,10 +536,10 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("minenia", 0).getString("alert_limits", "");
         AppHelper.checkNotNull(string);
-        Iterable entries = TextUtils2.split(string, new char[]{});
+        Iterable entries = TextUtils2.split(string, new char[]{';'});
         ArrayList pairs = new ArrayList<>();
         for (String entry : (Iterable<String>) entries) {
-            List parts = TextUtils2.split(entry, new char[]{});
+            List parts = TextUtils2.split(entry, new char[]{'='});
             int size = parts.size();
             Pair parsed = null;
             if (size != 2) {

@@ -68,15 +68,20 @@ public final class AdapterLink {
         }
     }
 
-    /** Runs the main looper (and the app's own threads) until condition holds, at most 20 s. */
+    /**
+     * Lets the app's threads run until condition holds, at most 20 s, running the main looper with
+     * its clock kept in step with the real one (the session's threads read the real clock).
+     */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
+        long last = System.currentTimeMillis(), deadline = last + 20000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
+            if (last > deadline) {
                 throw new AssertionError("Timed out waiting for " + what);
             }
             Thread.sleep(20);
-            idle(20);
+            long now = System.currentTimeMillis();
+            idle(now - last);
+            last = now;
         }
     }
 

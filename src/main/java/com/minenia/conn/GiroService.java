@@ -136,6 +136,9 @@ public final class GiroService extends Service {
     public void onCreate() {
         super.onCreate();
         DashboardStore.applyLocale(this);
+        // The ongoing notification's channel must exist before the service goes foreground.
+        NotificationManager channels = getSystemService(NotificationManager.class);
+        if (channels != null) channels.createNotificationChannel(NotificationHelper.createConnectionChannel());
         // Registered once per service instance and paired with the removal in onDestroy.
         DashboardStore.INSTANCE.getConnection(this).addListener(statusCallback);
     }

@@ -496,7 +496,9 @@ public final class DiagnosticsActivity extends Activity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_CODE) {
+        // An empty result is a request interrupted (one was still pending): nothing was granted, and
+        // starting the search again would only ask again.
+        if (requestCode != REQUEST_CODE || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {

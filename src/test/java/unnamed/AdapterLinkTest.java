@@ -1,0 +1,253 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minenia.AdapterLink;
+import com.minenia.conn.GiroService;
+import com.minenia.ui.DashboardActivity;
+import com.minenia.ui.DiagnosticsActivity;
+
+import elm327.Elm327Emulator;
+
+import java.net.ServerSocket;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The adapter link against the ELM327 stand-in started in-process, through the app as it joins
+ * itself: connecting from Diagnóstico, the console, the connection service and its notification,
+ * the boot reconnect and the alert notification; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterLinkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Elm327Emulator emulator;
+
+    @After
+    public void tearDown() {
+        AdapterLink.disconnect(emulator);
+    }
+
+    private SessionHolder session() {
+        return DashboardStore.INSTANCE.getConnection(app);
+    }
+
+    /** The newest value of a live reading, null while it has none. */
+    private Double reading(String id) {
+        for (Object item : session().state.readings) {
+            Reading reading = (Reading) item;
+            if (reading.pid.id.equals(id) && reading.value instanceof NumberValue) {
+                return ((NumberValue) reading.value).value;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void connectingFromDiagnosticsReadsTheCarsLiveValues() throws Exception {
+        emulator = AdapterLink.connect(0);
+        assertEquals("tcp|127.0.0.1|" + emulator.port(), app.getSharedPreferences("minenia", 0).getString("adapter", null));
+        emulator.engine().hold("coolant", 93);
+        AdapterLink.waitFor("coolant 93", () -> Double.valueOf(93).equals(reading("sae.coolant")));
+        AdapterLink.waitFor("barometric pressure", () -> reading("sae.baro") != null);
+        assertEquals(emulator.engine().value("baro"), reading("sae.baro"), 0.5);
+        AdapterLink.waitFor("fuel level", () -> reading("sae.fuel_level") != null);
+        assertEquals(emulator.engine().value("fuel_level"), reading("sae.fuel_level"), 1.0);
+        // Only the PIDs the engine's bitmaps list are polled.
+        assertEquals("1,4,5,11,12,13,15,16,17,31,32,33,35,47,48,49,51,64,66,70,73,77,78,92,94",
+                app.getSharedPreferences("minenia", 0).getString("sae_supported3|" + CarProfileManager.INSTANCE.getCurrentCarKey(app), null));
+    }
+
+    @Test
+    public void theConsoleSendsARequestAndLogsTheAnswer() throws Exception {
+        emulator = AdapterLink.connect(0);
+        emulator.engine().hold("speed", 42);
+        DiagnosticsActivity screen = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        EditText command = (EditText) find(screen.getWindow().getDecorView(), EditText.class, null);
+        command.setText("010d");
+        ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
+        AdapterLink.waitFor("the answer in the log", () -> screen.logView.getText().toString().contains("7DF 010D → 7E8: 41 0D 2A"));
+    }
+
+    private static android.view.View find(android.view.View view, Class type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item of the open list dialog that shows this (Portuguese) label. */
+    private static void tapItem(String label) {
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate(label)));
+        AdapterLink.idle(100);
+    }
+
+    @Test
+    public void theDashboardsMenusReachTheAdapterChoiceAndTheConnectionDialog() {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        android.view.View menu = find(dashboard.getWindow().getDecorView(), TextView.class, "≡");
+        menu.performClick();
+        tapItem("Ajustes…");
+        tapItem("Avançado…");
+        tapItem("Conexão do adaptador…");
+        assertEquals(Strings.translate("Conexão do adaptador"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        for (String entry : new String[]{"Escolher o adaptador…", "Conectar"}) {
+            menu.performClick();
+            tapItem("Conexão e adaptador…");
+            tapItem(entry);
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(DiagnosticsActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getBooleanExtra("escolher", false));
+        }
+    }
+
+    @Test
+    public void theServiceShowsTheConnectionUntilTheUserStopsIt() throws Exception {
+        emulator = AdapterLink.connect(0);
+        ServiceController<GiroService> service = Robolectric.buildService(GiroService.class, new Intent(app, GiroService.class)).create().startCommand(0, 1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel("conexao"));
+        AdapterLink.waitFor("the live notification", () -> {
+            Notification shown = shadowOf(manager).getNotification(GiroService.NOTIFICATION_ID);
+            return shown != null && shadowOf(shown).getContentTitle().toString().contains(Strings.translate("Lendo dados"));
+        });
+        Notification shown = shadowOf(manager).getNotification(GiroService.NOTIFICATION_ID);
+        Intent stop = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        service.withIntent(stop).startCommand(0, 2);
+        AdapterLink.idle(100);
+        assertNull(shadowOf(manager).getNotification(GiroService.NOTIFICATION_ID));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(ConnectionState.IDLE, session().state.state);
+    }
+
+    @Test
+    public void bootReconnectsASavedWiFiAdapterWithBluetoothOff() throws Exception {
+        emulator = Elm327Emulator.start(0);
+        DashboardStore.saveAdapter(app, new TcpEndpoint(emulator.port(), "127.0.0.1"));
+        app.getSharedPreferences("minenia", 0).edit().putString("boot_mode", StartupMode.CONNECT.name()).apply();
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AdapterLink.waitFor("live data after boot", () -> session().state.state == ConnectionState.LIVE);
+    }
+
+    @Test
+    public void coolantPastItsLimitPostsAnAlertWhileTheAppIsClosed() throws Exception {
+        emulator = AdapterLink.connect(0);
+        Robolectric.buildService(GiroService.class, new Intent(app, GiroService.class)).create().startCommand(0, 1);
+        emulator.engine().hold("coolant", 118);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        AdapterLink.waitFor("the alert notification", () -> shadowOf(manager).getNotification(2) != null);
+        assertTrue(shadowOf(shadowOf(manager).getNotification(2)).getContentTitle().toString().contains("118"));
+    }
+
+    @Test
+    public void noAlertNotificationWhileTheDashboardShows() {
+        PidDef coolant = null;
+        for (PidDef pid : ObdCatalog.buildCommands("7DF", null)) {
+            coolant = pid.id.equals("sae.coolant") ? pid : coolant;
+        }
+        ReadingState hot = new ReadingState(ConnectionState.LIVE, "", null, false,
+                java.util.Collections.singletonList(new Reading(coolant, new NumberValue(118), null, 0L, false)), false);
+        AlertNotifier notifier = new AlertNotifier(app);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        notifier.updateAlertNotification(hot);
+        AdapterLink.idle(6000);
+        notifier.updateAlertNotification(hot);
+        assertNull(shadowOf(manager).getNotification(2));
+        dashboard.pause().stop();
+        notifier.updateAlertNotification(hot);
+        assertNotNull(shadowOf(manager).getNotification(2));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestIsNotAskedAgain() {
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        DiagnosticsActivity screen = Robolectric.buildActivity(DiagnosticsActivity.class, new Intent(app, DiagnosticsActivity.class).putExtra("escolher", true)).setup().get();
+        AdapterLink.idle(100);
+        tapItem("Bluetooth: procurar e parear um adaptador novo");
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull(asked);
+        // Android answers a request made while another is pending with empty results.
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[0]);
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+    }
+
+    @Test
+    public void protocolAndHeaderDefaultsOfTheGenericProfile() {
+        ReleaseInfo generic = DashboardStore.loadVehicleData(app);
+        assertEquals("0", generic.protocol);
+        assertEquals("7DF", generic.obdHeader);
+        AdapterSettings.save(app, "6", "ATIB96;ATSH7E0");
+        generic = DashboardStore.loadVehicleData(app);
+        assertEquals("6", generic.protocol);
+        assertEquals("7E0", generic.obdHeader);
+    }
+
+    @Test
+    public void theDataOfAnAnswerStartsAfterTheEchoOfTheRequest() {
+        RawResponse baro = new RawResponse("7E8", new byte[]{0x41, 0x33, 0x65});
+        assertArrayEquals(new byte[]{0x65}, baro.extract(2));
+        RawResponse did = new RawResponse("7E8", new byte[]{0x62, (byte) 0xF1, (byte) 0x90, 0x39, 0x33});
+        assertArrayEquals(new byte[]{0x39, 0x33}, did.extract(3));
+    }
+
+    @Test
+    public void savedAlertLimitsAreReadBack() {
+        DashboardStore.setAlertLimit(app, "sae.coolant", 100.0);
+        DashboardStore.setAlertLimit(app, "sae.rpm", 4500.0);
+        Map limits = DashboardStore.getAlertLimits(app);
+        assertEquals(100.0, (Double) limits.get("sae.coolant"), 0.0);
+        assertEquals(4500.0, (Double) limits.get("sae.rpm"), 0.0);
+    }
+
+    @Test
+    public void aWrongAddressOrARefusedConnectionIsRetriedWithTheReason() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        session().connect(new TcpEndpoint(closed, "127.0.0.1"));
+        AdapterLink.waitFor("a refused connection", () -> session().state.state == ConnectionState.RETRYING);
+        assertTrue(session().state.detail, session().state.detail.contains("Connection refused"));
+        session().connect(new TcpEndpoint(35000, "sem-adaptador.invalid"));
+        AdapterLink.waitFor("an unknown host", () -> session().state.state == ConnectionState.RETRYING
+                && session().state.detail.contains("sem-adaptador.invalid"));
+    }
+}
