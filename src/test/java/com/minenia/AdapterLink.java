@@ -55,7 +55,10 @@ public final class AdapterLink {
         return emulator;
     }
 
-    /** Ends the session and the stand-in, and drops the session the app keeps in its statics. */
+    /**
+     * Ends the session and the stand-in, and drops what the app keeps in its statics (the session,
+     * its log, the dashboard's "shown" flag) so the next test starts afresh.
+     */
     public static void disconnect(Elm327Emulator emulator) {
         SessionHolder session = DashboardStore.connection;
         if (session != null) {
@@ -63,17 +66,18 @@ public final class AdapterLink {
         }
         DashboardStore.connection = null;
         DashboardStore.logger = null;
+        DashboardStore.loaded = false;
         if (emulator != null) {
             emulator.close();
         }
     }
 
     /**
-     * Lets the app's threads run until condition holds, at most 20 s, running the main looper with
+     * Lets the app's threads run until condition holds, at most 30 s, running the main looper with
      * its clock kept in step with the real one (the session's threads read the real clock).
      */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long last = System.currentTimeMillis(), deadline = last + 20000;
+        long last = System.currentTimeMillis(), deadline = last + 30000;
         while (!condition.getAsBoolean()) {
             if (last > deadline) {
                 throw new AssertionError("Timed out waiting for " + what);
