@@ -415,7 +415,6 @@ public final class AppHelper {
             current = checkLicense(context);
             licenseStatus = current;
         }
-        DashboardStore.licenseState = current instanceof ProBadgeItem ? null : current;
         return current;
     }
 

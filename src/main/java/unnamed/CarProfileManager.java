@@ -82,7 +82,8 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         AppHelper.checkNotNullParameter(c, "");
         AppHelper.checkNotNullParameter(carId, "");
         SharedPreferences prefs = c.getSharedPreferences("minenia", 0);
-        String custom = prefs.getString("".concat(carId), null);
+        // The nickname ("Apelido do carro"), stored by SettingsSaver under "meu_apelido@" + car key.
+        String custom = prefs.getString("meu_apelido@".concat(carId), null);
         CarModel vt = getVehicleType(c, carId);
         String vtName = vt != null ? vt.getDisplayName() : null;
         String suffix = null;
@@ -92,7 +93,7 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
             suffix = Strings.translate("");
         }
         String base = custom == null ? (vtName == null ? Strings.translate("Carro") : vtName) : custom;
-        return CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{base, suffix}), "", null, null, null, 62);
+        return CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{base, suffix}), " ", null, null, null, 62);
     }
 
     public static final float[] grayscaleMatrix(int alpha) {
@@ -628,7 +629,7 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         AppHelper.checkNotNullParameter(c, "");
         String stored = c.getSharedPreferences("minenia", 0).getString("", "");
         AppHelper.checkNotNull(stored);
-        Iterable parts = TextUtils2.split(stored, new char[]{});
+        Iterable parts = TextUtils2.split(stored, new char[]{'\n'});
         ArrayList cars = new ArrayList<>();
         for (Object part : parts) {
             if (!TextUtils2.isBlank((String) part)) {
@@ -877,7 +878,8 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
     }
 
     public static String buildPrefKey(Context context, String raw) {
-        return CommonUtils.concatFour("", raw, "@", primary.getCurrentCarKey(context));
+        // SettingsSaver writes these keys as "meu_peso@", "meu_odo_ajuste@", "meu_apelido@" + car key.
+        return CommonUtils.concatFour("meu_", raw, "@", primary.getCurrentCarKey(context));
     }
 
     @Override

@@ -62,7 +62,8 @@ public final class DashboardStore {
 
     public static volatile EventLogger logger;
 
-    // The licence when it is not Pro (the reason shown), null with Pro; AppHelper.getLicense keeps it.
+    // Set, it sends "Editar painel…" to the Pro dialog (DashboardActionTask 2). Nothing sets it: free
+    // users edit within the free limits ("%d/%d · Pro: ilimitado"), so it stays null.
     public static volatile FormattedText licenseState;
 
     // Learn screen state shared with the polling loop: the blocks chosen for the next scan, the
@@ -1430,7 +1431,8 @@ public final class DashboardStore {
         AppHelper.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("minenia", 0).getString("telas", "");
         AppHelper.checkNotNull(string);
-        Iterable parts = TextUtils2.split(string, new char[]{});
+        // The screen list is written "|"-joined (ItemClickHandler, rename, delete).
+        Iterable parts = TextUtils2.split(string, new char[]{'|'});
         ArrayList telas = new ArrayList<>();
         for (Object part : parts) {
             if (!TextUtils2.isBlank((String) part)) {

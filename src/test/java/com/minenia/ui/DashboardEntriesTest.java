@@ -1,0 +1,309 @@
+package com.minenia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CarProfileManager;
+import unnamed.Dashboard;
+import unnamed.DashboardStore;
+import unnamed.GaugeType;
+import unnamed.Section;
+import unnamed.Strings;
+import unnamed.WidgetSpec;
+
+/**
+ * The dashboard's menus, intents and screens as a user reaches them from the launcher: each entry
+ * tapped through ≡ and its dialogs reaches what it names. The user is past the first run (usage
+ * notice accepted, car chosen, guide seen) unless a test says otherwise. Pro entries stop at
+ * their gate: no licence is set.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DashboardEntriesTest {
+    private ActivityController<DashboardActivity> controller;
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("minenia", 0);
+    }
+
+    private DashboardActivity start(Intent intent) {
+        prefs().edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).commit();
+        controller = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private DashboardActivity start() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps ≡, then the row of each dialog in turn that starts with the (translated) label. */
+    private void menu(String... path) {
+        find(controller.get().getWindow().getDecorView(), "≡").performClick();
+        for (String label : path) pick(label);
+    }
+
+    private static AlertDialog dialog() {
+        idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void pick(String label) {
+        AlertDialog d = dialog();
+        Adapter items = d.getListView().getAdapter();
+        String want = Strings.translate(label);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            rows.add(items.getItem(i).toString());
+            if (rows.get(i).startsWith(want)) {
+                shadowOf(d).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        fail(want + " not in " + rows);
+    }
+
+    private static List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (CharSequence item : shadowOf(dialog()).getItems()) rows.add(item.toString());
+        return rows;
+    }
+
+    private static String message() {
+        return String.valueOf(shadowOf(dialog()).getMessage());
+    }
+
+    private static String title() {
+        return String.valueOf(shadowOf(dialog()).getTitle());
+    }
+
+    private static File downloads() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        return dir;
+    }
+
+    // ---- help and about
+
+    @Test
+    public void helpEntriesShowUsageVersionAndLicenceTexts() {
+        start();
+        menu("Ajuda e sobre…", "Uso e responsabilidade");
+        assertEquals(Strings.translate("Uso e responsabilidade"), title());
+        String usage = message();
+
+        menu("Ajuda e sobre…", "Sobre o MineNia");
+        assertTrue(message(), message().startsWith("v1.1.6\n"));
+        assertTrue("About quotes the same usage text", message().contains(Strings.translate("Uso e responsabilidade") + ". " + usage));
+
+        menu("Ajuda e sobre…", "Licenças de terceiros");
+        String licences = ((TextView) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0)).getText().toString();
+        assertTrue(licences, licences.contains("SIL Open Font License") && licences.contains("Apache License")
+                && licences.contains("MIT License") && !licences.contains("—"));
+    }
+
+    @Test
+    public void myScreensStopsAtTheProGate() {
+        start();
+        menu("Minhas telas");
+        assertEquals("MineNia Pro", title());
+    }
+
+    // ---- panel
+
+    @Test
+    public void aChosenBackgroundImageIsApplied() throws Exception {
+        DashboardActivity activity = start();
+        menu("Painel…", "Imagem de fundo…");
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        File image = new File(activity.getCacheDir(), "foto.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!Strings.translate("Imagem de fundo aplicada").equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(Strings.translate("Imagem de fundo aplicada"), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(activity.getFilesDir(), "fundo.jpg").isFile());
+        assertNotNull(activity.dashboardView.getBackdrop());
+    }
+
+    @Test
+    public void theLightThemeOutlivesARecreation() {
+        start();
+        menu("Painel…", "Tema claro/escuro…", "Claro");
+        controller.recreate();
+        idle();
+        assertEquals("claro", controller.get().currentTheme.id);
+        menu("Painel…", "Tema claro/escuro…", "Escuro");
+        controller.recreate();
+        idle();
+        assertFalse("claro".equals(controller.get().currentTheme.id));
+    }
+
+    // ---- settings and data
+
+    @Test
+    public void settingsAndDataEntriesReachTheirDialogs() {
+        start();
+        menu("Ajustes…", "Veículo e unidades…");
+        assertEquals(Strings.translate("Veículo e unidades"), title());
+        pick("Turbo…");
+        assertEquals(Strings.translate("O motor tem turbo?"), title());
+
+        menu("Ajustes…", "Lembretes do teste do Pro: ligados");
+        assertFalse(prefs().getBoolean("lembretes_teste", true));
+        menu("Ajustes…");
+        assertTrue(rows().contains(Strings.translate("Lembretes do teste do Pro: desligados")));
+
+        menu("Dados e sensores…", "Enviar resumo das conexões: ligado");
+        assertFalse(prefs().getBoolean("resumo_envio", true));
+        menu("Dados e sensores…");
+        assertTrue(rows().contains(Strings.translate("Enviar resumo das conexões: desligado")));
+
+        menu("Dados e sensores…", "Nomes das centrais…");
+        assertEquals(Strings.translate("Faça a varredura completa para listar as centrais."), message());
+    }
+
+    @Test
+    public void pajeroVariantIsOfferedForAPajero() {
+        prefs().edit().putString("vehicle", "PAJERO").commit();
+        start();
+        menu("Ajustes…", "Veículo e unidades…", "Variante Pajero NS (Austrália 2006–09, DPF): desligada");
+        assertTrue(DashboardStore.hasPajeroNs(controller.get()));
+    }
+
+    // ---- intents
+
+    @Test
+    public void intentsOfOtherScreensAreHandled() {
+        DashboardActivity activity = start();
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("editar", true).putExtra("pid", "sae.rpm"));
+        idle();
+        assertNotNull(activity.editorGrid);
+        WidgetSpec added = activity.editorGrid.getSelectedWidget();
+        assertEquals("sae.rpm", added.pid);
+
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("tela", ""));
+        idle();
+        assertNull(activity.editorGrid);
+
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 7));
+        assertEquals("MineNia Pro", title());
+    }
+
+    // ---- editor
+
+    private static void tapEditor(DashboardActivity activity, String label) {
+        find(activity.editorRoot, Strings.translate(label)).performClick();
+        idle();
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    @Test
+    public void anEditedGaugePersistsAfterRecreation() {
+        DashboardActivity activity = start();
+        menu("Aparência…", "Editar painel…", "Editar este painel");
+        assertNotNull("the free version edits", activity.editorGrid);
+        tapEditor(activity, "+ " + Strings.translate("Página"));
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Número");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Editar bloco");
+        pick(Strings.format("Tipo: %s", Strings.translate("Número")));
+        pick("Barra");
+        WidgetSpec placed = activity.editorGrid.getSelectedWidget();
+        android.graphics.RectF at = activity.editorGrid.widgetRect(placed);
+        float cell = at.width() / placed.width;
+        drag(activity.editorGrid, at.centerX(), at.centerY(), at.centerX() + 2 * cell, at.centerY() + 3 * cell);
+        tapEditor(activity, "Salvar");
+        assertEquals(Strings.translate("Painel salvo"), ShadowToast.getTextOfLatestToast());
+
+        controller.recreate();
+        idle();
+        Dashboard shown = controller.get().dashboard;
+        List<WidgetSpec> page = ((Section) shown.pages.get(shown.pages.size() - 1)).widgets;
+        assertEquals(1, page.size());
+        assertEquals(GaugeType.BAR, page.get(0).type);
+        assertEquals("sae.rpm", page.get(0).pid);
+        assertEquals(placed.posX + 2, page.get(0).posX);
+    }
+
+    @Test
+    public void anOverlappingGaugeIsNotSaved() {
+        DashboardActivity activity = start();
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Número");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Salvar");
+        assertTrue(message(), message().contains("sobrepõe o widget #0"));
+        assertNotNull("the editor stays open", activity.editorGrid);
+        assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
+    }
+}
