@@ -114,6 +114,21 @@ public class DashboardEntriesTest {
         fail(want + " not in " + rows);
     }
 
+    private static View findText(Activity activity, String part) {
+        return findPart(activity.getWindow().getDecorView(), part);
+    }
+
+    private static View findPart(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findPart(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static List<String> rows() {
         List<String> rows = new ArrayList<>();
         for (CharSequence item : shadowOf(dialog()).getItems()) rows.add(item.toString());
@@ -305,5 +320,153 @@ public class DashboardEntriesTest {
         assertTrue(message(), message().contains("sobrepõe o widget #0"));
         assertNotNull("the editor stays open", activity.editorGrid);
         assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
+    }
+
+    // ---- export and import
+
+    @Test
+    public void exportWritesTheDashboardAndImportReadsAFileBack() throws Exception {
+        DashboardActivity activity = start();
+        menu("Painel…", "Editar painel…", "Exportar painel (JSON)");
+        File exported = new File(activity.getCacheDir(), "MineNia-" + DashboardStore.defaultDashboard + ".json");
+        String json = unnamed.FileUtils.readText(exported, kotlin.text.Charsets.UTF_8);
+        assertEquals(activity.dashboard.name, Dashboard.Companion.parseDashboard(json).name);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        menu("Painel…", "Editar painel…", "Importar painel");
+        assertEquals("MineNia Pro", title());
+
+        // Behind that gate the import list hands the chosen file to DashboardClickListener 8.
+        File copy = new File(downloads(), "meu.json");
+        unnamed.FileUtils.writeText(copy, json.replace(activity.dashboard.name, "Importado"));
+        File broken = new File(downloads(), "quebrado.json");
+        unnamed.FileUtils.writeText(broken, "{\"pages\": [");
+        List<File> files = java.util.Arrays.asList(copy, broken);
+        new unnamed.DashboardClickListener(activity, files, 8).onClick(null, 1);
+        assertEquals(Strings.translate("arquivo não é um painel do MineNia"), message());
+        new unnamed.DashboardClickListener(activity, files, 8).onClick(null, 0);
+        idle();
+        assertEquals(Strings.translate("Painel importado"), ShadowToast.getTextOfLatestToast());
+        assertEquals("Importado", activity.dashboard.name);
+    }
+
+    // ---- car profiles
+
+    @Test
+    public void twoCarProfilesAreCreatedAndSwitched() {
+        DashboardActivity activity = start();
+        menu("Ajustes…", "Veículo e unidades…", "Dados do carro");
+        pick(Strings.format("Apelido: %s", Strings.translate("não informado")));
+        ((EditText) shadowOf(dialog()).getView()).setText("Jipe");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        menu("Conexão e adaptador…", "Carro em uso…", "Novo carro (sem VIN)…");
+        String second = CarProfileManager.INSTANCE.getCurrentCarId(activity);
+        assertFalse("padrao".equals(second));
+        menu("Conexão e adaptador…", "Carro em uso…");
+        List<String> cars = rows();
+        assertEquals(3, cars.size());
+        assertTrue(cars.get(0), cars.get(0).startsWith("Jipe "));
+        assertTrue(cars.get(1), cars.get(1).endsWith("  ✓") && !cars.get(1).startsWith("Jipe"));
+        pick("Jipe ");
+        assertEquals("padrao", CarProfileManager.INSTANCE.getCurrentCarId(activity));
+    }
+
+    // ---- start
+
+    @Test
+    public void aCrashIsReportedAtTheNextStart() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("falhou aqui"));
+        DashboardActivity dashboard = start();
+        assertTrue(dashboard.isFinishing());
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CrashReportActivity.class.getName(), next.getComponent().getClassName());
+
+        CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class, next).setup().get();
+        assertNotNull(findText(report, "falhou aqui"));
+        find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
+        assertFalse(unnamed.SupportUtils.getCrashLogFile(report).exists());
+        assertTrue(new File(report.getFilesDir(), "falha-anterior.txt").isFile());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuickGuideOpensUntilItIsClosed() {
+        prefs().edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).commit();
+        DashboardActivity first = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Intent guide = shadowOf(first).getNextStartedActivity();
+        assertEquals(QuickGuideActivity.class.getName(), guide.getComponent().getClassName());
+        QuickGuideActivity quickGuide = Robolectric.buildActivity(QuickGuideActivity.class, guide).setup().get();
+        quickGuide.skipButton.performClick();
+        assertTrue(quickGuide.isFinishing());
+        DashboardActivity second = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    // ---- licence
+
+    @Test
+    public void aLicenceKeyIsRefusedWithTheAppsMessage() throws Exception {
+        DashboardActivity activity = start();
+        String refused = Strings.translate("Chave inválida: %s").replace("%s", "");
+        menu("Ajustes…", "Chave de licença…");
+        ((EditText) shadowOf(dialog()).getView()).setText("GD1.bm90LWEta2V5.c2ln");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(message(), message().startsWith(refused));
+
+        menu("Ajustes…", "Arquivo .lic (pasta Download)");
+        assertTrue(message(), message().startsWith(Strings.translate("Nenhum arquivo .lic na pasta Download. No celular, use \"Colar chave\".")));
+        unnamed.FileUtils.writeText(new File(downloads(), "minha.lic"), "GD1.bm90LWEta2V5.c2ln");
+        menu("Ajustes…", "Arquivo .lic (pasta Download)");
+        assertEquals(Strings.translate("Arquivo de licença"), title());
+        pick("minha.lic");
+        assertTrue(message(), message().startsWith(refused));
+        assertFalse(unnamed.AppHelper.isProLicensed(activity));
+    }
+
+    // ---- music card
+
+    @Test
+    public void theMusicCardShowsThePlayingTitleAndSendsPlayPause() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(app, com.minenia.media.GiroNotificationListener.class).flattenToString());
+        // Robolectric's session doesn't carry transport commands to a callback: the app's log tells
+        // that the card's command went to the session's transport controls.
+        android.media.session.MediaSession session = new android.media.session.MediaSession(app, "tocador");
+        android.media.session.MediaController player = new android.media.session.MediaController(app, session.getSessionToken());
+        shadowOf(player).setMetadata(new android.media.MediaMetadata.Builder()
+                .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, "Aquarela").build());
+        shadowOf(player).setPlaybackState(new android.media.session.PlaybackState.Builder()
+                .setState(android.media.session.PlaybackState.STATE_PLAYING, 0L, 1f).build());
+        shadowOf(app.getSystemService(android.media.session.MediaSessionManager.class)).addController(player);
+
+        DashboardActivity activity = start();
+        List<Object> log = new ArrayList<>();
+        activity.getLogger().addListener(line -> log.add(line));
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        tapEditor(activity, "+ " + Strings.translate("Página"));
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Outros tipos…");
+        pick("Música");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Salvar");
+        activity.selectPage(activity.dashboard.pages.size() - 1);
+        unnamed.MusicControlView card = null;
+        for (Object tile : activity.dashboardView.tiles) {
+            if (tile instanceof unnamed.MusicControlView) card = (unnamed.MusicControlView) tile;
+        }
+        assertEquals("Aquarela", card.nowPlaying.title);
+
+        View view = activity.dashboardView;
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        android.graphics.RectF play = card.buttonRects[1];
+        float x = ((unnamed.ChartElement) card).bounds.left + play.centerX(), y = ((unnamed.ChartElement) card).bounds.top + play.centerY();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(log.toString(), log.toString().contains("Mídia: comando ⏯ enviado ao telefone (AVRCP)"));
     }
 }
