@@ -39,9 +39,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CarProfileManager;
+import unnamed.ChartElement;
 import unnamed.Dashboard;
 import unnamed.DashboardStore;
 import unnamed.GaugeType;
+import unnamed.MusicControlView;
 import unnamed.Section;
 import unnamed.Strings;
 import unnamed.WidgetSpec;
@@ -360,6 +362,8 @@ public class DashboardEntriesTest {
         ((EditText) shadowOf(dialog()).getView()).setText("Jipe");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        menu("Ajustes…", "Veículo e unidades…", "Dados do carro");
+        assertTrue(rows().contains(Strings.format("Apelido: %s", "Jipe")));
 
         menu("Conexão e adaptador…", "Carro em uso…", "Novo carro (sem VIN)…");
         String second = CarProfileManager.INSTANCE.getCurrentCarId(activity);
@@ -427,11 +431,18 @@ public class DashboardEntriesTest {
 
     // ---- music card
 
+    private static void tapButton(View view, ChartElement card, android.graphics.RectF button) {
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = card.bounds.left + button.centerX(), y = card.bounds.top + button.centerY();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
-    public void theMusicCardShowsThePlayingTitleAndSendsPlayPause() {
+    public void theMusicCardAsksForAccessThenShowsThePlayingTitleAndSendsPlayPause() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new android.content.ComponentName(app, com.minenia.media.GiroNotificationListener.class).flattenToString());
         // Robolectric's session doesn't carry transport commands to a callback: the app's log tells
         // that the card's command went to the session's transport controls.
         android.media.session.MediaSession session = new android.media.session.MediaSession(app, "tocador");
@@ -453,20 +464,23 @@ public class DashboardEntriesTest {
         pick(activity.pidDefinitions().get("sae.rpm").name);
         tapEditor(activity, "Salvar");
         activity.selectPage(activity.dashboard.pages.size() - 1);
-        unnamed.MusicControlView card = null;
+        MusicControlView card = null;
         for (Object tile : activity.dashboardView.tiles) {
-            if (tile instanceof unnamed.MusicControlView) card = (unnamed.MusicControlView) tile;
+            if (tile instanceof MusicControlView) card = (MusicControlView) tile;
         }
-        assertEquals("Aquarela", card.nowPlaying.title);
-
-        View view = activity.dashboardView;
-        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-        android.graphics.RectF play = card.buttonRects[1];
-        float x = ((unnamed.ChartElement) card).bounds.left + play.centerX(), y = ((unnamed.ChartElement) card).bounds.top + play.centerY();
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        tapButton(activity.dashboardView, card, card.buttonRects[1]);
+        assertEquals(Strings.translate("Mostrar a música do celular"), title());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Access granted in the settings; back in the app the card follows the player.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(app, com.minenia.media.GiroNotificationListener.class).flattenToString());
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Aquarela", card.nowPlaying.title);
+        tapButton(activity.dashboardView, card, card.buttonRects[1]);
         assertTrue(log.toString(), log.toString().contains("Mídia: comando ⏯ enviado ao telefone (AVRCP)"));
     }
 }
