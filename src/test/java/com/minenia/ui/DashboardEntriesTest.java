@@ -1,0 +1,486 @@
+package com.minenia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CarProfileManager;
+import unnamed.ChartElement;
+import unnamed.Dashboard;
+import unnamed.DashboardStore;
+import unnamed.GaugeType;
+import unnamed.MusicControlView;
+import unnamed.Section;
+import unnamed.Strings;
+import unnamed.WidgetSpec;
+
+/**
+ * The dashboard's menus, intents and screens as a user reaches them from the launcher: each entry
+ * tapped through ≡ and its dialogs reaches what it names. The user is past the first run (usage
+ * notice accepted, car chosen, guide seen) unless a test says otherwise. Pro entries stop at
+ * their gate: no licence is set.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DashboardEntriesTest {
+    private ActivityController<DashboardActivity> controller;
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("minenia", 0);
+    }
+
+    private DashboardActivity start(Intent intent) {
+        prefs().edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).commit();
+        controller = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private DashboardActivity start() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps ≡, then the row of each dialog in turn that starts with the (translated) label. */
+    private void menu(String... path) {
+        find(controller.get().getWindow().getDecorView(), "≡").performClick();
+        for (String label : path) pick(label);
+    }
+
+    private static AlertDialog dialog() {
+        idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void pick(String label) {
+        AlertDialog d = dialog();
+        Adapter items = d.getListView().getAdapter();
+        String want = Strings.translate(label);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            rows.add(items.getItem(i).toString());
+            if (rows.get(i).startsWith(want)) {
+                shadowOf(d).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        fail(want + " not in " + rows);
+    }
+
+    private static View findText(Activity activity, String part) {
+        return findPart(activity.getWindow().getDecorView(), part);
+    }
+
+    private static View findPart(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findPart(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (CharSequence item : shadowOf(dialog()).getItems()) rows.add(item.toString());
+        return rows;
+    }
+
+    private static String message() {
+        return String.valueOf(shadowOf(dialog()).getMessage());
+    }
+
+    private static String title() {
+        return String.valueOf(shadowOf(dialog()).getTitle());
+    }
+
+    private static File downloads() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        return dir;
+    }
+
+    // ---- help and about
+
+    @Test
+    public void helpEntriesShowUsageVersionAndLicenceTexts() {
+        start();
+        menu("Ajuda e sobre…", "Uso e responsabilidade");
+        assertEquals(Strings.translate("Uso e responsabilidade"), title());
+        String usage = message();
+
+        menu("Ajuda e sobre…", "Sobre o MineNia");
+        assertTrue(message(), message().startsWith("v1.1.6\n"));
+        assertTrue("About quotes the same usage text", message().contains(Strings.translate("Uso e responsabilidade") + ". " + usage));
+
+        menu("Ajuda e sobre…", "Licenças de terceiros");
+        String licences = ((TextView) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0)).getText().toString();
+        assertTrue(licences, licences.contains("SIL Open Font License") && licences.contains("Apache License")
+                && licences.contains("MIT License") && !licences.contains("—"));
+    }
+
+    @Test
+    public void myScreensStopsAtTheProGate() {
+        start();
+        menu("Minhas telas");
+        assertEquals("MineNia Pro", title());
+    }
+
+    // ---- panel
+
+    @Test
+    public void aChosenBackgroundImageIsApplied() throws Exception {
+        DashboardActivity activity = start();
+        menu("Painel…", "Imagem de fundo…");
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        File image = new File(activity.getCacheDir(), "foto.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!Strings.translate("Imagem de fundo aplicada").equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(Strings.translate("Imagem de fundo aplicada"), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(activity.getFilesDir(), "fundo.jpg").isFile());
+        assertNotNull(activity.dashboardView.getBackdrop());
+    }
+
+    @Test
+    public void theLightThemeOutlivesARecreation() {
+        start();
+        menu("Painel…", "Tema claro/escuro…", "Claro");
+        controller.recreate();
+        idle();
+        assertEquals("claro", controller.get().currentTheme.id);
+        menu("Painel…", "Tema claro/escuro…", "Escuro");
+        controller.recreate();
+        idle();
+        assertFalse("claro".equals(controller.get().currentTheme.id));
+    }
+
+    // ---- settings and data
+
+    @Test
+    public void settingsAndDataEntriesReachTheirDialogs() {
+        start();
+        menu("Ajustes…", "Veículo e unidades…");
+        assertEquals(Strings.translate("Veículo e unidades"), title());
+        pick("Turbo…");
+        assertEquals(Strings.translate("O motor tem turbo?"), title());
+
+        menu("Ajustes…", "Lembretes do teste do Pro: ligados");
+        assertFalse(prefs().getBoolean("lembretes_teste", true));
+        menu("Ajustes…");
+        assertTrue(rows().contains(Strings.translate("Lembretes do teste do Pro: desligados")));
+
+        menu("Dados e sensores…", "Enviar resumo das conexões: ligado");
+        assertFalse(prefs().getBoolean("resumo_envio", true));
+        menu("Dados e sensores…");
+        assertTrue(rows().contains(Strings.translate("Enviar resumo das conexões: desligado")));
+
+        menu("Dados e sensores…", "Nomes das centrais…");
+        assertEquals(Strings.translate("Faça a varredura completa para listar as centrais."), message());
+    }
+
+    @Test
+    public void pajeroVariantIsOfferedForAPajero() {
+        prefs().edit().putString("vehicle", "PAJERO").commit();
+        start();
+        menu("Ajustes…", "Veículo e unidades…", "Variante Pajero NS (Austrália 2006–09, DPF): desligada");
+        assertTrue(DashboardStore.hasPajeroNs(controller.get()));
+    }
+
+    // ---- intents
+
+    @Test
+    public void intentsOfOtherScreensAreHandled() {
+        DashboardActivity activity = start();
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("editar", true).putExtra("pid", "sae.rpm"));
+        idle();
+        assertNotNull(activity.editorGrid);
+        WidgetSpec added = activity.editorGrid.getSelectedWidget();
+        assertEquals("sae.rpm", added.pid);
+
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("tela", ""));
+        idle();
+        assertNull(activity.editorGrid);
+
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 7));
+        assertEquals("MineNia Pro", title());
+    }
+
+    // ---- editor
+
+    private static void tapEditor(DashboardActivity activity, String label) {
+        find(activity.editorRoot, Strings.translate(label)).performClick();
+        idle();
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    @Test
+    public void anEditedGaugePersistsAfterRecreation() {
+        DashboardActivity activity = start();
+        menu("Aparência…", "Editar painel…", "Editar este painel");
+        assertNotNull("the free version edits", activity.editorGrid);
+        tapEditor(activity, "+ " + Strings.translate("Página"));
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Número");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Editar bloco");
+        pick(Strings.format("Tipo: %s", Strings.translate("Número")));
+        pick("Barra");
+        WidgetSpec placed = activity.editorGrid.getSelectedWidget();
+        android.graphics.RectF at = activity.editorGrid.widgetRect(placed);
+        float cell = at.width() / placed.width;
+        drag(activity.editorGrid, at.centerX(), at.centerY(), at.centerX() + 2 * cell, at.centerY() + 3 * cell);
+        tapEditor(activity, "Salvar");
+        assertEquals(Strings.translate("Painel salvo"), ShadowToast.getTextOfLatestToast());
+
+        controller.recreate();
+        idle();
+        Dashboard shown = controller.get().dashboard;
+        List<WidgetSpec> page = ((Section) shown.pages.get(shown.pages.size() - 1)).widgets;
+        assertEquals(1, page.size());
+        assertEquals(GaugeType.BAR, page.get(0).type);
+        assertEquals("sae.rpm", page.get(0).pid);
+        assertEquals(placed.posX + 2, page.get(0).posX);
+    }
+
+    @Test
+    public void anOverlappingGaugeIsNotSaved() {
+        DashboardActivity activity = start();
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Número");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Salvar");
+        assertTrue(message(), message().contains("sobrepõe o widget #0"));
+        assertNotNull("the editor stays open", activity.editorGrid);
+        assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
+    }
+
+    // ---- export and import
+
+    @Test
+    public void exportWritesTheDashboardAndImportReadsAFileBack() throws Exception {
+        DashboardActivity activity = start();
+        menu("Painel…", "Editar painel…", "Exportar painel (JSON)");
+        File exported = new File(activity.getCacheDir(), "MineNia-" + DashboardStore.defaultDashboard + ".json");
+        String json = unnamed.FileUtils.readText(exported, kotlin.text.Charsets.UTF_8);
+        assertEquals(activity.dashboard.name, Dashboard.Companion.parseDashboard(json).name);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        menu("Painel…", "Editar painel…", "Importar painel");
+        assertEquals("MineNia Pro", title());
+
+        // Behind that gate the import list hands the chosen file to DashboardClickListener 8.
+        File copy = new File(downloads(), "meu.json");
+        unnamed.FileUtils.writeText(copy, json.replace(activity.dashboard.name, "Importado"));
+        File broken = new File(downloads(), "quebrado.json");
+        unnamed.FileUtils.writeText(broken, "{\"pages\": [");
+        List<File> files = java.util.Arrays.asList(copy, broken);
+        new unnamed.DashboardClickListener(activity, files, 8).onClick(null, 1);
+        assertEquals(Strings.translate("arquivo não é um painel do MineNia"), message());
+        new unnamed.DashboardClickListener(activity, files, 8).onClick(null, 0);
+        idle();
+        assertEquals(Strings.translate("Painel importado"), ShadowToast.getTextOfLatestToast());
+        assertEquals("Importado", activity.dashboard.name);
+    }
+
+    // ---- car profiles
+
+    @Test
+    public void twoCarProfilesAreCreatedAndSwitched() {
+        DashboardActivity activity = start();
+        menu("Ajustes…", "Veículo e unidades…", "Meu veículo");
+        pick(Strings.format("Apelido: %s", Strings.translate("não informado")));
+        ((EditText) shadowOf(dialog()).getView()).setText("Jipe");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        menu("Ajustes…", "Veículo e unidades…", "Meu veículo");
+        assertTrue(rows().contains(Strings.format("Apelido: %s", "Jipe")));
+
+        menu("Conexão e adaptador…", "Carro em uso…", "Novo carro (sem VIN)…");
+        String second = CarProfileManager.INSTANCE.getCurrentCarId(activity);
+        assertFalse("padrao".equals(second));
+        menu("Conexão e adaptador…", "Carro em uso…");
+        List<String> cars = rows();
+        assertEquals(3, cars.size());
+        assertTrue(cars.get(0), cars.get(0).startsWith("Jipe "));
+        assertTrue(cars.get(1), cars.get(1).endsWith("  ✓") && !cars.get(1).startsWith("Jipe"));
+        pick("Jipe ");
+        assertEquals("padrao", CarProfileManager.INSTANCE.getCurrentCarId(activity));
+    }
+
+    // ---- start
+
+    @Test
+    public void aCrashIsReportedAtTheNextStart() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("falhou aqui"));
+        DashboardActivity dashboard = start();
+        assertTrue(dashboard.isFinishing());
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CrashReportActivity.class.getName(), next.getComponent().getClassName());
+
+        CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class, next).setup().get();
+        assertNotNull(findText(report, "falhou aqui"));
+        find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
+        assertFalse(unnamed.SupportUtils.getCrashLogFile(report).exists());
+        assertTrue(new File(report.getFilesDir(), "falha-anterior.txt").isFile());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuickGuideOpensUntilItIsClosed() {
+        prefs().edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).commit();
+        DashboardActivity first = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Intent guide = shadowOf(first).getNextStartedActivity();
+        assertEquals(QuickGuideActivity.class.getName(), guide.getComponent().getClassName());
+        QuickGuideActivity quickGuide = Robolectric.buildActivity(QuickGuideActivity.class, guide).setup().get();
+        quickGuide.skipButton.performClick();
+        assertTrue(quickGuide.isFinishing());
+        DashboardActivity second = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    // ---- licence
+
+    @Test
+    public void aLicenceKeyIsRefusedWithTheAppsMessage() throws Exception {
+        DashboardActivity activity = start();
+        String refused = Strings.translate("Chave inválida: %s").replace("%s", "");
+        menu("Ajustes…", "Chave de licença…");
+        ((EditText) shadowOf(dialog()).getView()).setText("GD1.bm90LWEta2V5.c2ln");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(message(), message().startsWith(refused));
+
+        menu("Ajustes…", "Arquivo .lic (pasta Download)");
+        assertTrue(message(), message().startsWith(Strings.translate("Nenhum arquivo .lic na pasta Download. No celular, use \"Colar chave\".")));
+        unnamed.FileUtils.writeText(new File(downloads(), "minha.lic"), "GD1.bm90LWEta2V5.c2ln");
+        menu("Ajustes…", "Arquivo .lic (pasta Download)");
+        assertEquals(Strings.translate("Arquivo de licença"), title());
+        pick("minha.lic");
+        assertTrue(message(), message().startsWith(refused));
+        assertFalse(unnamed.AppHelper.isProLicensed(activity));
+    }
+
+    // ---- music card
+
+    private static void tapButton(View view, ChartElement card, android.graphics.RectF button) {
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = card.bounds.left + button.centerX(), y = card.bounds.top + button.centerY();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void theMusicCardAsksForAccessThenShowsThePlayingTitleAndSendsPlayPause() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's session doesn't carry transport commands to a callback: the app's log tells
+        // that the card's command went to the session's transport controls.
+        android.media.session.MediaSession session = new android.media.session.MediaSession(app, "tocador");
+        android.media.session.MediaController player = new android.media.session.MediaController(app, session.getSessionToken());
+        shadowOf(player).setMetadata(new android.media.MediaMetadata.Builder()
+                .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, "Aquarela").build());
+        shadowOf(player).setPlaybackState(new android.media.session.PlaybackState.Builder()
+                .setState(android.media.session.PlaybackState.STATE_PLAYING, 0L, 1f).build());
+        shadowOf(app.getSystemService(android.media.session.MediaSessionManager.class)).addController(player);
+
+        DashboardActivity activity = start();
+        List<Object> log = new ArrayList<>();
+        activity.getLogger().addListener(line -> log.add(line));
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        tapEditor(activity, "+ " + Strings.translate("Página"));
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Outros tipos…");
+        pick("Música");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Salvar");
+        activity.selectPage(activity.dashboard.pages.size() - 1);
+        MusicControlView card = null;
+        for (Object tile : activity.dashboardView.tiles) {
+            if (tile instanceof MusicControlView) card = (MusicControlView) tile;
+        }
+        tapButton(activity.dashboardView, card, card.buttonRects[1]);
+        assertEquals(Strings.translate("Mostrar a música do celular"), title());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Access granted in the settings; back in the app the card follows the player.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(app, com.minenia.media.GiroNotificationListener.class).flattenToString());
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Aquarela", card.nowPlaying.title);
+        tapButton(activity.dashboardView, card, card.buttonRects[1]);
+        assertTrue(log.toString(), log.toString().contains("Mídia: comando ⏯ enviado ao telefone (AVRCP)"));
+    }
+}
