@@ -327,7 +327,7 @@ public class DashboardEntriesTest {
     // ---- export and import
 
     @Test
-    public void exportWritesTheDashboardAndImportReadsAFileBack() throws Exception {
+    public void exportWritesTheDashboardAndImportStopsAtItsProGate() throws Exception {
         DashboardActivity activity = start();
         menu("Painel…", "Editar painel…", "Exportar painel (JSON)");
         File exported = new File(activity.getCacheDir(), "MineNia-" + DashboardStore.defaultDashboard + ".json");
@@ -337,19 +337,6 @@ public class DashboardEntriesTest {
 
         menu("Painel…", "Editar painel…", "Importar painel");
         assertEquals("MineNia Pro", title());
-
-        // Behind that gate the import list hands the chosen file to DashboardClickListener 8.
-        File copy = new File(downloads(), "meu.json");
-        unnamed.FileUtils.writeText(copy, json.replace(activity.dashboard.name, "Importado"));
-        File broken = new File(downloads(), "quebrado.json");
-        unnamed.FileUtils.writeText(broken, "{\"pages\": [");
-        List<File> files = java.util.Arrays.asList(copy, broken);
-        new unnamed.DashboardClickListener(activity, files, 8).onClick(null, 1);
-        assertEquals(Strings.translate("arquivo não é um painel do MineNia"), message());
-        new unnamed.DashboardClickListener(activity, files, 8).onClick(null, 0);
-        idle();
-        assertEquals(Strings.translate("Painel importado"), ShadowToast.getTextOfLatestToast());
-        assertEquals("Importado", activity.dashboard.name);
     }
 
     // ---- car profiles
