@@ -434,7 +434,9 @@ public final class AppHelper {
         return getLicense(context) instanceof ProBadgeItem;
     }
 
-    // Gate of the Pro actions (clearing fault codes): the trial counts like a bought licence.
+    // Gate of the Pro actions (clearing fault codes). The 7-day trial is a key the licence server
+    // grants (ProTrialListener, "/teste"), so it is a Pro licence until it expires and counts like
+    // a bought one.
     public static boolean hasAccess(android.app.Activity activity) {
         return isProLicensed(activity);
     }

@@ -359,7 +359,7 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         sb.append("## Centrais (" + headers.size() + ")");
         sb.append('\n');
         for (EcuDefinition it : headers) {
-            sb.append(it.header + "" + CollectionUtils.joinToString(it.rxIds, null, null, null, null, 63) + "  " + it.replyId);
+            sb.append(it.header + " → " + CollectionUtils.joinToString(it.rxIds, null, null, null, null, 63) + "  " + it.replyId);
             sb.append('\n');
         }
         sb.append("## Blocos (" + blocks.size() + ")");
@@ -372,7 +372,7 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
             sb.append("## Blocos pulados (" + skipped.size() + ")");
             sb.append('\n');
             for (Map.Entry<String, Integer> entry : skipped.entrySet()) {
-                sb.append(entry.getKey() + " — derruba o adaptador (" + ((Number) entry.getValue()).intValue() + "");
+                sb.append(entry.getKey() + " — derruba o adaptador (" + ((Number) entry.getValue()).intValue() + "x)");
                 sb.append('\n');
             }
         }

@@ -91,7 +91,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				CustomPidsActivity a = (CustomPidsActivity) payload;
 				PidDef p = (PidDef) target;
 				List<DialogOption> linkedList = ArrayUtils.toList(new DialogOption[]{
-						new DialogOption(Strings.translate(""),
+						new DialogOption(Strings.translate("Testar (ler uma vez)"),
 								new PidOptionAction(a, p, 0)),
 						new DialogOption(
 								Strings.translate("Editar"),

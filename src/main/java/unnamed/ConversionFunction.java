@@ -79,7 +79,7 @@ public final class ConversionFunction implements ValueConsumer {
                 String str = (String) obj;
                 int i3 = LearnActivity.DEFAULT_INDEX;
                 AppHelper.checkNotNullParameter(str, "");
-                return "ATSH" + str + "";
+                return "ATSH" + str + ";10C0";
             case 14:
                 String str2 = (String) obj;
                 int i4 = LearnActivity.DEFAULT_INDEX;
@@ -92,7 +92,7 @@ public final class ConversionFunction implements ValueConsumer {
             case 16:
                 String str4 = (String) obj;
                 AppHelper.checkNotNullParameter(str4, "");
-                List parts = TextUtils2.split(str4, new char[]{});
+                List parts = TextUtils2.split(str4, new char[]{';'});
                 if (parts.size() >= 7 && AppHelper.areEqual(parts.get(2), "raw")) {
                     String str5 = (String) parts.get(4);
                     if (StringSearch.startsWith(str5, "21", false) || StringSearch.startsWith(str5, "22", false)) {
@@ -130,7 +130,7 @@ public final class ConversionFunction implements ValueConsumer {
             case 17:
                 String str6 = (String) obj;
                 AppHelper.checkNotNullParameter(str6, "");
-                List parts2 = TextUtils2.split(str6, new char[]{});
+                List parts2 = TextUtils2.split(str6, new char[]{';'});
                 if (parts2.size() >= 7 && AppHelper.areEqual(parts2.get(2), "evento")) {
                     Long parseLongDecimal2 = NumberParsing.parseLongDecimal((String) parts2.get(1));
                     if (parseLongDecimal2 != null) {
@@ -239,7 +239,7 @@ public final class ConversionFunction implements ValueConsumer {
                 d.doubleValue();
                 Locale locale = Locale.US;
                 int v = PerformanceActivity.ZERO;
-                String format3 = String.format(locale, "", Arrays.copyOf(objArr3, 1));
+                String format3 = String.format(locale, "%.2f", Arrays.copyOf(objArr3, 1));
                 return format3;
             case 27:
                 ResponseGroup group1 = (ResponseGroup) obj;

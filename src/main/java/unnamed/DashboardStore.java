@@ -776,17 +776,17 @@ public final class DashboardStore {
         Locale locale = Locale.ROOT;
         String request = saidaPid.request.toUpperCase(locale);
         AppHelper.checkNotNullExpressionValue(request, "toUpperCase(...)");
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("^([0-9A-F]{2})+$");
         AppHelper.checkNotNullExpressionValue(pattern, "compile(...)");
         if (!pattern.matcher(request).matches()) {
             return "pedido inv\u00e1lido";
         }
-        String serviceHex = TextUtils2.drop(2, request);
+        String serviceHex = TextUtils2.take(2, request);
         CoreUtils.checkRadix(16);
         int service = Integer.parseInt(serviceHex, 16);
         Integer serviceCode = service;
         if (!PidCopier.readServices.contains(serviceCode)) {
-            return CommonUtils.concatThree("servi\u00e7o ", TextUtils2.drop(2, request), " n\u00e3o \u00e9 de leitura");
+            return CommonUtils.concatThree("servi\u00e7o ", TextUtils2.take(2, request), " n\u00e3o \u00e9 de leitura");
         }
         if (service != 1 && service != 2 && service != 5 && service != 6 && service != 9) {
             if (service != 33) {
@@ -832,7 +832,7 @@ public final class DashboardStore {
         Iterable source = lines == null ? EmptyList.INSTANCE : lines;
         ArrayList blocks = new ArrayList<>();
         for (String line : (Iterable<String>) source) {
-            List parts = TextUtils2.split(line, new char[]{});
+            List parts = TextUtils2.split(line, new char[]{' '});
             if (parts.size() < 3) {
                 parts = null;
             }

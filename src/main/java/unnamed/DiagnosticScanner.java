@@ -466,8 +466,8 @@ public final class DiagnosticScanner {
                         String failedHeader = (String) lastRequest.first;
                         String failedRequest = (String) lastRequest.second;
                         String ecu = requests.header;
-                        state.lastFailure = failedHeader + " " + failedRequest;
-                        Map failureCounts = state.failureCounts;
+                        state.lastMessage = failedHeader + " " + failedRequest;
+                        Map failureCounts = state.itemsByKey;
                         String key = failedHeader + " " + failedRequest;
                         // Failures are tallied per header and request.
                         failureCounts.merge(key, 1, new MergeCounter(4));

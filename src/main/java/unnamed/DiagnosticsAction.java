@@ -40,9 +40,19 @@ public final class DiagnosticsAction implements Action {
                 activity.pickVehicle();
                 break;
             case 5:
+                // Both jobs are Pro (DiagnosticsDialogListener 1 refuses the check without a
+                // licence): a free user gets the Pro offer, as for the other Pro actions.
+                if (!AppHelper.isProLicensed(activity)) {
+                    new DiagnosticsCallback(activity, 0).accept("Verificar sensores do carro");
+                    break;
+                }
                 activity.confirm("Verificar sensores do carro", "Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Verificar", 1);
                 break;
             case 6:
+                if (!AppHelper.isProLicensed(activity)) {
+                    new DiagnosticsCallback(activity, 0).accept("Varredura das centrais");
+                    break;
+                }
                 activity.confirm("Varredura das centrais", "Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Começar", 3);
                 break;
             case 7:

@@ -14,9 +14,6 @@ public final class DiscoveryState {
     public final LinkedHashMap itemsByKey;
     public int phase;
     public long startedAt;
-    // "HEADER REQUEST" of the last request that broke the scan, and how often each one failed.
-    public String lastFailure;
-    public final LinkedHashMap failureCounts = new LinkedHashMap();
 
     /**
      * phase starts at 1, and startedAt is wall-clock milliseconds.

@@ -89,7 +89,7 @@ public abstract class Measurement2 {
 
     public static void setSpeedNote(SessionHolder connection, Double d, List list, boolean z, ValueConsumer messages, Action wa) {
         String str;
-        // The message is shown first, then the note and a NoteCallback are stored on the
+        // The message is shown first, then the note and a ResultHandler are stored on the
         // connection.
         messages.accept(Strings.translate("Apagando…"));
         if (d != null) {
@@ -106,7 +106,7 @@ public abstract class Measurement2 {
         // Example: speed 0.0, codes [P0123, P0456] and z false give "; velocidade 0 km/h; códigos
         // P0123 P0456; alerta de movimento não exibido (parado)".
         String note = CommonUtils.builderOf("; velocidade ", str, "; códigos ", joined, "; alerta de movimento ").append(str2).toString();
-        NoteCallback callback = new NoteCallback(messages, 3, wa);
+        ResultHandler callback = new ResultHandler(messages, 3, wa);
         AppHelper.requireNonNullParam(note, "note");
         connection.note = note;
         connection.noteAction = callback;

@@ -9,7 +9,7 @@ import com.minenia.ui.DashboardActivity;
 import java.util.ArrayList;
 
 /**
- * The options menu of one custom PID. 0 shows its definition, 1 edits it, 2 places it on the
+ * The options menu of one custom PID. 0 test-reads it once, 1 edits it, 2 places it on the
  * dashboard (the dashboard opens in edit mode with the PID in the "pid" extra; the free limit is
  * enforced there), 3 deletes it.
  */
@@ -30,9 +30,15 @@ public final class PidOptionAction implements Action {
         PidDef p = this.pid;
         switch (this.kind) {
             case 0: {
-                String details = Strings.format("Cabeçalho: %s\nPedido: %s\nFórmula: %s", p.header, p.request, p.formula);
-                Measurement2.showDialogSafely(new AlertDialog.Builder(a).setTitle(Strings.translate(p.name)).setMessage(details)
+                // Reads the PID once through the session; ResultHandler 0 puts the answer in the dialog.
+                SessionHolder session = DashboardStore.INSTANCE.getConnection(a);
+                boolean live = session.state.state == ConnectionState.LIVE;
+                AlertDialog dialog = Measurement2.showDialogSafely(new AlertDialog.Builder(a).setTitle(p.name)
+                        .setMessage(Strings.translate(live ? "Lendo…" : "Conecte ao carro (com a ignição ligada) para testar o PID."))
                         .setPositiveButton(Strings.translate("Fechar"), null));
+                if (live && dialog != null) {
+                    session.pendingTest = new Pair(p, new ResultHandler(a, 0, dialog));
+                }
                 break;
             }
             case 1:

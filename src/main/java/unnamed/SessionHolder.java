@@ -82,9 +82,11 @@ public final class SessionHolder {
     public volatile ValueConsumer confirmListener;
     public volatile ResultHandler resultHandler;
     public volatile ValueConsumer faultListener;
+    // A PID to read once for the custom PIDs screen and the consumer of the text to show.
+    public volatile Pair pendingTest;
 
     public String note;
-    public NoteCallback noteAction;
+    public ResultHandler noteAction;
     public String statusText;
     public String matchedId;
     public FreezeFrame freezeFrame;
@@ -316,13 +318,19 @@ public final class SessionHolder {
             runPendingRequests(session);
             runPendingClear(reader);
             runPendingFaultRead(reader);
+            runPendingTest(reader, pidSet);
+            runPendingScan(session);
             if (this.gpsActive) {
                 Thread.sleep(200L);
                 continue;
             }
             try {
                 long now = System.currentTimeMillis();
-                poller.poll(reader, now);
+                // Nothing due this pass: wait a little instead of spinning and flooding the screens.
+                if (poller.poll(reader, now).isEmpty() && this.state.state == ConnectionState.LIVE) {
+                    Thread.sleep(50L);
+                    continue;
+                }
                 if (lastRound != 0L && now > lastRound) {
                     // Smoothed, so one slow answer does not make the learn screen jump.
                     double rate = 1000.0 / (now - lastRound);
@@ -343,7 +351,7 @@ public final class SessionHolder {
 
     /** Clears the fault codes when Measurement2.setSpeedNote queued it, logging the user's note. */
     private void runPendingClear(TelemetryReader reader) {
-        final NoteCallback done = this.noteAction;
+        final ResultHandler done = this.noteAction;
         if (done == null) {
             return;
         }
@@ -387,6 +395,104 @@ public final class SessionHolder {
             this.logger.log("Leitura de falhas: " + e.getMessage());
         }
         this.mainHandler.post(() -> listener.accept(modules));
+    }
+
+    /**
+     * The custom PIDs screen asked to read one PID once (pendingTest: the PID and the consumer of
+     * the text to show): polls it alone and hands over its value with the unit, or why it failed.
+     */
+    private void runPendingTest(TelemetryReader reader, PidSet pidSet) {
+        final Pair test = this.pendingTest;
+        if (test == null) {
+            return;
+        }
+        this.pendingTest = null;
+        PidDef pid = (PidDef) test.first;
+        String text;
+        try {
+            Reading reading = (Reading) new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, System.currentTimeMillis()).get(0);
+            text = reading.value != null ? FuelUi.formatValue(reading) + (pid.unit != null ? " " + pid.unit : "")
+                    : Strings.translate("dados inválidos") + (reading.detail != null ? " (" + reading.detail + ")" : "");
+        } catch (RuntimeException e) {
+            text = e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
+        }
+        final String result = text;
+        this.mainHandler.post(() -> ((ValueConsumer) test.second).accept(result));
+    }
+
+    /**
+     * Runs the module scan the diagnostics screen asked for (scanning), or resumes the one a
+     * dropped link cut (scanQueued): finds the modules, reads their blocks, saves the blocks where
+     * Learn and the PID sets read them (blocos-descobertos.txt, "header pedido bytes rx") with a
+     * report in gravacoes, and hands the summary to scanListener. Progress goes to the log and to
+     * logListener.
+     */
+    private void runPendingScan(AdapterSession session) {
+        if (!this.scanning && !this.scanQueued) {
+            return;
+        }
+        this.scanning = true;
+        this.scanQueued = false;
+        this.busy = true;
+        ValueConsumer progress = line -> {
+            this.logger.log((String) line);
+            final ValueConsumer sink = this.logListener;
+            if (sink != null) {
+                this.mainHandler.post(() -> sink.accept(line));
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        DiagnosticScanner scanner = new DiagnosticScanner(new ResponseFetcher(session, this, 0), progress, () -> this.cancelRequested, false, new BinaryCallback(0, this));
+        DiscoveryState state = this.discovery;
+        ModuleScanSummary summary;
+        try {
+            if (state == null) {
+                state = new DiscoveryState(DiagnosticScanner.discoverCentrals(scanner));
+                this.discovery = state;
+            }
+            scanner.scanEcus(state);
+            ArrayList modules = new ArrayList();
+            for (Object central : state.requests) {
+                modules.add(((EcuDefinition) central).header);
+            }
+            if (!this.cancelRequested) {
+                StringBuilder lines = new StringBuilder();
+                for (Object found : state.foundItems) {
+                    HttpRequestKey block = (HttpRequestKey) found;
+                    lines.append(block.header + " " + block.request + " " + block.body.length + " " + block.target + "\n");
+                }
+                FileUtils.writeText(DashboardStore.discoveredBlocksFile(this.context), lines.toString());
+                File dir = new File(this.context.getFilesDir(), "gravacoes");
+                dir.mkdirs();
+                FileUtils.writeText(new File(dir, "varredura-" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date()) + ".txt"),
+                        CarProfileManager.buildScanReport(state.requests, state.foundItems, state.itemsByKey));
+                this.pidsReloadNeeded = true;
+            }
+            summary = new ModuleScanSummary(modules, modules.size(), this.state.readings.size(), state.foundItems.size(), this.cancelRequested, null);
+            this.discovery = null;
+        } catch (RuntimeException e) {
+            // The link dropped: the scan resumes from the next block once the adapter is back, unless
+            // the same request already failed three times.
+            Pair last = scanner.lastRequest;
+            Object failures = state != null && state.lastMessage != null ? state.itemsByKey.get(state.lastMessage) : null;
+            this.scanQueued = failures != null && (Integer) failures < 3;
+            postScanSummary(new ModuleScanSummary(EmptyList.INSTANCE, 0, 0, 0, false, last != null ? (String) last.first : "?"));
+            throw e;
+        } finally {
+            this.scanning = false;
+            this.busy = false;
+        }
+        postScanSummary(summary);
+    }
+
+    // Read on the main thread, so the diagnostics screen open at that moment gets the summary.
+    private void postScanSummary(final ModuleScanSummary summary) {
+        this.mainHandler.post(() -> {
+            ValueConsumer listener = this.scanListener;
+            if (listener != null) {
+                listener.accept(summary);
+            }
+        });
     }
 
     private ObdPidPoller newPoller(PidSet pidSet) {

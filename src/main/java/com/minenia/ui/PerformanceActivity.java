@@ -116,12 +116,12 @@ public final class PerformanceActivity extends Activity {
         gridLayout.setColumnCount(portrait ? 2 : 4);
 
         // 0–100 = ciano, 60–100 = verde, Acel = amarelo, Turbo/Vácuo = roxo.
-        final Pair accelerationTile = createTile(this, gridLayout, portrait, "", DashUtils.adjustColorForTheme(Color.rgb(34, 211, 238)), false);
+        final Pair accelerationTile = createTile(this, gridLayout, portrait, "0–100", DashUtils.adjustColorForTheme(Color.rgb(34, 211, 238)), false);
 
         this.zeroToHundredValue = (TextView) accelerationTile.first;
         this.zeroToHundredRecord = (TextView) accelerationTile.second;
 
-        final Pair sixtyTile = createTile(this, gridLayout, portrait, "", DashUtils.adjustColorForTheme(Color.rgb(74, 222, 128)), true);
+        final Pair sixtyTile = createTile(this, gridLayout, portrait, "60–100", DashUtils.adjustColorForTheme(Color.rgb(74, 222, 128)), true);
 
         this.sixtyToHundredValue = (TextView) sixtyTile.first;
         this.sixtyToHundredRecord = (TextView) sixtyTile.second;
@@ -158,7 +158,7 @@ public final class PerformanceActivity extends Activity {
 
         Button shareButton = new Button(this);
 
-        shareButton.setText((AppHelper.isProLicensed(this) ? "" : "").concat(Strings.translate("Compartilhar resultado")));
+        shareButton.setText((AppHelper.isProLicensed(this) ? "" : "\ud83d\udd12 ").concat(Strings.translate("Compartilhar resultado")));
 
         shareButton.setAllCaps(false);
         shareButton.setOnClickListener(new PerformanceClickListener(this, 0));
@@ -207,7 +207,7 @@ public final class PerformanceActivity extends Activity {
 
         super.onStart();
         DashboardStore.applyLocale(this);
-        DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[]{"", "", "", "", ""});
+        DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[]{"sae.speed", "calc.boost", "sae.map", "sae.baro"});
         ((SessionHolder) this.dataSource.getValue()).pidsReloadNeeded = true;
         ((SessionHolder) this.dataSource.getValue()).addListener(this.dataListener);
 
@@ -337,14 +337,14 @@ public final class PerformanceActivity extends Activity {
                 AppHelper.throwUninitialized("");
                 throw null;
             }
-            textRef.setText(String.format("", value));
+            textRef.setText(String.format("%.1f s", value));
             lastResult = value;
         } else {
             if (sixtyToHundredValue == null) {
                 AppHelper.throwUninitialized("");
                 throw null;
             }
-            sixtyToHundredValue.setText(String.format("", value));
+            sixtyToHundredValue.setText(String.format("%.1f s", value));
         }
 
         if (AppHelper.isProLicensed(this)) {
@@ -360,12 +360,12 @@ public final class PerformanceActivity extends Activity {
             this.prefs().edit().putString(CommonUtils.concatFour("perf_top_", type, "_", carProfileManager.getCurrentCarKey(this)), CollectionUtils2.joinToString(allResults, ";", null, null, new ConversionFunction(26), 30)).apply();
 
             // Histórico dos últimos testes de todos os tipos
-            String dateStr = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
+            String dateStr = new SimpleDateFormat("dd/MM HH:mm", Locale.getDefault()).format(new Date());
 
-            String entry = dateStr + "  " + (type.equals("0100") ? "" : "") + "  " + String.format("", value);
+            String entry = dateStr + "  " + (type.equals("0100") ? "0–100" : "60–100") + "  " + String.format("%.1f s", value);
             String stored = this.prefs().getString("perf_hist_" + carProfileManager.getCurrentCarKey(this), "");
             List<String> previous = new ArrayList<>();
-            for (Object part : TextUtils2.split(stored, new char[]{})) {
+            for (Object part : TextUtils2.split(stored, new char[]{'|'})) {
                 if (!TextUtils2.isBlank((String) part)) {
                     previous.add((String) part);
                 }
@@ -393,7 +393,7 @@ public final class PerformanceActivity extends Activity {
             throw null;
         }
         Float rec = this.loadRecord("0100");
-        textRef1.setText(rec != null ? Strings.format("recorde %s s", String.format("", rec.floatValue())) : Strings.translate("sem recorde"));
+        textRef1.setText(rec != null ? Strings.format("recorde %s s", String.format("%.1f", rec.floatValue())) : Strings.translate("sem recorde"));
 
         TextView textRef2 = this.sixtyToHundredRecord;
         if (textRef2 == null) {
@@ -401,16 +401,16 @@ public final class PerformanceActivity extends Activity {
             throw null;
         }
         Float sixtyRec = this.loadRecord("60100");
-        textRef2.setText(sixtyRec != null ? Strings.format("recorde %s s", String.format("", sixtyRec.floatValue())) : Strings.translate("sem recorde"));
+        textRef2.setText(sixtyRec != null ? Strings.format("recorde %s s", String.format("%.1f", sixtyRec.floatValue())) : Strings.translate("sem recorde"));
 
         String stored = this.prefs().getString("perf_hist_" + CarProfileManager.primary.getCurrentCarKey(this), "");
         List<String> hist = new ArrayList<>();
-        for (Object part : TextUtils2.split(stored, new char[]{})) {
+        for (Object part : TextUtils2.split(stored, new char[]{'|'})) {
             if (!TextUtils2.isBlank((String) part)) {
                 hist.add((String) part);
             }
         }
-        List<Pair> types = ArrayUtils.listOf(new Pair[]{new Pair("0100", ""), new Pair("60100", "")});
+        List<Pair> types = ArrayUtils.listOf(new Pair[]{new Pair("0100", "0–100"), new Pair("60100", "60–100")});
 
         List<String> lines = new ArrayList<>();
         for (Pair p : types) {
@@ -425,7 +425,7 @@ public final class PerformanceActivity extends Activity {
                 int index = 0;
                 for (Object n : top) {
                     int position = index + 1;
-                    formatted.add(String.format(position + "", ((Number) n).doubleValue()));
+                    formatted.add(String.format(position + "º %.1f s", ((Number) n).doubleValue()));
                     index = position;
                 }
 
@@ -467,7 +467,7 @@ public final class PerformanceActivity extends Activity {
         String topStr = prefs().getString(CommonUtils.concatFour("perf_top_", type, "_", CarProfileManager.primary.getCurrentCarKey(this)), null);
         if (topStr != null) {
             // Reads the top results
-            Iterable<String> parts = TextUtils2.split(topStr, new char[]{});
+            Iterable<String> parts = TextUtils2.split(topStr, new char[]{';'});
             List<Double> results = new ArrayList<>();
             for (String part : parts) {
                 Double d = NumberParser.toDoubleOrNull(part);
