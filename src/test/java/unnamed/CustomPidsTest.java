@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minenia.ui.CustomPidsActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Custom PIDs: added by hand through the PID dialog, imported from a CSV file. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomPidsTest {
+    static void fill(AlertDialog dialog, String hint, String text) {
+        EditText field = (EditText) Screens.findHint(dialog.getWindow().getDecorView(), Strings.translate(hint));
+        field.setText(text);
+    }
+
+    /** Fills the add-PID dialog and taps Save; returns the dialog's message line. */
+    static String save(AlertDialog dialog, String name, String request, String formula) {
+        fill(dialog, "Nome (ex.: Temperatura do óleo do câmbio)", name);
+        fill(dialog, "Modo e PID (ex.: 2102 ou 0105)", request);
+        fill(dialog, "Fórmula (ex.: F-50, (A*256+B)/4, {A:7})", formula);
+        fill(dialog, "Unidade (ex.: °C, kPa, rpm)", "°C");
+        fill(dialog, "Cabeçalho (vazio = padrão; ex.: 7E0, 7E1)", "7E0");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        // The message line sits right under the "Testar fórmula" button.
+        List<TextView> texts = Screens.texts(dialog.getWindow().getDecorView());
+        return texts.get(texts.indexOf(Screens.find(dialog.getWindow().getDecorView(), Strings.translate("Testar fórmula"))) + 1).getText().toString();
+    }
+
+    @Test
+    public void aPidWithoutNameOrWithABadFormulaIsRefused() {
+        CustomPidsActivity activity = Robolectric.buildActivity(CustomPidsActivity.class).setup().get();
+        Screens.tap(activity, "＋ " + Strings.translate("Adicionar manualmente"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.translate("Dê um nome ao PID."), save(dialog, "", "2101", "A-40"));
+        assertTrue(save(dialog, "Óleo", "2101", "(A-40").contains("fórmula não reconhecida"));
+        // A request the car would take as a command is not saved either.
+        assertEquals(Strings.translate("Não dá para salvar") + ": serviço 3B não é de leitura", save(dialog, "Óleo", "3B01", "A"));
+        assertTrue(dialog.isShowing());
+        assertTrue(DashboardStore.getImportedPids(activity).isEmpty());
+    }
+
+    @Test
+    public void aCsvWithBadLinesImportsTheGoodOnes() throws Exception {
+        File csv = new File(Robolectric.setupActivity(Activity.class).getCacheDir(), "pids.csv");
+        Files.write(csv.toPath(), ("Name,ShortName,ModeAndPID,Equation,Min Value,Max Value,Units,Header\n"
+                + "Temperatura do câmbio,ATF,2102,A-40,0,150,°C,7E1\n"
+                + "Sem pedido,X,21,A,0,1,,7E0\n"
+                + "Sessão,S,1003,A,0,1,,7E0\n"
+                + "Rotação,RPM,010C,(A*256+B)/4,0,8000,rpm,7E0\n").getBytes(StandardCharsets.UTF_8));
+        CustomPidsActivity activity = Robolectric.buildActivity(CustomPidsActivity.class).setup().get();
+        Screens.tap(activity, "⤒ " + Strings.translate("Importar PIDs"));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.intent.action.OPEN_DOCUMENT", picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+        Screens.waitFor("the import result", 5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(Strings.translate("Importar PIDs"))
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith(Strings.format("%d PIDs importados.", 2)));
+        assertTrue(message, message.contains("Sem pedido: pedido inválido '21'"));
+        assertTrue(message, message.contains("Sessão: " + Strings.translate("ignorado") + " (serviço 10 não é de leitura)"));
+        List pids = DashboardStore.getImportedPids(activity);
+        assertEquals(2, pids.size());
+        assertEquals("2102", ((PidDef) pids.get(0)).request);
+        assertEquals("7E1", ((PidDef) pids.get(0)).header);
+    }
+}

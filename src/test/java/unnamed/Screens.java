@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Taps and waits of the screen tests: find a view by its text, tap it, wait with a deadline. */
+final class Screens {
+    private Screens() {
+    }
+
+    static TextView find(View view, String text) {
+        for (TextView found : texts(view)) {
+            if (text.equals(found.getText().toString())) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView findHint(View view, String hint) {
+        for (TextView text : texts(view)) {
+            if (text.getHint() != null && hint.equals(text.getHint().toString())) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** The TextViews under view, in drawing order. */
+    static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    static void tap(Activity activity, String text) {
+        TextView view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view \"" + text + "\"", view);
+        view.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, moving its clock on with the real one so the
+     * screens' delayed steps keep pace with the session's thread, which runs meanwhile.
+     */
+    static void waitFor(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+        long last = System.currentTimeMillis();
+        long deadline = last + timeoutMs;
+        while (true) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20L);
+        }
+    }
+}
