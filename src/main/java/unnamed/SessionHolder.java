@@ -311,8 +311,9 @@ public final class SessionHolder {
         TelemetryReader reader = new TelemetryReader(new IntBox(), pidStore, session, this, pollerStore, new LongBox());
         long lastRound = 0L;
         while (worker.running) {
-            if (this.pidsReloadNeeded) {
-                this.pidsReloadNeeded = false;
+            // Learn's candidates shown live (learning) or dropped (learnClosed) change the set too.
+            if (this.pidsReloadNeeded || this.learning || this.learnClosed) {
+                this.pidsReloadNeeded = this.learning = this.learnClosed = false;
                 pidSet = (PidSet) this.task.invoke();
                 pidStore.value = pidSet;
                 poller = newPoller(pidSet);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.minenia.AdapterLink;
 import com.minenia.ui.CustomPidsActivity;
 
 import java.io.File;
@@ -74,7 +75,7 @@ public class CustomPidsTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.intent.action.OPEN_DOCUMENT", picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
-        Screens.waitFor("the import result", 5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        AdapterLink.waitFor("the import result", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(Strings.translate("Importar PIDs"))
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

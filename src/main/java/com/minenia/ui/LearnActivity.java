@@ -399,6 +399,8 @@ public final class LearnActivity extends Activity {
         showHeader();
         // The star marks a scan of all modules in the shared store.
         DashboardStore.pendingKey = onlyModule == null ? "*" : onlyModule;
+        // The session rebuilds what it polls: rpm and the chosen blocks while recording.
+        getState().pidsReloadNeeded = true;
         if (onlyModule != null) {
             // A single-module scan drops any pending block set, so its label count comes from the
             // saved blocks.
@@ -499,6 +501,7 @@ public final class LearnActivity extends Activity {
         restoreSession();
         getState().stopRecording();
         DashboardStore.pendingKey = null;
+        getState().pidsReloadNeeded = true;
     }
 
     // Flag 4 keeps the default white color, flag 8 turns bold off.
