@@ -872,7 +872,7 @@ public final class DashboardStore {
         String name = "Bloco " + blockHeader + " " + request + " (bruto, " + block.size + " bytes)";
         String shortName = CommonUtils.concatThree(blockHeader, " ", request);
         PidStatus verification = PidStatus.UNVERIFIED;
-        return new PidDef(id, name, shortName, block.header, block.request, "", null, 0.0, 0.0, 0, index, "Descobertos", verification,
+        return new PidDef(id, name, shortName, block.header, block.request, "A", null, 0.0, 0.0, 0, index, "Descobertos", verification,
                 "Lido para a grava\u00e7\u00e3o de diagn\u00f3stico; o valor mostrado \u00e9 s\u00f3 o byte A.",
                 "Varredura", 99264);
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Taps and waits of the screen tests: find a view by its text, tap it, wait with a deadline. */
+/** Taps of the screen tests: find a view by its text or hint, tap it. */
 final class Screens {
     private Screens() {
     }
@@ -61,26 +58,5 @@ final class Screens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Runs the main looper until the condition holds, moving its clock on with the real one so the
-     * screens' delayed steps keep pace with the session's thread, which runs meanwhile.
-     */
-    static void waitFor(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        long deadline = last + timeoutMs;
-        while (true) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20L);
-        }
     }
 }

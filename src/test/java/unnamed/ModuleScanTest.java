@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minenia.AdapterLink;
+import com.minenia.ui.DiagnosticsActivity;
+import com.minenia.ui.LearnActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import elm327.Elm327Emulator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The module scan (Pro: a free user gets the offer) and Learn, which records the blocks a scan
+ * saved while the user works a switch and finds the bit that followed it. Learn's steps run on the
+ * main looper's clock: LearnActivity and the recorder are instrumented so their clock is that one,
+ * and the test moves it five times faster than the real one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.minenia.ui.LearnActivity", "unnamed.CsvRecorder"})
+public class ModuleScanTest {
+    private Elm327Emulator emulator;
+
+    @After
+    public void disconnect() {
+        AdapterLink.disconnect(emulator);
+    }
+
+    @Test
+    public void aFreeUserGetsTheProOfferForTheScanAndTheSensorCheck() {
+        DiagnosticsActivity activity = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        for (String[] job : new String[][]{{"Varredura das centrais", "Varredura das centrais"}, {"Verificar sensores", "Verificar sensores do carro"}}) {
+            Screens.tap(activity, Strings.translate(job[0]));
+            String offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+            assertTrue(offer, offer.startsWith(Strings.translate(job[1]) + " " + Strings.translate("faz parte do MineNia Pro.")));
+        }
+        assertFalse(activity.getModel().scanning);
+        assertFalse(activity.getModel().connecting);
+    }
+
+    @Test
+    public void learnFindsTheSwitchBitInTheBlocksTheScanSaved() throws Exception {
+        emulator = AdapterLink.connect(0);
+        emulator.engine().hold("speed", 0);
+        // The scan as the session runs it once asked (the confirm dialog's "Começar").
+        DiagnosticsActivity diagnostics = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        new DiagnosticsDialogListener(diagnostics, 3).onClick(null, 0);
+        AdapterLink.waitFor("the scan's summary", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && Strings.translate("Varredura concluída").equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        List<String> blocks = Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath());
+        assertTrue(blocks.toString(), blocks.contains("79E 2101 4 7BE"));
+        assertTrue(blocks.toString(), blocks.contains("7E0 2102 5 7E8"));
+        File[] reports = new File(diagnostics.getFilesDir(), "gravacoes").listFiles((dir, name) -> name.startsWith("varredura"));
+        assertEquals(1, reports.length);
+        String report = new String(Files.readAllBytes(reports[0].toPath()));
+        assertTrue(report, report.startsWith("# Varredura MineNia\n## Centrais (2)\n79E → 7BE  "));
+
+        LearnActivity learn = Robolectric.buildActivity(LearnActivity.class).setup().get();
+        String label = Strings.format("%s (%s blocos, ~%s s)", ModuleLabels.moduleName(learn, "79E"), "2", "?");
+        String panel = label.substring(0, label.indexOf('?'));
+        TextView module = Screens.texts(learn.getWindow().getDecorView()).stream()
+                .filter(view -> view.getText().toString().startsWith(panel)).findFirst().orElse(null);
+        assertNotNull(module);
+        module.performClick();
+        TextView prompt = Screens.find(learn.getWindow().getDecorView(), Strings.translate("DESLIGUE"));
+        // The user reads each prompt and works the switch 0.3 s into every step.
+        for (int step = 0; step < 7; step++) {
+            learn.handler.postDelayed(() -> emulator.engine().setSwitch(prompt.getText().toString().equals(Strings.translate("LIGUE"))),
+                    learn.stepInterval * step + 300);
+        }
+        View screen = learn.getWindow().getDecorView();
+        long deadline = System.currentTimeMillis() + 30000;
+        long last = System.currentTimeMillis();
+        while (Screens.find(screen, Strings.translate("Usar este")) == null && Screens.find(screen, Strings.translate("Tentar de novo")) == null
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5 * (now - last)));
+            last = now;
+        }
+        LearnCandidate best = (LearnCandidate) learn.results.get(0);
+        assertEquals("79E 2101 A 2", best.module + " " + best.command + " " + best.bytePosition() + " " + best.bit);
+        assertFalse(best.inverted);
+    }
+}
