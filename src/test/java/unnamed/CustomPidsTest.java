@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,26 +10,33 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minenia.AdapterLink;
 import com.minenia.ui.CustomPidsActivity;
+import com.minenia.ui.PerformanceActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import elm327.Elm327Emulator;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Custom PIDs: added by hand through the PID dialog, imported from a CSV file. */
+/** Custom PIDs: added by hand, test-read and polled through the stand-in; imported from a CSV file. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPidsTest {
+    private Elm327Emulator emulator;
+
     static void fill(AlertDialog dialog, String hint, String text) {
         EditText field = (EditText) Screens.findHint(dialog.getWindow().getDecorView(), Strings.translate(hint));
         field.setText(text);
@@ -46,6 +54,38 @@ public class CustomPidsTest {
         // The message line sits right under the "Testar fórmula" button.
         List<TextView> texts = Screens.texts(dialog.getWindow().getDecorView());
         return texts.get(texts.indexOf(Screens.find(dialog.getWindow().getDecorView(), Strings.translate("Testar fórmula"))) + 1).getText().toString();
+    }
+
+    @After
+    public void disconnect() {
+        AdapterLink.disconnect(emulator);
+    }
+
+    @Test
+    public void aSavedPidIsTestReadAndPolledWithItsFormulasValue() throws Exception {
+        emulator = AdapterLink.connect(0);
+        emulator.engine().hold("rpm", 1500);
+        CustomPidsActivity activity = Robolectric.buildActivity(CustomPidsActivity.class).setup().get();
+        Screens.tap(activity, "＋ " + Strings.translate("Adicionar manualmente"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // The engine's block 2101 starts with the rpm, as PID 0C gives it.
+        save(dialog, "Rotação do bloco", "21 01", "(A*256+B)/4");
+        assertFalse(dialog.isShowing());
+        PidDef pid = (PidDef) DashboardStore.getImportedPids(activity).get(0);
+        String expected = String.format("%." + pid.decimals + "f", 1500.0) + " °C";
+
+        // The row menu's first entry reads the PID once through the session.
+        TextView name = Screens.find(activity.getWindow().getDecorView(), "Rotação do bloco");
+        ((View) name.getParent().getParent()).performClick();
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Strings.translate("Testar (ler uma vez)"), menu.getItems()[0].toString());
+        menu.clickOnItem(0);
+        ShadowAlertDialog test = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Strings.translate("Lendo…"), test.getMessage().toString());
+        AdapterLink.waitFor("the test read", () -> expected.equals(test.getMessage().toString()));
+
+        SessionHolder session = DashboardStore.INSTANCE.getConnection(activity);
+        AdapterLink.waitFor("the PID among the live readings", () -> Double.valueOf(1500).equals(PerformanceActivity.findNumericValue(session.state, pid.id)));
     }
 
     @Test
@@ -75,9 +115,8 @@ public class CustomPidsTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.intent.action.OPEN_DOCUMENT", picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
-        AdapterLink.waitFor("the import result", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(Strings.translate("Importar PIDs"))
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
+        // The import menu has the same title and no message; the result has one.
+        AdapterLink.waitFor("the import result", () -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message, message.startsWith(Strings.format("%d PIDs importados.", 2)));
         assertTrue(message, message.contains("Sem pedido: pedido inválido '21'"));
