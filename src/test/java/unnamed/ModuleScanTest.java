@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,9 +41,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(instrumentedPackages = {"com.minenia.ui.LearnActivity", "unnamed.CsvRecorder"})
 public class ModuleScanTest {
     private Elm327Emulator emulator;
+    private ActivityController<LearnActivity> learnScreen;
 
     @After
     public void disconnect() {
+        // Closing Learn stops the session polling its candidates (app statics).
+        if (learnScreen != null) {
+            learnScreen.pause().stop().destroy();
+        }
         AdapterLink.disconnect(emulator);
     }
 
@@ -75,7 +81,8 @@ public class ModuleScanTest {
         String report = new String(Files.readAllBytes(reports[0].toPath()));
         assertTrue(report, report.startsWith("# Varredura MineNia\n## Centrais (2)\n79E → 7BE  "));
 
-        LearnActivity learn = Robolectric.buildActivity(LearnActivity.class).setup().get();
+        learnScreen = Robolectric.buildActivity(LearnActivity.class).setup();
+        LearnActivity learn = learnScreen.get();
         String label = Strings.format("%s (%s blocos, ~%s s)", ModuleLabels.moduleName(learn, "79E"), "2", "?");
         String panel = label.substring(0, label.indexOf('?'));
         TextView module = Screens.texts(learn.getWindow().getDecorView()).stream()
@@ -101,5 +108,11 @@ public class ModuleScanTest {
         LearnCandidate best = (LearnCandidate) learn.results.get(0);
         assertEquals("79E 2101 A 2", best.module + " " + best.command + " " + best.bytePosition() + " " + best.bit);
         assertFalse(best.inverted);
+        // The candidates are then polled live: the best one follows the switch.
+        TextView live = (TextView) learn.labelViews.get(0);
+        for (boolean on : new boolean[]{true, false}) {
+            emulator.engine().setSwitch(on);
+            AdapterLink.waitFor("the candidate following the switch", () -> live.getText().toString().equals(Strings.translate(on ? "LIG" : "DESL")));
+        }
     }
 }

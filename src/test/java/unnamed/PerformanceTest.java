@@ -13,14 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 0–100 timing on the stand-in's drive cycle: 0 to 110 km/h in 10 s, here run 5 times faster. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceTest {
     private Elm327Emulator emulator;
+    private ActivityController<PerformanceActivity> screen;
 
     @After
     public void disconnect() {
+        // Leaving the screen gives the session back the dashboard's sensors (app statics).
+        screen.pause().stop().destroy();
         AdapterLink.disconnect(emulator);
     }
 
@@ -28,7 +32,8 @@ public class PerformanceTest {
     public void zeroToHundredIsTimedShownAndKept() throws Exception {
         emulator = AdapterLink.connect(0);
         emulator.engine().setTimeScale(5);
-        PerformanceActivity activity = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
+        screen = Robolectric.buildActivity(PerformanceActivity.class).setup();
+        PerformanceActivity activity = screen.get();
         // The screen asks only for what it shows: speed and boost (with the MAP and baro it needs).
         SessionHolder session = DashboardStore.INSTANCE.getConnection(activity);
         AdapterLink.waitFor("speed without the dashboard's other sensors", () -> PerformanceActivity.findNumericValue(session.state, "sae.speed") != null
