@@ -10,6 +10,9 @@ import android.view.View;
 import com.minenia.AdapterLink;
 import com.minenia.ui.FaultsActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import elm327.Elm327Emulator;
@@ -52,5 +55,16 @@ public class FaultsTest {
         assertTrue(offer, offer.startsWith(Strings.translate("Apagar falhas") + " " + Strings.translate("faz parte do MineNia Pro.")));
         // Nothing is queued for the adapter.
         assertEquals(null, DashboardStore.INSTANCE.getConnection(activity).noteAction);
+    }
+
+    @Test
+    public void aClearRefusedWhileMovingAsksToStopTheCar() {
+        // The handler Measurement2.setSpeedNote queues for the session's clear (kind 3).
+        List<Object> shown = new ArrayList<>();
+        ValueConsumer messages = text -> shown.add(text);
+        new ResultHandler(messages, 3, (Action) () -> shown.add("read again")).accept(new ClearResult(false, 0x22));
+        new ResultHandler(messages, 3, (Action) () -> shown.add("read again")).accept(new ClearResult(true, null));
+        assertEquals(Arrays.asList(Strings.translate("A central recusou o pedido agora. Pare o carro e tente de novo."),
+                Strings.translate("Falhas do motor apagadas. Lendo de novo…"), "read again"), shown);
     }
 }
