@@ -474,9 +474,9 @@ public final class SessionHolder {
             }
             summary = new ModuleScanSummary(modules, modules.size(), this.state.readings.size(), state.foundItems.size(), this.cancelRequested, null);
             this.discovery = null;
-        } catch (RuntimeException e) {
-            // The link dropped: the scan resumes from the next block once the adapter is back, unless
-            // the same request already failed three times.
+        } catch (Exception e) {
+            // The link dropped (a read's IOException comes undeclared): the scan resumes from the
+            // next block once the adapter is back, unless the same request already failed 3 times.
             Pair last = scanner.lastRequest;
             Object failures = state != null && state.lastMessage != null ? state.itemsByKey.get(state.lastMessage) : null;
             this.scanQueued = failures != null && (Integer) failures < 3;
