@@ -780,17 +780,17 @@ public final class DashboardStore {
         Locale locale = Locale.ROOT;
         String request = saidaPid.request.toUpperCase(locale);
         AppHelper.checkNotNullExpressionValue(request, "toUpperCase(...)");
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("^([0-9A-F]{2})+$");
         AppHelper.checkNotNullExpressionValue(pattern, "compile(...)");
         if (!pattern.matcher(request).matches()) {
             return "pedido inv\u00e1lido";
         }
-        String serviceHex = TextUtils2.drop(2, request);
+        String serviceHex = TextUtils2.take(2, request);
         CoreUtils.checkRadix(16);
         int service = Integer.parseInt(serviceHex, 16);
         Integer serviceCode = service;
         if (!PidCopier.readServices.contains(serviceCode)) {
-            return CommonUtils.concatThree("servi\u00e7o ", TextUtils2.drop(2, request), " n\u00e3o \u00e9 de leitura");
+            return CommonUtils.concatThree("servi\u00e7o ", TextUtils2.take(2, request), " n\u00e3o \u00e9 de leitura");
         }
         if (service != 1 && service != 2 && service != 5 && service != 6 && service != 9) {
             if (service != 33) {
@@ -836,7 +836,7 @@ public final class DashboardStore {
         Iterable source = lines == null ? EmptyList.INSTANCE : lines;
         ArrayList blocks = new ArrayList<>();
         for (String line : (Iterable<String>) source) {
-            List parts = TextUtils2.split(line, new char[]{});
+            List parts = TextUtils2.split(line, new char[]{' '});
             if (parts.size() < 3) {
                 parts = null;
             }
@@ -876,7 +876,7 @@ public final class DashboardStore {
         String name = "Bloco " + blockHeader + " " + request + " (bruto, " + block.size + " bytes)";
         String shortName = CommonUtils.concatThree(blockHeader, " ", request);
         PidStatus verification = PidStatus.UNVERIFIED;
-        return new PidDef(id, name, shortName, block.header, block.request, "", null, 0.0, 0.0, 0, index, "Descobertos", verification,
+        return new PidDef(id, name, shortName, block.header, block.request, "A", null, 0.0, 0.0, 0, index, "Descobertos", verification,
                 "Lido para a grava\u00e7\u00e3o de diagn\u00f3stico; o valor mostrado \u00e9 s\u00f3 o byte A.",
                 "Varredura", 99264);
     }

@@ -309,7 +309,7 @@ public final class LearnActivity extends Activity {
         // The session is stopped first, so pending callbacks are cancelled and the diagnostic
         // session restored before the shared results are cleared.
         stopSession();
-        DashboardStore.learnResults = EmptyList.INSTANCE;
+        DashboardStore.loadState = EmptyList.INSTANCE;
         DashboardStore.pendingBlocks = null;
         // Marks the learn screen as closed in the shared session.
         getState().learnClosed = true;
@@ -399,6 +399,8 @@ public final class LearnActivity extends Activity {
         showHeader();
         // The star marks a scan of all modules in the shared store.
         DashboardStore.pendingKey = onlyModule == null ? "*" : onlyModule;
+        // The session rebuilds what it polls: rpm and the chosen blocks while recording.
+        getState().pidsReloadNeeded = true;
         if (onlyModule != null) {
             // A single-module scan drops any pending block set, so its label count comes from the
             // saved blocks.
@@ -499,6 +501,7 @@ public final class LearnActivity extends Activity {
         restoreSession();
         getState().stopRecording();
         DashboardStore.pendingKey = null;
+        getState().pidsReloadNeeded = true;
     }
 
     // Flag 4 keeps the default white color, flag 8 turns bold off.
