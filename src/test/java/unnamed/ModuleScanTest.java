@@ -55,7 +55,7 @@ public class ModuleScanTest {
     @Test
     public void aFreeUserGetsTheProOfferForTheSensorCheck() {
         DiagnosticsActivity activity = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
-        Screens.tap(activity, Strings.translate("Verificar sensores"));
+        Screens.tap(activity, Strings.translate("Verificar sensores do carro"));
         String offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(offer, offer.startsWith(Strings.translate("Verificar sensores do carro") + " " + Strings.translate("faz parte do MineNia Pro.")));
         assertFalse(activity.getModel().scanning);
