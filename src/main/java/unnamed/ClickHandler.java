@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * value and re-runs the fuel flow; any other mode stores the version and
  * continues with the tank dialog.
  */
-public final class ClickHandler implements DialogInterface.OnClickListener {
+public final class ClickHandler implements DialogInterface.OnClickListener, Action {
 	/**
 	 * The mode chosen at construction. It is unrelated to the dialog's which argument, which
 	 * onClick ignores.
@@ -24,6 +24,13 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
 		this.activity = activity;
 		this.info = info;
 		this.callback = callback;
+	}
+
+	/** As a row of "Meu veículo" (FuelUi.showVehicleInfo): the version row (0) or the tank row (1). */
+	@Override
+	public Object invoke() {
+		onClick(null, 0);
+		return kotlin.Unit.INSTANCE;
 	}
 
 	@Override
@@ -46,7 +53,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
 				Activity activity = this.activity;
 				Version info2 = this.info;
 				AppHelper.checkNotNullParameter(activity, "c");
-				CarProfileManager.setStoredValue(activity, "versao", info2.id);
+				// The tank row is there without a version read from the VIN too.
+				if (info2 != null) CarProfileManager.setStoredValue(activity, "versao", info2.id);
 				FuelUi.showTankDialog(activity, info2, this.callback);
 				return;
 		}

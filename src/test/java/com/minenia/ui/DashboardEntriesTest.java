@@ -248,6 +248,17 @@ public class DashboardEntriesTest {
         assertTrue(DashboardStore.hasPajeroNs(controller.get()));
     }
 
+    @Test
+    public void theTankCapacityIsSetFromMyVehicle() {
+        start();
+        menu("Ajustes…", "Veículo e unidades…", "Meu veículo");
+        pick(Strings.format("Tanque: %s", Strings.translate("não informado")));
+        assertEquals(Strings.translate("Capacidade do tanque (litros)"), title());
+        ((EditText) shadowOf(dialog()).getView()).setText("75");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(rows().contains(Strings.format("Tanque: %s", "75 L")));
+    }
+
     // ---- intents
 
     @Test
