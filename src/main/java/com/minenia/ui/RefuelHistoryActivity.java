@@ -118,9 +118,9 @@ public final class RefuelHistoryActivity extends Activity {
                 arrayList.add(d);
             }
         }
-        // Takes the last three non-null averages in comparator order; with none recorded the tile
+        // Newest first, so the three most recent non-null averages; with none recorded the tile
         // shows "—" instead of averaging an empty list.
-        List takeLast = CollectionUtils2.takeLast(arrayList, 3);
+        List takeLast = CollectionUtils2.take(arrayList, 3);
         List list = takeLast.isEmpty() ? null : takeLast;
         java.lang.Number average = list != null ? CollectionUtils2.average(list) : null;
         String translate = Strings.INSTANCE.translate("Média (3 tanques)");
