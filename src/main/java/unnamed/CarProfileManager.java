@@ -85,15 +85,17 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         // The nickname ("Apelido do carro"), stored by SettingsSaver under "meu_apelido@" + car key.
         String custom = prefs.getString("meu_apelido@".concat(carId), null);
         CarModel vt = getVehicleType(c, carId);
-        String vtName = vt != null ? vt.getDisplayName() : null;
+        String vtName = vt != null ? vt.label() : null;
         String suffix = null;
-        if (StringSearch.startsWith(carId, "", false))
+        // A car known by its VIN ("vin:" ids) shows the VIN's end; one known by its modules'
+        // signature ("sig:" ids, DialogClickHandler 3: "Carro novo (sem VIN)") says it has none.
+        if (StringSearch.startsWith(carId, "vin:", false))
             suffix = "".concat(TextUtils2.takeLast(6, carId));
-        else if (StringSearch.startsWith(carId, "", false)) {
-            suffix = Strings.translate("");
+        else if (StringSearch.startsWith(carId, "sig:", false)) {
+            suffix = Strings.translate("sem VIN");
         }
         String base = custom == null ? (vtName == null ? Strings.translate("Carro") : vtName) : custom;
-        return CollectionUtils.joinToString(ArrayUtils.listOf(new String[]{base, suffix}), " ", null, null, null, 62);
+        return CollectionUtils.joinToString(Lists.listOfNotNull(new String[]{base, suffix}), " ", null, null, null, 62);
     }
 
     public static final float[] grayscaleMatrix(int alpha) {

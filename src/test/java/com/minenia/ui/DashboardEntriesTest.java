@@ -369,9 +369,10 @@ public class DashboardEntriesTest {
         menu("Conexão e adaptador…", "Carro em uso…");
         List<String> cars = rows();
         assertEquals(3, cars.size());
-        assertTrue(cars.get(0), cars.get(0).startsWith("Jipe "));
-        assertTrue(cars.get(1), cars.get(1).endsWith("  ✓") && !cars.get(1).startsWith("Jipe"));
-        pick("Jipe ");
+        // Labelled by nickname or model, without the internal id.
+        assertEquals("Jipe", cars.get(0));
+        assertEquals(unnamed.CarModel.GENERIC.label() + "  ✓", cars.get(1));
+        pick("Jipe");
         assertEquals("padrao", CarProfileManager.INSTANCE.getCurrentCarId(activity));
     }
 
