@@ -310,10 +310,13 @@ public final class SessionHolder {
         ConfigHolder pollerStore = new ConfigHolder(poller);
         TelemetryReader reader = new TelemetryReader(new IntBox(), pidStore, session, this, pollerStore, new LongBox());
         long lastRound = 0L;
+        Set narrowed = DashboardStore.hiddenCodes;
         while (worker.running) {
-            // Learn's candidates shown live (learning) or dropped (learnClosed) change the set too.
-            if (this.pidsReloadNeeded || this.learning || this.learnClosed) {
+            // Learn's candidates shown live (learning) or dropped (learnClosed) change the set too,
+            // and so does a screen's narrowed set (hiddenCodes) put back when the screen stops.
+            if (this.pidsReloadNeeded || this.learning || this.learnClosed || narrowed != DashboardStore.hiddenCodes) {
                 this.pidsReloadNeeded = this.learning = this.learnClosed = false;
+                narrowed = DashboardStore.hiddenCodes;
                 pidSet = (PidSet) this.task.invoke();
                 pidStore.value = pidSet;
                 poller = newPoller(pidSet);

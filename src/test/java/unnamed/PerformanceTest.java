@@ -19,12 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceTest {
     private Elm327Emulator emulator;
-    private ActivityController<PerformanceActivity> screen;
 
     @After
     public void disconnect() {
-        // Leaving the screen gives the session back the dashboard's sensors (app statics).
-        screen.pause().stop().destroy();
+        // The screen's narrowed sensors (an app static) stay set when the test stops early.
+        DashboardStore.hiddenCodes = null;
         AdapterLink.disconnect(emulator);
     }
 
@@ -32,7 +31,7 @@ public class PerformanceTest {
     public void zeroToHundredIsTimedShownAndKept() throws Exception {
         emulator = AdapterLink.connect(0);
         emulator.engine().setTimeScale(5);
-        screen = Robolectric.buildActivity(PerformanceActivity.class).setup();
+        ActivityController<PerformanceActivity> screen = Robolectric.buildActivity(PerformanceActivity.class).setup();
         PerformanceActivity activity = screen.get();
         // The screen asks only for what it shows: speed and boost (with the MAP and baro it needs).
         SessionHolder session = DashboardStore.INSTANCE.getConnection(activity);
@@ -47,5 +46,8 @@ public class PerformanceTest {
         assertEquals(Strings.translate("último resultado"), activity.zeroToHundredRecord.getText().toString());
         // The free version keeps the last result on screen but stores no records.
         assertFalse(activity.prefs().getAll().keySet().stream().anyMatch(key -> key.startsWith("perf_")));
+        // Leaving the screen gives the session back the dashboard's sensors.
+        screen.pause().stop().destroy();
+        AdapterLink.waitFor("the dashboard's sensors again", () -> PerformanceActivity.findNumericValue(session.state, "sae.coolant") != null);
     }
 }
