@@ -13,8 +13,6 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.minenia.ui.DashboardActivity;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -518,12 +516,6 @@ public abstract class Measurement2 {
         scrollView.addView(linearLayout);
         CommonUtils.showWithNegativeButton("Cancelar", title.setView(scrollView).setPositiveButton(Strings.translate("Salvar"), new SaveClickHandler(editText, activity, values, spinner, 0)).setNeutralButton(Strings.translate("Restaurar padrão"), new DialogActionHandler(activity, 1)), null, "setNegativeButton(...)");
         return;
-    }
-
-    /** The engine fault dialog of the dashboard menu: reads the codes of every module (live connection only). */
-    public static void openEngineDialog(DashboardActivity activity) {
-        AppHelper.checkNotNullParameter(activity, "activity");
-        new DashboardActionTask(activity, 16).invoke();
     }
 
     /**

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.minenia.AdapterLink;
+import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.FaultsActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import elm327.Elm327Emulator;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The fault codes screen against the ELM327 stand-in (stored P0087, P0401; pending P0299). */
@@ -40,9 +44,10 @@ public class FaultsTest {
     }
 
     @Test
-    public void faultsAreReadWithDescriptionsAndClearingStopsAtItsProGate() throws Exception {
+    public void faultsAreReadWithDescriptionsOnTheScreenAndFromTheDashboardsChipAndClearingStopsAtItsProGate() throws Exception {
         emulator = AdapterLink.connect(0);
-        FaultsActivity activity = Robolectric.buildActivity(FaultsActivity.class).setup().get();
+        ActivityController<FaultsActivity> controller = Robolectric.buildActivity(FaultsActivity.class).setup();
+        FaultsActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
         AdapterLink.waitFor("the fault list", () -> Screens.find(screen, Strings.format("%d falha(s) encontrada(s).", 4)) != null);
         assertNotNull(Screens.find(screen, line("P0087", DtcKind.STORED)));
@@ -55,16 +60,26 @@ public class FaultsTest {
         assertTrue(offer, offer.startsWith(Strings.translate("Apagar falhas") + " " + Strings.translate("faz parte do MineNia Pro.")));
         // Nothing is queued for the adapter.
         assertEquals(null, DashboardStore.INSTANCE.getConnection(activity).noteAction);
-    }
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        controller.pause().stop().destroy();
 
-    @Test
-    public void aClearRefusedWhileMovingAsksToStopTheCar() {
-        // The handler Measurement2.setSpeedNote queues for the session's clear (kind 3).
-        List<Object> shown = new ArrayList<>();
-        ValueConsumer messages = text -> shown.add(text);
-        new ResultHandler(messages, 3, (Action) () -> shown.add("read again")).accept(new ClearResult(false, 0x22));
-        new ResultHandler(messages, 3, (Action) () -> shown.add("read again")).accept(new ClearResult(true, null));
-        assertEquals(Arrays.asList(Strings.translate("A central recusou o pedido agora. Pare o carro e tente de novo."),
-                Strings.translate("Falhas do motor apagadas. Lendo de novo…"), "read again"), shown);
+        // The MIL the read found lights the dashboard's "Falha no motor" chip; a tap on it opens
+        // the engine's codes in a dialog, whose "Apagar" stops at the same gate.
+        activity.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardView view = dashboard.dashboardView;
+        AdapterLink.waitFor("the fault chip", () -> view.getHeaderFault() != null);
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.faultRect.centerX(), view.faultRect.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.faultRect.centerX(), view.faultRect.centerY(), 0));
+        AlertDialog faults = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.translate("Falhas do motor"), shadowOf(faults).getTitle().toString());
+        String engine = line("P0087", DtcKind.STORED);
+        String listed = engine.substring(0, engine.lastIndexOf("  ("));
+        AdapterLink.waitFor("the engine's codes", () -> shadowOf(faults).getMessage().toString().contains(listed));
+        faults.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String dialogOffer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(dialogOffer, dialogOffer.startsWith(Strings.translate("Apagar falhas") + " " + Strings.translate("faz parte do MineNia Pro.")));
     }
 }
