@@ -1,21 +1,17 @@
 package com.minenia;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import elm327.Elm327Emulator;
@@ -29,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: plays Android's part under Robolectric. Robolectric creates the manifest's
- * Application; this opens the launcher activity (or the one named by -Dactivity=CLASS), idles the
- * main looper a few seconds, prints the texts on screen and writes target/screenshot.png.
+ * Application; this opens the launcher activity (or the one named by -Dactivity=CLASS), runs the
+ * main looper for 3 s of real time, prints the texts on screen and writes target/screenshot.png.
  * With -Delm327=PORT (0 for a free port) it first starts the ELM327 stand-in on 127.0.0.1 and
  * connects the app to it as a user does (AdapterLink), so the screen shows live values.
  * Run: mvn test -Dtest=Start [-Dactivity=com.minenia.ui.LearnActivity] [-Delm327=0]
@@ -60,7 +56,9 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // In step with the real clock, so that what the app asks the stand-in has time to arrive.
+        long until = System.currentTimeMillis() + 3000;
+        AdapterLink.waitFor("3 s", () -> System.currentTimeMillis() > until);
         System.out.println("Start: opened " + name);
         View decor = activity.getWindow().getDecorView();
         printTexts(decor);
