@@ -72,6 +72,8 @@ public class ModuleScanTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AdapterLink.waitFor("the scan's summary", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && Strings.translate("Varredura concluída").equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        // The free version's summary offers Pro for the manufacturer data (the blocks) it found.
+        assertNotNull(Screens.find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "⭐ " + Strings.translate("Ver o Pro")));
         List<String> blocks = Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath());
         assertTrue(blocks.toString(), blocks.contains("79E 2101 4 7BE"));
         assertTrue(blocks.toString(), blocks.contains("7E0 2102 5 7E8"));
