@@ -1,7 +1,7 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,7 +25,6 @@ import com.minenia.ui.DiagnosticsActivity;
 import elm327.Elm327Emulator;
 
 import java.net.ServerSocket;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 /**
  * The adapter link against the ELM327 stand-in started in-process, through the app as it joins
@@ -220,21 +220,39 @@ public class AdapterLinkTest {
         assertEquals("7E0", generic.obdHeader);
     }
 
-    @Test
-    public void theDataOfAnAnswerStartsAfterTheEchoOfTheRequest() {
-        RawResponse baro = new RawResponse("7E8", new byte[]{0x41, 0x33, 0x65});
-        assertArrayEquals(new byte[]{0x65}, baro.extract(2));
-        RawResponse did = new RawResponse("7E8", new byte[]{0x62, (byte) 0xF1, (byte) 0x90, 0x39, 0x33});
-        assertArrayEquals(new byte[]{0x39, 0x33}, did.extract(3));
+    /** The coolant reading the dashboard's view last got, null before one. */
+    private static Reading shownCoolant(DashboardActivity dashboard) {
+        return dashboard.dashboardView.readings.get("sae.coolant");
     }
 
     @Test
-    public void savedAlertLimitsAreReadBack() {
-        DashboardStore.setAlertLimit(app, "sae.coolant", 100.0);
-        DashboardStore.setAlertLimit(app, "sae.rpm", 4500.0);
-        Map limits = DashboardStore.getAlertLimits(app);
-        assertEquals(100.0, (Double) limits.get("sae.coolant"), 0.0);
-        assertEquals(4500.0, (Double) limits.get("sae.rpm"), 0.0);
+    public void aHotEngineBlinksAndSoundsOnTheDashboardUntilAlertsAreTurnedOff() throws Exception {
+        emulator = AdapterLink.connect(0);
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        emulator.engine().hold("coolant", 118);
+        AdapterLink.waitFor("the coolant gauge in alert", () -> shownCoolant(dashboard) != null && shownCoolant(dashboard).alert);
+        assertFalse(ShadowToneGenerator.getPlayedTones().isEmpty());
+        find(dashboard.getWindow().getDecorView(), TextView.class, "≡").performClick();
+        tapItem("Ajustes…");
+        tapItem("Alertas…");
+        tapItem("Desligar alertas");
+        dashboard.dashboardView.readings = java.util.Collections.emptyMap();
+        AdapterLink.waitFor("a coolant reading", () -> shownCoolant(dashboard) != null);
+        assertFalse(shownCoolant(dashboard).alert);
+    }
+
+    @Test
+    public void alertLimitsStopAtTheProOffer() {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        find(dashboard.getWindow().getDecorView(), TextView.class, "≡").performClick();
+        tapItem("Ajustes…");
+        tapItem("Alertas…");
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate("Limites dos alertas") + dashboard.proBadge()));
+        AdapterLink.idle(100);
+        assertEquals("MineNia Pro", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
