@@ -2781,7 +2781,6 @@ public final class Strings {
     // there.
     table = AppHelper.mapOfPairs(labels);
     // Texts of the code written since the first release, one entry a line, in the same map.
-    ((Map) table).put("Alerta: %s", "Alert: %s");
     ((Map) table).put("desligado", "off");
     ((Map) table).put("Barra de temperaturas", "Temperature bar");
     ((Map) table).put("Conexão e adaptador…", "Connection & adapter…");
