@@ -5,7 +5,7 @@
  * (reset, echo, linefeeds, spaces, headers, protocol, header and receive filters, voltage),
  * frames CAN answers with their 11-bit header and ISO-TP multi-frames, prints NO DATA when no
  * module answers and '?' for anything it does not understand.
- * Start: Elm327Emulator.start(port) (0 picks a free port); port(), engine(), close().
+ * Start: Elm327Emulator.start(port) (0 picks a free port); port(), engine(), dropLinks(), close().
  */
 package elm327;
 
@@ -56,6 +56,13 @@ public final class Elm327Emulator {
             }
         } catch (IOException e) {
             // Already closed.
+        }
+    }
+
+    /** Closes the open links, as an adapter that restarts does; new ones are accepted at once. */
+    public void dropLinks() throws IOException {
+        for (Socket client : clients) {
+            client.close();
         }
     }
 

@@ -448,7 +448,8 @@ public final class AppHelper {
 
     /**
      * SHA-256 (hex) of the certificate the installed app is signed with; null when it cannot be
-     * read or there is not exactly one signer, as with a re-signed or unsigned copy.
+     * read or there is not exactly one signer, as with an unsigned copy (a re-signed copy gives
+     * another hash).
      */
     public static String getSignature(android.content.Context context) {
         try {

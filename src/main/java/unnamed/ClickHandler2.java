@@ -62,7 +62,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				CrashReportActivity ca = (CrashReportActivity) target;
 				Intent send = new Intent(Intent.ACTION_SEND)
 						.setType("text/plain")
-						.putExtra(Intent.EXTRA_EMAIL, new String[]{""})
+						.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"})
 						.putExtra(Intent.EXTRA_SUBJECT, "MineNia · relatório de falha")
 						.putExtra(Intent.EXTRA_TEXT, (String) payload);
 				try {

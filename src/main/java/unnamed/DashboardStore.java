@@ -64,16 +64,14 @@ public final class DashboardStore {
     public static volatile EventLogger logger;
 
     // Set, it sends "Editar painel…" to the Pro dialog (DashboardActionTask 2). Nothing sets it: free
-    // users edit within the free limits ("%d/%d · Pro: ilimitado"), so it stays null.
+    // users edit within the free limits (CoreUtils.isAllowedEdit), so it stays null.
     public static volatile FormattedText licenseState;
 
     // Learn screen state shared with the polling loop: the blocks chosen for the next scan, the
-    // request that opened the screen and the results found so far.
+    // request that opened the screen.
     public static volatile Set pendingBlocks;
 
     public static volatile String learnRequest;
-
-    public static volatile List learnResults = EmptyList.INSTANCE;
 
     /**
      * Polling is aggressive while the learn screen works: it reads raw discovered blocks instead of

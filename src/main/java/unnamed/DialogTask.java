@@ -24,10 +24,10 @@ public final class DialogTask implements Runnable {
 
     @Override
     public final void run() {
-        // Fields are read once into locals before branching.
+        // Fields are read once into locals before branching. Kind 0's dialog is shown by
+        // setNegativeButtonChecked.
         JSONObject payload = this.payload;
         DashboardActivity activity = this.activity;
-        // The builder is only configured here; nothing shown displays it.
         switch (kind) {
             case 0:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

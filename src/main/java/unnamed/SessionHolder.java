@@ -163,7 +163,16 @@ public final class SessionHolder {
         if (userRequest) {
             this.closed = true;
         }
+        endSamples();
         setState(new ReadingState(ConnectionState.IDLE, "", null, null, 252));
+    }
+
+    /**
+     * The readings stopped: an empty sample makes FuelEconomy publish that it has none, rather
+     * than keep the last live figures.
+     */
+    private void endSamples() {
+        FuelEconomy.INSTANCE.processSample(this.context, new LinkedHashMap(), System.currentTimeMillis());
     }
 
     public final void stop() {
@@ -287,6 +296,7 @@ public final class SessionHolder {
                 }
                 String reason = e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
                 this.logger.log("Conexão: " + reason + "; nova tentativa em " + retryDelay / 1000 + " s");
+                endSamples();
                 setState(new ReadingState(ConnectionState.RETRYING, reason, null, null, 252));
                 try {
                     Thread.sleep(retryDelay);
@@ -326,7 +336,7 @@ public final class SessionHolder {
             runPendingClear(reader);
             runPendingFaultRead(reader);
             runPendingTest(reader, pidSet);
-            runPendingScan(session);
+            runPendingScan(session, this.state.state == ConnectionState.LIVE && askedEverySensor(poller));
             if (this.gpsActive) {
                 Thread.sleep(200L);
                 continue;
@@ -353,6 +363,7 @@ public final class SessionHolder {
                 throw e;
             } catch (NoDataException e) {
                 // The adapter answers but no ECU does: the ignition is off.
+                endSamples();
                 setState(new ReadingState(ConnectionState.WAITING_IGNITION, "", info, null, 16));
                 Thread.sleep(2000L);
             }
@@ -437,8 +448,11 @@ public final class SessionHolder {
      * report in gravacoes, and hands the summary to scanListener. Progress goes to the log and to
      * logListener.
      */
-    private void runPendingScan(AdapterSession session) {
-        if (!this.scanning && !this.scanQueued) {
+    private void runPendingScan(AdapterSession session, boolean live) {
+        // A resume waits for the live session to have asked every sensor once (live), so the
+        // screen waiting for LIVE finds it queued or running, and its summary counts all the
+        // readings.
+        if (!this.scanning && !(this.scanQueued && live)) {
             return;
         }
         this.scanning = true;
@@ -539,6 +553,16 @@ public final class SessionHolder {
             this.context.getSharedPreferences("minenia", 0).edit().putString("sae_supported3|" + carKey, list).apply();
             this.logger.log("PIDs suportados: " + list);
         }
+    }
+
+    /** Every request of the set went out at least once since the poller was made. */
+    private static boolean askedEverySensor(ObdPidPoller poller) {
+        for (Object group : poller.groupedEntries) {
+            if (((ResponseGroup) group).nextPollTimestamp == 0L) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private ObdPidPoller newPoller(PidSet pidSet) {

@@ -2798,7 +2798,6 @@ public final class Strings {
     ((Map) table).put("Escurecer a imagem…", "Darken the image…");
     ((Map) table).put("Barra de temperaturas: itens…", "Temperature bar: items…");
     ((Map) table).put("Painel", "Dashboard");
-    ((Map) table).put("Resumo da conexão", "Connection summary");
     ((Map) table).put("Dados e sensores", "Data & sensors");
     ((Map) table).put("Unidades…", "Units…");
     ((Map) table).put("Idioma…", "Language…");
@@ -2806,13 +2805,11 @@ public final class Strings {
     ((Map) table).put("Ao ligar o aparelho…", "When the device starts…");
     ((Map) table).put("Chave de licença…", "License key…");
     ((Map) table).put("Velocidade pelo GPS…", "GPS speed…");
-    ((Map) table).put("Mostradores", "Gauges");
     ((Map) table).put("Automático (pelo país)", "Automatic (by country)");
     ((Map) table).put("Métrico (km/h, °C, bar, L)", "Metric (km/h, °C, bar, L)");
     ((Map) table).put("Unidades", "Units");
     ((Map) table).put("O MineNia só lê dados do carro. Não mexa no aparelho dirigindo: configure tudo com o carro parado.", "MineNia only reads data from the car. Don't handle the device while driving: set everything up with the car stopped.");
     ((Map) table).put("vazio = padrão", "empty = default");
-    ((Map) table).put("A versão %s do MineNia está disponível.", "MineNia version %s is available.");
     ((Map) table).put("Não foi possível ativar esta chave. Confira a chave e a conexão com a internet.", "Could not activate this key. Check the key and the internet connection.");
     ((Map) table).put("Editar bloco", "Edit block");
     ((Map) table).put("Remover", "Remove");
@@ -2884,7 +2881,6 @@ public final class Strings {
     ((Map) table).put("Não dá para salvar", "Can't save");
     ((Map) table).put("texto usado como número", "text used as a number");
     ((Map) table).put("sem valor para", "no value for");
-    ((Map) table).put("Cabeçalho: %s\nPedido: %s\nFórmula: %s", "Header: %s\nRequest: %s\nFormula: %s");
     ((Map) table).put("Vale a partir da próxima conexão.", "Takes effect from the next connection.");
     ((Map) table).put("Imagem de fundo aplicada", "Background image applied");
     ((Map) table).put("Comando (ex.: ATRV, 010C)", "Command (e.g. ATRV, 010C)");

@@ -140,7 +140,16 @@ public class AdapterLinkTest {
     @Test
     public void theServiceShowsTheConnectionUntilTheUserStopsIt() throws Exception {
         emulator = AdapterLink.connect(0);
-        ServiceController<GiroService> service = Robolectric.buildService(GiroService.class, new Intent(app, GiroService.class)).create().startCommand(0, 1);
+        // ≡ › Conexão e adaptador › Conectar reconnects through the service.
+        shadowOf(app).clearStartedServices();
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        find(dashboard.getWindow().getDecorView(), TextView.class, "≡").performClick();
+        tapItem("Conexão e adaptador…");
+        tapItem("Conectar");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GiroService.class.getName(), started.getComponent().getClassName());
+        ServiceController<GiroService> service = Robolectric.buildService(GiroService.class, started).create().startCommand(0, 1);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("conexao"));
         AdapterLink.waitFor("the live notification", () -> {

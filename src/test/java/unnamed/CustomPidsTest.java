@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.minenia.AdapterLink;
 import com.minenia.ui.CustomPidsActivity;
+import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.PerformanceActivity;
 
 import java.io.File;
@@ -86,6 +87,17 @@ public class CustomPidsTest {
 
         SessionHolder session = DashboardStore.INSTANCE.getConnection(activity);
         AdapterLink.waitFor("the PID among the live readings", () -> Double.valueOf(1500).equals(PerformanceActivity.findNumericValue(session.state, pid.id)));
+
+        // "Pôr no painel" opens the dashboard's editor with a tile for it; a free user may place it.
+        ((View) name.getParent().getParent()).performClick();
+        menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate("Pôr no painel")));
+        activity.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Screens.tap(dashboard, Strings.translate("Salvar"));
+        String shown = String.format("%." + pid.decimals + "f", 1500.0);
+        AdapterLink.waitFor("the PID's value on the dashboard", () -> dashboard.dashboardView.tiles.stream()
+                .anyMatch(tile -> pid.id.equals(tile.spec.pid) && shown.equals(tile.getDisplayText())));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.minenia.AdapterLink;
+import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.EconomyActivity;
+import com.minenia.ui.ServiceLogActivity;
 
 import elm327.Elm327Emulator;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The session's poll rounds feed the fuel economy and the hour meter, read from the ELM327 stand-in. */
@@ -48,14 +52,28 @@ public class LiveReadingsTest {
         AdapterLink.waitFor("a trip average", () -> FuelEconomy.computeAverageFuel() != null);
         assertEquals(15.0, FuelEconomy.computeAverageFuel(), 0.001);
         AdapterLink.waitFor("the trip average shown", () -> economy.formatValue(15.0, "km/l", "%.1f").equals(economy.avgValue.getText().toString()));
+        // ≡ › Conexão e adaptador › Desconectar: the live figures give way to "no data".
+        RuntimeEnvironment.getApplication().getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecordScreensTest.tap(dashboard, "≡");
+        for (String entry : new String[]{"Conexão e adaptador…", "Desconectar"}) {
+            ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate(entry)));
+            RecordScreensTest.idle();
+        }
+        AdapterLink.waitFor("no data", () -> Strings.translate("sem dados: conecte o adaptador").equals(economy.headerNote.getText().toString()));
+        assertNull(economy.ring.value);
     }
 
     @Test
     public void hourMeterCountsWhileTheEngineTurns() throws Exception {
         car = AdapterLink.connect(0);
         HourMeterTracker meter = HourMeterTracker.INSTANCE;
+        // Serviços narrows the polling to its own sensors; the meter's rpm stays among them.
+        ActivityController<ServiceLogActivity> services = Robolectric.buildActivity(ServiceLogActivity.class).setup();
         double start = meter.getTotalHours(RuntimeEnvironment.getApplication());
         AdapterLink.waitFor("a second of engine time", () -> meter.getTotalHours(RuntimeEnvironment.getApplication()) >= start + 1 / 3600.0);
+        services.pause().stop().destroy();
         // Stopped (rpm 0, ignition on): the meter stands still over the next rounds.
         car.engine().hold("rpm", 0);
         SessionHolder session = DashboardStore.INSTANCE.getConnection(RuntimeEnvironment.getApplication());

@@ -32,8 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The module scan (free; the sensor check is Pro: a free user gets the offer) and Learn, which records the blocks a scan
- * saved while the user works a switch and finds the bit that followed it. Learn's steps run on the
+ * The module scan (free; the sensor check is Pro: a free user gets the offer), resumed after a
+ * dropped link, and Learn, which records the blocks a scan saved while the user works a switch
+ * and finds the bit that followed it. Learn's steps run on the
  * main looper's clock: LearnActivity and the recorder are instrumented so their clock is that one,
  * and the test moves it five times faster than the real one.
  */
@@ -50,6 +51,11 @@ public class ModuleScanTest {
             learnScreen.pause().stop().destroy();
         }
         AdapterLink.disconnect(emulator);
+    }
+
+    private static String title() {
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        return shown == null ? "" : String.valueOf(shadowOf(shown).getTitle());
     }
 
     @Test
@@ -70,8 +76,19 @@ public class ModuleScanTest {
         DiagnosticsActivity diagnostics = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
         Screens.tap(diagnostics, Strings.translate("Varredura completa"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AdapterLink.waitFor("the scan's summary", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && Strings.translate("Varredura concluída").equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        // The adapter restarts while the modules' blocks are read: "Tentar de novo" waits for the
+        // live session and shows the scan resumed there, which ends once.
+        SessionHolder model = diagnostics.getModel();
+        AdapterLink.waitFor("the engine's blocks being read", () -> diagnostics.logView.getText().toString().contains("Central 7E0: bloco 2120"));
+        emulator.dropLinks();
+        AdapterLink.waitFor("the interrupted scan", () -> title().equals(Strings.translate("Varredura interrompida")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AdapterLink.waitFor("the scan's summary", () -> title().equals(Strings.translate("Varredura concluída")));
+        assertFalse(model.scanning || model.scanQueued);
+        String summary = Screens.texts(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).get(0).getText().toString();
+        // All of the engine's 24 live readings and the 4 blocks: the block skipped after the drop
+        // was a silent one.
+        assertTrue(summary, summary.contains(Strings.format("Encontramos %d leituras no seu carro; %d são dados de fabricante que só o Pro mostra.", 28, 4)));
         // The free version's summary offers Pro for the manufacturer data (the blocks) it found.
         assertNotNull(Screens.find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "⭐ " + Strings.translate("Ver o Pro")));
         List<String> blocks = Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath());

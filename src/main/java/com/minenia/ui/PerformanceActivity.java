@@ -207,7 +207,7 @@ public final class PerformanceActivity extends Activity {
 
         super.onStart();
         DashboardStore.applyLocale(this);
-        DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[]{"sae.speed", "calc.boost", "sae.map", "sae.baro"});
+        DashboardStore.hiddenCodes = CollectionUtils.setOf(new String[]{"sae.speed", "calc.boost", "sae.map", "sae.baro", ""});
         ((SessionHolder) this.dataSource.getValue()).pidsReloadNeeded = true;
         ((SessionHolder) this.dataSource.getValue()).addListener(this.dataListener);
 
