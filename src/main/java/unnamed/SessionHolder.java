@@ -348,9 +348,16 @@ public final class SessionHolder {
                     Thread.sleep(50L);
                     continue;
                 }
-                // Economy (trip, tank, odometer) and the hour meter integrate each round.
-                FuelEconomy.INSTANCE.processSample(this.context, poller.latestReadings, now);
-                HourMeterTracker.INSTANCE.onReadings(this.context, poller.latestReadings, now);
+                synchronized (this) {
+                    // A round that ends after disconnect publishes nothing: the session's end stands.
+                    if (!worker.running) {
+                        break;
+                    }
+                    // Economy (trip, tank, odometer) and the hour meter integrate each round.
+                    FuelEconomy.INSTANCE.processSample(this.context, poller.latestReadings, now);
+                    HourMeterTracker.INSTANCE.onReadings(this.context, poller.latestReadings, now);
+                    setState(new ReadingState(ConnectionState.LIVE, "", info, limited, new ArrayList(poller.latestReadings.values()), bleClone));
+                }
                 if (lastRound != 0L && now > lastRound) {
                     // Smoothed, so one slow answer does not make the learn screen jump.
                     double rate = 1000.0 / (now - lastRound);
@@ -358,7 +365,6 @@ public final class SessionHolder {
                     this.sampleRate = previous.isNaN() ? rate : previous * 0.8 + rate * 0.2;
                 }
                 lastRound = now;
-                setState(new ReadingState(ConnectionState.LIVE, "", info, limited, new ArrayList(poller.latestReadings.values()), bleClone));
             } catch (AdapterException e) {
                 throw e;
             } catch (NoDataException e) {
