@@ -92,7 +92,10 @@ public final class SessionHolder {
     public FreezeFrame freezeFrame;
     public Readiness readiness;
     public DiscoveryState discovery;
+    // The model the car's VIN names (source "VIN"), set when the VIN is read at connection.
     public PendingVehicle pendingVehicle;
+    // The VIN the car answered to 0902 at connection (readVin); null until read or when it gives none.
+    public volatile String vin;
     public CarModel vehicleOverride;
     // Car recognised from the adapter's answers, offered to the user until accepted or refused.
     public Detection pendingSuggestion;
@@ -281,6 +284,7 @@ public final class SessionHolder {
                 // Automatic (no fixed protocol) is the vehicle profile's protocol, "0" for the generic one.
                 ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
                 AdapterInfo info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
+                readVin(session, vehicle.obdHeader);
                 readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
                 this.connected = true;
@@ -523,6 +527,45 @@ public final class SessionHolder {
                 listener.accept(summary);
             }
         });
+    }
+
+    /**
+     * Asks the car its VIN (0902): the car is then known by it ("vin:" id), the car already saved
+     * under it, else the car in use when that one has no VIN yet, else a new car of the VIN's
+     * model; the model the VIN names waits in pendingVehicle. A car that doesn't answer keeps vin
+     * null.
+     */
+    private void readVin(AdapterSession session, String header) {
+        this.vin = null;
+        String read;
+        try {
+            ArrayList payloads = new ArrayList();
+            for (Object answer : AdapterSession.queryEcu$default(session, header, "0902", null, 0L, 28)) {
+                payloads.add(((RawResponse) answer).data);
+            }
+            read = VinModels.extractVin(payloads);
+        } catch (NoDataException | IOException e) {
+            read = null;
+        }
+        if (read == null) {
+            return;
+        }
+        this.vin = read;
+        String name = VinModels.modelFromVin(read);
+        CarModel model = name == null ? null : "TRITON".equals(name) ? CarModel.L200 : CarModel.valueOf(name);
+        this.pendingVehicle = model == null ? null : new PendingVehicle(model, "VIN");
+        this.logger.log("VIN: " + read);
+        this.logger.log(Strings.format("Veículo detectado: %s", model == null ? Strings.translate("não identificado (VIN de outro modelo)")
+                : Strings.format("%s (pelo VIN)", model.label())));
+        CarProfileManager cars = CarProfileManager.INSTANCE;
+        String carId = "vin:" + read;
+        String current = cars.getCurrentCarId(this.context);
+        if (!CarProfileManager.getCarList(this.context).contains(carId) && !StringSearch.startsWith(current, "vin:", false)) {
+            CarProfileManager.renameCar(this.context, current, carId);
+        } else {
+            CarProfileManager.cachedCoords = null;
+            cars.switchCar(this.context, carId, model);
+        }
     }
 
     /**

@@ -54,7 +54,7 @@ public abstract class VinModels {
     }
 
     /**
-     * Junta as respostas brutas iniciadas por {@code 49 04} e devolve só os
+     * Junta as respostas brutas ao pedido do VIN (0902), iniciadas por {@code 49 02}, e devolve só os
      * caracteres alfanuméricos ASCII, ou null se não sobrar nenhum.
      */
     public static String extractVin(ArrayList responses) throws IOException {
@@ -66,9 +66,9 @@ public abstract class VinModels {
             index++;
             // Every element must be a byte[]; any other type throws ClassCastException.
             byte[] data = (byte[]) item;
-            // This keeps responses starting 0x49 0x04 with at least one byte after the header.
+            // This keeps responses starting 0x49 0x02 with at least one byte after the header.
             // With no match, the method returns null.
-            if (data.length >= 3 && (data[0] & 255) == 73 && (data[1] & 255) == 4) {
+            if (data.length >= 3 && (data[0] & 255) == 73 && (data[1] & 255) == 2) {
                 vinResponses.add(item);
             }
         }

@@ -72,6 +72,10 @@ public class AdapterLinkTest {
     public void connectingFromDiagnosticsReadsTheCarsLiveValues() throws Exception {
         emulator = AdapterLink.connect(0);
         assertEquals("tcp|127.0.0.1|" + emulator.port(), app.getSharedPreferences("minenia", 0).getString("adapter", null));
+        // The car is known by the VIN it answered, which names a Pajero (model code V98W).
+        assertEquals("93XLYV98WJ1234567", session().vin);
+        assertEquals("vin:93XLYV98WJ1234567", CarProfileManager.INSTANCE.getCurrentCarId(app));
+        assertSame(CarModel.PAJERO, session().pendingVehicle.vehicle);
         emulator.engine().hold("coolant", 93);
         AdapterLink.waitFor("coolant 93", () -> Double.valueOf(93).equals(reading("sae.coolant")));
         AdapterLink.waitFor("barometric pressure", () -> reading("sae.baro") != null);
