@@ -711,6 +711,10 @@ public final class DashboardHandler implements ValueConsumer {
                 }
                 // Stored for every message, including ones with no readings.
                 activity.lastMessage = s;
+                // What the session recognised of the car at connection is asked about once it is live.
+                if (s.state == ConnectionState.LIVE) {
+                    activity.askDetectedCar();
+                }
                 Object next2 = activity.randomSource.getValue();
                 if (next2 != null) {
                     throw new ClassCastException();

@@ -532,11 +532,12 @@ public final class SessionHolder {
     /**
      * Asks the car its VIN (0902): the car is then known by it ("vin:" id), the car already saved
      * under it, else the car in use when that one has no VIN yet, else a new car of the VIN's
-     * model; the model the VIN names waits in pendingVehicle. A car that doesn't answer keeps vin
-     * null.
+     * model; the model the VIN names waits in pendingVehicle, and is suggested (pendingSuggestion)
+     * when the profile in use is another. A car that doesn't answer keeps vin null.
      */
     private void readVin(AdapterSession session, String header) {
         this.vin = null;
+        this.pendingSuggestion = null;
         String read;
         try {
             ArrayList payloads = new ArrayList();
@@ -565,6 +566,12 @@ public final class SessionHolder {
         } else {
             CarProfileManager.cachedCoords = null;
             cars.switchCar(this.context, carId, model);
+        }
+        // A model other than the profile in use is offered on the dashboard, unless it was refused
+        // for this car (DialogClickHandler 4).
+        String declined = this.context.getSharedPreferences("minenia", 0).getString("vin_declined|" + cars.getCurrentCarKey(this.context), null);
+        if (model != null && model != DashboardStore.getVehicle(this.context) && !read.equals(declined)) {
+            this.pendingSuggestion = new Detection(model, read);
         }
     }
 

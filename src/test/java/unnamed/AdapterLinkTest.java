@@ -8,10 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 /**
@@ -119,6 +122,45 @@ public class AdapterLinkTest {
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate(label)));
         AdapterLink.idle(100);
+    }
+
+    /** A first run that picks "Outro carro" in the dashboard's first question, then connects. */
+    private void connectAfterAFirstRunWithTheGenericCar() throws Exception {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("guide_seen", true).apply();
+        ActivityController<DashboardActivity> first = Robolectric.buildActivity(DashboardActivity.class).setup();
+        tapItem(CarModel.GENERIC.getDisplayName());
+        first.pause().stop().destroy();
+        emulator = AdapterLink.connect(0);
+    }
+
+    /** The dashboard's question about the model the car's VIN names, once it shows. */
+    private static AlertDialog vinQuestion() throws InterruptedException {
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        String asked = Strings.format("Detectamos %s. Usar este perfil?", CarModel.PAJERO.label());
+        AdapterLink.waitFor("the VIN's model offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && asked.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void theModelTheVinNamesIsOfferedAndYesAppliesIt() throws Exception {
+        connectAfterAFirstRunWithTheGenericCar();
+        vinQuestion().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertSame(CarModel.PAJERO, DashboardStore.getVehicle(app));
+        assertEquals(Strings.format("%s reconhecida ✓", CarModel.PAJERO.label()), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedModelIsNotOfferedAgainForThatCar() throws Exception {
+        connectAfterAFirstRunWithTheGenericCar();
+        vinQuestion().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AdapterLink.idle(100);
+        session().disconnect(false);
+        session().connect(DashboardStore.getAdapter(app));
+        AdapterLink.waitFor("live data again", () -> session().state.state == ConnectionState.LIVE);
+        assertNull(session().pendingSuggestion);
+        assertSame(CarModel.GENERIC, DashboardStore.getVehicle(app));
     }
 
     @Test
