@@ -6,6 +6,8 @@
  * bit 2 of byte 0 of the panel's block 2101 (the headlight switch Learn should find).
  * Fault codes: stored P0087 and P0401, pending P0299, permanent P0401, MIL on, a freeze frame for
  * P0087; mode 04 clears them all, refused with 7F 04 22 while the speed is above 0.
+ * answerVin(false) makes the car give no VIN (0902 gets NO DATA); presentOtherModules(true) makes
+ * another car's modules answer: a transmission ECU (7E9) joins the engine's answer to 0100.
  */
 package elm327;
 
@@ -33,6 +35,8 @@ public final class Engine {
     private boolean ignition = true;
     private double ignitionAt;
     private boolean switchOn;
+    private boolean vinAnswered = true;
+    private boolean otherModules;
     private final List<Integer> stored = new ArrayList<>(Arrays.asList(0x0087, 0x0401));
     private final List<Integer> pending = new ArrayList<>(Arrays.asList(0x0299));
     private final List<Integer> permanent = new ArrayList<>(Arrays.asList(0x0401));
@@ -74,6 +78,14 @@ public final class Engine {
 
     public synchronized void setSwitch(boolean on) {
         switchOn = on;
+    }
+
+    public synchronized void answerVin(boolean on) {
+        vinAnswered = on;
+    }
+
+    public synchronized void presentOtherModules(boolean on) {
+        otherModules = on;
     }
 
     /** The quantity now, as the ECU reports it ("speed" km/h, "rpm", "coolant" °C, …). */
@@ -223,6 +235,10 @@ public final class Engine {
         if (reply != null) {
             out.put(header == 0x79E ? 0x7BE : 0x7E8, reply);
         }
+        if (ignition && otherModules && header == 0x7DF && Arrays.equals(req, new byte[]{0x01, 0x00})) {
+            // The transmission supports PID 01 only.
+            out.put(0x7E9, new byte[]{0x41, 0x00, (byte) 0x80, 0, 0, 0});
+        }
         return out;
     }
 
@@ -262,7 +278,7 @@ public final class Engine {
                 clearTime = t;
                 return new byte[]{0x44};
             case 0x09:
-                return sub == 0x02 ? concat(new byte[]{0x49, 0x02, 0x01}, VIN.getBytes(StandardCharsets.US_ASCII))
+                return sub == 0x02 ? !vinAnswered ? null : concat(new byte[]{0x49, 0x02, 0x01}, VIN.getBytes(StandardCharsets.US_ASCII))
                         : sub == 0x04 ? concat(new byte[]{0x49, 0x04, 0x01}, CALIBRATION.getBytes(StandardCharsets.US_ASCII)) : null;
             case 0x21:
                 // Block 01: rpm, speed, coolant, load, boost; block 02: fuel level, battery, rail.

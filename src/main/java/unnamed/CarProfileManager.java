@@ -1194,8 +1194,8 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         String carId = getCurrentCarId(c);
         SharedPreferences.Editor editor = c.getSharedPreferences("minenia", 0).edit()
                 .putString("carsig@".concat(signature), carId);
-        if (c.getSharedPreferences("minenia", 0).getString("".concat(carId), null) == null) {
-            editor.putString("".concat(carId), signature);
+        if (c.getSharedPreferences("minenia", 0).getString("sig@car:".concat(carId), null) == null) {
+            editor.putString("sig@car:".concat(carId), signature);
         }
         editor.apply();
         cachedCoords = null;

@@ -96,6 +96,9 @@ public final class SessionHolder {
     public PendingVehicle pendingVehicle;
     // The VIN the car answered to 0902 at connection (readVin); null until read or when it gives none.
     public volatile String vin;
+    // The modules' signature of a car with no VIN that differs from the car in use (readSignature),
+    // asked about on the dashboard ("Parece outro carro").
+    public volatile String pendingSignature;
     public CarModel vehicleOverride;
     // Car recognised from the adapter's answers, offered to the user until accepted or refused.
     public Detection pendingSuggestion;
@@ -285,6 +288,9 @@ public final class SessionHolder {
                 ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
                 AdapterInfo info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
                 readVin(session, vehicle.obdHeader);
+                if (this.vin == null) {
+                    readSignature(session, vehicle.obdHeader);
+                }
                 readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
                 this.connected = true;
@@ -572,6 +578,38 @@ public final class SessionHolder {
         String declined = this.context.getSharedPreferences("minenia", 0).getString("vin_declined|" + cars.getCurrentCarKey(this.context), null);
         if (model != null && model != DashboardStore.getVehicle(this.context) && !read.equals(declined)) {
             this.pendingSuggestion = new Detection(model, read);
+        }
+    }
+
+    /**
+     * A car that gives no VIN is told apart by its modules. The signature is what the session
+     * already reads from the car at connection: the answers to the supported-PIDs request (0100),
+     * each module's address with its bitmap, sorted and joined by ";". A saved signature picks its
+     * car; the first one of a car in use without a VIN or a signature is kept for it; any other
+     * waits in pendingSignature for the dashboard's question.
+     */
+    private void readSignature(AdapterSession session, String header) {
+        this.pendingSignature = null;
+        java.util.TreeSet answers = new java.util.TreeSet();
+        try {
+            for (Object answer : AdapterSession.queryEcu$default(session, header, "0100", null, 0L, 28)) {
+                answers.add(answer.toString());
+            }
+        } catch (NoDataException e) {
+            return;
+        }
+        String signature = CollectionUtils2.joinToString(answers, ";", null, null, null, 62);
+        CarProfileManager cars = CarProfileManager.INSTANCE;
+        String known = this.context.getSharedPreferences("minenia", 0).getString("carsig@" + signature, null);
+        String current = cars.getCurrentCarId(this.context);
+        if (known != null) {
+            CarProfileManager.cachedCoords = null;
+            cars.switchCar(this.context, known, null);
+            this.logger.log(Strings.format("Veículo detectado: %s", Strings.format("%s (pelas centrais)", CarProfileManager.getCarLabel(this.context, known))));
+        } else if (!StringSearch.startsWith(current, "vin:", false) && this.context.getSharedPreferences("minenia", 0).getString("sig@car:" + current, null) == null) {
+            cars.saveCarSignature(this.context, signature);
+        } else {
+            this.pendingSignature = signature;
         }
     }
 

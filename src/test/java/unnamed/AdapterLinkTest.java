@@ -156,11 +156,39 @@ public class AdapterLinkTest {
         connectAfterAFirstRunWithTheGenericCar();
         vinQuestion().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AdapterLink.idle(100);
-        session().disconnect(false);
-        session().connect(DashboardStore.getAdapter(app));
-        AdapterLink.waitFor("live data again", () -> session().state.state == ConnectionState.LIVE);
+        reconnect((TcpEndpoint) DashboardStore.getAdapter(app));
         assertNull(session().pendingSuggestion);
         assertSame(CarModel.GENERIC, DashboardStore.getVehicle(app));
+    }
+
+    /** Connects again to the same stand-in and waits for live data. */
+    private void reconnect(TcpEndpoint adapter) throws InterruptedException {
+        session().disconnect(false);
+        session().connect(adapter);
+        AdapterLink.waitFor("live data", () -> session().state.state == ConnectionState.LIVE);
+    }
+
+    @Test
+    public void withoutAVinOtherModulesAskAndNovoCarroMakesASecondCar() throws Exception {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).apply();
+        emulator = Elm327Emulator.start(0);
+        emulator.engine().answerVin(false);
+        TcpEndpoint adapter = new TcpEndpoint(emulator.port(), "127.0.0.1");
+        reconnect(adapter);
+        String firstCar = CarProfileManager.INSTANCE.getCurrentCarId(app);
+        emulator.engine().presentOtherModules(true);
+        reconnect(adapter);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        AdapterLink.waitFor("the new-car question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && Strings.translate("Parece outro carro. É um carro novo?").equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertEquals(2, CarProfileManager.getCarList(app).size());
+        assertTrue(CarProfileManager.INSTANCE.getCurrentCarId(app).startsWith("sig:"));
+        // The first car's modules again: their saved signature picks that car.
+        emulator.engine().presentOtherModules(false);
+        reconnect(adapter);
+        assertEquals(firstCar, CarProfileManager.INSTANCE.getCurrentCarId(app));
     }
 
     @Test
