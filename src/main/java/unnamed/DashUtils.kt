@@ -232,7 +232,7 @@ abstract class DashUtils {
                     }
                 }
                 val result = runCatching {
-                    val connection = URL("https://service.example/suporte/resumo").openConnection() as HttpURLConnection
+                    val connection = URL(SupportUtils.supportAddress() + "/suporte/resumo").openConnection() as HttpURLConnection
                     connection.requestMethod = "POST"
                     connection.doOutput = true
                     connection.connectTimeout = 10000

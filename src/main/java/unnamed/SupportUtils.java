@@ -227,8 +227,13 @@ public abstract class SupportUtils extends CollectionUtils2 {
         return sb.toString();
     }
 
-    // Support uploads; the reply is {"codigo": "...", "so_novo": bool}.
-    public static final String SUPPORT_UPLOAD_URL = "https://service.example/suporte/enviar";
+    /**
+     * The support server's address (uploads, connection summaries); the system property
+     * minenia.suporte points it elsewhere, such as the stand-in on this machine.
+     */
+    public static String supportAddress() {
+        return System.getProperty("minenia.suporte", "https://service.example");
+    }
 
     /**
      * Sends a support zip with the contact, name and vehicle the user typed (each may be null). With
@@ -239,7 +244,7 @@ public abstract class SupportUtils extends CollectionUtils2 {
             String vehicle, ValueConsumer progress) throws java.io.IOException, org.json.JSONException {
         AppHelper.checkNotNullParameter(zip, "zip");
         byte[] body = FileUtils.readBytes(zip);
-        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(SUPPORT_UPLOAD_URL).openConnection();
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(supportAddress() + "/suporte/enviar").openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setConnectTimeout(15000);

@@ -11,10 +11,14 @@ import android.widget.EditText;
 
 import com.minenia.ui.DiagnosticsActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import elm327.Elm327Emulator;
+
+import support.SupportServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +57,24 @@ public final class AdapterLink {
         waitFor("live data from the stand-in", () -> session.state.state == ConnectionState.LIVE);
         screen.pause().stop().destroy();
         return emulator;
+    }
+
+    /**
+     * Starts the support server's stand-in on 127.0.0.1, keeping what it receives in folder, and
+     * points the app's support address at it (the system property minenia.suporte).
+     */
+    public static SupportServer support(int port, File folder) throws IOException {
+        SupportServer server = SupportServer.start(port, folder);
+        System.setProperty("minenia.suporte", "http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /** Ends the support stand-in; the app's support address is the fixed one again. */
+    public static void close(SupportServer server) {
+        System.clearProperty("minenia.suporte");
+        if (server != null) {
+            server.close();
+        }
     }
 
     /**

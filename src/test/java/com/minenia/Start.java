@@ -16,6 +16,8 @@ import java.util.List;
 
 import elm327.Elm327Emulator;
 
+import support.SupportServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
  * Application; this opens the launcher activity (or the one named by -Dactivity=CLASS), runs the
  * main looper for 3 s of real time, prints the texts on screen and writes target/screenshot.png.
  * With -Delm327=PORT (0 for a free port) it first starts the ELM327 stand-in on 127.0.0.1 and
- * connects the app to it as a user does (AdapterLink), so the screen shows live values.
- * Run: mvn test -Dtest=Start [-Dactivity=com.minenia.ui.LearnActivity] [-Delm327=0]
+ * connects the app to it as a user does (AdapterLink), so the screen shows live values. With
+ * -Dsuporte=PORT it starts the support server's stand-in, keeping what it receives in
+ * target/suporte, and points the app's support address at it.
+ * Run: mvn test -Dtest=Start [-Dactivity=com.minenia.ui.LearnActivity] [-Delm327=0] [-Dsuporte=0]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,11 @@ public class Start {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Start: application " + app.getClass().getName());
+        String supportPort = System.getProperty("suporte", "");
+        SupportServer support = supportPort.isEmpty() ? null : AdapterLink.support(Integer.parseInt(supportPort), new File("target/suporte"));
+        if (support != null) {
+            System.out.println("Start: support stand-in on 127.0.0.1:" + support.port() + ", keeping in target/suporte");
+        }
         String port = System.getProperty("elm327", "");
         Elm327Emulator emulator = port.isEmpty() ? null : AdapterLink.connect(Integer.parseInt(port));
         if (emulator != null) {
@@ -71,6 +80,7 @@ public class Start {
         }
         System.out.println("Start: screenshot " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
         AdapterLink.disconnect(emulator);
+        AdapterLink.close(support);
     }
 
     private static void printTexts(View view) {
