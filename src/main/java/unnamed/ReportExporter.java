@@ -12,8 +12,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Packs the diagnostic report into one zip in cache/compartilhar, the folder LogShareProvider
- * serves: device and app facts, the event log, the recording given, and the blocks found by the
- * module scans.
+ * serves: device and app facts, the event log, the recording given, the blocks found by the
+ * module scans and the custom PIDs.
  */
 public final class ReportExporter {
     private ReportExporter() {
@@ -45,6 +45,8 @@ public final class ReportExporter {
         }
         File blocks = DashboardStore.discoveredBlocksFile(context);
         files.add(blocks);
+        // The car's custom PIDs, which the support notice names.
+        files.add(new File(CarProfileManager.getCurrentCarDir(context), "pids-importados-torque.json"));
         boolean any = false;
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zip), 8192));
         try {

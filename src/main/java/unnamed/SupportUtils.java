@@ -236,9 +236,10 @@ public abstract class SupportUtils extends CollectionUtils2 {
     }
 
     /**
-     * Sends a support zip with the contact, name and vehicle the user typed (each may be null). With
-     * progress (percent), the diagnostics screen gets Triple(code, size in KB, only-new); without,
-     * the contribution path gets the code alone. Blocking: run off the UI thread.
+     * Sends a support zip with the contact, name and vehicle the user typed (each may be null); the
+     * server answers {"codigo": "..."}. With progress (percent), the diagnostics screen gets
+     * Triple(code, size in KB, the reply's so_novo); without, the contribution path gets the code
+     * alone. Blocking: run off the UI thread.
      */
     public static Object uploadLog(android.content.Context context, java.io.File zip, String contact, String name,
             String vehicle, ValueConsumer progress) throws java.io.IOException, org.json.JSONException {

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,7 +26,12 @@ import com.minenia.ui.DiagnosticsActivity;
 
 import elm327.Elm327Emulator;
 
+import support.SupportServer;
+
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,10 +54,12 @@ import org.robolectric.shadows.ShadowToneGenerator;
 public class AdapterLinkTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Elm327Emulator emulator;
+    private SupportServer support;
 
     @After
     public void tearDown() {
         AdapterLink.disconnect(emulator);
+        AdapterLink.close(support);
     }
 
     private SessionHolder session() {
@@ -92,6 +101,35 @@ public class AdapterLinkTest {
         command.setText("010d");
         ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
         AdapterLink.waitFor("the answer in the log", () -> screen.logView.getText().toString().contains("7DF 010D → 7E8: 41 0D 2A"));
+    }
+
+    @Test
+    public void theSupportLogGoesToTheSupportServerWhichAnswersItsCode() throws Exception {
+        File received = Files.createTempDirectory("suporte").toFile();
+        support = AdapterLink.support(0, received);
+        emulator = AdapterLink.connect(0);
+        DiagnosticsActivity screen = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar log ao suporte")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        // The notice of what is sent, with the choice of how much of the log.
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.translate("O diagnóstico (conexão, adaptador e leituras do carro) vai para o servidor do MineNia e fica guardado por 30 dias, só para o suporte. Nomes de celulares e outros aparelhos Bluetooth são apagados antes do envio.\n\nEnviar agora?"),
+                shadowOf(notice).getMessage().toString());
+        notice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AdapterLink.idle(100);
+        AdapterLink.waitFor("the upload's code", () -> Strings.translate("Log enviado").equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        File[] zips = received.listFiles((dir, name) -> name.endsWith(".zip"));
+        assertEquals(1, zips.length);
+        String code = zips[0].getName().replace(".zip", "");
+        assertEquals(Strings.format("Código do envio: %s\n\n(já copiado) Mande esse código no grupo ou para support@app.example.", code),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        try (ZipFile zip = new ZipFile(zips[0])) {
+            assertNotNull(zip.getEntry("info.txt"));
+            assertNotNull(zip.getEntry(DashboardStore.INSTANCE.getLogger(app).file.getName()));
+        }
+        assertTrue(screen.logView.getText().toString().contains("Diagnóstico enviado: " + code + " ("));
+        assertFalse(screen.logView.getText().toString().contains("só o novo"));
     }
 
     private static android.view.View find(android.view.View view, Class type, String text) {

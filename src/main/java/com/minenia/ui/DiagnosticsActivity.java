@@ -81,6 +81,7 @@ import unnamed.SelectionClickListener;
 import unnamed.SessionHolder;
 import unnamed.Strings;
 import unnamed.SupportUtils;
+import unnamed.Triple;
 
 import com.minenia.conn.GiroService;
 
@@ -657,8 +658,25 @@ public final class DiagnosticsActivity extends Activity {
         Measurement2.showDialogSafely(builder);
     }
 
-    /** Packs the diagnostic report and uploads it off the UI thread; the result shows in a dialog. */
+    /**
+     * Says what goes to the support server (with the custom PIDs when the car has them) and lets
+     * the user send only the newest part of the log or all of it.
+     */
     public final void sendSupportLog(final String contact, final String name, final String vehicle) {
+        String notice = Strings.translate("O diagnóstico (conexão, adaptador e leituras do carro) vai para o servidor do MineNia e fica guardado por 30 dias, só para o suporte. Nomes de celulares e outros aparelhos Bluetooth são apagados antes do envio.\n\nEnviar agora?");
+        if (new File(CarProfileManager.getCurrentCarDir(this), "pids-importados-torque.json").exists()) {
+            notice = Strings.translate("O envio inclui seus PIDs personalizados (pedido, fórmula e nome).") + "\n\n" + notice;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Enviar log ao suporte"))
+                .setMessage(notice)
+                .setPositiveButton(Strings.translate("Enviar só o novo"), (dialog, which) -> uploadSupportLog(contact, name, vehicle, true))
+                .setNeutralButton(Strings.translate("Enviar log completo"), (dialog, which) -> uploadSupportLog(contact, name, vehicle, false))
+                .setNegativeButton(Strings.translate("Cancelar"), null);
+        Measurement2.showDialogSafely(builder);
+    }
+
+    /** Packs the diagnostic report and uploads it off the UI thread; the result shows in a dialog. */
+    private void uploadSupportLog(final String contact, final String name, final String vehicle, final boolean onlyNew) {
         final TextView progressText = makeTextView(Strings.translate("Preparando…"), 13.0f, DashUtils.adjustColorForTheme(-1), false);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
@@ -669,7 +687,7 @@ public final class DiagnosticsActivity extends Activity {
         layout.addView(progressText);
         final AlertDialog progress = Measurement2.showDialogSafely(new AlertDialog.Builder(this)
                 .setTitle(Strings.translate("Enviar log ao suporte")).setView(layout).setCancelable(false));
-        getLogger().log("Enviando o log ao suporte…");
+        getLogger().log("Enviando o log…");
         final CsvRecorder recorder = getModel().recorder;
         if (recorder != null) {
             recorder.flush();
@@ -678,9 +696,12 @@ public final class DiagnosticsActivity extends Activity {
         new Thread(() -> {
             Object result;
             try {
-                Pair packed = ReportExporter.export(app, recorder != null ? recorder.file : null, true, null);
+                Pair packed = ReportExporter.export(app, recorder != null ? recorder.file : null, onlyNew, null);
                 File zip = (File) packed.second;
-                result = SupportUtils.uploadLog(app, zip, contact, name, vehicle, new ScreenUpdater(this, progressText, zip.length() / 1024));
+                runOnUiThread(() -> progressText.setText(Strings.translate("Enviando o log…")));
+                Triple sent = (Triple) SupportUtils.uploadLog(app, zip, contact, name, vehicle, new ScreenUpdater(this, progressText, zip.length() / 1024));
+                // What went is the user's choice; DispatchTask2 3 reports it.
+                result = new Triple(sent.first, sent.second, Boolean.valueOf(onlyNew));
             } catch (Throwable th) {
                 result = CoreUtils.createFailure(th);
             }
