@@ -46,7 +46,7 @@ public final class DiagnosticsAction implements Action {
                     new DiagnosticsCallback(activity, 0).accept("Verificar sensores do carro");
                     break;
                 }
-                activity.confirm("Verificar sensores do carro", "Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Verificar", 1);
+                activity.confirm("Verificar sensores do carro", "Pede uma vez cada sensor do perfil e deixa no painel e na lista só os que este carro informa. Só leitura, menos de 1 minuto. Faça com o carro parado e o motor ligado.", "Verificar", 1);
                 break;
             case 6:
                 // The scan itself is free: its summary offers Pro for the manufacturer data it found.

@@ -78,6 +78,8 @@ public final class ResultHandler implements ValueConsumer {
                     // the summary dialog is skipped in that case.
                     activity.dismissSafely((AlertDialog) extra);
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        // The sensors turned off show at once.
+                        activity.refresh();
                         Strings strings = Strings.INSTANCE;
                         // For example, 12 responders and 3 removed sensors give "12 sensores
                         // responderam; 3 não existem neste carro e saíram do painel."

@@ -336,6 +336,7 @@ public final class SessionHolder {
             runPendingClear(reader);
             runPendingFaultRead(reader);
             runPendingTest(reader, pidSet);
+            runPendingSensorCheck(reader, pidSet);
             runPendingScan(session, this.state.state == ConnectionState.LIVE && askedEverySensor(poller));
             if (this.gpsActive) {
                 Thread.sleep(200L);
@@ -445,6 +446,65 @@ public final class SessionHolder {
         }
         final String result = text;
         this.mainHandler.post(() -> ((ValueConsumer) test.second).accept(result));
+    }
+
+    /**
+     * The sensor check (DiagnosticsDialogListener 1 set connectionListener): asks each sensor of
+     * the polled set once, turns off for this car (sens_off) those that give no value, reports
+     * progress to logListener and the ScanResult2 to connectionListener. Three adapter failures in
+     * a row stop it (a clone that cannot keep up); the untested sensors stay on.
+     */
+    private void runPendingSensorCheck(TelemetryReader reader, PidSet pidSet) {
+        final ValueConsumer done = this.connectionListener;
+        if (done == null) {
+            return;
+        }
+        this.connectionListener = null;
+        ArrayList asked = new ArrayList();
+        for (Object item : pidSet.pids) {
+            if (!((PidDef) item).isRequestEmpty()) {
+                asked.add(item);
+            }
+        }
+        ArrayList removed = new ArrayList();
+        int responded = 0;
+        int failures = 0;
+        String stoppedAt = null;
+        for (int i = 0; i < asked.size() && !this.cancelRequested && stoppedAt == null; i++) {
+            PidDef pid = (PidDef) asked.get(i);
+            final String line = Strings.format("Sensores: %d de %d (%s)", i + 1, asked.size(), Strings.translate(pid.shortName));
+            final ValueConsumer sink = this.logListener;
+            if (sink != null) {
+                this.mainHandler.post(() -> sink.accept(line));
+            }
+            try {
+                List readings = new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, System.currentTimeMillis());
+                failures = 0;
+                if (!readings.isEmpty() && ((Reading) readings.get(0)).value != null) {
+                    responded++;
+                } else {
+                    removed.add(pid.id);
+                }
+            } catch (NoDataException e) {
+                failures = 0;
+                removed.add(pid.id);
+            } catch (AdapterException e) {
+                if (++failures >= 3) {
+                    stoppedAt = Strings.translate("o adaptador falhou várias vezes seguidas (provável clone); os sensores não testados continuam ativos");
+                }
+            }
+        }
+        if (!removed.isEmpty()) {
+            String carKey = CarProfileManager.INSTANCE.getCurrentCarKey(this.context);
+            LinkedHashSet off = new LinkedHashSet(DashboardStore.getSensorsOff(this.context, carKey));
+            off.addAll(removed);
+            DashboardStore.setSensorsOff(this.context, carKey, off);
+            this.pidsReloadNeeded = true;
+        }
+        this.logger.log("Verificar sensores: " + responded + " responderam; desativados: " + removed);
+        final ScanResult2 result = new ScanResult2(responded, removed, stoppedAt, this.cancelRequested);
+        this.connecting = false;
+        this.mainHandler.post(() -> done.accept(result));
     }
 
     /**

@@ -2885,7 +2885,6 @@ public final class Strings {
     ((Map) table).put("Imagem de fundo aplicada", "Background image applied");
     ((Map) table).put("Comando (ex.: ATRV, 010C)", "Command (e.g. ATRV, 010C)");
     ((Map) table).put("Verificar", "Check");
-    ((Map) table).put("Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Each dashboard sensor is requested from the module; those this car doesn't have leave the dashboard. Takes up to a minute, with the ignition on.");
     ((Map) table).put("Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Searches all of the car's modules and data blocks. Takes a few minutes; leave the ignition on and the engine off.");
     ((Map) table).put("pela rotação e carga", "from rpm and load");
     // Texts of the first release that the menus and screens above show, without an entry of their own.

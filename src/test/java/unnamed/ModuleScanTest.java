@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minenia.AdapterLink;
+import com.minenia.ui.CustomPidsActivity;
 import com.minenia.ui.DiagnosticsActivity;
 import com.minenia.ui.LearnActivity;
 
@@ -66,6 +67,30 @@ public class ModuleScanTest {
         assertTrue(offer, offer.startsWith(Strings.translate("Verificar sensores do carro") + " " + Strings.translate("faz parte do MineNia Pro.")));
         assertFalse(activity.getModel().scanning);
         assertFalse(activity.getModel().connecting);
+    }
+
+    @Test
+    public void theSensorCheckTurnsOffTheSensorsTheCarLacks() throws Exception {
+        emulator = AdapterLink.connect(0);
+        // A custom PID for a block the engine refuses (2103) is a sensor this car lacks.
+        CustomPidsActivity pids = Robolectric.buildActivity(CustomPidsActivity.class).setup().get();
+        Screens.tap(pids, "＋ " + Strings.translate("Adicionar manualmente"));
+        CustomPidsTest.save(ShadowAlertDialog.getLatestAlertDialog(), "Bloco 3", "2103", "A");
+        String lacking = ((PidDef) DashboardStore.getImportedPids(pids).get(0)).id;
+        DiagnosticsActivity activity = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        SessionHolder model = activity.getModel();
+        AdapterLink.waitFor("the custom PID polled", () -> model.state.readings.stream().anyMatch(r -> ((Reading) r).pid.id.equals(lacking)));
+        // Behind the Pro gate: what DiagnosticsDialogListener 1 sets once the licence is checked.
+        model.connecting = true;
+        TextView progress = new TextView(activity);
+        model.logListener = new DiagnosticsMessageSink(activity, progress, 0);
+        model.connectionListener = new ResultHandler(activity, 2, null);
+        AdapterLink.waitFor("the check's result", () -> title().equals(Strings.translate("Verificar sensores do carro")));
+        String result = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertEquals(Strings.format("%d sensores responderam; %d não existem neste carro e saíram do painel.", 22, 1), result);
+        assertEquals(Strings.format("Sensores: %d de %d (%s)", 23, 23, "Bloco 3"), progress.getText().toString());
+        assertEquals(java.util.Collections.singleton(lacking), DashboardStore.getSensorsOff(activity, CarProfileManager.INSTANCE.getCurrentCarKey(activity)));
+        assertFalse(model.connecting);
     }
 
     @Test
