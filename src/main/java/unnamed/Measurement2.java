@@ -514,7 +514,7 @@ public abstract class Measurement2 {
         AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle(Strings.translate("Conexão do adaptador"));
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(linearLayout);
-        CommonUtils.showWithNegativeButton("Cancelar", title.setView(scrollView).setPositiveButton(Strings.translate("Salvar"), new SaveClickHandler(editText, activity, values, spinner, 0)).setNeutralButton(Strings.translate("Restaurar padrão"), new DialogActionHandler(activity, 1)), null, "setNegativeButton(...)");
+        CommonUtils.showWithNegativeButton("Cancelar", title.setView(scrollView).setPositiveButton(Strings.translate("Salvar"), new DialogClickListener3(editText, activity, values, spinner, 0)).setNeutralButton(Strings.translate("Restaurar padrão"), new DialogActionHandler(activity, 1)), null, "setNegativeButton(...)");
         return;
     }
 

@@ -2881,7 +2881,6 @@ public final class Strings {
     ((Map) table).put("Não dá para salvar", "Can't save");
     ((Map) table).put("texto usado como número", "text used as a number");
     ((Map) table).put("sem valor para", "no value for");
-    ((Map) table).put("Vale a partir da próxima conexão.", "Takes effect from the next connection.");
     ((Map) table).put("Imagem de fundo aplicada", "Background image applied");
     ((Map) table).put("Comando (ex.: ATRV, 010C)", "Command (e.g. ATRV, 010C)");
     ((Map) table).put("Verificar", "Check");

@@ -126,7 +126,14 @@ public class AdapterLinkTest {
         tapItem("Ajustes…");
         tapItem("Avançado…");
         tapItem("Conexão do adaptador…");
-        assertEquals(Strings.translate("Conexão do adaptador"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        android.app.AlertDialog connection = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.translate("Conexão do adaptador"), shadowOf(connection).getTitle().toString());
+        // A refused init command is shown and nothing is saved.
+        ((EditText) find(connection.getWindow().getDecorView(), EditText.class, null)).setText("ATIB96;ATZ");
+        connection.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertEquals(Strings.translate("Comando recusado"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("", AdapterSettings.initCommandsOrEmpty(app));
         for (String entry : new String[]{"Escolher o adaptador…", "Conectar"}) {
             menu.performClick();
             tapItem("Conexão e adaptador…");
