@@ -275,6 +275,7 @@ public final class SessionHolder {
                 this.activeConnection = link;
                 AdapterSession session = new AdapterSession(link, this.logger, false);
                 link.session = session;
+                session.setListener(new ActionCallback(session, this, worker, 0));
                 setState(new ReadingState(ConnectionState.INITIALIZING, "", null, null, 252));
                 String init = AdapterSettings.getInitCommands(this.context);
                 List extra = init == null ? EmptyList.INSTANCE : ArrayUtils.listOf(init.split(";"));
