@@ -154,6 +154,8 @@ public class AdapterLinkTest {
         find(dashboard.getWindow().getDecorView(), TextView.class, "≡").performClick();
         tapItem("Conexão e adaptador…");
         tapItem("Conectar");
+        // The permissions the link and its notification need are asked before connecting.
+        assertTrue(java.util.Arrays.asList(shadowOf(dashboard).getLastRequestedPermission().requestedPermissions).contains("android.permission.BLUETOOTH_CONNECT"));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GiroService.class.getName(), started.getComponent().getClassName());
         ServiceController<GiroService> service = Robolectric.buildService(GiroService.class, started).create().startCommand(0, 1);
