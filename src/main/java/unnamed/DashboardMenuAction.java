@@ -209,11 +209,17 @@ public final class DashboardMenuAction implements Action {
                 }
                 Strings strings = Strings.INSTANCE;
                 String perfLabel = Strings.translate(showPerf ? "Esconder medidor de desempenho" : "Mostrar medidor de desempenho");
-                Pair[] devItems = new Pair[2];
+                Pair[] devItems = new Pair[3];
                 devItems[0] = new Pair(perfLabel, new DashboardToggleAction(dashboard, showPerf, 0));
-                devItems[1] = new Pair(Strings.translate("Sair do modo desenvolvedor"), new DashboardAction(dashboard, 14));
-                // Theme entries come first, in Theme.builtinIds order, followed by the perf toggle
-                // and the exit entry.
+                // The media check writes to the log, which Diagnóstico shows.
+                devItems[1] = new Pair(Strings.translate("Diagnóstico de mídia"), (Action) () -> {
+                    dashboard.getMediaMonitor().runDiagnostics();
+                    dashboard.showDiagnostics();
+                    return Unit.INSTANCE;
+                });
+                devItems[2] = new Pair(Strings.translate("Sair do modo desenvolvedor"), new DashboardAction(dashboard, 14));
+                // Theme entries come first, in Theme.builtinIds order, followed by the perf toggle,
+                // the media check and the exit entry.
                 dashboard.showMenu(Strings.translate("Desenvolvedor"), CollectionUtils2.plus(themeItems, ArrayUtils.listOf(devItems)));
                 return Unit.INSTANCE;
             }
