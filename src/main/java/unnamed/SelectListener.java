@@ -55,6 +55,11 @@ public final class SelectListener implements DialogInterface.OnClickListener {
             case 4:
                 saveChoice("dash_style", ((Enum[]) this.options)[which].name(), dialog);
                 return;
+            case 5:
+                // GPS speed choice: stored by enum name, read back by DashboardStore.getSpeedSource
+                ((Activity) this.owner).getSharedPreferences("minenia", 0).edit().putString("speed_source", ((Enum[]) this.options)[which].name()).apply();
+                dialog.dismiss();
+                return;
             case 7:
                 saveChoice("emblema_cor", ((String[]) this.options)[which], dialog);
                 return;

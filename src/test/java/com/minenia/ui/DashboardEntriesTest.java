@@ -241,6 +241,16 @@ public class DashboardEntriesTest {
     }
 
     @Test
+    public void theGpsSpeedChoiceIsStoredBehindItsProGate() {
+        DashboardActivity activity = start();
+        menu("Ajustes…", "Veículo e unidades…", "Velocidade pelo GPS…");
+        assertEquals("MineNia Pro", title());
+        new unnamed.DashboardActionTask(activity, 27).invoke();
+        pick("GPS");
+        assertEquals("GPS", prefs().getString("speed_source", null));
+    }
+
+    @Test
     public void pajeroVariantIsOfferedForAPajero() {
         prefs().edit().putString("vehicle", "PAJERO").commit();
         start();
