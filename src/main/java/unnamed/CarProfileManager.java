@@ -392,7 +392,7 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         } else {
             msg.append(Strings.translate(feature) + " " + Strings.translate("faz parte do MineNia Pro.") + "\n\n");
         }
-        msg.append(Strings.translate("").concat("\n"));
+        msg.append(Strings.translate("Com o Pro:").concat("\n"));
         for (String line : (List<String>) ArrayUtils.listOf(new String[]{"• Sensores do fabricante: câmbio, conversor, tração 4x4, marcha, luzes e portas",
                 "• Apagar a luz da injeção, freeze frame e falhas de ABS, câmbio e 4x4",
                 "• Todos os alertas, com limites ajustáveis",

@@ -175,6 +175,8 @@ public class DashboardEntriesTest {
         start();
         menu("Minhas telas");
         assertEquals("MineNia Pro", title());
+        // The offer's list has its heading.
+        assertTrue(message(), message().contains("\n\n" + Strings.translate("Com o Pro:") + "\n• "));
     }
 
     // ---- panel
