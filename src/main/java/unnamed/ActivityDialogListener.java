@@ -2,13 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 /**
  * Dialog buttons that act on an activity. Mode 0: "Usar o original" in the tire dialog, dropping
  * the custom tire so the original size applies again. Mode 1: "Usar o sugerido" in the tank
- * dialog, dropping the typed capacity so the one suggested for the car applies. Mode 18: "Liberar" in the media prompt,
- * opening the system's notification-access screen.
+ * dialog, dropping the typed capacity so the one suggested for the car applies.
  */
 public final class ActivityDialogListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -38,14 +36,6 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
                 this.activity.getSharedPreferences("minenia", 0).edit()
                         .remove(CarProfileManager.buildPrefKey(this.activity, "tanque")).apply();
                 FuelUi.showAndNotify(this.activity, this.onDone);
-                return;
-            case 18:
-                try {
-                    this.activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                } catch (Throwable e) {
-                    // Some head units strip the settings screen; nothing else can grant access
-                    android.util.Log.w("MineNia", "Sem tela de acesso às notificações", e);
-                }
                 return;
             default:
                 throw new IllegalStateException("ActivityDialogListener mode " + this.mode);

@@ -711,9 +711,8 @@ public final class AppHelper {
     }
 
     /** The round "?" button of a screen header, opening the manual at that screen's section. */
-    public static android.view.View createHelpButton(android.app.Activity activity, final String section) {
+    public static android.view.View createHelpButton(android.app.Activity activity, String section) {
         checkNotNullParameter(activity, "activity");
-        final android.app.Activity owner = activity;
         android.widget.Button button = new android.widget.Button(activity);
         button.setText("?");
         button.setAllCaps(false);
@@ -722,12 +721,7 @@ public final class AppHelper {
         button.setLayoutParams(new android.widget.LinearLayout.LayoutParams(size, size));
         button.setMinWidth(0);
         button.setMinHeight(0);
-        button.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override
-            public void onClick(android.view.View v) {
-                openManual(owner, section);
-            }
-        });
+        button.setOnClickListener(new ClickHandler2(activity, section, 5));
         return button;
     }
 

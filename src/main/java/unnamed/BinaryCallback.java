@@ -121,7 +121,7 @@ public final class BinaryCallback implements BinaryFunction {
                             CommonUtils.setNegativeButtonChecked("Agora não",
                                     builder.setTitle(Strings.translate("Mostrar a música do celular"))
                                     .setMessage(Strings.translate("Esta central não informa a música que está tocando. Para o MineNia mostrar a faixa e controlar play/pause/próxima, libere o \"Acesso às notificações\" para o MineNia na tela a seguir.\n\nO MineNia não lê suas notificações: o acesso serve só para ver e controlar o tocador de música."))
-                                    .setPositiveButton(Strings.translate("Liberar"), new ActivityDialogListener(activity, 18)), null, "setNegativeButton(...)");
+                                    .setPositiveButton(Strings.translate("Liberar"), new DialogClickHandler2(activity, 18)), null, "setNegativeButton(...)");
                         } else {
                             activity.mediaHelper().sendMediaCommand(intValue);
                             handler.postDelayed(new ActivityRunnable(activity, 8), 400L);

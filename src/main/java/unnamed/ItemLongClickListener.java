@@ -30,6 +30,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     /** After an unlock the log is rebuilt, so the formerly locked cards become usable. */
     public static void offerPro(ServiceLogActivity activity) {
-        CarProfileManager.showProDialog(activity, "Caderno de revisões", new ActivityCallback(5, activity));
+        CarProfileManager.showProDialog(activity, "Caderno de revisões", () -> {
+            if (!activity.isFinishing()) activity.recreate();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

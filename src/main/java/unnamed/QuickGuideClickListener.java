@@ -26,7 +26,7 @@ public final class QuickGuideClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                CarProfileManager.showProDialog(this.activity, null, new ActivityCallback(5, this.activity));
+                CarProfileManager.showProDialog(this.activity, null, new ConfigurableTask(5, this.activity));
                 return;
             default:
                 // On the last page, "next" marks the guide as seen and closes it, the same as

@@ -262,6 +262,13 @@ public class AdapterLinkTest {
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate("Limites dos alertas") + dashboard.proBadge()));
         AdapterLink.idle(100);
         assertEquals("MineNia Pro", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        // Behind the gate: a row's limit, typed with a decimal comma, is kept under its PID.
+        dashboard.showAlertLimits();
+        tapItem(Strings.translate("Motor quente") + ": 105");
+        ((android.widget.EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("101,5");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertEquals(101.5, (Double) DashboardStore.getAlertLimits(dashboard).get("sae.coolant"), 0.0);
     }
 
     @Test

@@ -103,6 +103,9 @@ public class RecordScreensTest {
     public void aServiceItemIsLoggedEditedAndDeletedWithItsDueText() {
         ServiceLogActivity log = Robolectric.buildActivity(ServiceLogActivity.class).setup().get();
         String oil = Strings.translate("Óleo e filtro do motor");
+        // "?" opens the manual at the log's section.
+        tap(log, "?");
+        assertTrue(shadowOf(log).getNextStartedActivity().getDataString().endsWith("#9-caderno-de-revisoes"));
         // The typed odometer seeds the free items, counted from it.
         log.odometerView.performClick();
         answer(0, "50000");

@@ -473,7 +473,7 @@ public class DashboardEntriesTest {
         assertEquals(Strings.translate("Mostrar a música do celular"), title());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
 
         // Access granted in the settings; back in the app the card follows the player.
         android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
