@@ -175,6 +175,8 @@ public class DashboardEntriesTest {
         start();
         menu("Minhas telas");
         assertEquals("MineNia Pro", title());
+        // The offer's list has its heading.
+        assertTrue(message(), message().contains("\n\n" + Strings.translate("Com o Pro:") + "\n• "));
     }
 
     // ---- panel
@@ -481,7 +483,7 @@ public class DashboardEntriesTest {
         assertEquals(Strings.translate("Mostrar a música do celular"), title());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
 
         // Access granted in the settings; back in the app the card follows the player.
         android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
