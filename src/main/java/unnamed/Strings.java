@@ -2791,20 +2791,12 @@ public final class Strings {
     ((Map) table).put("Ajuda e sobre…", "Help & about…");
     ((Map) table).put("Desenvolvedor…", "Developer…");
     ((Map) table).put("Escolher o adaptador…", "Choose the adapter…");
-    ((Map) table).put("Carro em uso…", "Car in use…");
     ((Map) table).put("Recarregar o painel", "Reload the dashboard");
-    ((Map) table).put("Tema claro/escuro…", "Light/dark theme…");
-    ((Map) table).put("Imagem de fundo…", "Background image…");
-    ((Map) table).put("Escurecer a imagem…", "Darken the image…");
     ((Map) table).put("Barra de temperaturas: itens…", "Temperature bar: items…");
     ((Map) table).put("Painel", "Dashboard");
     ((Map) table).put("Dados e sensores", "Data & sensors");
     ((Map) table).put("Unidades…", "Units…");
-    ((Map) table).put("Idioma…", "Language…");
     ((Map) table).put("Barra de temperaturas…", "Temperature bar…");
-    ((Map) table).put("Ao ligar o aparelho…", "When the device starts…");
-    ((Map) table).put("Chave de licença…", "License key…");
-    ((Map) table).put("Velocidade pelo GPS…", "GPS speed…");
     ((Map) table).put("Automático (pelo país)", "Automatic (by country)");
     ((Map) table).put("Métrico (km/h, °C, bar, L)", "Metric (km/h, °C, bar, L)");
     ((Map) table).put("Unidades", "Units");
@@ -2886,7 +2878,6 @@ public final class Strings {
     ((Map) table).put("Comando (ex.: ATRV, 010C)", "Command (e.g. ATRV, 010C)");
     ((Map) table).put("Verificar", "Check");
     ((Map) table).put("Cada sensor do painel é pedido à central; os que não existem neste carro saem do painel. Leva até um minuto, com a ignição ligada.", "Each dashboard sensor is requested from the module; those this car doesn't have leave the dashboard. Takes up to a minute, with the ignition on.");
-    ((Map) table).put("Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Searches all of the car's modules and data blocks. Takes a few minutes; leave the ignition on and the engine off.");
     ((Map) table).put("pela rotação e carga", "from rpm and load");
     // Texts of the first release that the menus and screens above show, without an entry of their own.
     ((Map) table).put("calibrado", "calibrated");

@@ -581,10 +581,10 @@ public final class DiagnosticsActivity extends Activity {
             return;
         }
         if (attempt == 0) {
-            getLogger().log("Varredura: esperando o adaptador reconectar…");
+            getLogger().log(Strings.translate("Aguardando o adaptador reconectar…"));
         }
         if (attempt >= 30 || isFinishing()) {
-            getLogger().log("Varredura: o adaptador não reconectou; tente de novo com a ignição ligada.");
+            getLogger().log(Strings.translate("O adaptador não reconectou; tente a varredura de novo mais tarde."));
             return;
         }
         final int next = attempt + 1;

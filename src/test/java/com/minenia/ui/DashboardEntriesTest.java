@@ -171,9 +171,9 @@ public class DashboardEntriesTest {
     }
 
     @Test
-    public void myScreensStopsAtTheProGate() {
+    public void theProEntryStopsAtTheProGate() {
         start();
-        menu("Minhas telas");
+        menu("MineNia Pro: conheça");
         assertEquals("MineNia Pro", title());
     }
 
@@ -182,7 +182,7 @@ public class DashboardEntriesTest {
     @Test
     public void aChosenBackgroundImageIsApplied() throws Exception {
         DashboardActivity activity = start();
-        menu("Painel…", "Imagem de fundo…");
+        menu("Painel…", "Imagem de fundo da galeria…");
         Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         File image = new File(activity.getCacheDir(), "foto.png");
@@ -206,11 +206,11 @@ public class DashboardEntriesTest {
     @Test
     public void theLightThemeOutlivesARecreation() {
         start();
-        menu("Painel…", "Tema claro/escuro…", "Claro");
+        menu("Painel…", Strings.translate("Tema: %s…").replace("%s…", ""), "Claro");
         controller.recreate();
         idle();
         assertEquals("claro", controller.get().currentTheme.id);
-        menu("Painel…", "Tema claro/escuro…", "Escuro");
+        menu("Painel…", Strings.format("Tema: %s…", Strings.translate("Claro")), "Escuro");
         controller.recreate();
         idle();
         assertFalse("claro".equals(controller.get().currentTheme.id));
@@ -223,7 +223,7 @@ public class DashboardEntriesTest {
         start();
         menu("Ajustes…", "Veículo e unidades…");
         assertEquals(Strings.translate("Veículo e unidades"), title());
-        pick("Turbo…");
+        pick(Strings.format("Turbo: %s", Strings.translate("Automático")));
         assertEquals(Strings.translate("O motor tem turbo?"), title());
 
         menu("Ajustes…", "Lembretes do teste do Pro: ligados");
@@ -363,10 +363,10 @@ public class DashboardEntriesTest {
         menu("Ajustes…", "Veículo e unidades…", "Meu veículo");
         assertTrue(rows().contains(Strings.format("Apelido: %s", "Jipe")));
 
-        menu("Conexão e adaptador…", "Carro em uso…", "Novo carro (sem VIN)…");
+        menu("Conexão e adaptador…", Strings.format("Carro: %s…", "Jipe"), "Novo carro (sem VIN)…");
         String second = CarProfileManager.INSTANCE.getCurrentCarId(activity);
         assertFalse("padrao".equals(second));
-        menu("Conexão e adaptador…", "Carro em uso…");
+        menu("Conexão e adaptador…", Strings.translate("Carro: %s…").replace("%s…", ""));
         List<String> cars = rows();
         assertEquals(3, cars.size());
         // Labelled by nickname or model, without the internal id.
@@ -413,7 +413,7 @@ public class DashboardEntriesTest {
     public void aLicenceKeyIsRefusedWithTheAppsMessage() throws Exception {
         DashboardActivity activity = start();
         String refused = Strings.translate("Chave inválida: %s").replace("%s", "");
-        menu("Ajustes…", "Chave de licença…");
+        menu("Ajustes…", Strings.translate("Licença: %s…").replace("%s…", ""));
         ((EditText) shadowOf(dialog()).getView()).setText("GD1.bm90LWEta2V5.c2ln");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(message(), message().startsWith(refused));
