@@ -245,7 +245,7 @@ public class DashboardEntriesTest {
     @Test
     public void theGpsSpeedChoiceIsStoredBehindItsProGate() {
         DashboardActivity activity = start();
-        menu("Ajustes…", "Veículo e unidades…", "Velocidade pelo GPS…");
+        menu("Ajustes…", "Veículo e unidades…", Strings.translate("Velocidade vem do: %s").replace("%s", ""));
         assertEquals("MineNia Pro", title());
         new unnamed.DashboardActionTask(activity, 27).invoke();
         pick("GPS");
