@@ -249,6 +249,17 @@ public class DashboardEntriesTest {
     }
 
     @Test
+    public void theModelIsChosenBesideTheCarsOtherSettings() {
+        prefs().edit().putString("vehicle", "PAJERO").commit();
+        start();
+        menu("Ajustes…", "Veículo e unidades…", Strings.format("Modelo do veículo: %s…", unnamed.CarModel.PAJERO.label()));
+        pick(unnamed.CarModel.V6.label());
+        assertEquals(unnamed.CarModel.V6, DashboardStore.getVehicle(controller.get()));
+        menu("Ajustes…", "Veículo e unidades…");
+        assertTrue(rows().contains(Strings.format("Modelo do veículo: %s…", unnamed.CarModel.V6.label())));
+    }
+
+    @Test
     public void theTankCapacityIsSetFromMyVehicle() {
         start();
         menu("Ajustes…", "Veículo e unidades…", "Meu veículo");
