@@ -5,9 +5,9 @@ package unnamed;
  * assets by ordinal and ValueMapper the brand label (4 Toyota, 5 Suzuki, 6 others).
  */
 public enum CarModel {
-    PAJERO("Pajero Full 3.2"),
-    DAKAR("Pajero Dakar / Sport 3.2"),
-    V6("Pajero Full 3.8 V6"),
+    PAJERO("Pajero Full 3.2 DI-D (2008 em diante)"),
+    DAKAR("Pajero Dakar / Sport 3.2 DI-D (2008 em diante)"),
+    V6("Pajero Full 3.8 V6 gasolina (2007 em diante)"),
     L200("Mitsubishi L200 Triton 3.2 DI-D (2014 em diante)"),
     PRADO("Toyota Prado 3.0 D-4D diesel (2003–2009)"),
     GRAND_VITARA("Suzuki Grand Vitara"),

@@ -44,8 +44,8 @@ public final class SelectListener implements DialogInterface.OnClickListener {
                         : "manual-" + Long.toHexString(System.currentTimeMillis());
                 dialog.dismiss();
                 if (CarProfileManager.INSTANCE.switchCar(activity, carId, null)) {
-                    // Every per-car setting changes at once, so the screen is rebuilt
-                    activity.recreate();
+                    // Every per-car setting changes at once: the dashboard is rebuilt and names the car
+                    new DashboardMenuAction((com.minenia.ui.DashboardActivity) activity, 1).invoke();
                 }
                 return;
             }

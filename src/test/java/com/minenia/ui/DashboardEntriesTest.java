@@ -385,6 +385,7 @@ public class DashboardEntriesTest {
         assertEquals(unnamed.CarModel.GENERIC.label() + "  ✓", cars.get(1));
         pick("Jipe");
         assertEquals("padrao", CarProfileManager.INSTANCE.getCurrentCarId(activity));
+        assertEquals(Strings.format("Carro: %s", "Jipe"), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- start
