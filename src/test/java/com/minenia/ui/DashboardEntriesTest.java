@@ -261,6 +261,17 @@ public class DashboardEntriesTest {
     }
 
     @Test
+    public void theModelIsChosenBesideTheCarsOtherSettings() {
+        prefs().edit().putString("vehicle", "PAJERO").commit();
+        start();
+        menu("Ajustes…", "Veículo e unidades…", Strings.format("Modelo do veículo: %s…", unnamed.CarModel.PAJERO.label()));
+        pick(unnamed.CarModel.V6.label());
+        assertEquals(unnamed.CarModel.V6, DashboardStore.getVehicle(controller.get()));
+        menu("Ajustes…", "Veículo e unidades…");
+        assertTrue(rows().contains(Strings.format("Modelo do veículo: %s…", unnamed.CarModel.V6.label())));
+    }
+
+    @Test
     public void theTankCapacityIsSetFromMyVehicle() {
         start();
         menu("Ajustes…", "Veículo e unidades…", "Meu veículo");
@@ -386,6 +397,7 @@ public class DashboardEntriesTest {
         assertEquals(unnamed.CarModel.GENERIC.label() + "  ✓", cars.get(1));
         pick("Jipe");
         assertEquals("padrao", CarProfileManager.INSTANCE.getCurrentCarId(activity));
+        assertEquals(Strings.format("Carro: %s", "Jipe"), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- start
