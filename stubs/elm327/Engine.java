@@ -1,6 +1,7 @@
 /*
  * Stands in for the car behind an ELM327 adapter (a device): a diesel engine ECU (requests to 7E0,
- * or 7DF for OBD, answered from 7E8) and an instrument panel (79E, answered from 7BE). Values come
+ * or 7DF for OBD, answered from 7E8), an instrument panel (79E, answered from 7BE) and an ABS unit
+ * (790, answered from 7B0) that reads its identifiers over UDS 22 only. Values come
  * from the clock in a drive cycle: idle 10 s, 0 -> 110 km/h in 10 s, cruise 20 s, brake to 0 in
  * 12 s, repeat. hold/release pin a quantity, setTimeScale runs the cycle faster, setSwitch flips
  * bit 2 of byte 0 of the panel's block 2101 (the headlight switch Learn should find).
@@ -219,9 +220,9 @@ public final class Engine {
         Map<Integer, byte[]> out = new LinkedHashMap<>();
         byte[] reply = !ignition ? null
                 : header == 0x7E0 || header == 0x7DF && (req[0] & 0xFF) <= 0x0A ? engine(req)
-                : header == 0x79E ? panel(req) : null;
+                : header == 0x79E ? panel(req) : header == 0x790 ? abs(req) : null;
         if (reply != null) {
-            out.put(header == 0x79E ? 0x7BE : 0x7E8, reply);
+            out.put(header == 0x79E ? 0x7BE : header == 0x790 ? 0x7B0 : 0x7E8, reply);
         }
         return out;
     }
@@ -288,6 +289,17 @@ public final class Engine {
             return concat(new byte[]{0x61, (byte) 0xAD}, bytes(value("odometer", t), 3));
         }
         return sid == 0x21 ? new byte[]{0x7F, 0x21, 0x31} : common(req);
+    }
+
+    /** The ABS unit's identifiers (22): part number F187, serial F18C and the odometer it keeps, 0100. */
+    private byte[] abs(byte[] req) {
+        if ((req[0] & 0xFF) != 0x22 || req.length != 3) {
+            return common(req);
+        }
+        int did = (req[1] & 0xFF) << 8 | req[2] & 0xFF;
+        byte[] data = did == 0xF187 ? "4670A123".getBytes(StandardCharsets.US_ASCII) : did == 0xF18C ? "B7Z0381".getBytes(StandardCharsets.US_ASCII)
+                : did == 0x0100 ? bytes(value("odometer", now()), 3) : null;
+        return data == null ? new byte[]{0x7F, 0x22, 0x31} : concat(new byte[]{0x62, req[1], req[2]}, data);
     }
 
     /** Tester present and diagnostic sessions, which every module accepts; other services are refused. */

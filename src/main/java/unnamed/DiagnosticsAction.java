@@ -7,8 +7,8 @@ import kotlin.Unit;
 /**
  * The diagnostics screen's buttons as Actions; kind picks the job: 0 start/stop recording, 1
  * support form, 2 Pro offer, 3 adapter choice, 4 car choice, 5 sensor check, 6 module scan, 7
- * share the report, 8 disconnect, 9 re-enable disabled sensors, 10 raw request; 21 (and any
- * other) redraws after the Pro dialog.
+ * share the report, 8 disconnect, 9 re-enable disabled sensors, 10 raw request, 11 UDS scan, 12
+ * ABS test; 21 (and any other) redraws after the Pro dialog.
  */
 public final class DiagnosticsAction implements Action {
     public final DiagnosticsActivity activity;
@@ -50,7 +50,14 @@ public final class DiagnosticsAction implements Action {
                 break;
             case 6:
                 // The scan itself is free: its summary offers Pro for the manufacturer data it found.
+                activity.getModel().scanKind = 0;
                 activity.confirm("Varredura completa", "Procura todas as centrais e blocos de dados do carro. Leva alguns minutos; deixe a ignição ligada e o motor desligado.", "Começar", 3);
+                break;
+            case 11:
+                activity.confirm("Varredura UDS", "Para as centrais que não responderam aos blocos 21 (na Pajero: ABS/ASC), tenta a leitura UDS 22 (cerca de 1.800 identificadores por central). Pode abrir a sessão de diagnóstico (10 03 ou 10 92) e restaura a normal no fim. Leva de 3 a 15 minutos.\n\nSó usa pedidos de leitura. A luz do ABS pode acender; se continuar acesa, desligue e ligue a ignição.\n\nFaça SOMENTE com o carro parado, freio de mão puxado e motor ligado.", "Iniciar", 7);
+                break;
+            case 12:
+                activity.confirm("Teste km do ABS", "Pergunta à central do ABS (e às 792/794) a identificação e alguns trechos de memória, para ver se ela guarda a quilometragem. Só usa pedidos de leitura e leva menos de 1 minuto.\n\nA luz do ABS pode acender; se continuar acesa, desligue e ligue a ignição.\n\nFaça SOMENTE com o carro parado e freio de mão puxado.", "Iniciar", 8);
                 break;
             case 7:
                 activity.shareReport();

@@ -89,6 +89,12 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 activity.showScanProgress();
                 return;
             }
+            case 7:
+            case 8:
+                // The UDS scan and the ABS test run as the module scan does (scanKind 1 and 2).
+                this.activity.getModel().scanKind = this.mode - 6;
+                new DiagnosticsDialogListener(this.activity, 3).onClick(dialog, which);
+                return;
             case 4:
                 this.activity.toggleRecording();
                 return;

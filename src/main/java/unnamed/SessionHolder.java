@@ -60,6 +60,8 @@ public final class SessionHolder {
     public volatile boolean busy;
     public volatile boolean scanning;
     public volatile boolean scanQueued;
+    // What a scan runs: 0 the module scan, 1 the UDS scan, 2 the ABS test.
+    public volatile int scanKind;
     public volatile boolean cancelRequested;
     public volatile boolean learning;
     public volatile boolean learnClosed;
@@ -473,6 +475,10 @@ public final class SessionHolder {
             }
             return kotlin.Unit.INSTANCE;
         };
+        if (this.scanKind != 0) {
+            runUdsScan(session, progress);
+            return;
+        }
         DiagnosticScanner scanner = new DiagnosticScanner(new ResponseFetcher(session, this, 0), progress, () -> this.cancelRequested, false, new BinaryCallback(0, this));
         DiscoveryState state = this.discovery;
         ModuleScanSummary summary;
@@ -514,6 +520,64 @@ public final class SessionHolder {
             this.busy = false;
         }
         postScanSummary(summary);
+    }
+
+    /**
+     * The UDS scan (scanKind 1) and the ABS test (scanKind 2), run as the module scan is: service
+     * 22 over the identifier ranges (DiagnosticScanner.readDiagnostics) for the modules found that
+     * have no blocks saved, or for the brake modules that answer, with their diagnostic session
+     * (10C0 first). The identifiers found join the saved blocks, with a report in gravacoes; the
+     * progress also goes to the status ("Varredura UDS: ", LogMessageHandler 1).
+     */
+    private void runUdsScan(AdapterSession session, ValueConsumer progress) {
+        boolean abs = this.scanKind == 2;
+        ValueConsumer status = new LogMessageHandler(this, this.worker, this.state.adapter, 1);
+        ValueConsumer log = line -> {
+            progress.accept(line);
+            return status.accept(line);
+        };
+        DiagnosticScanner scanner = new DiagnosticScanner(new ResponseFetcher(session, this, 0), log, () -> this.cancelRequested, abs, new BinaryCallback(0, this));
+        File blocksFile = DashboardStore.discoveredBlocksFile(this.context);
+        ArrayList modules = new ArrayList();
+        ArrayList found = new ArrayList();
+        try {
+            Set withBlocks = new LinkedHashSet();
+            for (Object block : DashboardStore.loadDiscoveredBlocks(this.context)) {
+                withBlocks.add(((DiscoveredMessage) block).header);
+            }
+            ArrayList centrals = abs ? scanner.findCentrals(new ArrayList(DiagnosticScanner.brakeHeaders)) : DiagnosticScanner.discoverCentrals(scanner);
+            for (Object central : centrals) {
+                String header = ((EcuDefinition) central).header;
+                modules.add(header);
+                if (abs || !withBlocks.contains(header)) {
+                    found.addAll(DiagnosticScanner.readDiagnostics(scanner, header));
+                }
+            }
+            if (!this.cancelRequested) {
+                StringBuilder lines = new StringBuilder(blocksFile.exists() ? FileUtils.readText(blocksFile, java.nio.charset.StandardCharsets.UTF_8) : "");
+                for (Object item : found) {
+                    HttpRequestKey block = (HttpRequestKey) item;
+                    lines.append(block.header + " " + block.request + " " + block.body.length + " " + block.target + "\n");
+                }
+                FileUtils.writeText(blocksFile, lines.toString());
+                File dir = new File(this.context.getFilesDir(), "gravacoes");
+                dir.mkdirs();
+                FileUtils.writeText(new File(dir, (abs ? "varredura-abs-" : "varredura-uds-") + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date()) + ".txt"),
+                        CarProfileManager.buildScanReport(centrals, found, new LinkedHashMap()));
+                this.pidsReloadNeeded = true;
+                if (abs) {
+                    log.accept(Strings.translate("Teste concluído: envie o log ao suporte."));
+                }
+            }
+        } catch (Exception e) {
+            Pair last = scanner.lastRequest;
+            postScanSummary(new ModuleScanSummary(EmptyList.INSTANCE, 0, 0, 0, false, last != null ? (String) last.first : "?"));
+            throw e;
+        } finally {
+            this.scanning = false;
+            this.busy = false;
+        }
+        postScanSummary(new ModuleScanSummary(modules, modules.size(), this.state.readings.size(), found.size(), this.cancelRequested, null));
     }
 
     // Read on the main thread, so the diagnostics screen open at that moment gets the summary.

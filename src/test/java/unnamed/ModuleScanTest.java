@@ -69,6 +69,20 @@ public class ModuleScanTest {
     }
 
     @Test
+    public void theUdsScanReadsTheIdentifiersOfTheModulesWithoutBlocks() throws Exception {
+        emulator = AdapterLink.connect(0);
+        DiagnosticsActivity diagnostics = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        // An earlier module scan found blocks on the engine and the panel, none on the ABS unit.
+        FileUtils.writeText(DashboardStore.discoveredBlocksFile(diagnostics), "7E0 2101 7 7E8\n79E 2101 4 7BE\n");
+        Screens.tap(diagnostics, Strings.translate("Varredura UDS"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AdapterLink.waitFor("the ABS unit's identifiers being read", () -> diagnostics.logView.getText().toString().contains("Central 790: DID 1000"));
+        AdapterLink.waitFor("the scan's summary", () -> title().equals(Strings.translate("Varredura concluída")));
+        assertEquals(java.util.Arrays.asList("7E0 2101 7 7E8", "79E 2101 4 7BE", "790 220100 3 7B0", "790 22F187 8 7B0", "790 22F18C 7 7B0"),
+                Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath()));
+    }
+
+    @Test
     public void learnFindsTheSwitchBitInTheBlocksTheScanSaved() throws Exception {
         emulator = AdapterLink.connect(0);
         emulator.engine().hold("speed", 0);
@@ -97,7 +111,7 @@ public class ModuleScanTest {
         File[] reports = new File(diagnostics.getFilesDir(), "gravacoes").listFiles((dir, name) -> name.startsWith("varredura"));
         assertEquals(1, reports.length);
         String report = new String(Files.readAllBytes(reports[0].toPath()));
-        assertTrue(report, report.startsWith("# Varredura MineNia\n## Centrais (2)\n79E → 7BE  "));
+        assertTrue(report, report.startsWith("# Varredura MineNia\n## Centrais (3)\n790 → 7B0  "));
 
         learnScreen = Robolectric.buildActivity(LearnActivity.class).setup();
         LearnActivity learn = learnScreen.get();

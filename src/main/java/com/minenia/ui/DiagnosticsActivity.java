@@ -208,6 +208,8 @@ public final class DiagnosticsActivity extends Activity {
         actions.addView(vehicleButton);
         actions.addView(actionButton(Strings.translate("Verificar sensores do carro"), new DiagnosticsAction(this, 5)));
         actions.addView(actionButton(Strings.translate("Varredura completa"), new DiagnosticsAction(this, 6)));
+        actions.addView(actionButton(Strings.translate("Varredura UDS"), new DiagnosticsAction(this, 11)));
+        actions.addView(actionButton(Strings.translate("Teste km do ABS"), new DiagnosticsAction(this, 12)));
         recordButton = actionButton("", new DiagnosticsAction(this, 0));
         actions.addView(recordButton);
         actions.addView(actionButton(Strings.translate("Enviar log ao suporte"), new DiagnosticsAction(this, 1)));
@@ -591,7 +593,7 @@ public final class DiagnosticsActivity extends Activity {
         mainHandler.postDelayed(() -> awaitReconnectThenScan(next), 1000L);
     }
 
-    /** Shows the progress of the module scan; Cancel asks the scan to stop. */
+    /** Shows the progress of the module scan (or the UDS scan, the ABS test); Cancel asks it to stop. */
     public final void showScanProgress() {
         if (scanDialog != null && scanDialog.isShowing()) {
             return;
@@ -604,7 +606,7 @@ public final class DiagnosticsActivity extends Activity {
         bar.setIndeterminate(true);
         layout.addView(bar);
         layout.addView(progressText);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Varredura completa"))
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate(new String[]{"Varredura completa", "Varredura UDS", "Teste km do ABS"}[getModel().scanKind]))
                 .setView(layout)
                 .setCancelable(false)
                 .setPositiveButton(Strings.translate("Em segundo plano"), null)
