@@ -2825,6 +2825,12 @@ public final class Strings {
     ((Map) table).put("Novo estado", "New state");
     ((Map) table).put("Estados", "States");
     ((Map) table).put("Estados (mostra desligado)", "States (shows off)");
+    ((Map) table).put("Sensor do estado", "State sensor");
+    ((Map) table).put("Predefinição: tração 4x4", "Preset: 4x4 drive");
+    ((Map) table).put("Este carro não tem sensor de tração conhecido.", "This car has no known drive-mode sensor.");
+    ((Map) table).put("Mostrar quando desligado", "Show when off");
+    ((Map) table).put("Esconder quando desligado", "Hide when off");
+    ((Map) table).put("Limpar estados", "Clear states");
     ((Map) table).put("Sensores extras", "Extra sensors");
     ((Map) table).put("Água do motor", "Engine coolant");
     ((Map) table).put("Ventilador", "Fan");

@@ -345,6 +345,38 @@ public class DashboardEntriesTest {
         assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
     }
 
+    @Test
+    public void aStateAddedThroughVariousStatesIsShownByTheGauge() throws Exception {
+        elm327.Elm327Emulator car = com.minenia.AdapterLink.connect(0);
+        try {
+            car.engine().hold("rpm", 800);
+            DashboardActivity activity = start();
+            menu("Painel…", "Editar painel…", "Editar este painel");
+            tapEditor(activity, "+ " + Strings.translate("Página"));
+            tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+            pick("Indicador");
+            pick(activity.pidDefinitions().get("sae.rpm").name);
+            tapEditor(activity, "Editar bloco");
+            pick("Vários estados");
+            pick("+ " + Strings.translate("Novo estado"));
+            // No value read: the state holds while the rpm is not zero.
+            ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1)).setText("GIRANDO");
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(rows().toString(), rows().get(0).endsWith("→ GIRANDO"));
+            tapEditor(activity, "Salvar");
+            activity.selectPage(activity.dashboard.pages.size() - 1);
+            unnamed.StateIndicatorView light = null;
+            for (Object tile : activity.dashboardView.tiles) {
+                if (tile instanceof unnamed.StateIndicatorView) light = (unnamed.StateIndicatorView) tile;
+            }
+            unnamed.StateIndicatorView shown = light;
+            com.minenia.AdapterLink.waitFor("the state shown", () -> Integer.valueOf(0).equals(shown.selectedIndex));
+            assertEquals("GIRANDO", ((unnamed.IconState) shown.spec.states.get(0)).text);
+        } finally {
+            com.minenia.AdapterLink.disconnect(car);
+        }
+    }
+
     // ---- export and import
 
     @Test
