@@ -2805,8 +2805,6 @@ public final class Strings {
     ((Map) table).put("Ao ligar o aparelho…", "When the device starts…");
     ((Map) table).put("Chave de licença…", "License key…");
     ((Map) table).put("Velocidade pelo GPS…", "GPS speed…");
-    ((Map) table).put("Automático (pelo país)", "Automatic (by country)");
-    ((Map) table).put("Métrico (km/h, °C, bar, L)", "Metric (km/h, °C, bar, L)");
     ((Map) table).put("Unidades", "Units");
     ((Map) table).put("O MineNia só lê dados do carro. Não mexa no aparelho dirigindo: configure tudo com o carro parado.", "MineNia only reads data from the car. Don't handle the device while driving: set everything up with the car stopped.");
     ((Map) table).put("vazio = padrão", "empty = default");

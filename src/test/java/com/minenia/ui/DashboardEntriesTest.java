@@ -241,6 +241,19 @@ public class DashboardEntriesTest {
     }
 
     @Test
+    public void aUnitsRowStoresItsUnitAndTheEconomyShowsIt() {
+        start();
+        menu("Ajustes…", "Unidades…", Strings.format("Consumo: %s", "km/l"));
+        assertEquals(Strings.translate("Unidade de consumo"), title());
+        pick("L/100km");
+        assertEquals("L/100km", prefs().getString("unit_economy", null));
+        EconomyActivity economy = Robolectric.buildActivity(EconomyActivity.class).setup().get();
+        assertEquals(String.format(java.util.Locale.getDefault(), "%.1f", 8.0) + " L/100km", economy.formatValue(12.5, "km/l", "%.1f"));
+        menu("Ajustes…", "Unidades…");
+        assertTrue(rows().toString(), rows().contains(Strings.format("Consumo: %s", "L/100km")));
+    }
+
+    @Test
     public void theGpsSpeedChoiceIsStoredBehindItsProGate() {
         DashboardActivity activity = start();
         menu("Ajustes…", "Veículo e unidades…", "Velocidade pelo GPS…");
