@@ -481,6 +481,17 @@ public class DashboardEntriesTest {
         pick("minha.lic");
         assertTrue(message(), message().startsWith(refused));
         assertFalse(unnamed.AppHelper.isProLicensed(activity));
+
+        // A code goes to the licence server, which is not reached here: the code is refused.
+        menu("Ajustes…", "Ativar com código");
+        assertEquals(Strings.translate("Código de ativação"), title());
+        ((EditText) shadowOf(dialog()).getView()).setText("ABC-123");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String notActivated = Strings.translate("Não foi possível ativar: %s").replace("%s", "");
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!message().startsWith(notActivated) && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        assertTrue(message(), message().startsWith(notActivated));
+        assertFalse(unnamed.AppHelper.isProLicensed(activity));
     }
 
     // ---- music card
