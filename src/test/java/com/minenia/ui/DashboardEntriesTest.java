@@ -297,8 +297,16 @@ public class DashboardEntriesTest {
         idle();
         assertNull(activity.editorGrid);
 
-        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 7));
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 6));
         assertEquals("MineNia Pro", title());
+
+        // The last reminder: the trial's end, with what leaves the dashboard and the purchase.
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 7));
+        assertEquals(Strings.translate("Seu teste do MineNia Pro terminou"), title());
+        assertTrue(message(), message().startsWith(Strings.translate("Saem do painel:") + "\n• " + Strings.translate("Aceleração 60–100 e turbo")));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     // ---- editor
