@@ -2797,8 +2797,6 @@ public final class Strings {
     ((Map) table).put("Dados e sensores", "Data & sensors");
     ((Map) table).put("Unidades…", "Units…");
     ((Map) table).put("Barra de temperaturas…", "Temperature bar…");
-    ((Map) table).put("Automático (pelo país)", "Automatic (by country)");
-    ((Map) table).put("Métrico (km/h, °C, bar, L)", "Metric (km/h, °C, bar, L)");
     ((Map) table).put("Unidades", "Units");
     ((Map) table).put("O MineNia só lê dados do carro. Não mexa no aparelho dirigindo: configure tudo com o carro parado.", "MineNia only reads data from the car. Don't handle the device while driving: set everything up with the car stopped.");
     ((Map) table).put("vazio = padrão", "empty = default");
@@ -2817,6 +2815,12 @@ public final class Strings {
     ((Map) table).put("Novo estado", "New state");
     ((Map) table).put("Estados", "States");
     ((Map) table).put("Estados (mostra desligado)", "States (shows off)");
+    ((Map) table).put("Sensor do estado", "State sensor");
+    ((Map) table).put("Predefinição: tração 4x4", "Preset: 4x4 drive");
+    ((Map) table).put("Este carro não tem sensor de tração conhecido.", "This car has no known drive-mode sensor.");
+    ((Map) table).put("Mostrar quando desligado", "Show when off");
+    ((Map) table).put("Esconder quando desligado", "Hide when off");
+    ((Map) table).put("Limpar estados", "Clear states");
     ((Map) table).put("Sensores extras", "Extra sensors");
     ((Map) table).put("Água do motor", "Engine coolant");
     ((Map) table).put("Ventilador", "Fan");

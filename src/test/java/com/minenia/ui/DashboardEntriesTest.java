@@ -243,6 +243,19 @@ public class DashboardEntriesTest {
     }
 
     @Test
+    public void aUnitsRowStoresItsUnitAndTheEconomyShowsIt() {
+        start();
+        menu("Ajustes…", "Unidades…", Strings.format("Consumo: %s", "km/l"));
+        assertEquals(Strings.translate("Unidade de consumo"), title());
+        pick("L/100km");
+        assertEquals("L/100km", prefs().getString("unit_economy", null));
+        EconomyActivity economy = Robolectric.buildActivity(EconomyActivity.class).setup().get();
+        assertEquals(String.format(java.util.Locale.getDefault(), "%.1f", 8.0) + " L/100km", economy.formatValue(12.5, "km/l", "%.1f"));
+        menu("Ajustes…", "Unidades…");
+        assertTrue(rows().toString(), rows().contains(Strings.format("Consumo: %s", "L/100km")));
+    }
+
+    @Test
     public void theGpsSpeedChoiceIsStoredBehindItsProGate() {
         DashboardActivity activity = start();
         menu("Ajustes…", "Veículo e unidades…", Strings.translate("Velocidade vem do: %s").replace("%s", ""));
@@ -297,8 +310,16 @@ public class DashboardEntriesTest {
         idle();
         assertNull(activity.editorGrid);
 
-        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 7));
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 6));
         assertEquals("MineNia Pro", title());
+
+        // The last reminder: the trial's end, with what leaves the dashboard and the purchase.
+        controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("lembrete_teste", 7));
+        assertEquals(Strings.translate("Seu teste do MineNia Pro terminou"), title());
+        assertTrue(message(), message().startsWith(Strings.translate("Saem do painel:") + "\n• " + Strings.translate("Aceleração 60–100 e turbo")));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     // ---- editor
@@ -356,6 +377,38 @@ public class DashboardEntriesTest {
         assertTrue(message(), message().contains("sobrepõe o widget #0"));
         assertNotNull("the editor stays open", activity.editorGrid);
         assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
+    }
+
+    @Test
+    public void aStateAddedThroughVariousStatesIsShownByTheGauge() throws Exception {
+        elm327.Elm327Emulator car = com.minenia.AdapterLink.connect(0);
+        try {
+            car.engine().hold("rpm", 800);
+            DashboardActivity activity = start();
+            menu("Painel…", "Editar painel…", "Editar este painel");
+            tapEditor(activity, "+ " + Strings.translate("Página"));
+            tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+            pick("Indicador");
+            pick(activity.pidDefinitions().get("sae.rpm").name);
+            tapEditor(activity, "Editar bloco");
+            pick("Vários estados");
+            pick("+ " + Strings.translate("Novo estado"));
+            // No value read: the state holds while the rpm is not zero.
+            ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1)).setText("GIRANDO");
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(rows().toString(), rows().get(0).endsWith("→ GIRANDO"));
+            tapEditor(activity, "Salvar");
+            activity.selectPage(activity.dashboard.pages.size() - 1);
+            unnamed.StateIndicatorView light = null;
+            for (Object tile : activity.dashboardView.tiles) {
+                if (tile instanceof unnamed.StateIndicatorView) light = (unnamed.StateIndicatorView) tile;
+            }
+            unnamed.StateIndicatorView shown = light;
+            com.minenia.AdapterLink.waitFor("the state shown", () -> Integer.valueOf(0).equals(shown.selectedIndex));
+            assertEquals("GIRANDO", ((unnamed.IconState) shown.spec.states.get(0)).text);
+        } finally {
+            com.minenia.AdapterLink.disconnect(car);
+        }
     }
 
     // ---- export and import
@@ -449,6 +502,17 @@ public class DashboardEntriesTest {
         assertEquals(Strings.translate("Arquivo de licença"), title());
         pick("minha.lic");
         assertTrue(message(), message().startsWith(refused));
+        assertFalse(unnamed.AppHelper.isProLicensed(activity));
+
+        // A code goes to the licence server, which is not reached here: the code is refused.
+        menu("Ajustes…", "Ativar com código");
+        assertEquals(Strings.translate("Código de ativação"), title());
+        ((EditText) shadowOf(dialog()).getView()).setText("ABC-123");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String notActivated = Strings.translate("Não foi possível ativar: %s").replace("%s", "");
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!message().startsWith(notActivated) && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        assertTrue(message(), message().startsWith(notActivated));
         assertFalse(unnamed.AppHelper.isProLicensed(activity));
     }
 
