@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Packs the diagnostic report into one zip in cache/compartilhar, the folder LogShareProvider
  * serves: device and app facts, the event log, the recording given, the blocks found by the
- * module scans and the custom PIDs.
+ * module scans, the custom PIDs and the last crash report.
  */
 public final class ReportExporter {
     private ReportExporter() {
@@ -47,6 +47,8 @@ public final class ReportExporter {
         files.add(blocks);
         // The car's custom PIDs, which the support notice names.
         files.add(new File(CarProfileManager.getCurrentCarDir(context), "pids-importados-torque.json"));
+        // The last crash report, kept when the crash screen could not send it.
+        files.add(new File(context.getFilesDir(), "falha-anterior.txt"));
         boolean any = false;
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zip), 8192));
         try {

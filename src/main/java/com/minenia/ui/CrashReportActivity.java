@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.minenia.GiroApp;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.ClickHandler2;
 import kotlin.text.Charsets;
@@ -67,7 +70,27 @@ public final class CrashReportActivity extends Activity {
         TextView msg = new TextView(this);
         msg.setText(Strings.translate("Enviando o relatório ao suporte…"));
         msg.setTextSize(14);
-        getApplicationContext();
+        final android.content.Context app = getApplicationContext();
+        // The report goes to support at once, through the support upload; when that fails, the copy
+        // that "Abrir o MineNia" keeps (falha-anterior.txt) goes with the next support log.
+        if (content.length() > 0) {
+            root.addView(msg);
+            new Thread(() -> {
+                String outcome;
+                try {
+                    File zip = new File(getCacheDir(), "relatorio-falha.zip");
+                    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                        out.putNextEntry(new ZipEntry(logFile.getName()));
+                        out.write(content.getBytes(Charsets.UTF_8));
+                    }
+                    outcome = Strings.format("Relatório enviado ao suporte: %s", SupportUtils.uploadLog(app, zip, null, null, null, null));
+                } catch (Throwable e) {
+                    outcome = Strings.translate("Sem internet: o relatório vai junto no próximo \"Enviar log ao suporte\".");
+                }
+                final String shown = outcome;
+                runOnUiThread(() -> msg.setText(shown));
+            }).start();
+        }
 
         LinearLayout btnRow = new LinearLayout(this);
         btnRow.setOrientation(LinearLayout.HORIZONTAL);

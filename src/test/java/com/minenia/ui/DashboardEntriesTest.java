@@ -379,19 +379,47 @@ public class DashboardEntriesTest {
     // ---- start
 
     @Test
-    public void aCrashIsReportedAtTheNextStart() {
+    public void aCrashIsReportedAtTheNextStart() throws Exception {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("falhou aqui"));
         DashboardActivity dashboard = start();
         assertTrue(dashboard.isFinishing());
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(CrashReportActivity.class.getName(), next.getComponent().getClassName());
 
-        CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class, next).setup().get();
-        assertNotNull(findText(report, "falhou aqui"));
-        find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
-        assertFalse(unnamed.SupportUtils.getCrashLogFile(report).exists());
-        assertTrue(new File(report.getFilesDir(), "falha-anterior.txt").isFile());
-        assertEquals(DashboardActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        // The screen sends the report to the support server's stand-in and shows its code.
+        File received = java.nio.file.Files.createTempDirectory("suporte").toFile();
+        support.SupportServer server = com.minenia.AdapterLink.support(0, received);
+        try {
+            CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class, next).setup().get();
+            assertNotNull(findText(report, "falhou aqui"));
+            com.minenia.AdapterLink.waitFor("the report's code", () -> received.list((dir, name) -> name.endsWith(".zip")).length == 1
+                    && findText(report, Strings.format("Relatório enviado ao suporte: %s", received.list((dir, name) -> name.endsWith(".zip"))[0].replace(".zip", ""))) != null);
+            find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
+            assertFalse(unnamed.SupportUtils.getCrashLogFile(report).exists());
+            assertTrue(new File(report.getFilesDir(), "falha-anterior.txt").isFile());
+            assertEquals(DashboardActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            com.minenia.AdapterLink.close(server);
+        }
+    }
+
+    @Test
+    public void aCrashReportThatCannotBeSentGoesWithTheNextSupportLog() throws Exception {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("falhou aqui"));
+        // The support address points at the stand-in's port, where nothing answers once it is closed.
+        support.SupportServer server = com.minenia.AdapterLink.support(0, java.nio.file.Files.createTempDirectory("suporte").toFile());
+        server.close();
+        try {
+            CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class).setup().get();
+            com.minenia.AdapterLink.waitFor("the outcome", () -> findText(report, Strings.translate("Sem internet: o relatório vai junto no próximo \"Enviar log ao suporte\".")) != null);
+            find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
+            File zip = (File) unnamed.ReportExporter.export(report, null, true, null).second;
+            try (java.util.zip.ZipFile packed = new java.util.zip.ZipFile(zip)) {
+                assertNotNull(packed.getEntry("falha-anterior.txt"));
+            }
+        } finally {
+            com.minenia.AdapterLink.close(null);
+        }
     }
 
     @Test
