@@ -92,7 +92,13 @@ public final class SessionHolder {
     public FreezeFrame freezeFrame;
     public Readiness readiness;
     public DiscoveryState discovery;
+    // The model the car's VIN names (source "VIN"), set when the VIN is read at connection.
     public PendingVehicle pendingVehicle;
+    // The VIN the car answered to 0902 at connection (readVin); null until read or when it gives none.
+    public volatile String vin;
+    // The modules' signature of a car with no VIN that differs from the car in use (readSignature),
+    // asked about on the dashboard ("Parece outro carro").
+    public volatile String pendingSignature;
     public CarModel vehicleOverride;
     // Car recognised from the adapter's answers, offered to the user until accepted or refused.
     public Detection pendingSuggestion;
@@ -281,6 +287,10 @@ public final class SessionHolder {
                 // Automatic (no fixed protocol) is the vehicle profile's protocol, "0" for the generic one.
                 ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
                 AdapterInfo info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
+                readVin(session, vehicle.obdHeader);
+                if (this.vin == null) {
+                    readSignature(session, vehicle.obdHeader);
+                }
                 readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
                 this.connected = true;
@@ -523,6 +533,84 @@ public final class SessionHolder {
                 listener.accept(summary);
             }
         });
+    }
+
+    /**
+     * Asks the car its VIN (0902): the car is then known by it ("vin:" id), the car already saved
+     * under it, else the car in use when that one has no VIN yet, else a new car of the VIN's
+     * model; the model the VIN names waits in pendingVehicle, and is suggested (pendingSuggestion)
+     * when the profile in use is another. A car that doesn't answer keeps vin null.
+     */
+    private void readVin(AdapterSession session, String header) {
+        this.vin = null;
+        this.pendingSuggestion = null;
+        String read;
+        try {
+            ArrayList payloads = new ArrayList();
+            for (Object answer : AdapterSession.queryEcu$default(session, header, "0902", null, 0L, 28)) {
+                payloads.add(((RawResponse) answer).data);
+            }
+            read = VinModels.extractVin(payloads);
+        } catch (NoDataException | IOException e) {
+            read = null;
+        }
+        if (read == null) {
+            return;
+        }
+        this.vin = read;
+        String name = VinModels.modelFromVin(read);
+        CarModel model = name == null ? null : "TRITON".equals(name) ? CarModel.L200 : CarModel.valueOf(name);
+        this.pendingVehicle = model == null ? null : new PendingVehicle(model, "VIN");
+        this.logger.log("VIN: " + read);
+        this.logger.log(Strings.format("Veículo detectado: %s", model == null ? Strings.translate("não identificado (VIN de outro modelo)")
+                : Strings.format("%s (pelo VIN)", model.label())));
+        CarProfileManager cars = CarProfileManager.INSTANCE;
+        String carId = "vin:" + read;
+        String current = cars.getCurrentCarId(this.context);
+        if (!CarProfileManager.getCarList(this.context).contains(carId) && !StringSearch.startsWith(current, "vin:", false)) {
+            CarProfileManager.renameCar(this.context, current, carId);
+        } else {
+            CarProfileManager.cachedCoords = null;
+            cars.switchCar(this.context, carId, model);
+        }
+        // A model other than the profile in use is offered on the dashboard, unless it was refused
+        // for this car (DialogClickHandler 4).
+        String declined = this.context.getSharedPreferences("minenia", 0).getString("vin_declined|" + cars.getCurrentCarKey(this.context), null);
+        if (model != null && model != DashboardStore.getVehicle(this.context) && !read.equals(declined)) {
+            this.pendingSuggestion = new Detection(model, read);
+        }
+    }
+
+    /**
+     * A car that gives no VIN is told apart by its modules. The signature is what the session
+     * already reads from the car at connection: the answers to the supported-PIDs request (0100),
+     * each module's address with its bitmap, sorted and joined by ";". A saved signature picks its
+     * car; the first one of a car in use without a VIN or a signature is kept for it; any other
+     * waits in pendingSignature for the dashboard's question.
+     */
+    private void readSignature(AdapterSession session, String header) {
+        this.pendingSignature = null;
+        java.util.TreeSet answers = new java.util.TreeSet();
+        try {
+            for (Object answer : AdapterSession.queryEcu$default(session, header, "0100", null, 0L, 28)) {
+                answers.add(answer.toString());
+            }
+        } catch (NoDataException e) {
+            return;
+        }
+        String signature = CollectionUtils2.joinToString(answers, ";", null, null, null, 62);
+        CarProfileManager cars = CarProfileManager.INSTANCE;
+        String known = this.context.getSharedPreferences("minenia", 0).getString("carsig@" + signature, null);
+        String current = cars.getCurrentCarId(this.context);
+        if (known != null) {
+            CarProfileManager.cachedCoords = null;
+            cars.switchCar(this.context, known, null);
+            this.logger.log(Strings.format("Veículo detectado: %s", Strings.format("%s (pelas centrais)", CarProfileManager.getCarLabel(this.context, known))));
+        } else if (!StringSearch.startsWith(current, "vin:", false) && this.context.getSharedPreferences("minenia", 0).getString("sig@car:" + current, null) == null) {
+            cars.saveCarSignature(this.context, signature);
+        } else {
+            this.pendingSignature = signature;
+        }
     }
 
     /**

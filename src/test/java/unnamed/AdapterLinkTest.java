@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 /**
@@ -81,6 +82,10 @@ public class AdapterLinkTest {
     public void connectingFromDiagnosticsReadsTheCarsLiveValues() throws Exception {
         emulator = AdapterLink.connect(0);
         assertEquals("tcp|127.0.0.1|" + emulator.port(), app.getSharedPreferences("minenia", 0).getString("adapter", null));
+        // The car is known by the VIN it answered, which names a Pajero (model code V98W).
+        assertEquals("93XLYV98WJ1234567", session().vin);
+        assertEquals("vin:93XLYV98WJ1234567", CarProfileManager.INSTANCE.getCurrentCarId(app));
+        assertSame(CarModel.PAJERO, session().pendingVehicle.vehicle);
         emulator.engine().hold("coolant", 93);
         AdapterLink.waitFor("coolant 93", () -> Double.valueOf(93).equals(reading("sae.coolant")));
         AdapterLink.waitFor("barometric pressure", () -> reading("sae.baro") != null);
@@ -153,6 +158,73 @@ public class AdapterLinkTest {
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate(label)));
         AdapterLink.idle(100);
+    }
+
+    /** A first run that picks "Outro carro" in the dashboard's first question, then connects. */
+    private void connectAfterAFirstRunWithTheGenericCar() throws Exception {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("guide_seen", true).apply();
+        ActivityController<DashboardActivity> first = Robolectric.buildActivity(DashboardActivity.class).setup();
+        tapItem(CarModel.GENERIC.getDisplayName());
+        first.pause().stop().destroy();
+        emulator = AdapterLink.connect(0);
+    }
+
+    /** The dashboard's question about the model the car's VIN names, once it shows. */
+    private static AlertDialog vinQuestion() throws InterruptedException {
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        String asked = Strings.format("Detectamos %s. Usar este perfil?", CarModel.PAJERO.label());
+        AdapterLink.waitFor("the VIN's model offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && asked.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void theModelTheVinNamesIsOfferedAndYesAppliesIt() throws Exception {
+        connectAfterAFirstRunWithTheGenericCar();
+        vinQuestion().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertSame(CarModel.PAJERO, DashboardStore.getVehicle(app));
+        assertEquals(Strings.format("%s reconhecida ✓", CarModel.PAJERO.label()), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedModelIsNotOfferedAgainForThatCar() throws Exception {
+        connectAfterAFirstRunWithTheGenericCar();
+        vinQuestion().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AdapterLink.idle(100);
+        reconnect((TcpEndpoint) DashboardStore.getAdapter(app));
+        assertNull(session().pendingSuggestion);
+        assertSame(CarModel.GENERIC, DashboardStore.getVehicle(app));
+    }
+
+    /** Connects again to the same stand-in and waits for live data. */
+    private void reconnect(TcpEndpoint adapter) throws InterruptedException {
+        session().disconnect(false);
+        session().connect(adapter);
+        AdapterLink.waitFor("live data", () -> session().state.state == ConnectionState.LIVE);
+    }
+
+    @Test
+    public void withoutAVinOtherModulesAskAndNovoCarroMakesASecondCar() throws Exception {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).apply();
+        emulator = Elm327Emulator.start(0);
+        emulator.engine().answerVin(false);
+        TcpEndpoint adapter = new TcpEndpoint(emulator.port(), "127.0.0.1");
+        reconnect(adapter);
+        String firstCar = CarProfileManager.INSTANCE.getCurrentCarId(app);
+        emulator.engine().presentOtherModules(true);
+        reconnect(adapter);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        AdapterLink.waitFor("the new-car question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && Strings.translate("Parece outro carro. É um carro novo?").equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertEquals(2, CarProfileManager.getCarList(app).size());
+        assertTrue(CarProfileManager.INSTANCE.getCurrentCarId(app).startsWith("sig:"));
+        // The first car's modules again: their saved signature picks that car.
+        emulator.engine().presentOtherModules(false);
+        reconnect(adapter);
+        assertEquals(firstCar, CarProfileManager.INSTANCE.getCurrentCarId(app));
     }
 
     @Test
