@@ -711,9 +711,11 @@ public final class DashboardHandler implements ValueConsumer {
                 }
                 // Stored for every message, including ones with no readings.
                 activity.lastMessage = s;
-                // What the session recognised of the car at connection is asked about once it is live.
+                // What the session recognised of the car at connection, and its connection summary,
+                // are asked about once it is live.
                 if (s.state == ConnectionState.LIVE) {
                     activity.askDetectedCar();
+                    activity.offerConnectionSummary();
                 }
                 Object next2 = activity.randomSource.getValue();
                 if (next2 != null) {

@@ -99,6 +99,8 @@ public final class SessionHolder {
     // The modules' signature of a car with no VIN that differs from the car in use (readSignature),
     // asked about on the dashboard ("Parece outro carro").
     public volatile String pendingSignature;
+    // The summary of the live connection (buildSummary), until the dashboard hands it to DialogTask 1.
+    public volatile org.json.JSONObject connectionSummary;
     public CarModel vehicleOverride;
     // Car recognised from the adapter's answers, offered to the user until accepted or refused.
     public Detection pendingSuggestion;
@@ -294,6 +296,7 @@ public final class SessionHolder {
                 readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
                 this.connected = true;
+                this.connectionSummary = buildSummary(session, info, vehicle.obdHeader);
                 retryDelay = 2000L;
                 boolean limited = info.detectAdapterType() == AdapterType.CLONE;
                 boolean bleClone = limited && adapter instanceof BleDevice;
@@ -610,6 +613,36 @@ public final class SessionHolder {
             cars.saveCarSignature(this.context, signature);
         } else {
             this.pendingSignature = signature;
+        }
+    }
+
+    /**
+     * The connection summary that the dashboard's question describes: when (quando, which
+     * sendSummary leaves out of its hash), the brand (the VIN's maker code), model and year that
+     * the VIN gives, never the whole VIN; the protocol, the modules that answer and the adapter.
+     * Null when the car doesn't answer.
+     */
+    private org.json.JSONObject buildSummary(AdapterSession session, AdapterInfo info, String header) {
+        try {
+            org.json.JSONObject summary = new org.json.JSONObject().put("quando", System.currentTimeMillis());
+            String read = this.vin;
+            if (read != null && read.length() == 17) {
+                summary.put("marca", read.substring(0, 3)).put("modelo", VinModels.modelFromVin(read));
+                // The tenth character is the model year, read as CarProfileManager reads it (A is 2010).
+                char code = read.charAt(9);
+                int letter = "ABCDEFGHJKLMNPRSTVWXY".indexOf(code);
+                if (letter >= 0 || code >= '1' && code <= '9') {
+                    summary.put("ano", letter >= 0 ? 2010 + letter : 2030 + code - '0');
+                }
+            }
+            java.util.TreeSet modules = new java.util.TreeSet();
+            for (Object answer : AdapterSession.queryEcu$default(session, header, "0100", null, 0L, 28)) {
+                modules.add(((RawResponse) answer).address);
+            }
+            return summary.put("protocolo", session.describeProtocol()).put("modulos", new org.json.JSONArray(modules))
+                    .put("adaptador", info.elmId).put("tipo_adaptador", info.detectAdapterType().name());
+        } catch (NoDataException | org.json.JSONException e) {
+            return null;
         }
     }
 

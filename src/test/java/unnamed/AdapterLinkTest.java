@@ -137,6 +137,54 @@ public class AdapterLinkTest {
         assertFalse(screen.logView.getText().toString().contains("só o novo"));
     }
 
+    /** The dashboard opened after a live connection, once it asks about the connection summary. */
+    private AlertDialog summaryQuestion() throws InterruptedException {
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).apply();
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        AdapterLink.waitFor("the summary question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && Strings.translate("Ajudar a melhorar o MineNia").equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.translate("Podemos enviar um resumo técnico de cada conexão (marca e ano pelo chassi, protocolo, módulos e adaptador)? Ajuda a deixar mais carros prontos. Não envia localização nem o chassi completo. Dá para desligar em Ajustes."),
+                shadowOf(question).getMessage().toString());
+        return question;
+    }
+
+    @Test
+    public void enviarDeliversOneSummaryOfTheCarAndTheAdapter() throws Exception {
+        File received = Files.createTempDirectory("suporte").toFile();
+        support = AdapterLink.support(0, received);
+        emulator = AdapterLink.connect(0);
+        summaryQuestion().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.waitFor("the summary at the support stand-in", () -> received.list().length == 1);
+        String sent = new String(Files.readAllBytes(received.listFiles()[0].toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        org.json.JSONObject summary = new org.json.JSONObject(sent);
+        assertTrue(summary.getLong("quando") > 0);
+        // Brand, model and year from the stand-in's VIN (93X…V98W, year J), never the whole VIN.
+        assertEquals("93X", summary.getString("marca"));
+        assertEquals("PAJERO", summary.getString("modelo"));
+        assertEquals(2018, summary.getInt("ano"));
+        assertFalse(sent.contains(session().vin));
+        assertEquals("A6", summary.getString("protocolo"));
+        assertEquals("[\"7E8\"]", summary.getJSONArray("modulos").toString());
+        assertEquals("ELM327 v1.5", summary.getString("adaptador"));
+        assertEquals("ELM327", summary.getString("tipo_adaptador"));
+    }
+
+    @Test
+    public void naoEnviarDeliversNoSummary() throws Exception {
+        File received = Files.createTempDirectory("suporte").toFile();
+        support = AdapterLink.support(0, received);
+        emulator = AdapterLink.connect(0);
+        summaryQuestion().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AdapterLink.idle(100);
+        // Nor does the next connection's summary go.
+        reconnect((TcpEndpoint) DashboardStore.getAdapter(app));
+        AdapterLink.waitFor("the next summary handed on", () -> session().connectionSummary == null);
+        Thread.sleep(500);
+        assertEquals(0, received.list().length);
+        assertFalse(app.getSharedPreferences("minenia", 0).getBoolean("resumo_envio", true));
+    }
+
     private static android.view.View find(android.view.View view, Class type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
             return view;
