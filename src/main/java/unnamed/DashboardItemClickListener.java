@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.minenia.ui.DashboardActivity;
 
 /**
- * Icon picker handler. which indexes iconChoices, and the pair's second value is the chosen icon
- * string.
+ * Icon picker handler. which is the row of the picker's list, whose item is the chosen icon
+ * string (null on the last row, "Sem ícone").
  */
 public final class DashboardItemClickListener implements DialogInterface.OnClickListener {
     public final DashboardActivity activity;
@@ -28,7 +28,7 @@ public final class DashboardItemClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DashboardActivity dashboardActivity = this.activity;
-        Object choice = ((Pair) dashboardActivity.iconChoices.get(which)).second;
+        Object choice = ((android.app.AlertDialog) dialog).getListView().getItemAtPosition(which);
         // Reopens the widget editor with a copy of config that holds the chosen icon string. The
         // indexes, grid view and callback are passed through unchanged.
         DashboardActivity.showWidgetEditor(this.index1, this.index2, this.filter, IconState.copy(this.config, null, null, null, (String) choice, null, 23), this.callback, this.activity);

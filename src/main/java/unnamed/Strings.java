@@ -2826,7 +2826,6 @@ public final class Strings {
     ((Map) table).put("Estados", "States");
     ((Map) table).put("Estados (mostra desligado)", "States (shows off)");
     ((Map) table).put("Sensores extras", "Extra sensors");
-    ((Map) table).put("Água do motor", "Engine coolant");
     ((Map) table).put("Ventilador", "Fan");
     ((Map) table).put("Ponteiro", "Needle");
     ((Map) table).put("Ponteiro grande", "Large needle");

@@ -337,6 +337,43 @@ public class DashboardEntriesTest {
         assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
     }
 
+    private static EditText hinted(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = hinted(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String rowText(android.widget.ListView list, int row) {
+        return ((TextView) ((ViewGroup) list.getAdapter().getView(row, null, list)).getChildAt(1)).getText().toString();
+    }
+
+    @Test
+    public void aGaugesIconIsPickedBySearchingItsName() {
+        DashboardActivity activity = start();
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        tapEditor(activity, "+ " + Strings.translate("Página"));
+        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        pick("Número");
+        pick(activity.pidDefinitions().get("sae.rpm").name);
+        tapEditor(activity, "Editar bloco");
+        pick(Strings.format("Ícone: %s", "—"));
+        AlertDialog picker = dialog();
+        android.widget.ListView list = picker.getListView();
+        // Each row is the icon drawn beside its name; the last one is "no icon".
+        assertNotNull(((android.widget.ImageView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0)).getDrawable());
+        assertEquals(Strings.translate("Sem ícone (só texto)"), rowText(list, list.getCount() - 1));
+        EditText search = hinted(picker.getWindow().getDecorView(), Strings.translate("Buscar ícone"));
+        search.setText(Strings.translate("Farol de neblina / milha").toLowerCase());
+        assertEquals(2, list.getCount());
+        assertEquals(Strings.translate("Farol de neblina / milha"), rowText(list, 0));
+        shadowOf(picker).clickOnItem(0);
+        idle();
+        assertEquals("fog", activity.editorGrid.getSelectedWidget().icon);
+    }
+
     // ---- export and import
 
     @Test
