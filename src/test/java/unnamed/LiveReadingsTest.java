@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
@@ -63,6 +65,26 @@ public class LiveReadingsTest {
         }
         AdapterLink.waitFor("no data", () -> Strings.translate("sem dados: conecte o adaptador").equals(economy.headerNote.getText().toString()));
         assertNull(economy.ring.value);
+    }
+
+    @Test
+    public void aTripIsWrittenToItsCsvUnderTheHeader() throws Exception {
+        car = AdapterLink.connect(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        AdapterLink.waitFor("the rpm on the dashboard", () -> dashboard.latestReadings.containsKey("sae.rpm"));
+        java.io.File trips = new java.io.File(dashboard.getFilesDir(), "viagens");
+        // Unlicensed, the trip log stops at its Pro gate.
+        assertFalse(trips.exists());
+        // Behind the gate: the dashboard's trip log writes a round of readings.
+        dashboard.tripLog().writeRows(new java.util.ArrayList(dashboard.latestReadings.values()), System.currentTimeMillis());
+        java.io.File[] files = trips.listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName(), files[0].getName().matches("viagem-\\d{8}-\\d{4}\\.csv"));
+        java.util.List<String> lines = java.nio.file.Files.readAllLines(files[0].toPath());
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith("hora;") && lines.get(0).contains(" (rpm)"));
+        assertEquals(lines.get(0).split(";").length, lines.get(1).split(";").length);
     }
 
     @Test
