@@ -94,7 +94,9 @@ public class CustomPidsTest {
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate("Pôr no painel")));
         activity.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).apply();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // From page 1, which is full, the tile goes to a page with room, so the dashboard saves.
         Screens.tap(dashboard, Strings.translate("Salvar"));
+        assertEquals(Strings.translate("Painel salvo"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         String shown = String.format("%." + pid.decimals + "f", 1500.0);
         AdapterLink.waitFor("the PID's value on the dashboard", () -> dashboard.dashboardView.tiles.stream()
                 .anyMatch(tile -> pid.id.equals(tile.spec.pid) && shown.equals(tile.getDisplayText())));
