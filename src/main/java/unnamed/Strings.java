@@ -2822,7 +2822,6 @@ public final class Strings {
     ((Map) table).put("Esconder quando desligado", "Hide when off");
     ((Map) table).put("Limpar estados", "Clear states");
     ((Map) table).put("Sensores extras", "Extra sensors");
-    ((Map) table).put("Água do motor", "Engine coolant");
     ((Map) table).put("Ventilador", "Fan");
     ((Map) table).put("Ponteiro", "Needle");
     ((Map) table).put("Ponteiro grande", "Large needle");
