@@ -74,11 +74,13 @@ public final class DashboardStore {
     public static volatile String learnRequest;
 
     /**
-     * Polling is aggressive while the learn screen works: it reads raw discovered blocks instead of
-     * narrowing to what the dashboard shows.
+     * Polling is aggressive while the learn screen works or a diagnostic recording runs: it reads
+     * raw discovered blocks (of includedCodes' modules, when chosen) instead of narrowing to what
+     * the dashboard shows.
      */
     public static boolean isAggressive() {
-        return pendingKey != null || pendingBlocks != null || learnRequest != null;
+        SessionHolder session = connection;
+        return pendingKey != null || pendingBlocks != null || learnRequest != null || session != null && session.recorder != null;
     }
 
     public final SessionHolder getConnection(Context ctx) {

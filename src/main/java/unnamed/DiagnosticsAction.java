@@ -5,7 +5,7 @@ import com.minenia.ui.DiagnosticsActivity;
 import kotlin.Unit;
 
 /**
- * The diagnostics screen's buttons as Actions; kind picks the job: 0 start/stop recording, 1
+ * The diagnostics screen's buttons as Actions; kind picks the job: 0 ask which modules to record, or stop the recording, 1
  * support form, 2 Pro offer, 3 adapter choice, 4 car choice, 5 sensor check, 6 module scan, 7
  * share the report, 8 disconnect, 9 re-enable disabled sensors, 10 raw request; 21 (and any
  * other) redraws after the Pro dialog.
@@ -25,7 +25,7 @@ public final class DiagnosticsAction implements Action {
         int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         switch (this.kind) {
             case 0:
-                activity.toggleRecording();
+                activity.askRecording();
                 break;
             case 1:
                 activity.showSupportForm();

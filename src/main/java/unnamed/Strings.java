@@ -2844,7 +2844,6 @@ public final class Strings {
     ((Map) table).put("Sensores desativados", "Disabled sensors");
     ((Map) table).put("Reativar os %d sensores desativados? Eles serão testados de novo na próxima leitura.", "Re-enable the %d disabled sensors? They will be tested again on the next reading.");
     ((Map) table).put("Reativar", "Re-enable");
-    ((Map) table).put("■ Parar gravação", "■ Stop recording");
     ((Map) table).put("Bluetooth: adaptador pareado", "Bluetooth: paired adapter");
     ((Map) table).put("Wi-Fi (host:porta)", "Wi-Fi (host:port)");
     ((Map) table).put("Conectando em %s", "Connecting to %s");

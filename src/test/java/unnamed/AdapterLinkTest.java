@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -92,6 +93,32 @@ public class AdapterLinkTest {
         command.setText("010d");
         ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
         AdapterLink.waitFor("the answer in the log", () -> screen.logView.getText().toString().contains("7DF 010D → 7E8: 41 0D 2A"));
+    }
+
+    @Test
+    public void aRecordingOfOneChosenModuleReadsOnlyItsBlocks() throws Exception {
+        // The blocks a module scan saved (ModuleScanTest runs the scan itself).
+        FileUtils.writeText(DashboardStore.discoveredBlocksFile(app), "7E0 2101 9 7E8\n7E0 2102 7 7E8\n79E 2101 4 7BE\n");
+        emulator = AdapterLink.connect(0);
+        DiagnosticsActivity screen = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        Screens.tap(screen, Strings.translate("● Gravar diagnóstico"));
+        ShadowAlertDialog ask = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Strings.translate("Gravar quais centrais?"), ask.getTitle().toString());
+        ask.clickOnItem(java.util.Arrays.asList(ask.getItems()).indexOf(Strings.format("Central %s (%d blocos)", "79E", 1)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals(java.util.Collections.singleton("79E"), DashboardStore.includedCodes);
+        CsvRecorder recorder = session().recorder;
+        AdapterLink.waitFor("the panel's block recorded", () -> {
+            recorder.flush();
+            return FileUtils.readText(recorder.file, kotlin.text.Charsets.UTF_8).contains(";79E;2101;");
+        });
+        AdapterLink.idle(1000);
+        Screens.tap(screen, Strings.format("■ Parar gravação (%s min)", "0"));
+        String rows = FileUtils.readText(recorder.file, kotlin.text.Charsets.UTF_8);
+        assertFalse(rows, rows.contains(";7E0;21"));
+        assertNull(session().recorder);
+        assertNull(DashboardStore.includedCodes);
     }
 
     private static android.view.View find(android.view.View view, Class type, String text) {

@@ -414,7 +414,9 @@ public final class DiagnosticsActivity extends Activity {
     private void refreshRecordButton() {
         Button button = recordButton;
         if (button != null) {
-            button.setText(Strings.translate(getModel().recorder != null ? "■ Parar gravação" : "● Gravar diagnóstico"));
+            CsvRecorder recorder = getModel().recorder;
+            button.setText(recorder != null ? Strings.format("■ Parar gravação (%s min)", String.valueOf((System.currentTimeMillis() - recorder.startTimeMillis) / 60000))
+                    : Strings.translate("● Gravar diagnóstico"));
         }
     }
 
@@ -613,12 +615,46 @@ public final class DiagnosticsActivity extends Activity {
         getModel().logListener = new DiagnosticsMessageSink(this, progressText, 1);
     }
 
-    /** Starts a diagnostic recording, or stops the one running. */
+    /**
+     * "● Gravar diagnóstico": with modules found by a scan, asks which to record ("Só as marcadas",
+     * DialogClickHandler 6, or "Todas"); without, records at once. A running recording stops.
+     */
+    public final void askRecording() {
+        LinkedHashMap blocksByModule = new LinkedHashMap();
+        for (Object block : DashboardStore.loadDiscoveredBlocks(this)) {
+            String module = ((unnamed.DiscoveredMessage) block).header;
+            Integer count = (Integer) blocksByModule.get(module);
+            blocksByModule.put(module, count == null ? 1 : count + 1);
+        }
+        if (getModel().recorder != null || blocksByModule.isEmpty()) {
+            toggleRecording();
+            return;
+        }
+        ArrayList modules = new ArrayList(blocksByModule.keySet());
+        String[] labels = new String[modules.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = Strings.format("Central %s (%d blocos)", modules.get(i), blocksByModule.get(modules.get(i)));
+        }
+        boolean[] checked = new boolean[labels.length];
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Gravar quais centrais?"))
+                .setMultiChoiceItems(labels, checked, new unnamed.SelectionChangeListener(checked))
+                .setPositiveButton(Strings.translate("Só as marcadas"), new DialogClickHandler(modules, this, checked, 6))
+                .setNeutralButton(Strings.translate("Todas"), new DiagnosticsDialogListener(this, 4))
+                .setNegativeButton(Strings.translate("Cancelar"), null);
+        Measurement2.showDialogSafely(builder);
+    }
+
+    /**
+     * Starts a diagnostic recording, or stops the one running. While it runs the session polls in
+     * diagnostic mode (DashboardStore.isAggressive): the chosen modules' blocks (includedCodes),
+     * or all that a scan found.
+     */
     public final void toggleRecording() {
         SessionHolder model = getModel();
         CsvRecorder recorder = model.recorder;
         if (recorder != null) {
             model.recorder = null;
+            DashboardStore.includedCodes = null;
             recorder.flush();
             getLogger().log("Gravação parada: " + recorder.file.getName());
         } else {
@@ -627,6 +663,8 @@ public final class DiagnosticsActivity extends Activity {
             model.recorder = started;
             getLogger().log("Gravando: " + started.file.getName());
         }
+        // After the recorder changed, so the poll set rebuilt reads it.
+        model.pidsReloadNeeded = true;
         refreshRecordButton();
     }
 
