@@ -2781,7 +2781,6 @@ public final class Strings {
     // there.
     table = AppHelper.mapOfPairs(labels);
     // Texts of the code written since the first release, one entry a line, in the same map.
-    ((Map) table).put("desligado", "off");
     ((Map) table).put("Barra de temperaturas", "Temperature bar");
     ((Map) table).put("Conexão e adaptador…", "Connection & adapter…");
     ((Map) table).put("Painel…", "Dashboard…");
@@ -2820,16 +2819,9 @@ public final class Strings {
     ((Map) table).put("Sensores extras", "Extra sensors");
     ((Map) table).put("Água do motor", "Engine coolant");
     ((Map) table).put("Ventilador", "Fan");
-    ((Map) table).put("Ponteiro", "Needle");
-    ((Map) table).put("Ponteiro grande", "Large needle");
-    ((Map) table).put("Gráfico", "Graph");
-    ((Map) table).put("Indicador", "Indicator");
-    ((Map) table).put("Segmentos", "Segments");
     ((Map) table).put("Bloco", "Tile");
-    ((Map) table).put("Régua", "Linear");
     ((Map) table).put("Portas", "Doors");
     ((Map) table).put("Bloqueado (Pro)", "Locked (Pro)");
-    ((Map) table).put("Amarelo", "Yellow");
     ((Map) table).put("O painel mostra só sensores verificados.", "The dashboard shows only verified sensors.");
     ((Map) table).put("Sensores não verificados aparecem no painel.", "Unverified sensors show on the dashboard.");
     ((Map) table).put("%d sensores desativados neste carro (toque para reativar).", "%d sensors disabled on this car (tap to re-enable).");

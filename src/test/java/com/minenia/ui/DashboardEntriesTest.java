@@ -300,7 +300,7 @@ public class DashboardEntriesTest {
         assertNotNull("the free version edits", activity.editorGrid);
         tapEditor(activity, "+ " + Strings.translate("Página"));
         tapEditor(activity, "+ " + Strings.translate("Mostrador"));
-        pick("Número");
+        pick("Digital (número)");
         pick(activity.pidDefinitions().get("sae.rpm").name);
         tapEditor(activity, "Editar bloco");
         pick(Strings.format("Tipo: %s", Strings.translate("Número")));
@@ -327,7 +327,7 @@ public class DashboardEntriesTest {
         DashboardActivity activity = start();
         menu("Painel…", "Editar painel…", "Editar este painel");
         tapEditor(activity, "+ " + Strings.translate("Mostrador"));
-        pick("Número");
+        pick("Digital (número)");
         pick(activity.pidDefinitions().get("sae.rpm").name);
         tapEditor(activity, "Salvar");
         assertTrue(message(), message().contains("sobrepõe o widget #0"));
