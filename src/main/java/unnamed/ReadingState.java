@@ -40,7 +40,9 @@ public final class ReadingState {
                 this.values.put(reading.pid.shortName, shown);
             }
         }
-        this.fallbackText = this.detail.length() > 0 ? this.detail : Strings.translate(state.label);
+        // Idle, the notification tells how to connect; the title names the state already.
+        this.fallbackText = this.detail.length() > 0 ? this.detail
+                : Strings.translate(state == ConnectionState.IDLE ? "Toque para abrir e conectar ao adaptador" : state.label);
     }
 
     /** Kotlin constructor with defaults: bit 4 drops the adapter and bit 16 the readings. */

@@ -2829,10 +2829,8 @@ public final class Strings {
     ((Map) table).put("Reativar os %d sensores desativados? Eles serão testados de novo na próxima leitura.", "Re-enable the %d disabled sensors? They will be tested again on the next reading.");
     ((Map) table).put("Reativar", "Re-enable");
     ((Map) table).put("■ Parar gravação", "■ Stop recording");
-    ((Map) table).put("Bluetooth: adaptador pareado", "Bluetooth: paired adapter");
     ((Map) table).put("Wi-Fi (host:porta)", "Wi-Fi (host:port)");
     ((Map) table).put("Conectando em %s", "Connecting to %s");
-    ((Map) table).put("Sem a permissão de Bluetooth (ou de localização, no Android 8–11) a busca não encontra adaptadores.", "Without the Bluetooth permission (or location, on Android 8–11) the search finds no adapters.");
     ((Map) table).put("Em segundo plano", "In the background");
     ((Map) table).put("Pedido à central", "Request to the module");
     ((Map) table).put("Zerar dados", "Reset data");

@@ -112,9 +112,8 @@ public final class DiagnosticsActivity extends Activity {
     public final DiagnosticsCallback scanListener = new DiagnosticsCallback(this, 7);
 
     public static String deviceLabel(BluetoothDevice device) {
-        // Unnamed devices are shown by address alone.
         String name = device.getName();
-        return name == null ? device.getAddress() : name + " (" + device.getAddress() + ")";
+        return (name == null ? Strings.translate("(sem nome)") : name) + " (" + device.getAddress() + ")";
     }
 
     /** Rewrites the discovery list from the found devices, in discovery order. */
@@ -437,9 +436,9 @@ public final class DiagnosticsActivity extends Activity {
             return;
         }
         ArrayList options = new ArrayList();
-        options.add(new DialogOption(Strings.translate("Bluetooth: adaptador pareado"), new ActivityAction(0, this, DiagnosticsActivity.class, "pickPairedAdapter", "pickPairedAdapter()V", 0, 0)));
+        options.add(new DialogOption(Strings.translate("Bluetooth (adaptadores pareados)"), new ActivityAction(0, this, DiagnosticsActivity.class, "pickPairedAdapter", "pickPairedAdapter()V", 0, 0)));
         options.add(new DialogOption(Strings.translate("Bluetooth: procurar e parear um adaptador novo"), new ActivityAction(0, this, DiagnosticsActivity.class, "startBluetoothScan", "startBluetoothScan()V", 0, 1)));
-        options.add(new DialogOption(Strings.translate("Bluetooth BLE"), new ActivityAction(0, this, DiagnosticsActivity.class, "scanBle", "scanBle()V", 0, 2)));
+        options.add(new DialogOption(Strings.translate("Bluetooth BLE (buscar 8 s)"), new ActivityAction(0, this, DiagnosticsActivity.class, "scanBle", "scanBle()V", 0, 2)));
         options.add(new DialogOption(Strings.translate("Wi-Fi (host:porta)"), new ActivityAction(0, this, DiagnosticsActivity.class, "askTcpAddress", "askTcpAddress()V", 0, 3)));
         options.add(new DialogOption(Strings.translate("Abrir o Bluetooth do Android"), new ActivityAction(0, this, DiagnosticsActivity.class, "openBluetoothSettings", "openBluetoothSettings()V", 0, 4)));
         ArrayList labels = new ArrayList();
@@ -505,7 +504,7 @@ public final class DiagnosticsActivity extends Activity {
             if (result != 0) {
                 // Refused: only the app's settings page can grant it now.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Permissão necessária"))
-                        .setMessage(Strings.translate("Sem a permissão de Bluetooth (ou de localização, no Android 8–11) a busca não encontra adaptadores."))
+                        .setMessage(Strings.translate("Sem a permissão de dispositivos próximos (Bluetooth) o MineNia não encontra o adaptador. Libere em Configurações → Apps → MineNia → Permissões."))
                         .setPositiveButton(Strings.translate("Abrir configurações"), new DiagnosticsDialogListener(this, 0))
                         .setNegativeButton(Strings.translate("Fechar"), null);
                 Measurement2.showDialogSafely(builder);
@@ -519,7 +518,7 @@ public final class DiagnosticsActivity extends Activity {
     public final void startBluetoothScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
-            getLogger().log("Bluetooth indisponível.");
+            getLogger().log(Strings.translate("Esta central não tem Bluetooth."));
             return;
         }
         if (!adapter.isEnabled()) {
