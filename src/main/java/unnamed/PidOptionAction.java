@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * The options menu of one custom PID. 0 test-reads it once, 1 edits it, 2 places it on the
  * dashboard (the dashboard opens in edit mode with the PID in the "pid" extra; the free limit is
- * enforced there), 3 deletes it.
+ * enforced there), 3 deletes it once confirmed.
  */
 public final class PidOptionAction implements Action {
     public final CustomPidsActivity activity;
@@ -48,13 +48,18 @@ public final class PidOptionAction implements Action {
                 a.startActivity(new Intent(a, DashboardActivity.class).addFlags(131072).putExtra("editar", true).putExtra("pid", p.id));
                 break;
             default: {
-                ArrayList kept = new ArrayList();
-                for (Object o : DashboardStore.getImportedPids(a)) {
-                    if (!AppHelper.areEqual(((PidDef) o).id, p.id)) {
-                        kept.add(o);
-                    }
-                }
-                a.saveImportedPids(kept);
+                // Asked first, in the table's words ("Apagar %s?").
+                Measurement2.showDialogSafely(new AlertDialog.Builder(a).setTitle(Strings.format("Apagar %s?", p.name))
+                        .setPositiveButton(Strings.translate("Apagar"), (dialog, which) -> {
+                            ArrayList kept = new ArrayList();
+                            for (Object o : DashboardStore.getImportedPids(a)) {
+                                if (!AppHelper.areEqual(((PidDef) o).id, p.id)) {
+                                    kept.add(o);
+                                }
+                            }
+                            a.saveImportedPids(kept);
+                        })
+                        .setNegativeButton(Strings.translate("Cancelar"), null));
                 break;
             }
         }

@@ -114,6 +114,24 @@ public class CustomPidsTest {
     }
 
     @Test
+    public void aPidIsDeletedOnlyOnceTheUserConfirms() {
+        CustomPidsActivity activity = Robolectric.buildActivity(CustomPidsActivity.class).setup().get();
+        Screens.tap(activity, "＋ " + Strings.translate("Adicionar manualmente"));
+        save(ShadowAlertDialog.getLatestAlertDialog(), "Óleo", "2101", "A-40");
+        TextView name = Screens.find(activity.getWindow().getDecorView(), "Óleo");
+        ((View) name.getParent().getParent()).performClick();
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate("Apagar")));
+        Screens.idle();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Strings.format("Apagar %s?", "Óleo"), shadowOf(ask).getTitle().toString());
+        assertEquals(1, DashboardStore.getImportedPids(activity).size());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertTrue(DashboardStore.getImportedPids(activity).isEmpty());
+    }
+
+    @Test
     public void aCsvWithBadLinesImportsTheGoodOnes() throws Exception {
         File csv = new File(Robolectric.setupActivity(Activity.class).getCacheDir(), "pids.csv");
         Files.write(csv.toPath(), ("Name,ShortName,ModeAndPID,Equation,Min Value,Max Value,Units,Header\n"
