@@ -2834,17 +2834,7 @@ public final class Strings {
     ((Map) table).put("Em segundo plano", "In the background");
     ((Map) table).put("Pedido à central", "Request to the module");
     ((Map) table).put("Zerar dados", "Reset data");
-    ((Map) table).put("Abastecimento parcial anotado (%s no total). A média é corrigida no próximo tanque cheio.", "Partial fill-up noted (%s in total). The average is corrected at the next full tank.");
-    ((Map) table).put("Consumo real do tanque: %s. Fator de consumo agora %s.", "Actual tank consumption: %s. Fuel factor now %s.");
-    ((Map) table).put("Tanque cheio marcado. A partir do próximo tanque cheio o consumo é calibrado.", "Full tank marked. From the next full tank on, consumption is calibrated.");
-    ((Map) table).put("Quantidade inválida: informe entre 1 e 300 litros. O tanque foi marcado, sem calibrar.", "Invalid amount: enter between 1 and 300 liters. The tank was marked, without calibrating.");
-    ((Map) table).put("Quantidade inválida: informe entre 1 e 300 litros.", "Invalid amount: enter between 1 and 300 liters.");
-    ((Map) table).put("Menos de 20 km neste tanque: pouco para calibrar. O tanque foi marcado.", "Less than 20 km on this tank: too little to calibrate. The tank was marked.");
-    ((Map) table).put("Sem estimativa de consumo neste tanque (adaptador desconectado?). O tanque foi marcado.", "No consumption estimate on this tank (adapter disconnected?). The tank was marked.");
-    ((Map) table).put("Diferença grande demais entre o abastecido e o estimado; a calibração foi ignorada.", "The amount filled is too far from the estimate; calibration was skipped.");
     ((Map) table).put("Abastecimento registrado.", "Fill-up recorded.");
-    ((Map) table).put("Fator de consumo %s · calibrado em %s abastecimentos", "Fuel factor %s · calibrated over %s fill-ups");
-    ((Map) table).put("Fator de consumo %s · sem calibração: use \"Abasteci\" ao encher o tanque", "Fuel factor %s · not calibrated: use \"I refueled\" when you fill the tank");
     ((Map) table).put("Zerar dados de consumo?", "Reset fuel economy data?");
     ((Map) table).put("Apaga a calibração, as médias e os contadores do tanque deste carro. O histórico de abastecimentos continua.", "Clears this car's calibration, averages and tank counters. The fill-up history is kept.");
     ((Map) table).put("texto inesperado no fim", "unexpected text at the end");

@@ -53,9 +53,10 @@ public class RecordScreensTest {
         EconomyActivity economy = Robolectric.buildActivity(EconomyActivity.class).setup().get();
         // No amount: refused, though a full tank still starts a measured tank.
         refuel(economy, "", true);
-        assertEquals(Strings.translate("Quantidade inválida: informe entre 1 e 300 litros. O tanque foi marcado, sem calibrar."), message());
+        String invalid = Strings.translate("Litros vazios ou inválidos (use de 1 a 300).");
+        assertEquals(invalid, message());
         refuel(economy, "301", false);
-        assertEquals(Strings.translate("Quantidade inválida: informe entre 1 e 300 litros."), message());
+        assertEquals(invalid, message());
         assertTrue(FuelUi.INSTANCE.loadRecords(economy).isEmpty());
         // 2 h at 150 km/h and 10 L/h, fed as the session's rounds feed it (5 s apart): 300 km on
         // an estimated 20 L. 24 L fill it: 12.5 km/l, and the factor takes half the 20 % gap.
@@ -67,6 +68,8 @@ public class RecordScreensTest {
             FuelEconomy.INSTANCE.processSample(economy, readings, time);
         }
         refuel(economy, "24", true);
+        assertEquals(Strings.format("%s neste tanque. Real ÷ estimado: %s. A estimativa foi ajustada pela metade da diferença.",
+                String.format("%.1f km/l", 12.5), String.format("%.2f", 1.2)), message());
         List records = FuelUi.INSTANCE.loadRecords(economy);
         assertEquals(1, records.size());
         ReadingItem fill = (ReadingItem) records.get(0);

@@ -265,10 +265,11 @@ public final class EconomyActivity extends Activity {
     public final void recordFillUp(Double liters, boolean full, Double paid, String station, String fuel) {
         FuelEconomy economy = FuelEconomy.INSTANCE;
         ObdHelper result;
+        double distance;
         synchronized (economy) {
             // Pending distance and fuel are written first, so the tank figures are complete.
             FuelEconomy.totals.commit(new AppComponentBuilder(this));
-            double distance = FuelEconomy.getFloat(this, "tankkm", 0.0F);
+            distance = FuelEconomy.getFloat(this, "tankkm", 0.0F);
             double estimated = FuelEconomy.getFloat(this, "estl", 0.0F);
             double partial = FuelEconomy.getFloat(this, "parcial", 0.0F);
             result = DashUtils.estimateFuel(liters, full, FuelEconomy.hasBrand(this), distance, estimated,
@@ -303,53 +304,53 @@ public final class EconomyActivity extends Activity {
         }
         updateCalibState();
         new AlertDialog.Builder(this).setTitle(Strings.translate("Abasteci"))
-                .setMessage(describe(result, full)).setPositiveButton("OK", null).show();
+                .setMessage(describe(result, distance)).setPositiveButton("OK", null).show();
     }
 
-    /** The outcome of a fill-up in words. */
-    public final String describe(ObdHelper result, boolean full) {
+    /** The outcome of a fill-up in words; distance is the tank's km that the fill closed. */
+    public final String describe(ObdHelper result, double distance) {
         if (result instanceof PartialTotal) {
-            return Strings.format("Abastecimento parcial anotado (%s no total). A média é corrigida no próximo tanque cheio.",
+            return Strings.format("Parciais desde o último tanque cheio: %s (somam no próximo).",
                     formatValue(((PartialTotal) result).totalPartial, "L", "%.1f"));
         }
         if (result instanceof FuelEstimateResult) {
             FuelEstimateResult r = (FuelEstimateResult) result;
-            return Strings.format("Consumo real do tanque: %s. Fator de consumo agora %s.",
-                    formatValue(r.kmPerLiter, "km/l", "%.1f"), String.format(Locale.getDefault(), "%.2f", r.newFactor));
+            return Strings.format("%s neste tanque. Real ÷ estimado: %s. A estimativa foi ajustada pela metade da diferença.",
+                    formatValue(r.kmPerLiter, "km/l", "%.1f"), String.format(Locale.getDefault(), "%.2f", r.ratio));
         }
         if (result instanceof FuelEstimateSkipped) {
-            return Strings.translate("Tanque cheio marcado. A partir do próximo tanque cheio o consumo é calibrado.");
+            return Strings.translate("O \"Neste tanque\" começou do zero. A calibração vem no próximo tanque cheio.");
         }
         if (result instanceof RefuelRejected) {
-            RefuelProblem problem = ((RefuelRejected) result).problem;
+            RefuelRejected rejected = (RefuelRejected) result;
+            RefuelProblem problem = rejected.problem;
             if (problem == RefuelProblem.INVALID_LITERS) {
-                // A full tank is still marked, so the next measured tank starts here.
-                return Strings.translate(full
-                        ? "Quantidade inválida: informe entre 1 e 300 litros. O tanque foi marcado, sem calibrar."
-                        : "Quantidade inválida: informe entre 1 e 300 litros.");
+                return Strings.translate(isGallons() ? "Galões vazios ou inválidos (use de 0,3 a 79)."
+                        : "Litros vazios ou inválidos (use de 1 a 300).");
             }
             if (problem == RefuelProblem.LOW_KM) {
-                return Strings.translate("Menos de 20 km neste tanque: pouco para calibrar. O tanque foi marcado.");
+                return Strings.format("Só %s neste tanque; são precisos pelo menos %s para calibrar.",
+                        formatValue(distance, "km", "%.0f"), formatValue(20.0, "km", "%.0f"));
             }
             if (problem == RefuelProblem.NO_ESTIMATE) {
-                return Strings.translate("Sem estimativa de consumo neste tanque (adaptador desconectado?). O tanque foi marcado.");
+                return Strings.translate("O app estimou menos de 1 litro neste tanque; não há base para comparar.");
             }
-            return Strings.translate("Diferença grande demais entre o abastecido e o estimado; a calibração foi ignorada.");
+            return Strings.format("Os litros informados são %s× o estimado; confira o valor digitado.",
+                    String.format(Locale.getDefault(), "%.1f", rejected.ratio));
         }
         return Strings.translate("Abastecimento registrado.");
     }
 
-    /** Shows the consumption factor and how many fill-ups have corrected it. */
+    /** Shows how many fill-ups have calibrated the consumption, or how to start calibrating. */
     public final void updateCalibState() {
         TextView view = this.calibText;
         if (view == null) {
             return;
         }
         int count = FuelEconomy.getCalibration(this);
-        String factor = String.format(Locale.getDefault(), "%.2f", FuelEconomy.getFactor(this));
-        view.setText(count > 0
-                ? Strings.format("Fator de consumo %s · calibrado em %s abastecimentos", factor, String.valueOf(count))
-                : Strings.format("Fator de consumo %s · sem calibração: use \"Abasteci\" ao encher o tanque", factor));
+        view.setText(count > 0 ? Strings.format("Calibrado com %d abastecimento(s). Informe todo abastecimento.", count)
+                : Strings.translate(FuelEconomy.hasBrand(this) ? "Contando desde o tanque cheio. No próximo cheio, informe os litros para calibrar."
+                : "A cada abastecimento, toque em \"Abasteci\" e informe os litros. Comece por um tanque cheio."));
         // The cards also change (tank reset, cleared averages), so they are redrawn from the
         // current state.
         if (this.chart != null) {
