@@ -51,12 +51,12 @@ public abstract class EnumBase {
         return link;
     }
 
-    /** A full-width row holding the "Enviar relatório" button. */
+    /** A full-width row holding the "Enviar ao suporte" button. */
     public static View buildActionRow(Activity activity, Action onClick) {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
         Button button = new Button(activity);
-        button.setText(Strings.translate("Enviar relatório"));
+        button.setText(Strings.translate("Enviar ao suporte"));
         button.setOnClickListener(v -> onClick.invoke());
         row.addView(button, new LinearLayout.LayoutParams(0, -2, 1.0f));
         return row;
