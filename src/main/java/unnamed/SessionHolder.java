@@ -281,6 +281,7 @@ public final class SessionHolder {
                 // Automatic (no fixed protocol) is the vehicle profile's protocol, "0" for the generic one.
                 ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
                 AdapterInfo info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
+                setState(new ReadingState(ConnectionState.INITIALIZING, Strings.translate("Conectado! Verificando os sensores disponíveis…"), null, null, 252));
                 readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
                 this.connected = true;
@@ -297,7 +298,12 @@ public final class SessionHolder {
                 String reason = e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
                 this.logger.log("Conexão: " + reason + "; nova tentativa em " + retryDelay / 1000 + " s");
                 endSamples();
-                setState(new ReadingState(ConnectionState.RETRYING, reason, null, null, 252));
+                // The user gets the first commit's advice, for a link that did not open or a car that
+                // did not answer, with the raw reason after it.
+                String shown = link == null && reason.equals(Strings.translate("Bluetooth desligado")) ? reason
+                        : Strings.translate(link == null ? "O adaptador recusou a conexão: confira a ignição, feche outros apps OBD e veja se ele não está conectado à central."
+                        : "Não conectou. Confira se o carro está ligado e se o adaptador não está conectado a outro app; depois toque em Conectar.") + " (" + reason + ")";
+                setState(new ReadingState(ConnectionState.RETRYING, shown, null, null, 252));
                 try {
                     Thread.sleep(retryDelay);
                 } catch (InterruptedException stopped) {

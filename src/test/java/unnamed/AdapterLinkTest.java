@@ -272,7 +272,8 @@ public class AdapterLinkTest {
         }
         session().connect(new TcpEndpoint(closed, "127.0.0.1"));
         AdapterLink.waitFor("a refused connection", () -> session().state.state == ConnectionState.RETRYING);
-        assertTrue(session().state.detail, session().state.detail.contains("Connection refused"));
+        assertTrue(session().state.detail, session().state.detail.startsWith(Strings.translate("O adaptador recusou a conexão: confira a ignição, feche outros apps OBD e veja se ele não está conectado à central."))
+                && session().state.detail.contains("Connection refused"));
         session().connect(new TcpEndpoint(35000, "sem-adaptador.invalid"));
         AdapterLink.waitFor("an unknown host", () -> session().state.state == ConnectionState.RETRYING
                 && session().state.detail.contains("sem-adaptador.invalid"));
