@@ -2802,9 +2802,6 @@ public final class Strings {
     ((Map) table).put("O MineNia só lê dados do carro. Não mexa no aparelho dirigindo: configure tudo com o carro parado.", "MineNia only reads data from the car. Don't handle the device while driving: set everything up with the car stopped.");
     ((Map) table).put("vazio = padrão", "empty = default");
     ((Map) table).put("Não foi possível ativar esta chave. Confira a chave e a conexão com a internet.", "Could not activate this key. Check the key and the internet connection.");
-    ((Map) table).put("Editar bloco", "Edit block");
-    ((Map) table).put("Remover", "Remove");
-    ((Map) table).put("Página", "Page");
     ((Map) table).put("Página…", "Page…");
     ((Map) table).put("%s · %d páginas · %d blocos · grade %dx%d", "%s · %d pages · %d blocks · grid %dx%d");
     ((Map) table).put("Página anterior", "Previous page");

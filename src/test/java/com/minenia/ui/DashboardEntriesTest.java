@@ -298,11 +298,11 @@ public class DashboardEntriesTest {
         DashboardActivity activity = start();
         menu("Aparência…", "Editar painel…", "Editar este painel");
         assertNotNull("the free version edits", activity.editorGrid);
-        tapEditor(activity, "+ " + Strings.translate("Página"));
-        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        tapEditor(activity, "Nova página");
+        tapEditor(activity, "+ Adicionar");
         pick("Digital (número)");
         pick(activity.pidDefinitions().get("sae.rpm").name);
-        tapEditor(activity, "Editar bloco");
+        tapEditor(activity, "Propriedades");
         pick(Strings.format("Tipo: %s", Strings.translate("Número")));
         pick("Barra");
         WidgetSpec placed = activity.editorGrid.getSelectedWidget();
@@ -326,7 +326,7 @@ public class DashboardEntriesTest {
     public void anOverlappingGaugeIsNotSaved() {
         DashboardActivity activity = start();
         menu("Painel…", "Editar painel…", "Editar este painel");
-        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        tapEditor(activity, "+ Adicionar");
         pick("Digital (número)");
         pick(activity.pidDefinitions().get("sae.rpm").name);
         tapEditor(activity, "Salvar");
@@ -456,8 +456,8 @@ public class DashboardEntriesTest {
         List<Object> log = new ArrayList<>();
         activity.getLogger().addListener(line -> log.add(line));
         menu("Painel…", "Editar painel…", "Editar este painel");
-        tapEditor(activity, "+ " + Strings.translate("Página"));
-        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
+        tapEditor(activity, "Nova página");
+        tapEditor(activity, "+ Adicionar");
         pick("Outros tipos…");
         pick("Música");
         pick(activity.pidDefinitions().get("sae.rpm").name);
