@@ -2781,7 +2781,6 @@ public final class Strings {
     // there.
     table = AppHelper.mapOfPairs(labels);
     // Texts of the code written since the first release, one entry a line, in the same map.
-    ((Map) table).put("desligado", "off");
     ((Map) table).put("Barra de temperaturas", "Temperature bar");
     ((Map) table).put("Conexão e adaptador…", "Connection & adapter…");
     ((Map) table).put("Painel…", "Dashboard…");
@@ -2801,9 +2800,6 @@ public final class Strings {
     ((Map) table).put("O MineNia só lê dados do carro. Não mexa no aparelho dirigindo: configure tudo com o carro parado.", "MineNia only reads data from the car. Don't handle the device while driving: set everything up with the car stopped.");
     ((Map) table).put("vazio = padrão", "empty = default");
     ((Map) table).put("Não foi possível ativar esta chave. Confira a chave e a conexão com a internet.", "Could not activate this key. Check the key and the internet connection.");
-    ((Map) table).put("Editar bloco", "Edit block");
-    ((Map) table).put("Remover", "Remove");
-    ((Map) table).put("Página", "Page");
     ((Map) table).put("Página…", "Page…");
     ((Map) table).put("%s · %d páginas · %d blocos · grade %dx%d", "%s · %d pages · %d blocks · grid %dx%d");
     ((Map) table).put("Página anterior", "Previous page");
@@ -2823,40 +2819,21 @@ public final class Strings {
     ((Map) table).put("Limpar estados", "Clear states");
     ((Map) table).put("Sensores extras", "Extra sensors");
     ((Map) table).put("Ventilador", "Fan");
-    ((Map) table).put("Ponteiro", "Needle");
-    ((Map) table).put("Ponteiro grande", "Large needle");
-    ((Map) table).put("Gráfico", "Graph");
-    ((Map) table).put("Indicador", "Indicator");
-    ((Map) table).put("Segmentos", "Segments");
     ((Map) table).put("Bloco", "Tile");
-    ((Map) table).put("Régua", "Linear");
     ((Map) table).put("Portas", "Doors");
     ((Map) table).put("Bloqueado (Pro)", "Locked (Pro)");
-    ((Map) table).put("Amarelo", "Yellow");
     ((Map) table).put("O painel mostra só sensores verificados.", "The dashboard shows only verified sensors.");
     ((Map) table).put("Sensores não verificados aparecem no painel.", "Unverified sensors show on the dashboard.");
     ((Map) table).put("%d sensores desativados neste carro (toque para reativar).", "%d sensors disabled on this car (tap to re-enable).");
     ((Map) table).put("Sensores desativados", "Disabled sensors");
     ((Map) table).put("Reativar os %d sensores desativados? Eles serão testados de novo na próxima leitura.", "Re-enable the %d disabled sensors? They will be tested again on the next reading.");
     ((Map) table).put("Reativar", "Re-enable");
-    ((Map) table).put("Bluetooth: adaptador pareado", "Bluetooth: paired adapter");
     ((Map) table).put("Wi-Fi (host:porta)", "Wi-Fi (host:port)");
     ((Map) table).put("Conectando em %s", "Connecting to %s");
-    ((Map) table).put("Sem a permissão de Bluetooth (ou de localização, no Android 8–11) a busca não encontra adaptadores.", "Without the Bluetooth permission (or location, on Android 8–11) the search finds no adapters.");
     ((Map) table).put("Em segundo plano", "In the background");
     ((Map) table).put("Pedido à central", "Request to the module");
     ((Map) table).put("Zerar dados", "Reset data");
-    ((Map) table).put("Abastecimento parcial anotado (%s no total). A média é corrigida no próximo tanque cheio.", "Partial fill-up noted (%s in total). The average is corrected at the next full tank.");
-    ((Map) table).put("Consumo real do tanque: %s. Fator de consumo agora %s.", "Actual tank consumption: %s. Fuel factor now %s.");
-    ((Map) table).put("Tanque cheio marcado. A partir do próximo tanque cheio o consumo é calibrado.", "Full tank marked. From the next full tank on, consumption is calibrated.");
-    ((Map) table).put("Quantidade inválida: informe entre 1 e 300 litros. O tanque foi marcado, sem calibrar.", "Invalid amount: enter between 1 and 300 liters. The tank was marked, without calibrating.");
-    ((Map) table).put("Quantidade inválida: informe entre 1 e 300 litros.", "Invalid amount: enter between 1 and 300 liters.");
-    ((Map) table).put("Menos de 20 km neste tanque: pouco para calibrar. O tanque foi marcado.", "Less than 20 km on this tank: too little to calibrate. The tank was marked.");
-    ((Map) table).put("Sem estimativa de consumo neste tanque (adaptador desconectado?). O tanque foi marcado.", "No consumption estimate on this tank (adapter disconnected?). The tank was marked.");
-    ((Map) table).put("Diferença grande demais entre o abastecido e o estimado; a calibração foi ignorada.", "The amount filled is too far from the estimate; calibration was skipped.");
     ((Map) table).put("Abastecimento registrado.", "Fill-up recorded.");
-    ((Map) table).put("Fator de consumo %s · calibrado em %s abastecimentos", "Fuel factor %s · calibrated over %s fill-ups");
-    ((Map) table).put("Fator de consumo %s · sem calibração: use \"Abasteci\" ao encher o tanque", "Fuel factor %s · not calibrated: use \"I refueled\" when you fill the tank");
     ((Map) table).put("Zerar dados de consumo?", "Reset fuel economy data?");
     ((Map) table).put("Apaga a calibração, as médias e os contadores do tanque deste carro. O histórico de abastecimentos continua.", "Clears this car's calibration, averages and tank counters. The fill-up history is kept.");
     ((Map) table).put("texto inesperado no fim", "unexpected text at the end");
