@@ -386,11 +386,11 @@ public class DashboardEntriesTest {
             car.engine().hold("rpm", 800);
             DashboardActivity activity = start();
             menu("Painel…", "Editar painel…", "Editar este painel");
-            tapEditor(activity, "+ " + Strings.translate("Página"));
-            tapEditor(activity, "+ " + Strings.translate("Mostrador"));
-            pick("Indicador");
+            tapEditor(activity, "Nova página");
+            tapEditor(activity, "+ Adicionar");
+            pick("Ícone (liga/desliga)");
             pick(activity.pidDefinitions().get("sae.rpm").name);
-            tapEditor(activity, "Editar bloco");
+            tapEditor(activity, "Propriedades");
             pick("Vários estados");
             pick("+ " + Strings.translate("Novo estado"));
             // No value read: the state holds while the rpm is not zero.
@@ -428,11 +428,11 @@ public class DashboardEntriesTest {
     public void aGaugesIconIsPickedBySearchingItsName() {
         DashboardActivity activity = start();
         menu("Painel…", "Editar painel…", "Editar este painel");
-        tapEditor(activity, "+ " + Strings.translate("Página"));
-        tapEditor(activity, "+ " + Strings.translate("Mostrador"));
-        pick("Número");
+        tapEditor(activity, "Nova página");
+        tapEditor(activity, "+ Adicionar");
+        pick("Digital (número)");
         pick(activity.pidDefinitions().get("sae.rpm").name);
-        tapEditor(activity, "Editar bloco");
+        tapEditor(activity, "Propriedades");
         pick(Strings.format("Ícone: %s", "—"));
         AlertDialog picker = dialog();
         android.widget.ListView list = picker.getListView();
