@@ -2,11 +2,13 @@ package unnamed;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minenia.ui.DiagnosticsActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -129,6 +131,49 @@ public final class StatusCardView extends LinearLayout {
 		}
 
 		return card;
+	}
+
+	/**
+	 * Shows the readings as cards, three a row, in displayOrder (FieldComparator 1), then a locked
+	 * cell per Pro sensor. With the same sensors as before only the values are rewritten.
+	 */
+	public final void setReadings(List readings) {
+		ArrayList byId = new ArrayList();
+		for (Object item : readings) {
+			byId.add(new Pair(((Reading) item).pid.id, item));
+		}
+		List sorted = CollectionUtils2.sortedWith(byId, new FieldComparator(1));
+		ArrayList ids = new ArrayList();
+		for (Object pair : sorted) {
+			ids.add(((Pair) pair).first);
+		}
+		if (getChildCount() == 0 || !ids.equals(this.state)) {
+			removeAllViews();
+			this.cellsById.clear();
+			ArrayList cards = new ArrayList();
+			for (Object pair : sorted) {
+				PidDef pid = ((Reading) ((Pair) pair).second).pid;
+				cards.add(createCard("", formatTitle(pid), pid));
+			}
+			for (Pair cell : (List<Pair>) this.locked) {
+				LinearLayout card = createCard("🔒", Strings.translate((String) cell.first), null);
+				card.setOnClickListener(new ClickHandler2(this, (String) cell.first, 8));
+				cards.add(card);
+			}
+			LinearLayout row = null;
+			for (int i = 0; i < cards.size(); i++) {
+				if (i % 3 == 0) {
+					row = new LinearLayout(getContext());
+					addView(row);
+				}
+				row.addView((View) cards.get(i));
+			}
+		}
+		this.state = ids;
+		for (Object pair : sorted) {
+			Reading reading = (Reading) ((Pair) pair).second;
+			((TextView) ((Pair) this.cellsById.get(reading.pid.id)).first).setText(FuelUi.formatValue(reading));
+		}
 	}
 
 	public final List<Pair> getLocked() {

@@ -2838,9 +2838,6 @@ public final class Strings {
     ((Map) table).put("Portas", "Doors");
     ((Map) table).put("Bloqueado (Pro)", "Locked (Pro)");
     ((Map) table).put("Amarelo", "Yellow");
-    ((Map) table).put("O painel mostra só sensores verificados.", "The dashboard shows only verified sensors.");
-    ((Map) table).put("Sensores não verificados aparecem no painel.", "Unverified sensors show on the dashboard.");
-    ((Map) table).put("%d sensores desativados neste carro (toque para reativar).", "%d sensors disabled on this car (tap to re-enable).");
     ((Map) table).put("Sensores desativados", "Disabled sensors");
     ((Map) table).put("Reativar os %d sensores desativados? Eles serão testados de novo na próxima leitura.", "Re-enable the %d disabled sensors? They will be tested again on the next reading.");
     ((Map) table).put("Reativar", "Re-enable");

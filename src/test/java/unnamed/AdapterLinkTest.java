@@ -96,6 +96,25 @@ public class AdapterLinkTest {
     }
 
     @Test
+    public void theSensorCardsShowTheCarsValuesAndATapItsDetails() throws Exception {
+        emulator = AdapterLink.connect(0);
+        emulator.engine().hold("coolant", 93);
+        DiagnosticsActivity screen = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        AdapterLink.waitFor("the coolant card at 93", () -> {
+            Pair cell = (Pair) screen.sensorCards.cellsById.get("sae.coolant");
+            return cell != null && "93".contentEquals(((TextView) cell.first).getText());
+        });
+        TextView rpm = (TextView) ((Pair) screen.sensorCards.cellsById.get("sae.rpm")).first;
+        ((android.view.View) rpm.getParent()).performClick();
+        String details = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(details, details.contains("Leitura: " + rpm.getText() + " rpm"));
+        // A Pro block of the car's dashboard is a locked cell: a tap offers Pro.
+        ((android.view.View) Screens.find(screen.sensorCards, Strings.translate("Câmbio")).getParent()).performClick();
+        String offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(offer, offer.startsWith(Strings.translate("Câmbio") + " " + Strings.translate("faz parte do MineNia Pro.")));
+    }
+
+    @Test
     public void aRecordingOfOneChosenModuleReadsOnlyItsBlocks() throws Exception {
         // The blocks a module scan saved (ModuleScanTest runs the scan itself).
         FileUtils.writeText(DashboardStore.discoveredBlocksFile(app), "7E0 2101 9 7E8\n7E0 2102 7 7E8\n79E 2101 4 7BE\n");

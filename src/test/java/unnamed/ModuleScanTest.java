@@ -91,6 +91,7 @@ public class ModuleScanTest {
         assertEquals(Strings.format("Sensores: %d de %d (%s)", 23, 23, "Bloco 3"), progress.getText().toString());
         assertEquals(java.util.Collections.singleton(lacking), DashboardStore.getSensorsOff(activity, CarProfileManager.INSTANCE.getCurrentCarKey(activity)));
         assertFalse(model.connecting);
+        assertNotNull(Screens.find(activity.getWindow().getDecorView(), Strings.format("Reativar %d", 1)));
     }
 
     @Test

@@ -44,6 +44,7 @@ import unnamed.Action;
 import unnamed.ActionClickListener;
 import unnamed.ActivityAction;
 import unnamed.AppHelper;
+import unnamed.BinaryCallback;
 import unnamed.BluetoothDialogShowListener;
 import unnamed.BluetoothPairReceiver;
 import unnamed.CarProfileManager;
@@ -51,6 +52,7 @@ import unnamed.ConfigHolder;
 import unnamed.ConnectionState;
 import unnamed.CoreUtils;
 import unnamed.CsvRecorder;
+import unnamed.Dashboard;
 import unnamed.DashUtils;
 import unnamed.DashboardStore;
 import unnamed.DiagnosticsAction;
@@ -73,18 +75,22 @@ import unnamed.Measurement2;
 import unnamed.MultiActionTask;
 import unnamed.NotificationHelper;
 import unnamed.Pair;
+import unnamed.Palette;
+import unnamed.PidDef;
+import unnamed.Reading;
 import unnamed.ReadingState;
 import unnamed.ReportExporter;
 import unnamed.Screen;
 import unnamed.ScreenUpdater;
 import unnamed.SelectionClickListener;
 import unnamed.SessionHolder;
+import unnamed.StatusCardView;
 import unnamed.Strings;
 import unnamed.SupportUtils;
 
 import com.minenia.conn.GiroService;
 
-public final class DiagnosticsActivity extends Activity {
+public final class DiagnosticsActivity extends Activity implements Palette {
     // Class-init markers that the merged listener classes read before acting on this screen.
     public static final int DEFAULT_FLAGS = 0;
     public static final int CLASS_INIT = 0;
@@ -104,7 +110,9 @@ public final class DiagnosticsActivity extends Activity {
     public TextView statusView;
     public Button vehicleButton;
     public Button recordButton;
-    public TextView sensorsView;
+    // The live sensor cards, and "Reativar %d" for the sensors turned off on this car.
+    public StatusCardView sensorCards;
+    public Button reenableButton;
 
     // Kept as fields so onStop removes exactly the listeners onStart added.
     public final DiagnosticsCallback stateListener = new DiagnosticsCallback(this, 2);
@@ -224,9 +232,13 @@ public final class DiagnosticsActivity extends Activity {
         showUnverified.setChecked(getSharedPreferences("minenia", 0).getBoolean("show_unverified", false));
         showUnverified.setOnCheckedChangeListener(new FaultToggleListener(new DiagnosticsCallback(this, 1)));
         column.addView(showUnverified);
-        sensorsView = makeTextView("", 13.0f, DashUtils.adjustColorForTheme(Color.rgb(223, 229, 236)), false);
-        sensorsView.setOnClickListener(new ActionClickListener(new DiagnosticsAction(this, 9), 3));
-        column.addView(sensorsView);
+        reenableButton = actionButton("", new DiagnosticsAction(this, 9));
+        column.addView(reenableButton);
+        sensorCards = new StatusCardView(this, this);
+        sensorCards.setOnLockedTap(new DiagnosticsCallback(this, 0));
+        ScrollView cardScroll = new ScrollView(this);
+        cardScroll.addView(sensorCards);
+        column.addView(cardScroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
 
         // Raw command line: Enter or the button sends the typed AT/OBD command.
         LinearLayout commandRow = new LinearLayout(this);
@@ -363,25 +375,49 @@ public final class DiagnosticsActivity extends Activity {
             color = Color.rgb(220, 170, 60);
         }
         view.setTextColor(DashUtils.adjustColorForTheme(color));
+        sensorCards.setReadings(state.readings);
     }
 
-    /** Redraws the sensor summary: disabled sensors of this car and the unverified filter. */
+    /**
+     * Redraws the sensor cards, with a locked cell per Pro block of the car's dashboard while
+     * unlicensed, and "Reativar %d" while sensors of this car are turned off.
+     */
     public final void refresh() {
-        TextView view = sensorsView;
-        if (view == null) {
+        Button button = reenableButton;
+        if (button == null) {
             return;
         }
-        String carId = CarProfileManager.INSTANCE.getCurrentCarId(this);
-        Set off = DashboardStore.getSensorsOff(this, carId);
-        boolean showUnverified = getSharedPreferences("minenia", 0).getBoolean("show_unverified", false);
-        StringBuilder sb = new StringBuilder();
-        sb.append(Strings.translate(showUnverified ? "Sensores não verificados aparecem no painel." : "O painel mostra só sensores verificados."));
-        if (!off.isEmpty()) {
-            sb.append('\n');
-            sb.append(Strings.format("%d sensores desativados neste carro (toque para reativar).", Integer.valueOf(off.size())));
+        Set off = DashboardStore.getSensorsOff(this, CarProfileManager.INSTANCE.getCurrentCarId(this));
+        button.setText(Strings.format("Reativar %d", Integer.valueOf(off.size())));
+        button.setVisibility(off.isEmpty() ? View.GONE : View.VISIBLE);
+        ArrayList locked = new ArrayList();
+        if (!AppHelper.isProLicensed(this)) {
+            for (Object cell : CoreUtils.lockedWidgetsById((Dashboard) DashboardStore.resolveDashboard(this).second).entrySet()) {
+                locked.add(new Pair(((java.util.Map.Entry) cell).getKey(), ((java.util.Map.Entry) cell).getValue()));
+            }
         }
-        view.setText(sb.toString());
+        sensorCards.setLocked(locked);
+        sensorCards.removeAllViews();
+        sensorCards.setReadings(getModel().state.readings);
         refreshRecordButton();
+    }
+
+    /**
+     * A card's tap (ClickHandler2 7): the sensor's newest reading goes into its card, and its
+     * details (BinaryCallback) show.
+     */
+    @Override
+    public final void bind(PidDef pid, Object cell) {
+        Reading reading = null;
+        for (Object item : getModel().state.readings) {
+            if (((Reading) item).pid.id.equals(pid.id)) {
+                reading = (Reading) item;
+            }
+        }
+        if (reading != null && cell != null) {
+            ((TextView) ((Pair) cell).first).setText(unnamed.FuelUi.formatValue(reading));
+        }
+        new BinaryCallback(2, this).combine(pid, reading);
     }
 
     /** Asks to re-enable every sensor switched off for the current car. */
