@@ -449,7 +449,9 @@ public final class SessionHolder {
 
     /**
      * The custom PIDs screen asked to read one PID once (pendingTest: the PID and the consumer of
-     * the text to show): polls it alone and hands over its value with the unit, or why it failed.
+     * the text to show): polls it alone and hands over, in the table's words, its value with the
+     * unit, the module's refusal (7F, which the poller marks "não suportado"), no answer (NO DATA),
+     * no reading at all, or why it failed.
      */
     private void runPendingTest(TelemetryReader reader, PidSet pidSet) {
         final Pair test = this.pendingTest;
@@ -460,9 +462,14 @@ public final class SessionHolder {
         PidDef pid = (PidDef) test.first;
         String text;
         try {
-            Reading reading = (Reading) new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, System.currentTimeMillis()).get(0);
-            text = reading.value != null ? FuelUi.formatValue(reading) + (pid.unit != null ? " " + pid.unit : "")
+            List readings = new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, System.currentTimeMillis());
+            Reading reading = readings.isEmpty() ? null : (Reading) readings.get(0);
+            text = reading == null ? Strings.translate("Não lido")
+                    : reading.value != null ? Strings.translate("Valor calculado") + ": " + FuelUi.formatValue(reading) + (pid.unit != null ? " " + pid.unit : "")
+                    : "não suportado".equals(reading.detail) ? Strings.translate("a central recusou o pedido")
                     : Strings.translate("dados inválidos") + (reading.detail != null ? " (" + reading.detail + ")" : "");
+        } catch (NoDataException e) {
+            text = Strings.translate("Sem resposta (NO DATA)");
         } catch (RuntimeException e) {
             text = e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
         }

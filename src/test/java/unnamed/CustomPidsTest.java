@@ -73,7 +73,7 @@ public class CustomPidsTest {
         save(dialog, "Rotação do bloco", "21 01", "(A*256+B)/4");
         assertFalse(dialog.isShowing());
         PidDef pid = (PidDef) DashboardStore.getImportedPids(activity).get(0);
-        String expected = String.format("%." + pid.decimals + "f", 1500.0) + " °C";
+        String expected = Strings.translate("Valor calculado") + ": " + String.format("%." + pid.decimals + "f", 1500.0) + " °C";
 
         // The row menu's first entry reads the PID once through the session.
         TextView name = Screens.find(activity.getWindow().getDecorView(), "Rotação do bloco");
@@ -84,6 +84,15 @@ public class CustomPidsTest {
         ShadowAlertDialog test = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(Strings.translate("Lendo…"), test.getMessage().toString());
         AdapterLink.waitFor("the test read", () -> expected.equals(test.getMessage().toString()));
+        // A block the engine refuses (7F 21 31) and a PID no module answers (NO DATA) say which.
+        for (String[] outcome : new String[][]{{"Bloco 3", "2103", "a central recusou o pedido"}, {"PID FF", "01FF", "Sem resposta (NO DATA)"}}) {
+            Screens.tap(activity, "＋ " + Strings.translate("Adicionar manualmente"));
+            save(ShadowAlertDialog.getLatestAlertDialog(), outcome[0], outcome[1], "A");
+            ((View) Screens.find(activity.getWindow().getDecorView(), outcome[0]).getParent().getParent()).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            ShadowAlertDialog read = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            AdapterLink.waitFor("the test read of " + outcome[1], () -> Strings.translate(outcome[2]).equals(read.getMessage().toString()));
+        }
 
         SessionHolder session = DashboardStore.INSTANCE.getConnection(activity);
         AdapterLink.waitFor("the PID among the live readings", () -> Double.valueOf(1500).equals(PerformanceActivity.findNumericValue(session.state, pid.id)));
