@@ -116,6 +116,8 @@ public class ModuleScanTest {
         DiagnosticsActivity diagnostics = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
         Screens.tap(diagnostics, Strings.translate("Varredura completa"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals(Strings.translate("Varredura em andamento…"), title());
         // The adapter restarts while the modules' blocks are read: "Tentar de novo" waits for the
         // live session and shows the scan resumed there, which ends once.
         SessionHolder model = diagnostics.getModel();

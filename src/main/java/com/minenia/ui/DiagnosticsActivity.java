@@ -631,7 +631,11 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         mainHandler.postDelayed(() -> awaitReconnectThenScan(next), 1000L);
     }
 
-    /** Shows the progress of the module scan (or the UDS scan, the ABS test); Cancel asks it to stop. */
+    /**
+     * Shows the progress of the module scan (or the UDS scan, the ABS test); Cancel asks it to stop.
+     * A scan tapped while one runs comes here too (DiagnosticsDialogListener 3), so the module
+     * scan's title is the table's Varredura em andamento….
+     */
     public final void showScanProgress() {
         if (scanDialog != null && scanDialog.isShowing()) {
             return;
@@ -644,7 +648,7 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         bar.setIndeterminate(true);
         layout.addView(bar);
         layout.addView(progressText);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate(new String[]{"Varredura completa", "Varredura UDS", "Teste km do ABS"}[getModel().scanKind]))
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate(new String[]{"Varredura em andamento…", "Varredura UDS", "Teste km do ABS"}[getModel().scanKind]))
                 .setView(layout)
                 .setCancelable(false)
                 .setPositiveButton(Strings.translate("Em segundo plano"), null)
