@@ -2801,7 +2801,6 @@ public final class Strings {
     ((Map) table).put("vazio = padrão", "empty = default");
     ((Map) table).put("Não foi possível ativar esta chave. Confira a chave e a conexão com a internet.", "Could not activate this key. Check the key and the internet connection.");
     ((Map) table).put("Página…", "Page…");
-    ((Map) table).put("%s · %d páginas · %d blocos · grade %dx%d", "%s · %d pages · %d blocks · grid %dx%d");
     ((Map) table).put("Página anterior", "Previous page");
     ((Map) table).put("Próxima página", "Next page");
     ((Map) table).put("Valor lido", "Value read");

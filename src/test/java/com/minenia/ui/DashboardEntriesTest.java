@@ -342,6 +342,8 @@ public class DashboardEntriesTest {
         DashboardActivity activity = start();
         menu("Aparência…", "Editar painel…", "Editar este painel");
         assertNotNull("the free version edits", activity.editorGrid);
+        assertEquals(Strings.format("%d/%d · Pro: ilimitado", 0, 3) + "\n" + Strings.translate("Toque para escolher, arraste para mover, puxe o canto para redimensionar"),
+                ((TextView) activity.editorRoot.getChildAt(1)).getText().toString());
         tapEditor(activity, "Nova página");
         tapEditor(activity, "+ Adicionar");
         pick("Digital (número)");
