@@ -278,6 +278,7 @@ public final class SessionHolder {
         long retryDelay = 2000L;
         while (worker.running) {
             Transport2 link = null;
+            AdapterInfo info = null;
             try {
                 setState(new ReadingState(ConnectionState.CONNECTING, adapter.getDisplayName(), null, null, 252));
                 link = openLink(adapter);
@@ -291,7 +292,7 @@ public final class SessionHolder {
                 List extra = init == null ? EmptyList.INSTANCE : ArrayUtils.listOf(init.split(";"));
                 // Automatic (no fixed protocol) is the vehicle profile's protocol, "0" for the generic one.
                 ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
-                AdapterInfo info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
+                info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
                 readVin(session, vehicle.obdHeader);
                 if (this.vin == null) {
                     readSignature(session, vehicle.obdHeader);
@@ -314,10 +315,13 @@ public final class SessionHolder {
                 String reason = e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
                 this.logger.log("Conexão: " + reason + "; nova tentativa em " + retryDelay / 1000 + " s");
                 endSamples();
-                // The user gets the first commit's advice, for a link that did not open or a car that
-                // did not answer, with the raw reason after it.
+                // The user gets the first commit's advice, for a link that did not open, an adapter
+                // that answered but refused a required AT command of the set-up (not ELM327), or a
+                // car that did not answer, with the raw reason after it.
+                boolean notElm = link != null && info == null && e instanceof SessionException && !(e instanceof AdapterException);
                 String shown = link == null && reason.equals(Strings.translate("Bluetooth desligado")) ? reason
                         : Strings.translate(link == null ? "O adaptador recusou a conexão: confira a ignição, feche outros apps OBD e veja se ele não está conectado à central."
+                        : notElm ? "Este adaptador não fala ELM327 (provavelmente só funciona com o app do fabricante). Recomendamos o Vgate iCar Pro."
                         : "Não conectou. Confira se o carro está ligado e se o adaptador não está conectado a outro app; depois toque em Conectar.") + " (" + reason + ")";
                 setState(new ReadingState(ConnectionState.RETRYING, shown, null, null, 252));
                 try {

@@ -496,5 +496,20 @@ public class AdapterLinkTest {
         session().connect(new TcpEndpoint(35000, "sem-adaptador.invalid"));
         AdapterLink.waitFor("an unknown host", () -> session().state.state == ConnectionState.RETRYING
                 && session().state.detail.contains("sem-adaptador.invalid"));
+        // An adapter that answers, but "?" to every command, is not an ELM327.
+        try (ServerSocket other = new ServerSocket(0)) {
+            Thread answers = new Thread(() -> {
+                try (java.net.Socket link = other.accept()) {
+                    for (int c; (c = link.getInputStream().read()) >= 0; ) if (c == '\r') link.getOutputStream().write("?\r\r>".getBytes());
+                } catch (java.io.IOException gone) {
+                    // the session closed the link
+                }
+            });
+            answers.setDaemon(true);
+            answers.start();
+            session().connect(new TcpEndpoint(other.getLocalPort(), "127.0.0.1"));
+            AdapterLink.waitFor("an adapter that is not an ELM327", () -> session().state.state == ConnectionState.RETRYING
+                    && session().state.detail.startsWith(Strings.translate("Este adaptador não fala ELM327 (provavelmente só funciona com o app do fabricante). Recomendamos o Vgate iCar Pro.")));
+        }
     }
 }
