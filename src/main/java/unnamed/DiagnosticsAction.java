@@ -50,7 +50,10 @@ public final class DiagnosticsAction implements Action {
                 break;
             case 6:
                 // The scan itself is free: its summary offers Pro for the manufacturer data it found.
-                activity.getModel().scanKind = 0;
+                // A job already queued or running keeps its kind: the tap only shows its progress.
+                if (!activity.getModel().scanQueued && !activity.getModel().scanning) {
+                    activity.getModel().scanKind = 0;
+                }
                 activity.confirm("Varredura completa", "Procura todas as centrais do carro e os dados que cada uma informa. Só usa pedidos de leitura e leva de 2 a 10 minutos; o painel pausa enquanto isso.\n\nA luz do ABS pode acender durante a varredura; se continuar acesa, desligue e ligue a ignição.\n\nFaça SOMENTE com o carro parado, freio de mão puxado e motor ligado.", "Começar", 3);
                 break;
             case 11:

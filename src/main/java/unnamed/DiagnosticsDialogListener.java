@@ -92,7 +92,9 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
             case 7:
             case 8:
                 // The UDS scan and the ABS test run as the module scan does (scanKind 1 and 2).
-                this.activity.getModel().scanKind = this.mode - 6;
+                if (!this.activity.getModel().scanQueued && !this.activity.getModel().scanning) {
+                    this.activity.getModel().scanKind = this.mode - 6;
+                }
                 new DiagnosticsDialogListener(this.activity, 3).onClick(dialog, which);
                 return;
             case 4:
