@@ -24,7 +24,7 @@ public final class UnitConverter implements ValueConsumer {
                 double doubleValue2 = (Double) obj;
                 Set units = FuelCalculator.fuelKeys;
                 // 3.785411784 litres per US gallon
-                return this.unit.volume.equals("") ? doubleValue2 / 3.785411784d : doubleValue2;
+                return this.unit.volume.equals("gal") ? doubleValue2 / 3.785411784d : doubleValue2;
             }
         }
     }

@@ -253,6 +253,16 @@ public class DashboardEntriesTest {
         assertEquals(String.format(java.util.Locale.getDefault(), "%.1f", 8.0) + " L/100km", economy.formatValue(12.5, "km/l", "%.1f"));
         menu("Ajustes…", "Unidades…");
         assertTrue(rows().toString(), rows().contains(Strings.format("Consumo: %s", "L/100km")));
+        // Stored units show from a new start on, before any swipe.
+        pick(Strings.format("Velocidade: %s", "km/h"));
+        pick("mph");
+        controller.recreate();
+        idle();
+        List<String> speeds = new ArrayList<>();
+        for (ChartElement tile : controller.get().dashboardView.tiles) {
+            if (tile.defaults != null && "km/h".equals(tile.defaults.unit)) speeds.add(tile.unit);
+        }
+        assertEquals(java.util.Collections.singletonList("mph"), speeds);
     }
 
     @Test
