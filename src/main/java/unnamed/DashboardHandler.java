@@ -267,6 +267,8 @@ public final class DashboardHandler implements ValueConsumer {
                 }
                 dashboardView3.setHeaderStatusColor(color);
                 if (s.state == ConnectionState.IDLE) {
+                    // The session ended, and the trip with it: the next row starts a new file.
+                    activity.tripLog().close();
                     String text = s.detail;
                     Strings k4 = Strings.INSTANCE;
                     // This needs an exact match with the translated text, not a substring match.

@@ -31,6 +31,6 @@ public final class DashboardItemClickListener implements DialogInterface.OnClick
         Object choice = ((android.app.AlertDialog) dialog).getListView().getItemAtPosition(which);
         // Reopens the widget editor with a copy of config that holds the chosen icon string. The
         // indexes, grid view and callback are passed through unchanged.
-        DashboardActivity.showWidgetEditor(this.index1, this.index2, this.filter, IconState.copy(this.config, null, null, null, (String) choice, null, 23), this.callback, this.activity);
+        DashboardActivity.showWidgetEditor(this.index1, this.index2, this.filter, IconState.copy(this.config, null, null, (String) choice, null, null, 27), this.callback, this.activity);
     }
 }

@@ -93,9 +93,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                   int height = ((Number) size.second).intValue();
                   PidDef pid = (PidDef) extra;
                   String style = type == GaugeType.INDICATOR ? "gauge" : null;
-                  String label = (String) data;
-                  String key = pid.id;
-                  WidgetSpec widget = new WidgetSpec(type, label, width, height, key, null, style, -16777344);
+                  // data is the sensor's id; the tile is labelled with its short name, as AddGaugeLambda does.
+                  String key = (String) data;
+                  String label = Strings.translate(pid.shortName);
+                  WidgetSpec widget = new WidgetSpec(type, key, width, height, label, null, style, -16777344);
                   WidgetGridView view = (WidgetGridView) secondary;
                   view.placeNewWidget(widget);
                   // The layout is rebuilt only when one is currently applied.

@@ -2816,7 +2816,6 @@ public final class Strings {
     ((Map) table).put("Mostrar quando desligado", "Show when off");
     ((Map) table).put("Esconder quando desligado", "Hide when off");
     ((Map) table).put("Limpar estados", "Clear states");
-    ((Map) table).put("Sensores extras", "Extra sensors");
     ((Map) table).put("Ventilador", "Fan");
     ((Map) table).put("Bloco", "Tile");
     ((Map) table).put("Portas", "Doors");

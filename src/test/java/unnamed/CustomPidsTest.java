@@ -103,6 +103,11 @@ public class CustomPidsTest {
         menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(Strings.translate("Pôr no painel")));
         activity.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).putBoolean("onboarded", true).putBoolean("guide_seen", true).apply();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // The gauge type is asked first (the connection summary's question may have come over it).
+        String asked = Strings.format("Novo mostrador: %s", pid.name);
+        ShadowAlertDialog types = shadowOf((AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> asked.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).findFirst().get());
+        types.clickOnItem(java.util.Arrays.asList(types.getItems()).indexOf(Strings.translate("Ponteiro (analógico)")));
         // From page 1, which is full, the tile goes to a page with room, so the dashboard saves.
         Screens.tap(dashboard, Strings.translate("Salvar"));
         assertEquals(Strings.translate("Painel salvo"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -71,7 +71,8 @@ public class LiveReadingsTest {
     public void aTripIsWrittenToItsCsvUnderTheHeader() throws Exception {
         car = AdapterLink.connect(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ActivityController<DashboardActivity> shown = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = shown.get();
         AdapterLink.waitFor("the rpm on the dashboard", () -> dashboard.latestReadings.containsKey("sae.rpm"));
         java.io.File trips = new java.io.File(dashboard.getFilesDir(), "viagens");
         // Unlicensed, the trip log stops at its Pro gate.
@@ -85,6 +86,11 @@ public class LiveReadingsTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).startsWith("hora;") && lines.get(0).contains(" (rpm)"));
         assertEquals(lines.get(0).split(";").length, lines.get(1).split(";").length);
+        // Another screen opened and closed again: the trip goes on in its file.
+        shown.pause().stop().restart().start().resume();
+        dashboard.tripLog().writeRows(new java.util.ArrayList(dashboard.latestReadings.values()), System.currentTimeMillis() + 1000);
+        assertEquals(1, trips.listFiles().length);
+        assertEquals(3, java.nio.file.Files.readAllLines(files[0].toPath()).size());
     }
 
     @Test

@@ -313,8 +313,14 @@ public class DashboardEntriesTest {
         controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("editar", true).putExtra("pid", "sae.rpm"));
         idle();
         assertNotNull(activity.editorGrid);
+        // Custom PIDs' "Pôr no painel": the sensor goes on the dashboard as the gauge type picked.
+        unnamed.PidDef rpm = activity.pidDefinitions().get("sae.rpm");
+        assertEquals(Strings.format("Novo mostrador: %s", Strings.translate(rpm.name)), title());
+        pick("Barra reta");
         WidgetSpec added = activity.editorGrid.getSelectedWidget();
         assertEquals("sae.rpm", added.pid);
+        assertEquals(GaugeType.BAR, added.type);
+        assertEquals(Strings.translate(rpm.shortName), added.label);
 
         controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("tela", ""));
         idle();
@@ -357,7 +363,13 @@ public class DashboardEntriesTest {
         tapEditor(activity, "Nova página");
         tapEditor(activity, "+ Adicionar");
         pick("Digital (número)");
-        pick(activity.pidDefinitions().get("sae.rpm").name);
+        // A sensor the built-in dashboard doesn't show counts against the free limit of 3.
+        unnamed.PidDef extra = null;
+        for (unnamed.PidDef def : activity.pidDefinitions().values()) {
+            if (extra == null && !unnamed.CoreUtils.referencedKeys(DashboardStore.currentDashboard).contains(def.id)) extra = def;
+        }
+        pick(extra.name);
+        assertTrue(((TextView) activity.editorRoot.getChildAt(1)).getText().toString().startsWith(Strings.format("%d/%d · Pro: ilimitado", 1, 3)));
         tapEditor(activity, "Propriedades");
         pick(Strings.format("Tipo: %s", Strings.translate("Número")));
         pick("Barra");
@@ -374,7 +386,7 @@ public class DashboardEntriesTest {
         List<WidgetSpec> page = ((Section) shown.pages.get(shown.pages.size() - 1)).widgets;
         assertEquals(1, page.size());
         assertEquals(GaugeType.BAR, page.get(0).type);
-        assertEquals("sae.rpm", page.get(0).pid);
+        assertEquals(extra.id, page.get(0).pid);
         assertEquals(placed.posX + 2, page.get(0).posX);
     }
 
@@ -389,6 +401,17 @@ public class DashboardEntriesTest {
         assertTrue(message(), message().contains("sobrepõe o widget #0"));
         assertNotNull("the editor stays open", activity.editorGrid);
         assertNull(DashboardStore.loadDashboardFile(activity, DashboardStore.defaultDashboard));
+        // Leaving with the unsaved tile asks first: Back keeps editing, Cancelar then discards.
+        activity.onBackPressed();
+        assertEquals(Strings.translate("Sair do editor?"), title());
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNotNull(activity.editorGrid);
+        tapEditor(activity, "Cancelar");
+        assertEquals(Strings.translate("As alterações que não foram salvas serão perdidas."), message());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(activity.editorGrid);
     }
 
     @Test
@@ -407,6 +430,12 @@ public class DashboardEntriesTest {
             pick("+ " + Strings.translate("Novo estado"));
             // No value read: the state holds while the rpm is not zero.
             ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1)).setText("GIRANDO");
+            // An icon picked for the state keeps what was typed.
+            ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(2).performClick();
+            AlertDialog picker = dialog();
+            Object icon = picker.getListView().getItemAtPosition(0);
+            shadowOf(picker).clickOnItem(0);
+            assertEquals("GIRANDO", ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1)).getText().toString());
             dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(rows().toString(), rows().get(0).endsWith("→ GIRANDO"));
             tapEditor(activity, "Salvar");
@@ -418,6 +447,7 @@ public class DashboardEntriesTest {
             unnamed.StateIndicatorView shown = light;
             com.minenia.AdapterLink.waitFor("the state shown", () -> Integer.valueOf(0).equals(shown.selectedIndex));
             assertEquals("GIRANDO", ((unnamed.IconState) shown.spec.states.get(0)).text);
+            assertEquals(icon, ((unnamed.IconState) shown.spec.states.get(0)).icon);
         } finally {
             com.minenia.AdapterLink.disconnect(car);
         }
