@@ -73,11 +73,11 @@ public final class ClickHandler2 implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				// keeps a copy of the crash report and returns to the dashboard
+				// keeps a copy of the crash report unless it reached support, and returns to the dashboard
 				File issue = (File) payload;
 				CrashReportActivity ca = (CrashReportActivity) target;
 				try {
-					FileUtils.copyFile(issue, new File(ca.getFilesDir(), "falha-anterior.txt"), 4);
+					if (!ca.delivered) FileUtils.copyFile(issue, new File(ca.getFilesDir(), "falha-anterior.txt"), 4);
 				} catch (Throwable t) {
 					CoreUtils.createFailure(t);
 				}

@@ -189,7 +189,9 @@ public final class DashboardHandler implements ValueConsumer {
                 CarModel vehicle = (CarModel) input;
                 int i = DashboardActivity.COMPANION_ID;
                 AppHelper.checkNotNullParameter(vehicle, "it");
-                DashboardActivity.rebuildDashboard(this.activity);
+                // A model change rebuilds the screen bar too, whose tiles follow the car (Clima), as
+                // the first-run pick does.
+                this.activity.rebuild("modelo");
                 return Unit.INSTANCE;
             }
             case 4: {

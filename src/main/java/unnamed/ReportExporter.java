@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.Build;
 
 import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 /**
@@ -20,9 +23,10 @@ public final class ReportExporter {
     }
 
     /**
-     * Returns Pair(whether anything but the facts went in, the zip). onlyNew keeps just the newest
-     * part of the event log (the last 2000 lines) for an upload. progress, when given, receives
-     * each file name as it is packed.
+     * Returns Pair(whether anything but the facts went in, the zip). onlyNew keeps just the part of
+     * the event log written after the last line that a successful upload carried (markSent), all of
+     * it when none did or that line has left the log. progress, when given, receives each file
+     * name as it is packed.
      */
     public static Pair export(Context context, File recording, boolean onlyNew, ValueConsumer progress) throws Exception {
         AppHelper.checkNotNullParameter(context, "context");
@@ -47,7 +51,8 @@ public final class ReportExporter {
         files.add(blocks);
         // The car's custom PIDs, which the support notice names.
         files.add(new File(CarProfileManager.getCurrentCarDir(context), "pids-importados-torque.json"));
-        // The last crash report, kept when the crash screen could not send it.
+        // The last crash report, kept when the crash screen could not send it, until a support log
+        // carried it (markSent).
         files.add(new File(context.getFilesDir(), "falha-anterior.txt"));
         boolean any = false;
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zip), 8192));
@@ -66,7 +71,7 @@ public final class ReportExporter {
                 byte[] bytes;
                 if (onlyNew) {
                     ArrayList lines = FileUtils.readLines(log);
-                    int from = Math.max(0, lines.size() - 2000);
+                    int from = lines.lastIndexOf(context.getSharedPreferences("minenia", 0).getString("log_enviado", null)) + 1;
                     StringBuilder tail = new StringBuilder();
                     for (Object line : lines.subList(from, lines.size())) {
                         tail.append((String) line).append('\n');
@@ -97,6 +102,27 @@ public final class ReportExporter {
         // Closing writes the zip's central directory, so it comes before anyone reads the file.
         out.close();
         return new Pair(Boolean.valueOf(any), zip);
+    }
+
+    /**
+     * After zip reached the support server: its event log's last line marks where the next
+     * "Enviar só o novo" starts, and the crash report it carried is not sent again.
+     */
+    public static void markSent(Context context, File zip) throws Exception {
+        try (ZipFile packed = new ZipFile(zip)) {
+            ZipEntry log = packed.getEntry(DashboardStore.INSTANCE.getLogger(context).file.getName());
+            if (log != null) {
+                String last = null;
+                BufferedReader reader = new BufferedReader(new InputStreamReader(packed.getInputStream(log), kotlin.text.Charsets.UTF_8));
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    last = line;
+                }
+                context.getSharedPreferences("minenia", 0).edit().putString("log_enviado", last).apply();
+            }
+            if (packed.getEntry("falha-anterior.txt") != null) {
+                new File(context.getFilesDir(), "falha-anterior.txt").delete();
+            }
+        }
     }
 
     private static void putEntry(ZipOutputStream out, String name, byte[] bytes) throws Exception {

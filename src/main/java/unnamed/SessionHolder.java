@@ -294,9 +294,7 @@ public final class SessionHolder {
                 ReleaseInfo vehicle = DashboardStore.loadVehicleData(this.context);
                 info = session.initWithFallback(AdapterSettings.protocolOr(this.context, vehicle.protocol), extra);
                 readVin(session, vehicle.obdHeader);
-                if (this.vin == null) {
-                    readSignature(session, vehicle.obdHeader);
-                }
+                readSignature(session, vehicle.obdHeader);
                 setState(new ReadingState(ConnectionState.INITIALIZING, Strings.translate("Conectado! Verificando os sensores disponíveis…"), null, null, 252));
                 readSupportedPids(session, vehicle.obdHeader);
                 this.connecting = false;
@@ -729,9 +727,10 @@ public final class SessionHolder {
     /**
      * A car that gives no VIN is told apart by its modules. The signature is what the session
      * already reads from the car at connection: the answers to the supported-PIDs request (0100),
-     * each module's address with its bitmap, sorted and joined by ";". A saved signature picks its
-     * car; the first one of a car in use without a VIN or a signature is kept for it; any other
-     * waits in pendingSignature for the dashboard's question.
+     * each module's address with its bitmap, sorted and joined by ";". The car known by the VIN it
+     * just gave keeps its signature too, so its modules pick it when the VIN goes unanswered. A
+     * saved signature picks its car; the first one of a car in use without a VIN or a signature is
+     * kept for it; any other waits in pendingSignature for the dashboard's question.
      */
     private void readSignature(AdapterSession session, String header) {
         this.pendingSignature = null;
@@ -747,7 +746,9 @@ public final class SessionHolder {
         CarProfileManager cars = CarProfileManager.INSTANCE;
         String known = this.context.getSharedPreferences("minenia", 0).getString("carsig@" + signature, null);
         String current = cars.getCurrentCarId(this.context);
-        if (known != null) {
+        if (this.vin != null) {
+            cars.saveCarSignature(this.context, signature);
+        } else if (known != null) {
             CarProfileManager.cachedCoords = null;
             cars.switchCar(this.context, known, null);
             this.logger.log(Strings.format("Veículo detectado: %s", Strings.format("%s (pelas centrais)", CarProfileManager.getCarLabel(this.context, known))));

@@ -95,6 +95,11 @@ public class AdapterLinkTest {
         // Only the PIDs the engine's bitmaps list are polled.
         assertEquals("1,4,5,11,12,13,15,16,17,31,32,33,35,47,48,49,51,64,66,70,73,77,78,92,94",
                 app.getSharedPreferences("minenia", 0).getString("sae_supported3|" + CarProfileManager.INSTANCE.getCurrentCarKey(app), null));
+        // The VIN unanswered once: the modules of the car known by it pick it, without asking.
+        emulator.engine().answerVin(false);
+        reconnect((TcpEndpoint) DashboardStore.getAdapter(app));
+        assertEquals("vin:93XLYV98WJ1234567", CarProfileManager.INSTANCE.getCurrentCarId(app));
+        assertNull(session().pendingSignature);
     }
 
     @Test
@@ -135,6 +140,23 @@ public class AdapterLinkTest {
         }
         assertTrue(screen.logView.getText().toString().contains("Diagnóstico enviado: " + code + " ("));
         assertFalse(screen.logView.getText().toString().contains("só o novo"));
+        // "Enviar só o novo" then sends what was written since, none of the lines that went.
+        AdapterLink.sendSupportLog(screen, DialogInterface.BUTTON_POSITIVE);
+        File[] both = received.listFiles((dir, name) -> name.endsWith(".zip"));
+        assertEquals(2, both.length);
+        java.util.List<String> sent = logLines(zips[0]), newer = logLines(both[both[0].equals(zips[0]) ? 1 : 0]);
+        assertTrue(newer.stream().anyMatch(line -> line.contains("Diagnóstico enviado: " + code + " (")));
+        for (String line : newer) {
+            assertFalse(line, sent.contains(line));
+        }
+        assertTrue(screen.logView.getText().toString().contains("KB, só o novo)"));
+    }
+
+    /** The event log's lines in a support zip. */
+    private java.util.List<String> logLines(File zip) throws Exception {
+        try (ZipFile packed = new ZipFile(zip)) {
+            return java.util.Arrays.asList(new String(packed.getInputStream(packed.getEntry(DashboardStore.INSTANCE.getLogger(app).file.getName())).readAllBytes(), "UTF-8").split("\n"));
+        }
     }
 
     /** The dashboard opened after a live connection, once it asks about the connection summary. */
@@ -262,9 +284,12 @@ public class AdapterLinkTest {
         emulator = AdapterLink.connect(0);
     }
 
+    // The dashboard that vinQuestion opened.
+    private DashboardActivity dashboard;
+
     /** The dashboard's question about the model the car's VIN names, once it shows. */
-    private static AlertDialog vinQuestion() throws InterruptedException {
-        Robolectric.buildActivity(DashboardActivity.class).setup();
+    private AlertDialog vinQuestion() throws InterruptedException {
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         String asked = Strings.format("Detectamos %s. Usar este perfil?", CarModel.PAJERO.label());
         AdapterLink.waitFor("the VIN's model offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && asked.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
@@ -274,10 +299,17 @@ public class AdapterLinkTest {
     @Test
     public void theModelTheVinNamesIsOfferedAndYesAppliesIt() throws Exception {
         connectAfterAFirstRunWithTheGenericCar();
-        vinQuestion().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog question = vinQuestion();
+        java.util.ArrayList<android.view.View> clima = new java.util.ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(clima.isEmpty());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AdapterLink.idle(100);
         assertSame(CarModel.PAJERO, DashboardStore.getVehicle(app));
         assertEquals(Strings.format("%s reconhecida ✓", CarModel.PAJERO.label()), ShadowToast.getTextOfLatestToast());
+        // The screen bar is built again for the Pajero: its Clima tile shows.
+        dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, clima.size());
     }
 
     @Test

@@ -69,6 +69,22 @@ public final class AdapterLink {
         return server;
     }
 
+    /**
+     * Diagnóstico's "Enviar log ao suporte" as a user sends it: the form's Enviar, then the notice's
+     * button (BUTTON_POSITIVE is "Enviar só o novo", BUTTON_NEUTRAL "Enviar log completo"), until
+     * the upload's code shows.
+     */
+    public static void sendSupportLog(DiagnosticsActivity screen, int button) throws InterruptedException {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, Strings.translate("Enviar log ao suporte"), android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle(100);
+        waitFor("the upload's code", () -> Strings.translate("Log enviado").equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+    }
+
     /** Ends the support stand-in; the app's support address is the fixed one again. */
     public static void close(SupportServer server) {
         System.clearProperty("minenia.suporte");

@@ -33,6 +33,8 @@ import unnamed.SupportUtils;
 /** Mostra o relatório da falha anterior gravado em disco, com botões para enviá-lo ou abrir o app. */
 public final class CrashReportActivity extends Activity {
     public static final int DEFAULT_CODE;
+    // The report reached support: "Abrir o MineNia" keeps no copy of it for the next support log.
+    public boolean delivered;
 
     static {
         DEFAULT_CODE = 0;
@@ -72,11 +74,13 @@ public final class CrashReportActivity extends Activity {
         msg.setTextSize(14);
         final android.content.Context app = getApplicationContext();
         // The report goes to support at once, through the support upload; when that fails, the copy
-        // that "Abrir o MineNia" keeps (falha-anterior.txt) goes with the next support log.
+        // that "Abrir o MineNia" keeps (falha-anterior.txt) goes with the next support log. Once it
+        // went, a copy already kept is dropped.
         if (content.length() > 0) {
             root.addView(msg);
             new Thread(() -> {
                 String outcome;
+                boolean sent = false;
                 try {
                     File zip = new File(getCacheDir(), "relatorio-falha.zip");
                     try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -84,11 +88,19 @@ public final class CrashReportActivity extends Activity {
                         out.write(content.getBytes(Charsets.UTF_8));
                     }
                     outcome = Strings.format("Relatório enviado ao suporte: %s", SupportUtils.uploadLog(app, zip, null, null, null, null));
+                    sent = true;
                 } catch (Throwable e) {
                     outcome = Strings.translate("Sem internet: o relatório vai junto no próximo \"Enviar log ao suporte\".");
                 }
                 final String shown = outcome;
-                runOnUiThread(() -> msg.setText(shown));
+                final boolean went = sent;
+                runOnUiThread(() -> {
+                    msg.setText(shown);
+                    if (went) {
+                        delivered = true;
+                        new File(getFilesDir(), "falha-anterior.txt").delete();
+                    }
+                });
             }).start();
         }
 

@@ -779,6 +779,7 @@ public final class DiagnosticsActivity extends Activity implements Palette {
                 File zip = (File) packed.second;
                 runOnUiThread(() -> progressText.setText(Strings.translate("Enviando o log…")));
                 Triple sent = (Triple) SupportUtils.uploadLog(app, zip, contact, name, vehicle, new ScreenUpdater(this, progressText, zip.length() / 1024));
+                ReportExporter.markSent(app, zip);
                 // What went is the user's choice; DispatchTask2 3 reports it.
                 result = new Triple(sent.first, sent.second, Boolean.valueOf(onlyNew));
             } catch (Throwable th) {

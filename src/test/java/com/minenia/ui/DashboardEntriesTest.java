@@ -512,7 +512,8 @@ public class DashboardEntriesTest {
                     && findText(report, Strings.format("Relatório enviado ao suporte: %s", received.list((dir, name) -> name.endsWith(".zip"))[0].replace(".zip", ""))) != null);
             find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
             assertFalse(unnamed.SupportUtils.getCrashLogFile(report).exists());
-            assertTrue(new File(report.getFilesDir(), "falha-anterior.txt").isFile());
+            // It went: no copy waits for the next support log.
+            assertFalse(new File(report.getFilesDir(), "falha-anterior.txt").exists());
             assertEquals(DashboardActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
         } finally {
             com.minenia.AdapterLink.close(server);
@@ -529,12 +530,17 @@ public class DashboardEntriesTest {
             CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class).setup().get();
             com.minenia.AdapterLink.waitFor("the outcome", () -> findText(report, Strings.translate("Sem internet: o relatório vai junto no próximo \"Enviar log ao suporte\".")) != null);
             find(report.getWindow().getDecorView(), Strings.translate("Abrir o MineNia")).performClick();
-            File zip = (File) unnamed.ReportExporter.export(report, null, true, null).second;
-            try (java.util.zip.ZipFile packed = new java.util.zip.ZipFile(zip)) {
+            // With the server back, the next support log carries the copy, once.
+            File received = java.nio.file.Files.createTempDirectory("suporte").toFile();
+            server = com.minenia.AdapterLink.support(0, received);
+            com.minenia.AdapterLink.sendSupportLog(Robolectric.buildActivity(DiagnosticsActivity.class).setup().get(), android.content.DialogInterface.BUTTON_POSITIVE);
+            try (java.util.zip.ZipFile packed = new java.util.zip.ZipFile(received.listFiles((dir, name) -> name.endsWith(".zip"))[0])) {
                 assertNotNull(packed.getEntry("falha-anterior.txt"));
             }
+            assertFalse(new File(report.getFilesDir(), "falha-anterior.txt").exists());
         } finally {
-            com.minenia.AdapterLink.close(null);
+            com.minenia.AdapterLink.close(server);
+            com.minenia.AdapterLink.disconnect(null);
         }
     }
 
