@@ -5,7 +5,9 @@
  * (reset, echo, linefeeds, spaces, headers, protocol, header and receive filters, voltage),
  * frames CAN answers with their 11-bit header and ISO-TP multi-frames, prints NO DATA when no
  * module answers and '?' for anything it does not understand.
- * Start: Elm327Emulator.start(port) (0 picks a free port); port(), engine(), dropLinks(), close().
+ * Start: Elm327Emulator.start(port) (0 picks a free port); port(), engine(), dropLinks(), close();
+ * answerOnce(command, reply) makes the adapter answer one command with reply (STOPPED, …) or not at
+ * all (""), as adapters do that fall behind.
  */
 package elm327;
 
@@ -27,6 +29,7 @@ public final class Elm327Emulator {
     private final ServerSocket server;
     private final Engine engine = new Engine();
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    private final Map<String, String> once = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Elm327Emulator(ServerSocket server) {
         this.server = server;
@@ -57,6 +60,11 @@ public final class Elm327Emulator {
         } catch (IOException e) {
             // Already closed.
         }
+    }
+
+    /** The next time command comes, the adapter prints reply instead; "" prints nothing, not even the prompt. */
+    public void answerOnce(String command, String reply) {
+        once.put(command, reply);
     }
 
     /** Closes the open links, as an adapter that restarts does; new ones are accepted at once. */
@@ -90,7 +98,8 @@ public final class Elm327Emulator {
             int b;
             while ((b = in.read()) >= 0) {
                 if (b == '\r') {
-                    out.write(adapter.reply(line.toString()).getBytes(StandardCharsets.US_ASCII));
+                    String odd = once.remove(line.toString());
+                    out.write((odd == null ? adapter.reply(line.toString()) : odd.isEmpty() ? "" : odd + "\r\r>").getBytes(StandardCharsets.US_ASCII));
                     out.flush();
                     line.setLength(0);
                 } else if (b != '\n' && b != 0) {

@@ -276,8 +276,8 @@ public final class ConfigurableTask implements Action {
                         ArrayList validImported = new ArrayList();
                         for (Object item : importedPids) {
                             // An imported PID is used only when validateRequest returns null for
-                            // it.
-                            if (DashboardStore.validateRequest(context, (PidDef) item) == null) {
+                            // it, and while it is not switched off for this car.
+                            if (DashboardStore.validateRequest(context, (PidDef) item) == null && !sensorsOff.contains(((PidDef) item).id)) {
                                 validImported.add(item);
                             }
                         }
@@ -325,7 +325,13 @@ public final class ConfigurableTask implements Action {
                         AppHelper.isProLicensed(context);
                         // Without a pro licence only the first user sensor is polled. With one,
                         // all of them are.
-                        List userSensors = CollectionUtils2.take(DashboardStore.loadUserSensors(context), AppHelper.isProLicensed(context) ? Integer.MAX_VALUE : 1);
+                        List userSensors = new ArrayList();
+                        for (Object item : CollectionUtils2.take(DashboardStore.loadUserSensors(context), AppHelper.isProLicensed(context) ? Integer.MAX_VALUE : 1)) {
+                            // Those switched off for this car are not polled either.
+                            if (!sensorsOff.contains(((PidDef) item).id)) {
+                                userSensors.add(item);
+                            }
+                        }
                         // Final order: calibrated trusted params, imported PIDs, discovered
                         // blocks, user sensors, then overrides.
                         pidSet = new PidSet(vehicleData.protocol, vehicleData.obdHeader, CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CollectionUtils2.plus(CarProfileManager.INSTANCE.applyCalibration(context, trustedParams), copiedImported), discoveredParams), userSensors), (Iterable) DashboardStore.loadState), respMap);

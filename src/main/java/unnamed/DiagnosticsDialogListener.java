@@ -82,6 +82,11 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 // either way.
                 if (model.scanQueued || model.scanning) {
                     activity.getLogger().log("Varredura: já em andamento, mostrando o progresso");
+                } else if (model.worker == null) {
+                    // No adapter connected nor being connected: nothing would run the scan.
+                    Measurement2.showDialogSafely(new AlertDialog.Builder(activity).setMessage(Strings.translate("Conecte com o motor ligado antes da varredura."))
+                            .setPositiveButton(Strings.translate("OK"), null));
+                    return;
                 } else {
                     model.cancelRequested = false;
                     model.scanning = true;
@@ -102,14 +107,26 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 return;
             case 5: {
                 DiagnosticsActivity activity = this.activity;
-                // Cancelling only sets the flag and logs the message.
-                activity.getModel().cancelRequested = true;
+                SessionHolder model = activity.getModel();
+                // A scan still waiting for the live session is dropped; a running one is asked to stop.
+                if (!model.busy) {
+                    model.scanning = model.scanQueued = false;
+                    model.discovery = null;
+                }
+                model.cancelRequested = true;
                 activity.getLogger().log("Varredura: cancelando…");
                 return;
             }
             default: {
-                DiagnosticsActivity activity = this.activity;
-                activity.getModel().cancelRequested = true;
+                SessionHolder model = this.activity.getModel();
+                // A check that no session took yet (no adapter) is dropped, so a later tap starts
+                // anew; a running one stops with its result.
+                if (model.connectionListener != null) {
+                    model.connectionListener = null;
+                    model.connecting = false;
+                } else {
+                    model.cancelRequested = true;
+                }
                 return;
             }
         }

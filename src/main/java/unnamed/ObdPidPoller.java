@@ -185,11 +185,12 @@ public final class ObdPidPoller {
 
 
     /**
-     * Sends one request per batch of due groups and returns the readings produced in this round.
+     * Sends one request per batch of due groups, each given timeoutMs to answer (the poller reads
+     * the time from its clock), and returns the readings produced in this round.
      * Throws NoDataException when nothing answered, and lets AdapterException abort the whole
      * round.
      */
-    public final List poll(TelemetryReader reader, long timestampMs) throws NoDataException, AdapterException {
+    public final List poll(TelemetryReader reader, long timeoutMs) throws NoDataException, AdapterException {
         long nowMillis = ((Number) clock.invoke()).longValue();
 
         ArrayList dueGroups = new ArrayList();
@@ -287,7 +288,7 @@ public final class ObdPidPoller {
                 if (false) {
                     throw (AdapterException) null;
                 }
-                rawResponses = requestWithFallback(reader, batch, appendedRequest, timestampMs);
+                rawResponses = requestWithFallback(reader, batch, appendedRequest, timeoutMs);
                 if (pendingSplit && batch.size() == 1) {
                     pendingSplit = false;
                     singleFallback = true;
@@ -318,7 +319,7 @@ public final class ObdPidPoller {
                 if (batch.size() > 1 && anyValid) {
                     ResponseGroup easyBatchGroup = (ResponseGroup) batch.get(0);
                     try {
-                        singleAttemptSuccess = !reader.query(easyBatchGroup.header, easyBatchGroup.request, timestampMs).isEmpty();
+                        singleAttemptSuccess = !reader.query(easyBatchGroup.header, easyBatchGroup.request, timeoutMs).isEmpty();
                     } catch (NoDataException retryException) {
                         // the single PID does not answer either
                     }

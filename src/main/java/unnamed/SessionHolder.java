@@ -371,7 +371,8 @@ public final class SessionHolder {
             try {
                 long now = System.currentTimeMillis();
                 // Nothing due this pass: wait a little instead of spinning and flooding the screens.
-                if (poller.poll(reader, now).isEmpty() && this.state.state == ConnectionState.LIVE) {
+                // Each request gets 2 s to answer (doubled in compatibility mode).
+                if (poller.poll(reader, 2000L).isEmpty() && this.state.state == ConnectionState.LIVE) {
                     Thread.sleep(50L);
                     continue;
                 }
@@ -466,7 +467,7 @@ public final class SessionHolder {
         PidDef pid = (PidDef) test.first;
         String text;
         try {
-            List readings = new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, System.currentTimeMillis());
+            List readings = new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, 2000L);
             Reading reading = readings.isEmpty() ? null : (Reading) readings.get(0);
             text = reading == null ? Strings.translate("Não lido")
                     : reading.value != null ? Strings.translate("Valor calculado") + ": " + FuelUi.formatValue(reading) + (pid.unit != null ? " " + pid.unit : "")
@@ -485,7 +486,8 @@ public final class SessionHolder {
      * The sensor check (DiagnosticsDialogListener 1 set connectionListener): asks each sensor of
      * the polled set once, turns off for this car (sens_off) those that give no value, reports
      * progress to logListener and the ScanResult2 to connectionListener. Three adapter failures in
-     * a row stop it (a clone that cannot keep up); the untested sensors stay on.
+     * a row stop it (a clone that cannot keep up), any other adapter error at once; the untested
+     * sensors stay on.
      */
     private void runPendingSensorCheck(TelemetryReader reader, PidSet pidSet) {
         final ValueConsumer done = this.connectionListener;
@@ -511,7 +513,7 @@ public final class SessionHolder {
                 this.mainHandler.post(() -> sink.accept(line));
             }
             try {
-                List readings = new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, System.currentTimeMillis());
+                List readings = new ObdPidPoller(SupportUtils.singletonList(pid), pidSet.obdHeader, new LogLine(this.logger)).poll(reader, 2000L);
                 failures = 0;
                 if (!readings.isEmpty() && ((Reading) readings.get(0)).value != null) {
                     responded++;
@@ -525,6 +527,9 @@ public final class SessionHolder {
                 if (++failures >= 3) {
                     stoppedAt = Strings.translate("o adaptador falhou várias vezes seguidas (provável clone); os sensores não testados continuam ativos");
                 }
+            } catch (SessionException e) {
+                // STOPPED, BUFFER FULL or a bus error: the check ends there, with what it found so far.
+                stoppedAt = e.getMessage();
             }
         }
         if (!removed.isEmpty()) {
@@ -647,7 +652,10 @@ public final class SessionHolder {
                 StringBuilder lines = new StringBuilder(blocksFile.exists() ? FileUtils.readText(blocksFile, java.nio.charset.StandardCharsets.UTF_8) : "");
                 for (Object item : found) {
                     HttpRequestKey block = (HttpRequestKey) item;
-                    lines.append(block.header + " " + block.request + " " + block.body.length + " " + block.target + "\n");
+                    // An identifier an earlier scan saved stays saved once.
+                    if (!("\n" + lines).contains("\n" + block.header + " " + block.request + " ")) {
+                        lines.append(block.header + " " + block.request + " " + block.body.length + " " + block.target + "\n");
+                    }
                 }
                 FileUtils.writeText(blocksFile, lines.toString());
                 File dir = new File(this.context.getFilesDir(), "gravacoes");
@@ -667,7 +675,13 @@ public final class SessionHolder {
             this.scanning = false;
             this.busy = false;
         }
-        postScanSummary(new ModuleScanSummary(modules, modules.size(), this.state.readings.size(), found.size(), this.cancelRequested, null));
+        // The summary lists these modules with those whose blocks are saved (the ABS test finds only
+        // the brake modules): it counts them all.
+        Set listed = new LinkedHashSet(modules);
+        for (Object block : DashboardStore.loadDiscoveredBlocks(this.context)) {
+            listed.add(((DiscoveredMessage) block).header);
+        }
+        postScanSummary(new ModuleScanSummary(modules, listed.size(), this.state.readings.size(), found.size(), this.cancelRequested, null));
     }
 
     // Read on the main thread, so the diagnostics screen open at that moment gets the summary.

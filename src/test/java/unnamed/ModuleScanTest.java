@@ -60,13 +60,19 @@ public class ModuleScanTest {
     }
 
     @Test
-    public void aFreeUserGetsTheProOfferForTheSensorCheck() {
+    public void aFreeUserGetsTheProOfferForTheSensorCheckAndWithoutALinkTheScanAsksToConnect() {
         DiagnosticsActivity activity = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
         Screens.tap(activity, Strings.translate("Verificar sensores do carro"));
         String offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(offer, offer.startsWith(Strings.translate("Verificar sensores do carro") + " " + Strings.translate("faz parte do MineNia Pro.")));
         assertFalse(activity.getModel().scanning);
         assertFalse(activity.getModel().connecting);
+        // No adapter connected nor being connected: the scan gives the advice instead of waiting.
+        Screens.tap(activity, Strings.translate("Varredura completa"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals(Strings.translate("Conecte com o motor ligado antes da varredura."), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.getModel().scanning);
     }
 
     @Test
@@ -84,14 +90,24 @@ public class ModuleScanTest {
         model.connecting = true;
         TextView progress = new TextView(activity);
         model.logListener = new DiagnosticsMessageSink(activity, progress, 0);
+        // The adapter leaves the rpm request unanswered (the live polls send it combined): the check
+        // gives up on it after its timeout and goes on.
+        emulator.answerOnce("010C", "");
         model.connectionListener = new ResultHandler(activity, 2, null);
         AdapterLink.waitFor("the check's result", () -> title().equals(Strings.translate("Verificar sensores do carro")));
         String result = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-        assertEquals(Strings.format("%d sensores responderam; %d não existem neste carro e saíram do painel.", 22, 1), result);
+        assertEquals(Strings.format("%d sensores responderam; %d não existem neste carro e saíram do painel.", 21, 1), result);
         assertEquals(Strings.format("Sensores: %d de %d (%s)", 23, 23, "Bloco 3"), progress.getText().toString());
         assertEquals(java.util.Collections.singleton(lacking), DashboardStore.getSensorsOff(activity, CarProfileManager.INSTANCE.getCurrentCarKey(activity)));
         assertFalse(model.connecting);
         assertNotNull(Screens.find(activity.getWindow().getDecorView(), Strings.format("Reativar %d", 1)));
+        // The custom PID found absent is no longer polled: its card goes.
+        AdapterLink.waitFor("the absent custom PID's card gone", () -> !activity.sensorCards.cellsById.containsKey(lacking));
+        // A STOPPED answer ends the next check with its result.
+        emulator.answerOnce("010D", "STOPPED");
+        model.connectionListener = new ResultHandler(activity, 2, null);
+        AdapterLink.waitFor("the stopped check's result", () -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .endsWith(Strings.format("Parou antes do fim: %s.", "STOPPED (010D)")));
     }
 
     @Test
@@ -104,8 +120,16 @@ public class ModuleScanTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AdapterLink.waitFor("the ABS unit's identifiers being read", () -> diagnostics.logView.getText().toString().contains("Central 790: DID 1000"));
         AdapterLink.waitFor("the scan's summary", () -> title().equals(Strings.translate("Varredura concluída")));
-        assertEquals(java.util.Arrays.asList("7E0 2101 7 7E8", "79E 2101 4 7BE", "790 220100 3 7B0", "790 22F187 8 7B0", "790 22F18C 7 7B0"),
-                Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath()));
+        List<String> saved = java.util.Arrays.asList("7E0 2101 7 7E8", "79E 2101 4 7BE", "790 220100 3 7B0", "790 22F187 8 7B0", "790 22F18C 7 7B0");
+        assertEquals(saved, Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath()));
+        // The ABS test reads the unit's identifiers again: they stay saved once, and its summary
+        // counts the modules it lists.
+        Screens.tap(diagnostics, Strings.translate("Teste km do ABS"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AdapterLink.waitFor("the ABS test's summary", () -> title().equals(Strings.translate("Varredura concluída")));
+        assertEquals(saved, Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath()));
+        String summary = Screens.texts(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).get(0).getText().toString();
+        assertTrue(summary, summary.startsWith(Strings.format("Varredura concluída: %d centrais responderam.", 3) + "\n• "));
     }
 
     @Test

@@ -378,6 +378,8 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         }
         view.setTextColor(DashUtils.adjustColorForTheme(color));
         sensorCards.setReadings(state.readings);
+        // The recording's minutes count up as the readings arrive.
+        refreshRecordButton();
     }
 
     /**
