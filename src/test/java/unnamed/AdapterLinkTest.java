@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +206,8 @@ public class AdapterLinkTest {
     }
 
     @Test
+    // The recorder and the screen read the main looper's clock, which the test moves a minute on.
+    @Config(instrumentedPackages = {"unnamed.CsvRecorder", "com.minenia.ui.DiagnosticsActivity"})
     public void aRecordingOfOneChosenModuleReadsOnlyItsBlocks() throws Exception {
         // The blocks a module scan saved (ModuleScanTest runs the scan itself).
         FileUtils.writeText(DashboardStore.discoveredBlocksFile(app), "7E0 2101 9 7E8\n7E0 2102 7 7E8\n79E 2101 4 7BE\n");
@@ -222,8 +225,11 @@ public class AdapterLinkTest {
             recorder.flush();
             return FileUtils.readText(recorder.file, kotlin.text.Charsets.UTF_8).contains(";79E;2101;");
         });
-        AdapterLink.idle(1000);
-        Screens.tap(screen, Strings.format("■ Parar gravação (%s min)", "0"));
+        // A minute on, the next readings count it on the button.
+        AdapterLink.idle(60000);
+        String stop = Strings.format("■ Parar gravação (%s min)", "1");
+        AdapterLink.waitFor("a minute of recording on the button", () -> Screens.find(screen.getWindow().getDecorView(), stop) != null);
+        Screens.tap(screen, stop);
         String rows = FileUtils.readText(recorder.file, kotlin.text.Charsets.UTF_8);
         assertFalse(rows, rows.contains(";7E0;21"));
         assertNull(session().recorder);
