@@ -2824,7 +2824,6 @@ public final class Strings {
     ((Map) table).put("Sensores desativados", "Disabled sensors");
     ((Map) table).put("Reativar os %d sensores desativados? Eles serão testados de novo na próxima leitura.", "Re-enable the %d disabled sensors? They will be tested again on the next reading.");
     ((Map) table).put("Reativar", "Re-enable");
-    ((Map) table).put("Wi-Fi (host:porta)", "Wi-Fi (host:port)");
     ((Map) table).put("Conectando em %s", "Connecting to %s");
     ((Map) table).put("Em segundo plano", "In the background");
     ((Map) table).put("Pedido à central", "Request to the module");
@@ -2849,7 +2848,6 @@ public final class Strings {
     ((Map) table).put("texto usado como número", "text used as a number");
     ((Map) table).put("sem valor para", "no value for");
     ((Map) table).put("Imagem de fundo aplicada", "Background image applied");
-    ((Map) table).put("Comando (ex.: ATRV, 010C)", "Command (e.g. ATRV, 010C)");
     ((Map) table).put("Verificar", "Check");
     ((Map) table).put("pela rotação e carga", "from rpm and load");
     // Texts of the first release that the menus and screens above show, without an entry of their own.

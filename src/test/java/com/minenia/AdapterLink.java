@@ -33,7 +33,7 @@ import unnamed.Strings;
 
 /**
  * Starts the ELM327 stand-in on 127.0.0.1 and connects the app to it as a user does: Diagnóstico
- * opened to choose the adapter, "Wi-Fi (host:porta)", the address typed, "Conectar"; then waits
+ * opened to choose the adapter, "Wi-Fi", the address typed, "Conectar"; then waits
  * until the session reads live data. Used by the start (-Delm327=PORT) and by the tests, which
  * call disconnect afterwards (the session outlives a test in the app's statics).
  */
@@ -48,7 +48,7 @@ public final class AdapterLink {
         ActivityController<DiagnosticsActivity> screen = Robolectric.buildActivity(DiagnosticsActivity.class, intent).setup();
         idle(200);
         ShadowAlertDialog choice = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
-        choice.clickOnItem(java.util.Arrays.asList(choice.getItems()).indexOf(Strings.translate("Wi-Fi (host:porta)")));
+        choice.clickOnItem(java.util.Arrays.asList(choice.getItems()).indexOf(Strings.translate("Wi-Fi")));
         idle(200);
         AlertDialog address = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(address).getView()).setText("127.0.0.1:" + emulator.port());

@@ -248,7 +248,7 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         commandRow.setGravity(16);
         EditText command = new EditText(this);
         command.setSingleLine(true);
-        command.setHint(Strings.translate("Comando (ex.: ATRV, 010C)"));
+        command.setHint(Strings.translate("Comando (ex.: ATRV · vários com ;  ATSH7E1;ATCRA7E9;2102)"));
         command.setTextColor(DashUtils.adjustColorForTheme(-1));
         MultiActionTask send = new MultiActionTask(command, 8, this);
         command.setOnEditorActionListener(new EditorDoneListener(send));
@@ -480,13 +480,13 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         options.add(new DialogOption(Strings.translate("Bluetooth (adaptadores pareados)"), new ActivityAction(0, this, DiagnosticsActivity.class, "pickPairedAdapter", "pickPairedAdapter()V", 0, 0)));
         options.add(new DialogOption(Strings.translate("Bluetooth: procurar e parear um adaptador novo"), new ActivityAction(0, this, DiagnosticsActivity.class, "startBluetoothScan", "startBluetoothScan()V", 0, 1)));
         options.add(new DialogOption(Strings.translate("Bluetooth BLE (buscar 8 s)"), new ActivityAction(0, this, DiagnosticsActivity.class, "scanBle", "scanBle()V", 0, 2)));
-        options.add(new DialogOption(Strings.translate("Wi-Fi (host:porta)"), new ActivityAction(0, this, DiagnosticsActivity.class, "askTcpAddress", "askTcpAddress()V", 0, 3)));
+        options.add(new DialogOption(Strings.translate("Wi-Fi"), new ActivityAction(0, this, DiagnosticsActivity.class, "askTcpAddress", "askTcpAddress()V", 0, 3)));
         options.add(new DialogOption(Strings.translate("Abrir o Bluetooth do Android"), new ActivityAction(0, this, DiagnosticsActivity.class, "openBluetoothSettings", "openBluetoothSettings()V", 0, 4)));
         ArrayList labels = new ArrayList();
         for (Object option : options) {
             labels.add(((DialogOption) option).label);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Escolher adaptador"))
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Tipo de adaptador"))
                 .setItems((CharSequence[]) labels.toArray(new String[0]), new SelectionClickListener(5, options));
         Measurement2.showDialogSafely(builder);
     }
@@ -728,8 +728,10 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         layout.setOrientation(1);
         layout.setPadding(dp(20), dp(8), dp(20), 0);
         layout.addView(contact);
+        layout.addView(makeTextView(Strings.translate("Usado só para responder ao seu pedido de suporte."), 12.0f, DashUtils.adjustColorForTheme(Color.GRAY), false));
         layout.addView(name);
         layout.addView(vehicle);
+        layout.addView(makeTextView(Strings.translate("Tudo opcional. Usado só para o suporte identificar e responder ao seu pedido."), 12.0f, DashUtils.adjustColorForTheme(Color.GRAY), false));
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.translate("Enviar log ao suporte"))
                 .setView(layout)
                 .setPositiveButton(Strings.translate("Enviar"), new FormSaveListener(contact, name, vehicle, prefs, defaultVehicle, this))

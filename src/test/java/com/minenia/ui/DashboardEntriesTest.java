@@ -553,26 +553,54 @@ public class DashboardEntriesTest {
 
     // ---- licence
 
-    @Test
-    public void aLicenceKeyIsRefusedWithTheAppsMessage() throws Exception {
-        DashboardActivity activity = start();
-        String refused = Strings.translate("Chave inválida: %s").replace("%s", "");
+    /** ≡ › Ajustes › Licença: the Licença MineNia screen, and Mais opções' row label there. */
+    private void licenceScreen(String option) {
         menu("Ajustes…", Strings.translate("Licença: %s…").replace("%s…", ""));
+        if (option == null) return;
+        dialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals(Strings.translate("Mais opções"), title());
+        pick(option);
+    }
+
+    @Test
+    public void theLicenceScreenShowsTheCodesAndAKeyIsRefusedWithTheAppsMessage() throws Exception {
+        DashboardActivity activity = start();
+        licenceScreen(null);
+        assertEquals(Strings.translate("Licença MineNia"), title());
+        // Unsigned under Robolectric, the state is the modified app's.
+        assertEquals(unnamed.AppHelper.getLicense(activity).format(), message());
+        String codes = Strings.translate("Código do aparelho:  ") + unnamed.AppHelper.deviceCode(activity) + "\n" + Strings.translate("Código do adaptador: ");
+        TextView codesView = (TextView) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0);
+        assertEquals(codes + Strings.translate("— (conecte o adaptador)"), codesView.getText().toString());
+        assertEquals(android.graphics.Typeface.MONOSPACE, codesView.getTypeface());
+        // With an adapter chosen, its code is the saved adapter that a key's "adaptador" is checked against.
+        prefs().edit().putString("adapter", "tcp:127.0.0.1:35000").commit();
+        licenceScreen(null);
+        assertEquals(codes + "tcp:127.0.0.1:35000", ((TextView) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0)).getText().toString());
+
+        licenceScreen("Comprar o MineNia Pro");
+        Intent purchase = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, purchase.getAction());
+        assertEquals("https://store.example/comprar", String.valueOf(purchase.getData()));
+
+        String refused = Strings.translate("Chave inválida: %s").replace("%s", "");
+        licenceScreen("Colar chave (GD1…)");
         ((EditText) shadowOf(dialog()).getView()).setText("GD1.bm90LWEta2V5.c2ln");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(message(), message().startsWith(refused));
 
-        menu("Ajustes…", "Arquivo .lic (pasta Download)");
+        licenceScreen("Arquivo .lic (pasta Download)");
         assertTrue(message(), message().startsWith(Strings.translate("Nenhum arquivo .lic na pasta Download. No celular, use \"Colar chave\".")));
         unnamed.FileUtils.writeText(new File(downloads(), "minha.lic"), "GD1.bm90LWEta2V5.c2ln");
-        menu("Ajustes…", "Arquivo .lic (pasta Download)");
+        licenceScreen("Arquivo .lic (pasta Download)");
         assertEquals(Strings.translate("Arquivo de licença"), title());
         pick("minha.lic");
         assertTrue(message(), message().startsWith(refused));
         assertFalse(unnamed.AppHelper.isProLicensed(activity));
 
         // A code goes to the licence server, which is not reached here: the code is refused.
-        menu("Ajustes…", "Ativar com código");
+        licenceScreen(null);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Strings.translate("Código de ativação"), title());
         ((EditText) shadowOf(dialog()).getView()).setText("ABC-123");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,8 @@ import unnamed.Strings;
 /**
  * The language switch as a user reaches it: ≡ › Ajustes… › Idioma… on the dashboard, then the
  * main menu's texts and the app's locale (the one the service log reads typed dates with); the ≡
- * menus and the module scan's confirmation show the first commit's texts in both languages.
+ * menus, the licence screen, Diagnóstico's console, adapter choice and support form, and the
+ * module scan's confirmation show the first commit's texts in both languages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSwitchTest {
@@ -83,7 +85,8 @@ public class LanguageSwitchTest {
         List<List<String>> english = menus();
         choose("Português");
         List<List<String>> portuguese = menus();
-        // main, Conexão, Painel, Aparência, Dados, Ajustes, Ajuda, Ajustes › Veículo e unidades
+        // main, Conexão, Painel, Aparência, Dados, Ajustes, Ajuda, Ajustes › Veículo e unidades,
+        // Ajustes › Licença and its Mais opções, Diagnóstico's console, adapter choice and support form
         assertTrue(english.get(0).contains("MineNia Pro: learn more"));
         assertTrue(portuguese.get(0).contains("MineNia Pro: conheça"));
         assertTrue(portuguese.get(1).contains("Falhas da ECU…"));
@@ -92,6 +95,14 @@ public class LanguageSwitchTest {
         assertTrue(english.get(5).contains("Language: Automatic (device language)…"));
         assertTrue(portuguese.get(5).contains("Idioma: Português…"));
         assertTrue(portuguese.get(7).contains("Turbo: Automático"));
+        assertTrue(english.get(8).contains("MineNia license"));
+        assertTrue(portuguese.get(8).contains("Licença MineNia"));
+        assertTrue(portuguese.get(8).contains("Colar chave (GD1…)"));
+        assertTrue(portuguese.get(9).contains("Comando (ex.: ATRV · vários com ;  ATSH7E1;ATCRA7E9;2102)"));
+        assertTrue(portuguese.get(9).contains("Tipo de adaptador"));
+        assertTrue(portuguese.get(9).contains("Wi-Fi"));
+        assertTrue(portuguese.get(9).contains("Usado só para responder ao seu pedido de suporte."));
+        assertTrue(portuguese.get(9).contains("Tudo opcional. Usado só para o suporte identificar e responder ao seu pedido."));
         // A Portuguese entry never stays Portuguese in English.
         for (int menu = 0; menu < portuguese.size(); menu++) {
             assertEquals(portuguese.get(menu).size(), english.get(menu).size());
@@ -119,7 +130,10 @@ public class LanguageSwitchTest {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
 
-    /** The ≡ menu's entries, then those of each submenu it opens, then Ajustes › Veículo e unidades. */
+    /**
+     * The ≡ menu's entries, then those of each submenu it opens, then Ajustes › Veículo e unidades,
+     * the licence screen and Diagnóstico's texts.
+     */
     private List<List<String>> menus() {
         List<List<String>> menus = new ArrayList<>();
         menus.add(mainMenu());
@@ -135,7 +149,49 @@ public class LanguageSwitchTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         idle();
         menus.add(items());
+        // Ajustes › Licença: its title, state, codes, note and buttons, then Mais opções' rows.
+        mainMenu();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        idle();
+        pick(items(), "Licença: ", "License: ");
+        AlertDialog licence = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>(Arrays.asList(shadowOf(licence).getTitle().toString(), shadowOf(licence).getMessage().toString()));
+        texts.addAll(texts(shadowOf(licence).getView()));
+        texts.add(licence.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        texts.add(licence.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        licence.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        texts.addAll(items());
+        menus.add(texts);
+        // Diagnóstico: the console's hint, the adapter choice's title and items, the support form's notes.
+        DiagnosticsActivity diagnostics = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        texts = new ArrayList<>(Arrays.asList(findEditText(diagnostics.getWindow().getDecorView()).getHint().toString()));
+        findButton(diagnostics.getWindow().getDecorView(), Strings.translate("Escolher adaptador")).performClick();
+        idle();
+        texts.add(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        texts.addAll(items());
+        findButton(diagnostics.getWindow().getDecorView(), Strings.translate("Enviar log ao suporte")).performClick();
+        idle();
+        texts.addAll(texts(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()));
+        menus.add(texts);
         return menus;
+    }
+
+    /** The texts of the TextViews (not the fields) in a dialog's view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && !(view instanceof android.widget.EditText)) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    private static android.widget.EditText findEditText(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void open() {
