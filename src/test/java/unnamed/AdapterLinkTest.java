@@ -390,7 +390,10 @@ public class AdapterLinkTest {
         emulator = AdapterLink.connect(0);
         // ≡ › Conexão e adaptador › Conectar reconnects through the service.
         shadowOf(app).clearStartedServices();
-        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true).apply();
+        // The summary question was answered before, so no question comes up between the menu's taps.
+        app.getSharedPreferences("minenia", 0).edit().putBoolean("aviso_uso_visto", true)
+                .putBoolean("resumo_perguntado", true).putBoolean("resumo_envio", false).apply();
+        DashUtils.pendingSummary = null;
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         find(dashboard.getWindow().getDecorView(), TextView.class, "≡").performClick();
         tapItem("Conexão e adaptador…");
