@@ -203,15 +203,13 @@ public final class SessionHolder {
         }
     }
 
-    /** Queues ';'-separated requests ("HEADER REQUEST" or an AT command) for the session loop. */
+    /**
+     * Queues a line of ';'-separated requests ("HEADER REQUEST" or an AT command) for the session
+     * loop, whole, so the session runs all of it in one pass.
+     */
     public final void sendRequests(String requests) {
         AppHelper.checkNotNullParameter(requests, "requests");
-        for (String part : requests.split(";")) {
-            String request = part.trim();
-            if (request.length() > 0) {
-                this.pendingRequests.add(request);
-            }
-        }
+        this.pendingRequests.add(requests);
     }
 
     /**
@@ -857,20 +855,29 @@ public final class SessionHolder {
     private void runPendingRequests(AdapterSession session) {
         Object next;
         while ((next = this.pendingRequests.poll()) != null) {
-            String request = ((String) next).toUpperCase(Locale.ROOT);
-            try {
-                if (request.startsWith("AT")) {
-                    this.logger.log(request + " → " + CollectionUtils2.joinToString(session.sendCommand(request, 2000L), " | ", null, null, null, 62));
-                } else {
-                    String[] parts = request.split("[ :]", 2);
-                    String header = parts.length == 2 ? parts[0] : "7DF";
-                    String body = parts.length == 2 ? parts[1].replace(" ", "") : request.replace(" ", "");
-                    ArrayList answers = AdapterSession.queryEcu$default(session, header, body, null, 0L, 24);
-                    this.logger.log(header + " " + body + " → " + CollectionUtils2.joinToString(answers, " | ", null, null, null, 62));
+            for (String part : ((String) next).split(";")) {
+                String request = part.trim().toUpperCase(Locale.ROOT);
+                if (request.length() == 0) {
+                    continue;
                 }
-            } catch (RuntimeException e) {
-                this.logger.log(request + ": " + e.getMessage());
+                try {
+                    if (request.startsWith("AT")) {
+                        this.logger.log(request + " → " + CollectionUtils2.joinToString(session.sendCommand(request, 2000L), " | ", null, null, null, 62));
+                    } else {
+                        String[] parts = request.split("[ :]", 2);
+                        String header = parts.length == 2 ? parts[0] : "7DF";
+                        String body = parts.length == 2 ? parts[1].replace(" ", "") : request.replace(" ", "");
+                        ArrayList answers = AdapterSession.queryEcu$default(session, header, body, null, 0L, 24);
+                        this.logger.log(header + " " + body + " → " + CollectionUtils2.joinToString(answers, " | ", null, null, null, 62));
+                    }
+                } catch (RuntimeException e) {
+                    this.logger.log(request + ": " + e.getMessage());
+                }
             }
+            // The line's AT commands (ATSH…, ATCRA…) may have changed the adapter's header and
+            // filter behind the session, as a reset does: its caches are cleared so its next
+            // request sets its own again.
+            session.resetState();
         }
     }
 

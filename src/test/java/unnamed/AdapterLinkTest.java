@@ -112,6 +112,13 @@ public class AdapterLinkTest {
         command.setText("010d");
         ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
         AdapterLink.waitFor("the answer in the log", () -> screen.logView.getText().toString().contains("7DF 010D → 7E8: 41 0D 2A"));
+        // A line for the ABS unit: its request goes to the header the line set, and afterwards the
+        // live session asks the engine again with its own header and filter.
+        command.setText("ATSH790;ATCRA7B0;22F187");
+        ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
+        AdapterLink.waitFor("the ABS unit's answer in the log", () -> screen.logView.getText().toString().contains("7DF 22F187 → 7B0: 62 F1 87"));
+        emulator.engine().hold("speed", 43);
+        AdapterLink.waitFor("the live speed after the line", () -> Double.valueOf(43).equals(reading("sae.speed")));
     }
 
     @Test
