@@ -551,7 +551,11 @@ public final class SessionHolder {
     private void runPendingScan(AdapterSession session, boolean live) {
         // A resume waits for the live session to have asked every sensor once (live), so the
         // screen waiting for LIVE finds it queued or running, and its summary counts all the
-        // readings.
+        // readings. So does a scan asked while the link came up (no poll round yet).
+        if (this.scanning && this.state.state == ConnectionState.INITIALIZING) {
+            this.scanQueued = true;
+            this.scanning = false;
+        }
         if (!this.scanning && !(this.scanQueued && live)) {
             return;
         }

@@ -123,13 +123,17 @@ public class ModuleScanTest {
         List<String> saved = java.util.Arrays.asList("7E0 2101 7 7E8", "79E 2101 4 7BE", "790 220100 3 7B0", "790 22F187 8 7B0", "790 22F18C 7 7B0");
         assertEquals(saved, Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath()));
         // The ABS test reads the unit's identifiers again: they stay saved once, and its summary
-        // counts the modules it lists.
+        // counts the modules it lists. Tapped while the adapter restarts, it waits for the link and
+        // runs once the live session has asked every sensor, so its summary counts their readings.
+        emulator.dropLinks();
+        AdapterLink.waitFor("the link being retried", () -> diagnostics.getModel().state.state == ConnectionState.RETRYING);
         Screens.tap(diagnostics, Strings.translate("Teste km do ABS"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AdapterLink.waitFor("the ABS test's summary", () -> title().equals(Strings.translate("Varredura concluída")));
         assertEquals(saved, Files.readAllLines(DashboardStore.discoveredBlocksFile(diagnostics).toPath()));
         String summary = Screens.texts(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).get(0).getText().toString();
         assertTrue(summary, summary.startsWith(Strings.format("Varredura concluída: %d centrais responderam.", 3) + "\n• "));
+        assertTrue(summary, summary.endsWith(Strings.format("Encontramos %d leituras no seu carro; %d são dados de fabricante que só o Pro mostra.", 27, 3)));
     }
 
     @Test
