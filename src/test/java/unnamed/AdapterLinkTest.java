@@ -309,8 +309,25 @@ public class AdapterLinkTest {
         java.util.ArrayList<android.view.View> clima = new java.util.ArrayList<>();
         dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(clima.isEmpty());
+        // Over an edited dashboard (an unsaved new page) Sim asks first: Continuar editando keeps
+        // the page and the screen bar as they are; the rebuild follows once Descartar closes the editor.
+        dashboard.editCurrentDashboard();
+        new DashboardPageAction(dashboard, dashboard.editorGrid, 0).invoke();
+        int pages = dashboard.editorGrid.getPageCount();
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AdapterLink.idle(100);
+        // The connection summary's question may come up after it.
+        AlertDialog leave = (AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> Strings.translate("Sair do editor?").equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).findFirst().get();
+        leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AdapterLink.idle(100);
+        assertEquals(pages, dashboard.editorGrid.getPageCount());
+        dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(clima.isEmpty());
+        dashboard.leaveEditor();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AdapterLink.idle(100);
+        assertNull(dashboard.editorGrid);
         assertSame(CarModel.PAJERO, DashboardStore.getVehicle(app));
         assertEquals(Strings.format("%s reconhecida ✓", CarModel.PAJERO.label()), ShadowToast.getTextOfLatestToast());
         // The screen bar is built again for the Pajero: its Clima tile shows.

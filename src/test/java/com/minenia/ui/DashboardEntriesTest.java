@@ -322,7 +322,10 @@ public class DashboardEntriesTest {
         assertEquals(GaugeType.BAR, added.type);
         assertEquals(Strings.translate(rpm.shortName), added.label);
 
+        // The screen bar's Painel tile over the unsaved tile asks first; Descartar closes the editor.
         controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("tela", ""));
+        assertEquals(Strings.translate("Sair do editor?"), title());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(activity.editorGrid);
 
