@@ -363,13 +363,18 @@ public class DashboardEntriesTest {
         assertNotNull("the free version edits", activity.editorGrid);
         assertEquals(Strings.format("%d/%d · Pro: ilimitado", 0, 3) + "\n" + Strings.translate("Toque para escolher, arraste para mover, puxe o canto para redimensionar"),
                 ((TextView) activity.editorRoot.getChildAt(1)).getText().toString());
+        // Three built-in sensors found absent (as the sensor check switches them off) and a reload
+        // while the editor holds them: they still count as the built-in dashboard's, not the user's.
+        java.util.Set<String> absent = new java.util.LinkedHashSet<>(new ArrayList<>(unnamed.CoreUtils.referencedKeys(DashboardStore.currentDashboard)).subList(0, 3));
+        DashboardStore.setSensorsOff(activity, CarProfileManager.INSTANCE.getCurrentCarKey(activity), absent);
+        activity.reloadDashboard();
         tapEditor(activity, "Nova página");
         tapEditor(activity, "+ Adicionar");
         pick("Digital (número)");
         // A sensor the built-in dashboard doesn't show counts against the free limit of 3.
         unnamed.PidDef extra = null;
         for (unnamed.PidDef def : activity.pidDefinitions().values()) {
-            if (extra == null && !unnamed.CoreUtils.referencedKeys(DashboardStore.currentDashboard).contains(def.id)) extra = def;
+            if (extra == null && !unnamed.CoreUtils.referencedKeys((Dashboard) DashboardStore.resolveDashboard(activity).second).contains(def.id)) extra = def;
         }
         pick(extra.name);
         assertTrue(((TextView) activity.editorRoot.getChildAt(1)).getText().toString().startsWith(Strings.format("%d/%d · Pro: ilimitado", 1, 3)));
