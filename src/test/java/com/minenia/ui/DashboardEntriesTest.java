@@ -172,11 +172,20 @@ public class DashboardEntriesTest {
 
     @Test
     public void theProEntryStopsAtTheProGate() {
-        start();
+        prefs().edit().putString("vehicle", "PAJERO").commit();
+        DashboardActivity activity = start();
         menu("MineNia Pro: conheça");
         assertEquals("MineNia Pro", title());
         // The offer's list has its heading.
         assertTrue(message(), message().contains("\n\n" + Strings.translate("Com o Pro:") + "\n• "));
+        // A Pro block of the Pajero's dashboard in the editor: its properties stop with the editor's message.
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        WidgetSpec locked = null;
+        for (WidgetSpec w : activity.editorGrid.currentWidgets()) if (w.type == GaugeType.LOCKED) locked = w;
+        android.graphics.RectF at = activity.editorGrid.widgetRect(locked);
+        drag(activity.editorGrid, at.centerX(), at.centerY(), at.centerX(), at.centerY());
+        tapEditor(activity, "Propriedades");
+        assertEquals(Strings.translate("Bloco Pro: dá para mover ou diminuir; o resto é do Pro"), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- panel
