@@ -110,6 +110,8 @@ public final class SessionHolder {
     public final Set blockedCodes = new LinkedHashSet();
     // Header -> whether that ECU answered last time, for the modules card.
     public final LinkedHashMap ecuStates = new LinkedHashMap();
+    // The trip's log (files/viagens), which outlives a dashboard created again; DashboardActivity.tripLog.
+    public final CsvTripLogger tripLog;
     // Work an ActionRunnable posted for this session runs, picked by its mode; null entries are
     // skipped.
     public volatile PendingTask pendingTask;
@@ -124,6 +126,7 @@ public final class SessionHolder {
         this.context = context;
         this.logger = logger;
         this.task = task;
+        this.tripLog = new CsvTripLogger(new File(context.getFilesDir(), "viagens"));
     }
 
     public final void addListener(ValueConsumer listener) {

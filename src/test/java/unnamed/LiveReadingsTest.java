@@ -91,6 +91,11 @@ public class LiveReadingsTest {
         dashboard.tripLog().writeRows(new java.util.ArrayList(dashboard.latestReadings.values()), System.currentTimeMillis() + 1000);
         assertEquals(1, trips.listFiles().length);
         assertEquals(3, java.nio.file.Files.readAllLines(files[0].toPath()).size());
+        // The dashboard created again (the phone turned): the session's trip goes on in its file.
+        DashboardActivity again = shown.recreate().get();
+        again.tripLog().writeRows(new java.util.ArrayList(dashboard.latestReadings.values()), System.currentTimeMillis() + 2000);
+        assertEquals(1, trips.listFiles().length);
+        assertEquals(4, java.nio.file.Files.readAllLines(files[0].toPath()).size());
     }
 
     @Test
