@@ -172,11 +172,20 @@ public class DashboardEntriesTest {
 
     @Test
     public void theProEntryStopsAtTheProGate() {
-        start();
+        prefs().edit().putString("vehicle", "PAJERO").commit();
+        DashboardActivity activity = start();
         menu("MineNia Pro: conheça");
         assertEquals("MineNia Pro", title());
         // The offer's list has its heading.
         assertTrue(message(), message().contains("\n\n" + Strings.translate("Com o Pro:") + "\n• "));
+        // A Pro block of the Pajero's dashboard in the editor: its properties stop with the editor's message.
+        menu("Painel…", "Editar painel…", "Editar este painel");
+        WidgetSpec locked = null;
+        for (WidgetSpec w : activity.editorGrid.currentWidgets()) if (w.type == GaugeType.LOCKED) locked = w;
+        android.graphics.RectF at = activity.editorGrid.widgetRect(locked);
+        drag(activity.editorGrid, at.centerX(), at.centerY(), at.centerX(), at.centerY());
+        tapEditor(activity, "Propriedades");
+        assertEquals(Strings.translate("Bloco Pro: dá para mover ou diminuir; o resto é do Pro"), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- panel
@@ -322,7 +331,10 @@ public class DashboardEntriesTest {
         assertEquals(GaugeType.BAR, added.type);
         assertEquals(Strings.translate(rpm.shortName), added.label);
 
+        // The screen bar's Painel tile over the unsaved tile asks first; Descartar closes the editor.
         controller.newIntent(new Intent(activity, DashboardActivity.class).putExtra("tela", ""));
+        assertEquals(Strings.translate("Sair do editor?"), title());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(activity.editorGrid);
 
@@ -360,13 +372,18 @@ public class DashboardEntriesTest {
         assertNotNull("the free version edits", activity.editorGrid);
         assertEquals(Strings.format("%d/%d · Pro: ilimitado", 0, 3) + "\n" + Strings.translate("Toque para escolher, arraste para mover, puxe o canto para redimensionar"),
                 ((TextView) activity.editorRoot.getChildAt(1)).getText().toString());
+        // Three built-in sensors found absent (as the sensor check switches them off) and a reload
+        // while the editor holds them: they still count as the built-in dashboard's, not the user's.
+        java.util.Set<String> absent = new java.util.LinkedHashSet<>(new ArrayList<>(unnamed.CoreUtils.referencedKeys(DashboardStore.currentDashboard)).subList(0, 3));
+        DashboardStore.setSensorsOff(activity, CarProfileManager.INSTANCE.getCurrentCarKey(activity), absent);
+        activity.reloadDashboard();
         tapEditor(activity, "Nova página");
         tapEditor(activity, "+ Adicionar");
         pick("Digital (número)");
         // A sensor the built-in dashboard doesn't show counts against the free limit of 3.
         unnamed.PidDef extra = null;
         for (unnamed.PidDef def : activity.pidDefinitions().values()) {
-            if (extra == null && !unnamed.CoreUtils.referencedKeys(DashboardStore.currentDashboard).contains(def.id)) extra = def;
+            if (extra == null && !unnamed.CoreUtils.referencedKeys((Dashboard) DashboardStore.resolveDashboard(activity).second).contains(def.id)) extra = def;
         }
         pick(extra.name);
         assertTrue(((TextView) activity.editorRoot.getChildAt(1)).getText().toString().startsWith(Strings.format("%d/%d · Pro: ilimitado", 1, 3)));
