@@ -862,6 +862,8 @@ public final class SessionHolder {
     private void runPendingRequests(AdapterSession session) {
         Object next;
         while ((next = this.pendingRequests.poll()) != null) {
+            // A request without a header goes to the line's last ATSH…, as the hint's example means.
+            String lineHeader = "7DF";
             for (String part : ((String) next).split(";")) {
                 String request = part.trim().toUpperCase(Locale.ROOT);
                 if (request.length() == 0) {
@@ -869,10 +871,13 @@ public final class SessionHolder {
                 }
                 try {
                     if (request.startsWith("AT")) {
+                        if (request.startsWith("ATSH")) {
+                            lineHeader = request.substring(4).replace(" ", "");
+                        }
                         this.logger.log(request + " → " + CollectionUtils2.joinToString(session.sendCommand(request, 2000L), " | ", null, null, null, 62));
                     } else {
                         String[] parts = request.split("[ :]", 2);
-                        String header = parts.length == 2 ? parts[0] : "7DF";
+                        String header = parts.length == 2 ? parts[0] : lineHeader;
                         String body = parts.length == 2 ? parts[1].replace(" ", "") : request.replace(" ", "");
                         ArrayList answers = AdapterSession.queryEcu$default(session, header, body, null, 0L, 24);
                         this.logger.log(header + " " + body + " → " + CollectionUtils2.joinToString(answers, " | ", null, null, null, 62));

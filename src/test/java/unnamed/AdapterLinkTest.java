@@ -112,11 +112,12 @@ public class AdapterLinkTest {
         command.setText("010d");
         ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
         AdapterLink.waitFor("the answer in the log", () -> screen.logView.getText().toString().contains("7DF 010D → 7E8: 41 0D 2A"));
-        // A line for the ABS unit: its request goes to the header the line set, and afterwards the
-        // live session asks the engine again with its own header and filter.
-        command.setText("ATSH790;ATCRA7B0;22F187");
+        // A line for the ABS unit: after a request in header form, the request goes to the header
+        // the line's ATSH set, and afterwards the live session asks the engine again with its own
+        // header and filter.
+        command.setText("7E0 0100;ATSH790;ATCRA7B0;22F187");
         ((Button) find(screen.getWindow().getDecorView(), Button.class, Strings.translate("Enviar"))).performClick();
-        AdapterLink.waitFor("the ABS unit's answer in the log", () -> screen.logView.getText().toString().contains("7DF 22F187 → 7B0: 62 F1 87"));
+        AdapterLink.waitFor("the ABS unit's answer in the log", () -> screen.logView.getText().toString().contains("790 22F187 → 7B0: 62 F1 87"));
         emulator.engine().hold("speed", 43);
         AdapterLink.waitFor("the live speed after the line", () -> Double.valueOf(43).equals(reading("sae.speed")));
     }
@@ -317,10 +318,14 @@ public class AdapterLinkTest {
         dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(clima.isEmpty());
         // Over an edited dashboard (an unsaved new page) Sim asks first: Continuar editando keeps
-        // the page and the screen bar as they are; the rebuild follows once Descartar closes the editor.
+        // the page and the screen bar as they are, and the editor works on the dashboard it was
+        // opened on, through a reload as the turbo detection makes: Salvar writes that one, and
+        // the free count stays. The rebuild follows once the editor closes.
         dashboard.editCurrentDashboard();
+        String opened = DashboardStore.defaultDashboard;
         new DashboardPageAction(dashboard, dashboard.editorGrid, 0).invoke();
         int pages = dashboard.editorGrid.getPageCount();
+        String count = dashboard.buildSummary(dashboard.editorGrid.getDashboard());
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AdapterLink.idle(100);
         // The connection summary's question may come up after it.
@@ -331,12 +336,14 @@ public class AdapterLinkTest {
         assertEquals(pages, dashboard.editorGrid.getPageCount());
         dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(clima.isEmpty());
-        dashboard.leaveEditor();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardActivity.rebuildDashboard(dashboard);
+        assertEquals(count, dashboard.buildSummary(dashboard.editorGrid.getDashboard()));
+        ((Button) find(dashboard.editorRoot, Button.class, Strings.translate("Salvar"))).performClick();
         AdapterLink.idle(100);
         assertNull(dashboard.editorGrid);
+        assertEquals(pages, DashboardStore.loadDashboardFile(app, opened).pages.size());
         assertSame(CarModel.PAJERO, DashboardStore.getVehicle(app));
-        assertEquals(Strings.format("%s reconhecida ✓", CarModel.PAJERO.label()), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(Strings.format("%s reconhecida ✓", CarModel.PAJERO.label())));
         // The screen bar is built again for the Pajero: its Clima tile shows.
         dashboard.getWindow().getDecorView().findViewsWithText(clima, Strings.translate(Screen.CLIMA.description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, clima.size());
