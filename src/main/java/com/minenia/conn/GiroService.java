@@ -138,7 +138,7 @@ public final class GiroService extends Service {
         DashboardStore.applyLocale(this);
         // The ongoing notification's channel must exist before the service goes foreground.
         NotificationManager channels = getSystemService(NotificationManager.class);
-        if (channels != null) channels.createNotificationChannel(NotificationHelper.createConnectionChannel());
+        if (channels != null && Build.VERSION.SDK_INT >= 26) channels.createNotificationChannel(NotificationHelper.createConnectionChannel());
         // Registered once per service instance and paired with the removal in onDestroy.
         DashboardStore.INSTANCE.getConnection(this).addListener(statusCallback);
     }
