@@ -309,6 +309,7 @@ public final class LearnActivity extends Activity {
         // The session is stopped first, so pending callbacks are cancelled and the diagnostic
         // session restored before the shared results are cleared.
         stopSession();
+        this.handler.removeCallbacksAndMessages(null);
         DashboardStore.loadState = EmptyList.INSTANCE;
         DashboardStore.pendingBlocks = null;
         // Marks the learn screen as closed in the shared session.
