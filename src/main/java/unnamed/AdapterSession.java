@@ -381,7 +381,7 @@ public final class AdapterSession {
                                 CoreUtils.createFailure(th3);
                             }
                             try {
-                                sendOk("ATAT1");
+                                sendOk(this.sessionActive ? "ATAT0" : "ATAT1");
                             } catch (Throwable th4) {
                                 CoreUtils.createFailure(th4);
                             }
@@ -399,13 +399,14 @@ public final class AdapterSession {
                             } catch (Throwable th6) {
                                 CoreUtils.createFailure(th6);
                             }
-                            // The reset dropped the adapter's header, filter and flow-control
-                            // settings, so these caches are cleared and the next queryEcu sends
-                            // them again. The lines already read are still returned as this
+                            // The reset dropped the adapter's header, filter, flow-control and
+                            // timeout settings, so these caches are cleared and the next queryEcu
+                            // sends them again. The lines already read are still returned as this
                             // command's answer.
                             this.flowControlHeader = null;
                             this.lastHeader = null;
                             this.lastResponseAddress = null;
+                            this.lastStValue = null;
                         } finally {
                             this.reinitializing = false;
                         }
@@ -715,7 +716,7 @@ public final class AdapterSession {
         if (str != null) {
             String strTrim = TextUtils2.trim(TextUtils2.removeSuffix(str, "V")).toString();
             if (strTrim != null) {
-                return NumberParser.toDoubleOrNull(strTrim);
+                return NumberParser.toDoubleOrNull(StringSearch.replace(strTrim, ',', '.'));
             }
         }
         return null;
@@ -1040,6 +1041,10 @@ public final class AdapterSession {
                 }
                 if (strToUpperCase.equals("?")) {
                     throw new ConnectionException("Comando não reconhecido: " + command);
+                }
+                // A successful bus initialisation status line precedes the data and is not an error.
+                if (strToUpperCase.startsWith("BUS INIT") && strToUpperCase.endsWith("OK")) {
+                    continue;
                 }
                 List list = errorMarkers;
                 if (list != null && !list.isEmpty()) {
