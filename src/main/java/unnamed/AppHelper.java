@@ -93,7 +93,7 @@ public final class AppHelper {
         String where = "<unknown>";
         for (StackTraceElement frame : frames) {
             String cls = frame.getClassName();
-            if (!cls.equals(helper) && !cls.equals(Thread.class.getName())) {
+            if (!cls.equals(helper) && !cls.equals(Thread.class.getName()) && !cls.startsWith("dalvik.system.")) {
                 where = cls + "." + frame.getMethodName();
                 break;
             }
