@@ -70,6 +70,9 @@ public class ArrayIterator implements Iterator {
             default:
                 // The position counts down while the backing array is read from its start.
                 ReverseList list = (ReverseList) source;
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
                 int i3 = position;
                 position = i3 - 1;
                 // Example: count 3 gives positions 3, 2, 1 and reads elements[0], [1], [2].
