@@ -23,7 +23,7 @@ public final class CleanupTask implements Runnable {
             default:
                 BaseDialogFragment baseDialogFragment = this.owner;
                 WorkBuilder workBuilder = baseDialogFragment.workBuilder;
-                if (workBuilder != null) {
+                if (workBuilder == null) {
                     if (workBuilder == null) {
                         WorkBuilder created = new WorkBuilder(9);
                         Object defaultValue = BaseDialogFragment.DEFAULT_VALUE;
