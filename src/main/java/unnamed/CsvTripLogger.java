@@ -71,6 +71,9 @@ public final class CsvTripLogger {
             LinkedHashMap map = (LinkedHashMap) this.pendingTasks;
             runnable2 = (Runnable) map.put(token, runnable);
         }
+        if (runnable2 != null) {
+            ((Handler) ((HandlerHolder) this.host).handler).removeCallbacks(runnable2);
+        }
 
         HandlerHolder host = (HandlerHolder) this.host;
         long lastFlush = this.lastFlushMillis;
