@@ -132,7 +132,9 @@ public final class DiagnosticScanner {
                     try {
                         retried = scanner.scanBlocks21(startBlock, header);
                     } finally {
+                        Pair inFlight = scanner.lastRequest;
                         scanner.restoreSession(header, restoreRequest);
+                        scanner.lastRequest = inFlight;
                     }
                     // The first session that yields blocks wins; if none does, the original empty
                     // list is returned.
