@@ -40,7 +40,7 @@ public final class EcuDefinition {
     public final int hashCode() {
         // This matches equals over header, rxIds and replyId, folded as (header × 31 + rxIds) × 31
         // + replyId.
-        return this.replyId.hashCode() + ((this.rxIds.hashCode() + (this.header.hashCode() * 31)) * 31);
+        return (this.replyId == null ? 0 : this.replyId.hashCode()) + (((this.rxIds == null ? 0 : this.rxIds.hashCode()) + (this.header.hashCode() * 31)) * 31);
     }
 
     @Override
