@@ -86,7 +86,7 @@ public final class FaultLogHandler implements ValueConsumer {
                         if (!rawResponse.isNegative()) {
                             byte[] payload = rawResponse.data;
                             // Shorter payloads are skipped before their first two bytes are read.
-                            if (payload.length >= 6) {
+                            if (payload.length >= 3) {
                                 byte b = payload[0];
                                 ((SessionHolder) this.second).getClass();
                                 // 0x41 answers a mode 01 request; the second byte echoes the PID
