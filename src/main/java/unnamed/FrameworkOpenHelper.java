@@ -82,7 +82,11 @@ public final class FrameworkOpenHelper implements DatabaseConnection {
             }
             // A damaged file loses its rows rather than keeping the app from starting.
             Logger2.get().error("FrameworkOpenHelper", "Deleting unreadable database " + this.name, e);
-            this.context.deleteDatabase(this.name);
+            if (this.useNoBackupDirectory) {
+                SQLiteDatabase.deleteDatabase(new File(this.context.getNoBackupFilesDir(), this.name));
+            } else {
+                this.context.deleteDatabase(this.name);
+            }
             db = this.helper.getWritableDatabase();
         }
         return wrap(db);
