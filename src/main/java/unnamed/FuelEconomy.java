@@ -137,17 +137,19 @@ public final class FuelEconomy {
      * odometer counts from it.
      */
     public static void clear(Context c) {
-        String car = CarProfileManager.primary.getCurrentCarKey(c);
-        android.content.SharedPreferences.Editor editor = c.getSharedPreferences("minenia", 0).edit();
-        for (String k : new String[]{"fator", "real", "tank_ant", "avgkm", "avgl", "estl", "tankkm", "parcial"}) {
-            editor.remove(CommonUtils.concatFour("eco_", k, "_", car));
+        synchronized (INSTANCE) {
+            String car = CarProfileManager.primary.getCurrentCarKey(c);
+            android.content.SharedPreferences.Editor editor = c.getSharedPreferences("minenia", 0).edit();
+            for (String k : new String[]{"fator", "real", "tank_ant", "avgkm", "avgl", "estl", "tankkm", "parcial"}) {
+                editor.remove(CommonUtils.concatFour("eco_", k, "_", car));
+            }
+            editor.remove("eco_calib_" + car).remove("eco_marca_" + car).apply();
+            totals.pendingDistance = 0.0;
+            totals.pendingFuel = 0.0;
+            distanceSum = 0.0;
+            fuelSum = 0.0;
+            history.clear();
         }
-        editor.remove("eco_calib_" + car).remove("eco_marca_" + car).apply();
-        totals.pendingDistance = 0.0;
-        totals.pendingFuel = 0.0;
-        distanceSum = 0.0;
-        fuelSum = 0.0;
-        history.clear();
     }
 
     public static void markBrand(Context context) {
