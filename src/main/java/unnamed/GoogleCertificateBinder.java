@@ -66,7 +66,7 @@ public abstract class GoogleCertificateBinder extends BinderStub implements ICer
                 ICertificateCallback certData = (ICertificateCallback) other;
                 // The cheap hash is compared first. Full byte comparison runs only when the hashes
                 // match.
-                if (((GoogleCertificateBinder) certData).certHash == this.certHash) {
+                if (certData instanceof GoogleCertificateBinder && ((GoogleCertificateBinder) certData).certHash == this.certHash) {
                     byte[] remoteBytes = ((GoogleCertificateBinder) certData).getCertificateBytes();
                     return Arrays.equals(getCertificateBytes(), new WrappedBytes(remoteBytes).bytes);
                 }
