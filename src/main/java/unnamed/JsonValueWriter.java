@@ -115,6 +115,18 @@ public final class JsonValueWriter implements EncoderContext, StructuredWriter {
               for (Object number : (Number[]) value) {
                   writeValue(number);
               }
+          } else if (value instanceof float[]) {
+              for (float f : (float[]) value) {
+                  jsonWriter.value(f);
+              }
+          } else if (value instanceof short[]) {
+              for (short s : (short[]) value) {
+                  jsonWriter.value(s);
+              }
+          } else if (value instanceof char[]) {
+              for (char c : (char[]) value) {
+                  jsonWriter.value(String.valueOf(c));
+              }
           } else {
               // Any remaining array is treated as an object array, and each element is written
               // recursively.
