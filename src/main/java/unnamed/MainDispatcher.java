@@ -19,7 +19,7 @@ public abstract class MainDispatcher {
 			WorkerPoolScheduler defaultDispatcher = SchedulerRegistry.shared;
 			MainLooperDispatcher mainDispatcher = MainDispatcherLoader.mainDispatcher;
 			delay = mainDispatcher;
-			MainLooperDispatcher immediate = mainDispatcher.immediate;
+			MainLooperDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
 			// No main dispatcher is available, so the fallback executor is used.
 			if (delay == null) {
 				delay = FallbackExecutor.INSTANCE;
