@@ -36,8 +36,8 @@ public final class PidSet {
         int hashCode;
         // Fields are combined in the order protocol, obdHeader, pids, responseIds with multiplier
         // 31, so equal sets hash alike.
-        hashCode = ((((this.protocol.hashCode() * 31) + this.obdHeader.hashCode()) * 31) + this.pids.hashCode()) * 31;
-        return this.responseIds.hashCode() + hashCode;
+        hashCode = ((((this.protocol.hashCode() * 31) + this.obdHeader.hashCode()) * 31) + (this.pids == null ? 0 : this.pids.hashCode())) * 31;
+        return (this.responseIds == null ? 0 : this.responseIds.hashCode()) + hashCode;
     }
 
     @Override
