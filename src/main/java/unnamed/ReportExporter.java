@@ -117,7 +117,9 @@ public final class ReportExporter {
                 for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                     last = line;
                 }
-                context.getSharedPreferences("minenia", 0).edit().putString("log_enviado", last).apply();
+                if (last != null) {
+                    context.getSharedPreferences("minenia", 0).edit().putString("log_enviado", last).apply();
+                }
             }
             if (packed.getEntry("falha-anterior.txt") != null) {
                 new File(context.getFilesDir(), "falha-anterior.txt").delete();
