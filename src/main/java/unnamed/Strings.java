@@ -348,7 +348,7 @@ public final class Strings {
     Pair label204 = label;
     Pair label205 = Measurement2.newPair("Bateria", "Battery");
     Pair label206 = Measurement2.newPair("Temperatura do motor", "Engine temperature");
-    // "Câmbio" is listed again at slot 574 with different English; see the note there.
+    // "Câmbio" is listed again at slot 574 with the same English; see the note there.
     Pair label207 = Measurement2.newPair("Câmbio", "Transmission");
     Pair label208 = Measurement2.newPair("Turbo", "Turbo");
     Pair label209 = Measurement2.newPair("Mostrador", "Gauge");
@@ -823,11 +823,10 @@ public final class Strings {
     // The key "Tração 4x4" appears twice with different English: "4x4 drive" at slot 99 and "4WD"
     // here at slot 573. translate can only return one of the two.
     Pair label618 = Measurement2.newPair("Tração 4x4", "4WD");
-    // The key "Câmbio" appears twice with different English: "Transmission" at slot 189 and "Trans
-    // temp" here at slot 574. translate returns one string per key, so only one of those two texts
-    // can ever be shown for "Câmbio". Which one depends on how AppHelper.mapOfPairs handles a
-    // repeated key.
-    Pair label619 = Measurement2.newPair("Câmbio", "Trans temp");
+    // The key "Câmbio" appears twice, at slot 189 and here at slot 574, both with "Transmission".
+    // translate returns one string per key, so both entries give the same text whichever copy
+    // AppHelper.mapOfPairs keeps for a repeated key.
+    Pair label619 = Measurement2.newPair("Câmbio", "Transmission");
     Pair label620 = Measurement2.newPair("Vel", "Speed");
     // This is the same object as label23, the "byte" pair, placed at slot 23.
     Pair label621 = label23;

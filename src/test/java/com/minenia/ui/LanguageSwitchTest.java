@@ -46,6 +46,10 @@ public class LanguageSwitchTest {
     public void theLanguageMenuSwitchesTextsAndLocaleBothWays() throws Exception {
         open();
         assertTrue(mainMenu().contains("Settings…"));
+        // The Pajero's locked Câmbio block reads as the transmission it stands for.
+        List<String> labels = new ArrayList<>();
+        for (unnamed.ChartElement tile : controller.get().dashboardView.tiles) labels.add(tile.label);
+        assertTrue(labels.toString(), labels.contains("TRANSMISSION"));
 
         choose("Português");
         List<String> portuguese = mainMenu();
