@@ -277,6 +277,11 @@ public abstract class SupportUtils extends CollectionUtils2 {
         }
         int status = conn.getResponseCode();
         if (status != 200) {
+            java.io.InputStream err = conn.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            conn.disconnect();
             throw new java.io.IOException("servidor respondeu " + status);
         }
         java.io.InputStream in = conn.getInputStream();
@@ -284,7 +289,11 @@ public abstract class SupportUtils extends CollectionUtils2 {
         try {
             reply = new org.json.JSONObject(new String(FileUtils.readBytes(in), kotlin.text.Charsets.UTF_8));
         } finally {
-            in.close();
+            try {
+                in.close();
+            } finally {
+                conn.disconnect();
+            }
         }
         String code = reply.getString("codigo");
         if (progress == null) {
