@@ -196,6 +196,6 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
         KSerializer nullableSerializer = AppHelper.unwrapOrWrap(DoubleSerializer.INSTANCE);
         KSerializer nullableSerializer2 = AppHelper.unwrapOrWrap(intSerializer);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{LongAdapter.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, ecusSerializer, saeSerializer, intSerializer, pidsSerializer, nullableSerializer, nullableSerializer2, stringSerializer, stringSerializer};
+        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, ecusSerializer, saeSerializer, intSerializer, pidsSerializer, nullableSerializer, nullableSerializer2, stringSerializer, stringSerializer};
     }
 }
