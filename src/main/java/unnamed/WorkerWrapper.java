@@ -270,11 +270,12 @@ public final class WorkerWrapper implements Runnable {
     public final void interrupt(int reason) {
         this.interrupted = reason;
         WeakCancelFuture started = this.workerFuture;
+        boolean done = started != null && started.isDone();
         if (started != null) {
             started.cancel(true);
         }
         BaseWorker running = this.worker;
-        if (running != null && (started == null || !started.isDone())) {
+        if (running != null && !done) {
             running.stopReason.compareAndSet(WorkSpec.STOP_REASON_NOT_STOPPED, reason);
             running.stopped = true;
         } else if (running == null) {
