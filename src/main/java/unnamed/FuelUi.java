@@ -212,15 +212,15 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
 
             // Each bit is scored twice, once for each expected value, so either polarity can
             // produce a suggestion.
-            for (boolean expectedBit : (java.util.List<java.lang.Boolean>) unnamed.Lists.asList(new java.lang.Boolean[]{false, true})) {
+            for (boolean inverted : (java.util.List<java.lang.Boolean>) unnamed.Lists.asList(new java.lang.Boolean[]{false, true})) {
                 java.util.ArrayList<java.lang.Double> freqs = new java.util.ArrayList<>(
                         unnamed.CollectionSizes.collectionSizeOrDefault(covering, 10));
                 for (int idx : covering) {
                     int[] counts = arr[idx];
                     // Share of ones in the window, replaced by the share of zeros when the
-                    // window's active flag equals expectedBit.
+                    // window's active flag equals inverted.
                     double freq = (double) counts[1] / counts[0];
-                    if (windows.get(idx).active == expectedBit) freq = 1 - freq;
+                    if (windows.get(idx).active == inverted) freq = 1 - freq;
                     freqs.add(freq);
                 }
                 double avg = unnamed.CollectionUtils.average(freqs);
@@ -241,7 +241,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
                 java.util.List<java.lang.String> parts = unnamed.TextUtils2.split(k, new char[]{' '});
                 suggestions.add(new unnamed.LearnCandidate(
                         Integer.parseInt(parts.get(2)), Integer.parseInt(parts.get(3)),
-                        confidence, parts.get(0), parts.get(1), expectedBit));
+                        confidence, parts.get(0), parts.get(1), inverted));
             }
         }
 
