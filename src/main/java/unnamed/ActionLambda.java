@@ -217,7 +217,7 @@ public final class ActionLambda implements ValueConsumer {
                // matching the label wins over the widget's own size, and a null label is looked up
                // as "".
                if (widget.type == locked) {
-                  LinkedHashMap byKey = CoreUtils.lockedWidgetsById(dashboard);
+                  LinkedHashMap byKey = CoreUtils.lockedWidgetsByLabel(dashboard);
                   String label = widget.label;
                   WidgetSpec match = (WidgetSpec) byKey.get(label != null ? label : text);
                   if (match != null) {

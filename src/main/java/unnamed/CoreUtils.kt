@@ -298,10 +298,10 @@ fun createWorkerExecutor(daemon: Boolean): ExecutorService {
  * most three new keys were added.
  */
 fun isAllowedEdit(base: Dashboard, edited: Dashboard): Boolean {
-    val baseLocked = lockedWidgetsById(base)
+    val baseLocked = lockedWidgetsByLabel(base)
     val editedLocked = (edited.pages as List<Section>).flatMap { it.widgets as List<WidgetSpec> }.filter { it.type == GaugeType.LOCKED }
-    // Sizes are compared against the map of distinct ids, so an edited layout that repeats a
-    // lockId fails either this check or the set check below. A null lockId counts as the id "".
+    // Sizes are compared against the map of distinct labels, so an edited layout that repeats a
+    // label fails either this check or the set check below. A null label counts as the label "".
     if (editedLocked.size != baseLocked.size) {
         return false
     }
@@ -492,7 +492,7 @@ fun isWhitespaceChar(c: Char): Boolean = Character.isWhitespace(c) || Character.
 fun launchFuture(context: Resolver2, block: (Any?, Any?) -> Any?): WeakCancelFuture =
     getFuture(CoroutineFutureResolver(context, 1, block))
 
-fun lockedWidgetsById(layout: Dashboard): LinkedHashMap<String, WidgetSpec> =
+fun lockedWidgetsByLabel(layout: Dashboard): LinkedHashMap<String, WidgetSpec> =
     (layout.pages as List<Section>).flatMap { it.widgets as List<WidgetSpec> }
         .filter { it.type == GaugeType.LOCKED }
         .associateByTo(LinkedHashMap()) { it.label ?: "" }

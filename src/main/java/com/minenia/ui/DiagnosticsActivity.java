@@ -396,7 +396,7 @@ public final class DiagnosticsActivity extends Activity implements Palette {
         button.setVisibility(off.isEmpty() ? View.GONE : View.VISIBLE);
         ArrayList locked = new ArrayList();
         if (!AppHelper.isProLicensed(this)) {
-            for (Object cell : CoreUtils.lockedWidgetsById((Dashboard) DashboardStore.resolveDashboard(this).second).entrySet()) {
+            for (Object cell : CoreUtils.lockedWidgetsByLabel((Dashboard) DashboardStore.resolveDashboard(this).second).entrySet()) {
                 locked.add(new Pair(((java.util.Map.Entry) cell).getKey(), ((java.util.Map.Entry) cell).getValue()));
             }
         }
