@@ -8,7 +8,8 @@ import com.minenia.ui.ServiceLogActivity;
 import java.util.ArrayList;
 
 /**
- * items holds Pairs whose second element is an Action; which must be a valid index into it.
+ * items holds Pairs whose second element is an Action, or for index 0 MenuEntry rows whose value
+ * is the Action; which must be a valid index into it.
  */
 public final class ItemClickListener implements DialogInterface.OnClickListener {
 
