@@ -41,7 +41,7 @@ public final class AdapterSession {
     public boolean reinitializing;
     public boolean verbose;
     public String protocolId;
-    public volatile boolean canProtocol;
+    public volatile boolean kLineProtocol;
     public String lastHeader;
     public String lastResponseAddress;
     public Boolean craSupported;
@@ -605,9 +605,9 @@ public final class AdapterSession {
                 }
             }
         }
-        // canProtocol decides, in queryEcu, between format-byte parsing with per-header K-line
+        // kLineProtocol decides, in queryEcu, between format-byte parsing with per-header K-line
         // timeouts and CAN frame reassembly with receive filters.
-        this.canProtocol = ElmProtocol.usesIsoProtocol(this.protocolId);
+        this.kLineProtocol = ElmProtocol.usesIsoProtocol(this.protocolId);
         // ATZ cleared the adapter's header, filter and flow-control settings, so the caches must
         // not claim them.
         this.flowControlHeader = null;
@@ -735,10 +735,10 @@ public final class AdapterSession {
             if (address == null) {
                 address = "7xx";
             }
-            // Receive filtering is set up only when canProtocol is false and the wanted address
+            // Receive filtering is set up only when kLineProtocol is false and the wanted address
             // changed. craSupported and filterSupported are tri-state: null is untried, FALSE is
             // never tried again.
-            if (!this.canProtocol && !address.equals(this.lastResponseAddress)) {
+            if (!this.kLineProtocol && !address.equals(this.lastResponseAddress)) {
                 if (address.equals("7xx")) {
                     if (!AppHelper.areEqual(this.craSupported, Boolean.FALSE) && !sendOk("ATCRA")) {
                         sendOk("ATAR");
@@ -799,10 +799,10 @@ public final class AdapterSession {
                 sendOk("ATFCSM0");
                 this.flowControlHeader = null;
             }
-            // ATST follows the per-header timeout only while canProtocol and sessionActive hold.
+            // ATST follows the per-header timeout only while kLineProtocol and sessionActive hold.
             // It is sent only when it differs from the last value accepted, as two hex digits: 50
             // → ATST32, 100 → ATST64, 255 → ATSTFF.
-            if (this.canProtocol && this.sessionActive) {
+            if (this.kLineProtocol && this.sessionActive) {
                 int kLineTimeout = getKLineTimeout(header);
                 Integer num = this.lastStValue;
                 if (num == null || kLineTimeout != num.intValue()) {
@@ -825,7 +825,7 @@ public final class AdapterSession {
             } catch (Exception e2) {
                 // A timeout or a NO DATA reply counts as a miss and lengthens this header's
                 // timeout; the error is still rethrown.
-                if (e2 instanceof AdapterException && this.canProtocol && this.sessionActive) {
+                if (e2 instanceof AdapterException && this.kLineProtocol && this.sessionActive) {
                     adjustKLineTimeout(header);
                 }
                 throw e2;
@@ -833,12 +833,12 @@ public final class AdapterSession {
             try {
                 checkResponses(service, arrayListSendCommand);
             } catch (Exception e) {
-                if (e instanceof NoDataException && this.canProtocol && this.sessionActive) {
+                if (e instanceof NoDataException && this.kLineProtocol && this.sessionActive) {
                     adjustKLineTimeout(header);
                 }
                 throw e;
             }
-            if (this.canProtocol && this.sessionActive) {
+            if (this.kLineProtocol && this.sessionActive) {
                 HashMap map = this.kLineGoodCount;
                 Integer num2 = (Integer) map.get(header);
                 int iIntValue = (num2 != null ? num2.intValue() : 0) + 1;
@@ -851,7 +851,7 @@ public final class AdapterSession {
                     this.logger.log("Linha K " + header + ": 10 respostas boas; prazo volta a 200 ms");
                 }
             }
-            if (this.canProtocol) {
+            if (this.kLineProtocol) {
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = arrayListSendCommand.iterator();
                 while (it2.hasNext()) {
@@ -1007,10 +1007,10 @@ public final class AdapterSession {
         resetState();
         boolean z = sendOk("ATTP" + protocol) || sendOk("ATSP" + protocol);
         // Protocol "7" is never stored, so testEcuAccess can switch back to protocolId afterwards;
-        // canProtocol stays unchanged as well.
+        // kLineProtocol stays unchanged as well.
         if (z && !protocol.equals("7")) {
             this.protocolId = protocol;
-            this.canProtocol = ElmProtocol.usesIsoProtocol(protocol);
+            this.kLineProtocol = ElmProtocol.usesIsoProtocol(protocol);
         }
         return z;
     }
