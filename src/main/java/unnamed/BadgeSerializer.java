@@ -16,18 +16,18 @@ public final class BadgeSerializer implements GeneratedSerializer {
       Badge badge = (Badge)value;
       AppHelper.checkNotNullParameter(badge, "value");
       Reader2 serialDescriptor = descriptor;
-      Encoder output = encoder.a(serialDescriptor);
+      Encoder output = encoder.beginStructure(serialDescriptor);
       // pid and text are always written, at indices 0 and 1.
-      output.q(serialDescriptor, 0, badge.pid);
-      output.q(serialDescriptor, 1, badge.text);
-      boolean encodeDefaults = output.u(serialDescriptor);
+      output.encodeStringElement(serialDescriptor, 0, badge.pid);
+      output.encodeStringElement(serialDescriptor, 1, badge.text);
+      boolean encodeDefaults = output.shouldEncodeElementDefault(serialDescriptor);
       String color = badge.color;
       // "warn" is the default color and is only written when defaults are encoded
       if (encodeDefaults || !AppHelper.areEqual(color, "warn")) {
-         output.q(serialDescriptor, 2, color);
+         output.encodeStringElement(serialDescriptor, 2, color);
       }
 
-      output.r(serialDescriptor);
+      output.endStructure(serialDescriptor);
    }
 
    @Override
@@ -38,7 +38,7 @@ public final class BadgeSerializer implements GeneratedSerializer {
    @Override
    public final Object deserialize(Decoder decoder) {
       Reader2 serialDescriptor = descriptor;
-      Decoder input = decoder.a(serialDescriptor);
+      Decoder input = decoder.beginStructure(serialDescriptor);
       String pid = null;
       String text = null;
       String color = null;
@@ -47,27 +47,27 @@ public final class BadgeSerializer implements GeneratedSerializer {
       int seenMask = 0;
 
       for(boolean reading = true; reading; ) {
-         int index = input.f(serialDescriptor);
+         int index = input.decodeElementIndex(serialDescriptor);
          // An index of -1 marks the end of the input. Any index other than 0, 1 or 2 throws.
          if (index == -1) {
             reading = false;
          } else if (index == 0) {
-            pid = input.r(serialDescriptor, 0);
+            pid = input.decodeStringElement(serialDescriptor, 0);
             seenMask |= 1;
          } else if (index != 1) {
             if (index != 2) {
                throw new InvalidFieldIndexException(index);
             }
 
-            color = input.r(serialDescriptor, 2);
+            color = input.decodeStringElement(serialDescriptor, 2);
             seenMask |= 4;
          } else {
-            text = input.r(serialDescriptor, 1);
+            text = input.decodeStringElement(serialDescriptor, 1);
             seenMask |= 2;
          }
       }
 
-      input.s(serialDescriptor);
+      input.endStructure(serialDescriptor);
       return new Badge(seenMask, pid, text, color);
    }
 

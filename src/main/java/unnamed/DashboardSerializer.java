@@ -53,76 +53,76 @@ public final class DashboardSerializer implements GeneratedSerializer {
         Dashboard dashboard = (Dashboard) value;
         AppHelper.checkNotNullParameter(dashboard, "value");
         Reader2 descriptor = DashboardSerializer.descriptor;
-        Encoder composite = encoder.a(descriptor);
-        boolean encodeSchemaVersion = composite.u(descriptor);
+        Encoder composite = encoder.beginStructure(descriptor);
+        boolean encodeSchemaVersion = composite.shouldEncodeElementDefault(descriptor);
         DashboardLoader companion = Dashboard.Companion;
         int schemaVersion = dashboard.schemaVersion;
         // The default schemaVersion is 1.
         if (encodeSchemaVersion || schemaVersion != 1) {
-            composite.i(0, schemaVersion, descriptor);
+            composite.encodeIntElement(0, schemaVersion, descriptor);
         }
-        composite.q(descriptor, 1, dashboard.id);
+        composite.encodeStringElement(descriptor, 1, dashboard.id);
         String name = dashboard.name;
-        composite.q(descriptor, 2, name);
-        boolean encodeVehicle = composite.u(descriptor);
+        composite.encodeStringElement(descriptor, 2, name);
+        boolean encodeVehicle = composite.shouldEncodeElementDefault(descriptor);
         String vehicle = dashboard.vehicle;
         // The defaults are an empty string for vehicle, title, author and license, and "neon" for
         // theme.
         if (encodeVehicle || !AppHelper.areEqual(vehicle, "")) {
-            composite.q(descriptor, 3, vehicle);
+            composite.encodeStringElement(descriptor, 3, vehicle);
         }
-        boolean encodeTheme = composite.u(descriptor);
+        boolean encodeTheme = composite.shouldEncodeElementDefault(descriptor);
         String theme = dashboard.theme;
         if (encodeTheme || !AppHelper.areEqual(theme, "neon")) {
-            composite.q(descriptor, 4, theme);
+            composite.encodeStringElement(descriptor, 4, theme);
         }
-        boolean encodeTitle = composite.u(descriptor);
+        boolean encodeTitle = composite.shouldEncodeElementDefault(descriptor);
         String title = dashboard.title;
         if (encodeTitle || !AppHelper.areEqual(title, "")) {
-            composite.q(descriptor, 5, title);
+            composite.encodeStringElement(descriptor, 5, title);
         }
-        boolean encodeHeader = composite.u(descriptor);
+        boolean encodeHeader = composite.shouldEncodeElementDefault(descriptor);
         boolean header = dashboard.header;
         // header defaults to true, so otherwise only a false value is written.
         if (encodeHeader || !header) {
-            composite.c(descriptor, 6, header);
+            composite.encodeBooleanElement(descriptor, 6, header);
         }
-        boolean encodeBadges = composite.u(descriptor);
+        boolean encodeBadges = composite.shouldEncodeElementDefault(descriptor);
         KSerializer[] serializers = Dashboard.childSerializers;
         List badges = dashboard.badges;
         if (encodeBadges || !AppHelper.areEqual(badges, EmptyList.INSTANCE)) {
-            composite.n(descriptor, 7, serializers[7], badges);
+            composite.encodeSerializableElement(descriptor, 7, serializers[7], badges);
         }
-        boolean encodeColumns = composite.u(descriptor);
+        boolean encodeColumns = composite.shouldEncodeElementDefault(descriptor);
         int columns = dashboard.columns;
         // The defaults are 24 columns and 15 rows.
         if (encodeColumns || columns != 24) {
-            composite.i(8, columns, descriptor);
+            composite.encodeIntElement(8, columns, descriptor);
         }
-        boolean encodeRows = composite.u(descriptor);
+        boolean encodeRows = composite.shouldEncodeElementDefault(descriptor);
         int rows = dashboard.rows;
         if (encodeRows || rows != 15) {
-            composite.i(9, rows, descriptor);
+            composite.encodeIntElement(9, rows, descriptor);
         }
         // pages is required and is always written, with no default check.
-        composite.n(descriptor, 10, serializers[10], dashboard.pages);
-        boolean encodeAuthor = composite.u(descriptor);
+        composite.encodeSerializableElement(descriptor, 10, serializers[10], dashboard.pages);
+        boolean encodeAuthor = composite.shouldEncodeElementDefault(descriptor);
         String author = dashboard.author;
         if (encodeAuthor || !AppHelper.areEqual(author, "")) {
-            composite.q(descriptor, 11, author);
+            composite.encodeStringElement(descriptor, 11, author);
         }
-        boolean encodeLicense = composite.u(descriptor);
+        boolean encodeLicense = composite.shouldEncodeElementDefault(descriptor);
         String license = dashboard.license;
         if (encodeLicense || !AppHelper.areEqual(license, "")) {
-            composite.q(descriptor, 12, license);
+            composite.encodeStringElement(descriptor, 12, license);
         }
-        composite.r(descriptor);
+        composite.endStructure(descriptor);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Reader2 descriptor = DashboardSerializer.descriptor;
-        Decoder composite = decoder.a(descriptor);
+        Decoder composite = decoder.beginStructure(descriptor);
         KSerializer[] serializers = Dashboard.childSerializers;
         List pages = null;
         String id = null;
@@ -145,68 +145,68 @@ public final class DashboardSerializer implements GeneratedSerializer {
         int mask = 0;
         while (reading) {
             // -1 ends the stream. Any index above 12 throws InvalidFieldIndexException.
-            int index = composite.f(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    schemaVersion = composite.j(descriptor, 0);
+                    schemaVersion = composite.decodeIntElement(descriptor, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    id = composite.r(descriptor, 1);
+                    id = composite.decodeStringElement(descriptor, 1);
                     mask |= 2;
                     break;
                 case 2:
-                    name = composite.r(descriptor, 2);
+                    name = composite.decodeStringElement(descriptor, 2);
                     mask |= 4;
                     break;
                 case 3:
-                    vehicle = composite.r(descriptor, 3);
+                    vehicle = composite.decodeStringElement(descriptor, 3);
                     mask |= 8;
                     break;
                 case 4:
-                    theme = composite.r(descriptor, 4);
+                    theme = composite.decodeStringElement(descriptor, 4);
                     mask |= 16;
                     break;
                 case 5:
-                    title = composite.r(descriptor, 5);
+                    title = composite.decodeStringElement(descriptor, 5);
                     mask |= 32;
                     break;
                 case 6:
-                    header = composite.c(descriptor, 6);
+                    header = composite.decodeBooleanElement(descriptor, 6);
                     mask |= 64;
                     break;
                 case 7:
-                    badges = (List) composite.o(descriptor, 7, serializers[7], badges);
+                    badges = (List) composite.decodeSerializableElement(descriptor, 7, serializers[7], badges);
                     mask |= 128;
                     break;
                 case 8:
-                    columns = composite.j(descriptor, 8);
+                    columns = composite.decodeIntElement(descriptor, 8);
                     mask |= 256;
                     break;
                 case 9:
-                    rows = composite.j(descriptor, 9);
+                    rows = composite.decodeIntElement(descriptor, 9);
                     mask |= 512;
                     break;
                 case 10:
-                    pages = (List) composite.o(descriptor, 10, serializers[10], pages);
+                    pages = (List) composite.decodeSerializableElement(descriptor, 10, serializers[10], pages);
                     mask |= 1024;
                     break;
                 case 11:
-                    author = composite.r(descriptor, 11);
+                    author = composite.decodeStringElement(descriptor, 11);
                     mask |= 2048;
                     break;
                 case 12:
-                    license = composite.r(descriptor, 12);
+                    license = composite.decodeStringElement(descriptor, 12);
                     mask |= 4096;
                     break;
                 default:
                     throw new InvalidFieldIndexException(index);
             }
         }
-        composite.s(descriptor);
+        composite.endStructure(descriptor);
         return new Dashboard(mask, schemaVersion, id, name, vehicle, theme, title, header, badges, columns, rows, pages, author, license);
     }
 }

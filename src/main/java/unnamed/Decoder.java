@@ -54,38 +54,6 @@ public interface Decoder {
 
     // ---- spellings used by the generated serializers ----
 
-    default Decoder a(Reader2 descriptor) {
-        return beginStructure(descriptor);
-    }
-
-    default void s(Reader2 descriptor) {
-        endStructure(descriptor);
-    }
-
-    default int f(Reader2 descriptor) {
-        return decodeElementIndex(descriptor);
-    }
-
-    default boolean c(Reader2 descriptor, int index) {
-        return decodeBooleanElement(descriptor, index);
-    }
-
-    default int j(Reader2 descriptor, int index) {
-        return decodeIntElement(descriptor, index);
-    }
-
-    default String r(Reader2 descriptor, int index) {
-        return decodeStringElement(descriptor, index);
-    }
-
-    default Object o(Reader2 descriptor, int index, KSerializer serializer, Object previous) {
-        return decodeSerializableElement(descriptor, index, serializer, previous);
-    }
-
-    default Object n(Reader2 descriptor, int index, KSerializer serializer, Object previous) {
-        return decodeNullableSerializableElement(descriptor, index, serializer, previous);
-    }
-
     default Object decodeNullableElement(Reader2 descriptor, int index, KSerializer serializer, Object previous) {
         return decodeNullableSerializableElement(descriptor, index, serializer, previous);
     }

@@ -33,23 +33,23 @@ public final class EcuDefSerializer implements GeneratedSerializer {
         EcuDef ecuDef = (EcuDef) value;
         AppHelper.checkNotNullParameter(ecuDef, "value");
         Reader2 descriptor = EcuDefSerializer.descriptor;
-        Encoder composite = encoder.a(descriptor);
-        composite.q(descriptor, 0, ecuDef.header);
-        composite.q(descriptor, 1, ecuDef.name);
-        boolean encodeResponseId = composite.u(descriptor);
+        Encoder composite = encoder.beginStructure(descriptor);
+        composite.encodeStringElement(descriptor, 0, ecuDef.header);
+        composite.encodeStringElement(descriptor, 1, ecuDef.name);
+        boolean encodeResponseId = composite.shouldEncodeElementDefault(descriptor);
         String responseId = ecuDef.responseId;
         // A non-null responseId is always written. A null one is written only when the check above
         // is true.
         if (encodeResponseId || responseId != null) {
-            composite.m(descriptor, 2, StringSerializer.INSTANCE, responseId);
+            composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, responseId);
         }
-        composite.r(descriptor);
+        composite.endStructure(descriptor);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Reader2 descriptor = EcuDefSerializer.descriptor;
-        Decoder composite = decoder.a(descriptor);
+        Decoder composite = decoder.beginStructure(descriptor);
         String header = null;
         String name = null;
         // Stays null when the element is absent. Mask bit 4 separates an absent value from an
@@ -60,7 +60,7 @@ public final class EcuDefSerializer implements GeneratedSerializer {
         // gives 3.
         int mask = 0;
         while (reading) {
-            int index = composite.f(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
             // -1 ends the stream. Any index above 2 throws InvalidFieldIndexException.
             if (index != -1) {
                 if (index != 0) {
@@ -68,21 +68,21 @@ public final class EcuDefSerializer implements GeneratedSerializer {
                         if (index != 2) {
                             throw new InvalidFieldIndexException(index);
                         }
-                        responseId = (String) composite.n(descriptor, 2, StringSerializer.INSTANCE, responseId);
+                        responseId = (String) composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, responseId);
                         mask |= 4;
                     } else {
-                        name = composite.r(descriptor, 1);
+                        name = composite.decodeStringElement(descriptor, 1);
                         mask |= 2;
                     }
                 } else {
-                    header = composite.r(descriptor, 0);
+                    header = composite.decodeStringElement(descriptor, 0);
                     mask |= 1;
                 }
             } else {
                 reading = false;
             }
         }
-        composite.s(descriptor);
+        composite.endStructure(descriptor);
         return new EcuDef(mask, header, name, responseId);
     }
 }

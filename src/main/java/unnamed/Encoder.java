@@ -57,40 +57,8 @@ public interface Encoder {
 
     // ---- spellings used by the generated serializers ----
 
-    default Encoder a(Reader2 descriptor) {
-        return beginStructure(descriptor);
-    }
-
-    default void r(Reader2 descriptor) {
-        endStructure(descriptor);
-    }
-
-    default boolean u(Reader2 descriptor) {
-        return shouldEncodeElementDefault(descriptor);
-    }
-
     default boolean shouldEncodeDefaults(Reader2 descriptor) {
         return shouldEncodeElementDefault(descriptor);
-    }
-
-    default void c(Reader2 descriptor, int index, boolean value) {
-        encodeBooleanElement(descriptor, index, value);
-    }
-
-    default void i(int index, int value, Reader2 descriptor) {
-        encodeIntElement(index, value, descriptor);
-    }
-
-    default void q(Reader2 descriptor, int index, String value) {
-        encodeStringElement(descriptor, index, value);
-    }
-
-    default void n(Reader2 descriptor, int index, KSerializer serializer, Object value) {
-        encodeSerializableElement(descriptor, index, serializer, value);
-    }
-
-    default void m(Reader2 descriptor, int index, KSerializer serializer, Object value) {
-        encodeNullableSerializableElement(descriptor, index, serializer, value);
     }
 
     default void encodeNullableElement(Reader2 descriptor, int index, KSerializer serializer, Object value) {

@@ -114,246 +114,246 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
         WidgetSpec obj = (WidgetSpec) value;
         AppHelper.checkNotNullParameter(obj, "value");
         Reader2 desc = descriptor;
-        Encoder out = encoder.a(desc);
+        Encoder out = encoder.beginStructure(desc);
         KSerializer[] serializerList = WidgetSpec.serializers;
         // type is required and is always passed to out, before any force check.
-        out.n(desc, 0, serializerList[0], obj.type);
+        out.encodeSerializableElement(desc, 0, serializerList[0], obj.type);
         // Optional elements are written only when the output asks for defaults or the value differs from its default
-        boolean force = out.u(desc);
+        boolean force = out.shouldEncodeElementDefault(desc);
         Object fieldValue = obj.pid;
         // pid is compared with its default through AppHelper.areEqual, not with null.
         if (force || !AppHelper.areEqual(fieldValue, "")) {
-            out.q(desc, 1, (String) fieldValue);
+            out.encodeStringElement(desc, 1, (String) fieldValue);
         }
 
         // Position and size are required, so they are passed on without a force check.
-        out.i(2, obj.posX, desc);
-        out.i(3, obj.posY, desc);
-        out.i(4, obj.width, desc);
-        out.i(5, obj.height, desc);
+        out.encodeIntElement(2, obj.posX, desc);
+        out.encodeIntElement(3, obj.posY, desc);
+        out.encodeIntElement(4, obj.width, desc);
+        out.encodeIntElement(5, obj.height, desc);
         // force is read again before every optional element, one out.u call per element.
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.label;
         if (force || fieldValue != null) {
-            out.m(desc, 6, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.unit;
         if (force || fieldValue != null) {
-            out.m(desc, 7, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.min;
         if (force || fieldValue != null) {
-            out.m(desc, 8, DoubleSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 8, DoubleSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.max;
         if (force || fieldValue != null) {
-            out.m(desc, 9, DoubleSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 9, DoubleSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.decimals;
         if (force || fieldValue != null) {
-            out.m(desc, 10, IntSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 10, IntSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         // zones, states, alternates and pids are skipped when AppHelper.areEqual matches them with
         // EmptyList.INSTANCE.
         List emptyList = EmptyList.INSTANCE;
         fieldValue = obj.zones;
         if (force || !AppHelper.areEqual(fieldValue, emptyList)) {
-            out.n(desc, 11, serializerList[11], fieldValue);
+            out.encodeSerializableElement(desc, 11, serializerList[11], fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.color;
         if (force || fieldValue != null) {
-            out.m(desc, 12, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         int seconds = obj.seconds;
         // seconds has a default of 60. A value of 60 is skipped unless force is set, and any other
         // value, such as 30, is passed on.
         if (force || seconds != 60) {
-            out.i(13, seconds, desc);
+            out.encodeIntElement(13, seconds, desc);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.onText;
         if (force || fieldValue != null) {
-            out.m(desc, 14, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.offText;
         if (force || fieldValue != null) {
-            out.m(desc, 15, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.onColor;
         if (force || fieldValue != null) {
-            out.m(desc, 16, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 16, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.secondaryPid;
         if (force || fieldValue != null) {
-            out.m(desc, 17, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.secondaryIcon;
         if (force || fieldValue != null) {
-            out.m(desc, 18, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 18, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.secondaryColor;
         if (force || fieldValue != null) {
-            out.m(desc, 19, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 19, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.states;
         if (force || !AppHelper.areEqual(fieldValue, emptyList)) {
-            out.n(desc, 20, serializerList[20], fieldValue);
+            out.encodeSerializableElement(desc, 20, serializerList[20], fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         boolean flag = obj.showOff;
         // The booleans showOff, vertical, autoscale, peak, trend and tank are passed on only when
         // true or when force is set, so false is the default.
         if (force || flag) {
-            out.c(desc, 21, flag);
+            out.encodeBooleanElement(desc, 21, flag);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         flag = obj.vertical;
         if (force || flag) {
-            out.c(desc, 22, flag);
+            out.encodeBooleanElement(desc, 22, flag);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.text;
         if (force || fieldValue != null) {
-            out.m(desc, 23, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 23, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.icon;
         if (force || fieldValue != null) {
-            out.m(desc, 24, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 24, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.valuePid;
         if (force || fieldValue != null) {
-            out.m(desc, 25, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 25, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         boolean autoscale = obj.autoscale;
         if (force || autoscale) {
-            out.c(desc, 26, autoscale);
+            out.encodeBooleanElement(desc, 26, autoscale);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.alternates;
         if (force || !AppHelper.areEqual(fieldValue, emptyList)) {
-            out.n(desc, 27, serializerList[27], fieldValue);
+            out.encodeSerializableElement(desc, 27, serializerList[27], fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         // cycleMs is a nullable Long, so it uses LongSerializer rather than the int path.
         fieldValue = obj.cycleMs;
         if (force || fieldValue != null) {
-            out.m(desc, 28, LongAdapter.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 28, LongAdapter.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.valueColors;
         Map emptyMap = EmptyMap.INSTANCE;
         // valueColors is the one map element and is compared with EmptyMap.INSTANCE instead of the
         // empty list.
         if (force || !AppHelper.areEqual(fieldValue, emptyMap)) {
-            out.n(desc, 29, serializerList[29], fieldValue);
+            out.encodeSerializableElement(desc, 29, serializerList[29], fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         boolean option = obj.peak;
         if (force || option) {
-            out.c(desc, 30, option);
+            out.encodeBooleanElement(desc, 30, option);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.variant;
         if (force || fieldValue != null) {
-            out.m(desc, 31, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 31, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.color2;
         if (force || fieldValue != null) {
-            out.m(desc, 32, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 32, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.pids;
         if (force || !AppHelper.areEqual(fieldValue, emptyList)) {
-            out.n(desc, 33, serializerList[33], fieldValue);
+            out.encodeSerializableElement(desc, 33, serializerList[33], fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         option = obj.trend;
         if (force || option) {
-            out.c(desc, 34, option);
+            out.encodeBooleanElement(desc, 34, option);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         option = obj.tank;
         if (force || option) {
-            out.c(desc, 35, option);
+            out.encodeBooleanElement(desc, 35, option);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.noTurboPid;
         if (force || fieldValue != null) {
-            out.m(desc, 36, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 36, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.noTurboLabel;
         if (force || fieldValue != null) {
-            out.m(desc, 37, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 37, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.noTurboMax;
         if (force || fieldValue != null) {
-            out.m(desc, 38, DoubleSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 38, DoubleSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.unreachablePid;
         if (force || fieldValue != null) {
-            out.m(desc, 39, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 39, StringSerializer.INSTANCE, fieldValue);
         }
 
-        force = out.u(desc);
+        force = out.shouldEncodeElementDefault(desc);
         fieldValue = obj.hint;
         if (force || fieldValue != null) {
-            out.m(desc, 40, StringSerializer.INSTANCE, fieldValue);
+            out.encodeNullableSerializableElement(desc, 40, StringSerializer.INSTANCE, fieldValue);
         }
 
-        out.r(desc);
+        out.endStructure(desc);
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         Reader2 desc = descriptor;
         // All reads go through input rather than decoder.
-        Decoder input = decoder.a(desc);
+        Decoder input = decoder.beginStructure(desc);
         KSerializer[] serializerList = WidgetSpec.serializers;
         // These are placeholders only. Which elements were actually read is recorded in the masks,
         // not inferred from null, 0 or false.
@@ -419,13 +419,13 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
 
         // Elements may arrive in any order. The loop ends only on index -1.
         while (flag) {
-            int index = input.f(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     flag = false;
                     break;
                 case 0:
-                    type = (GaugeType) input.o(desc, 0, serializerList[0], type);
+                    type = (GaugeType) input.decodeSerializableElement(desc, 0, serializerList[0], type);
                     // Element i sets bit 1 << i in mask0 for i up to 31. Element 13 sets 8192, for
                     // example. A repeated element sets the same bit again, so the mask records
                     // presence, not count.
@@ -434,169 +434,169 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
                 case 1:
                     // pid has no nullable wrapper, which matches the plain StringSerializer at
                     // index 1 in childSerializers.
-                    pid = input.r(desc, 1);
+                    pid = input.decodeStringElement(desc, 1);
                     mask0 |= 2;
                     break;
                 case 2:
-                    x = input.j(desc, 2);
+                    x = input.decodeIntElement(desc, 2);
                     mask0 |= 4;
                     break;
                 case 3:
-                    y = input.j(desc, 3);
+                    y = input.decodeIntElement(desc, 3);
                     mask0 |= 8;
                     break;
                 case 4:
-                    w = input.j(desc, 4);
+                    w = input.decodeIntElement(desc, 4);
                     mask0 |= 16;
                     break;
                 case 5:
-                    h = input.j(desc, 5);
+                    h = input.decodeIntElement(desc, 5);
                     mask0 |= 32;
                     break;
                 case 6:
-                    label = (String) input.n(desc, 6, StringSerializer.INSTANCE, label);
+                    label = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, label);
                     mask0 |= 64;
                     break;
                 case 7:
-                    unit = (String) input.n(desc, 7, StringSerializer.INSTANCE, unit);
+                    unit = (String) input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, unit);
                     mask0 |= 128;
                     break;
                 case 8:
-                    min = (Double) input.n(desc, 8, DoubleSerializer.INSTANCE, min);
+                    min = (Double) input.decodeNullableSerializableElement(desc, 8, DoubleSerializer.INSTANCE, min);
                     mask0 |= 256;
                     break;
                 case 9:
-                    max = (Double) input.n(desc, 9, DoubleSerializer.INSTANCE, max);
+                    max = (Double) input.decodeNullableSerializableElement(desc, 9, DoubleSerializer.INSTANCE, max);
                     mask0 |= 512;
                     break;
                 case 10:
-                    decimals = (Integer) input.n(desc, 10, IntSerializer.INSTANCE, decimals);
+                    decimals = (Integer) input.decodeNullableSerializableElement(desc, 10, IntSerializer.INSTANCE, decimals);
                     mask0 |= 1024;
                     break;
                 case 11:
-                    zones = (List) input.o(desc, 11, serializerList[11], zones);
+                    zones = (List) input.decodeSerializableElement(desc, 11, serializerList[11], zones);
                     mask0 |= 2048;
                     break;
                 case 12:
-                    color = (String) input.n(desc, 12, StringSerializer.INSTANCE, color);
+                    color = (String) input.decodeNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, color);
                     mask0 |= 4096;
                     break;
                 case 13:
                     // Reading 0 here still sets bit 8192, so an explicit 0 can be told apart from
                     // an absent seconds.
-                    seconds = input.j(desc, 13);
+                    seconds = input.decodeIntElement(desc, 13);
                     mask0 |= 8192;
                     break;
                 case 14:
-                    onText = (String) input.n(desc, 14, StringSerializer.INSTANCE, onText);
+                    onText = (String) input.decodeNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, onText);
                     mask0 |= 16384;
                     break;
                 case 15:
-                    offText = (String) input.n(desc, 15, StringSerializer.INSTANCE, offText);
+                    offText = (String) input.decodeNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, offText);
                     mask0 |= 32768;
                     break;
                 case 16:
-                    onColor = (String) input.n(desc, 16, StringSerializer.INSTANCE, onColor);
+                    onColor = (String) input.decodeNullableSerializableElement(desc, 16, StringSerializer.INSTANCE, onColor);
                     mask0 |= 65536;
                     break;
                 case 17:
-                    secondaryPid = (String) input.n(desc, 17, StringSerializer.INSTANCE, secondaryPid);
+                    secondaryPid = (String) input.decodeNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, secondaryPid);
                     mask0 |= 131072;
                     break;
                 case 18:
-                    secondaryIcon = (String) input.n(desc, 18, StringSerializer.INSTANCE, secondaryIcon);
+                    secondaryIcon = (String) input.decodeNullableSerializableElement(desc, 18, StringSerializer.INSTANCE, secondaryIcon);
                     mask0 |= 262144;
                     break;
                 case 19:
-                    secondaryColor = (String) input.n(desc, 19, StringSerializer.INSTANCE, secondaryColor);
+                    secondaryColor = (String) input.decodeNullableSerializableElement(desc, 19, StringSerializer.INSTANCE, secondaryColor);
                     mask0 |= 524288;
                     break;
                 case 20:
-                    states = (List) input.o(desc, 20, serializerList[20], states);
+                    states = (List) input.decodeSerializableElement(desc, 20, serializerList[20], states);
                     mask0 |= 1048576;
                     break;
                 case 21:
-                    showOff = input.c(desc, 21);
+                    showOff = input.decodeBooleanElement(desc, 21);
                     mask0 |= 2097152;
                     break;
                 case 22:
-                    vertical = input.c(desc, 22);
+                    vertical = input.decodeBooleanElement(desc, 22);
                     mask0 |= 4194304;
                     break;
                 case 23:
-                    text = (String) input.n(desc, 23, StringSerializer.INSTANCE, text);
+                    text = (String) input.decodeNullableSerializableElement(desc, 23, StringSerializer.INSTANCE, text);
                     mask0 |= 8388608;
                     break;
                 case 24:
-                    icon = (String) input.n(desc, 24, StringSerializer.INSTANCE, icon);
+                    icon = (String) input.decodeNullableSerializableElement(desc, 24, StringSerializer.INSTANCE, icon);
                     mask0 |= 16777216;
                     break;
                 case 25:
-                    valuePid = (String) input.n(desc, 25, StringSerializer.INSTANCE, valuePid);
+                    valuePid = (String) input.decodeNullableSerializableElement(desc, 25, StringSerializer.INSTANCE, valuePid);
                     mask0 |= 33554432;
                     break;
                 case 26:
-                    autoscale = input.c(desc, 26);
+                    autoscale = input.decodeBooleanElement(desc, 26);
                     mask0 |= 67108864;
                     break;
                 case 27:
-                    alternates = (List) input.o(desc, 27, serializerList[27], alternates);
+                    alternates = (List) input.decodeSerializableElement(desc, 27, serializerList[27], alternates);
                     mask0 |= 134217728;
                     break;
                 case 28:
-                    cycleMs = (Long) input.n(desc, 28, LongAdapter.INSTANCE, cycleMs);
+                    cycleMs = (Long) input.decodeNullableSerializableElement(desc, 28, LongAdapter.INSTANCE, cycleMs);
                     mask0 |= 268435456;
                     break;
                 case 29:
-                    valueColors = (Map) input.o(desc, 29, serializerList[29], valueColors);
+                    valueColors = (Map) input.decodeSerializableElement(desc, 29, serializerList[29], valueColors);
                     mask0 |= 536870912;
                     break;
                 case 30:
-                    peak = input.c(desc, 30);
+                    peak = input.decodeBooleanElement(desc, 30);
                     mask0 |= 1073741824;
                     break;
                 case 31:
-                    variant = (String) input.n(desc, 31, StringSerializer.INSTANCE, variant);
+                    variant = (String) input.decodeNullableSerializableElement(desc, 31, StringSerializer.INSTANCE, variant);
                     // Element 31 uses the sign bit, so mask0 is negative once variant has been
                     // read.
                     mask0 |= 0x80000000;
                     break;
                 case 32:
-                    color2 = (String) input.n(desc, 32, StringSerializer.INSTANCE, color2);
+                    color2 = (String) input.decodeNullableSerializableElement(desc, 32, StringSerializer.INSTANCE, color2);
                     // Elements 32-40 restart at bit 0 in mask1. Element 33 sets 2 and element 40
                     // sets 256.
                     mask1 |= 1;
                     break;
                 case 33:
-                    pids = (List) input.o(desc, 33, serializerList[33], pids);
+                    pids = (List) input.decodeSerializableElement(desc, 33, serializerList[33], pids);
                     mask1 |= 2;
                     break;
                 case 34:
-                    trend = input.c(desc, 34);
+                    trend = input.decodeBooleanElement(desc, 34);
                     mask1 |= 4;
                     break;
                 case 35:
-                    tank = input.c(desc, 35);
+                    tank = input.decodeBooleanElement(desc, 35);
                     mask1 |= 8;
                     break;
                 case 36:
-                    noTurboPid = (String) input.n(desc, 36, StringSerializer.INSTANCE, noTurboPid);
+                    noTurboPid = (String) input.decodeNullableSerializableElement(desc, 36, StringSerializer.INSTANCE, noTurboPid);
                     mask1 |= 16;
                     break;
                 case 37:
-                    noTurboLabel = (String) input.n(desc, 37, StringSerializer.INSTANCE, noTurboLabel);
+                    noTurboLabel = (String) input.decodeNullableSerializableElement(desc, 37, StringSerializer.INSTANCE, noTurboLabel);
                     mask1 |= 32;
                     break;
                 case 38:
-                    noTurboMax = (Double) input.n(desc, 38, DoubleSerializer.INSTANCE, noTurboMax);
+                    noTurboMax = (Double) input.decodeNullableSerializableElement(desc, 38, DoubleSerializer.INSTANCE, noTurboMax);
                     mask1 |= 64;
                     break;
                 case 39:
-                    unreachablePid = (String) input.n(desc, 39, StringSerializer.INSTANCE, unreachablePid);
+                    unreachablePid = (String) input.decodeNullableSerializableElement(desc, 39, StringSerializer.INSTANCE, unreachablePid);
                     mask1 |= 128;
                     break;
                 case 40:
-                    hint = (String) input.n(desc, 40, StringSerializer.INSTANCE, hint);
+                    hint = (String) input.decodeNullableSerializableElement(desc, 40, StringSerializer.INSTANCE, hint);
                     mask1 |= 256;
                     break;
                 default:
@@ -606,7 +606,7 @@ public final class WidgetSpecSerializer implements GeneratedSerializer {
         }
 
         // Called once, after the loop ends and before WidgetSpec is built.
-        input.s(desc);
+        input.endStructure(desc);
         // The argument order must follow the WidgetSpec constructor: both masks first, then the
         // values in element order. Required elements missing from the input reach it with their
         // bits unset.
