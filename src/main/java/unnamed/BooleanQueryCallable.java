@@ -20,7 +20,7 @@ public final class BooleanQueryCallable implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor cursor = database.database.m(query);
+        Cursor cursor = database.database.query(query);
         Boolean flag;
         try {
             boolean moved = cursor.moveToFirst();

@@ -471,15 +471,15 @@ public final class ConfigurableTask implements Action {
                 WorkEngine workWrapper = workContinuation.engine;
                 WorkDatabase workDatabase = workWrapper.database;
                 Configuration2 configuration = workWrapper.configuration;
-                workDatabase.c();
+                workDatabase.beginTransaction();
                 boolean enqueued;
                 try {
                     Enqueuer.enqueueRecursively(workDatabase, configuration, workContinuation);
                     enqueued = Enqueuer.enqueueContinuation(workContinuation);
-                    workDatabase.p();
+                    workDatabase.setTransactionSuccessful();
                 } finally {
                     // Runs even when enqueuing throws.
-                    workDatabase.k();
+                    workDatabase.endTransaction();
                 }
                 // Scheduling happens only if the block above finished without throwing and
                 // enqueueContinuation reported true.
@@ -507,19 +507,19 @@ public final class ConfigurableTask implements Action {
                     }
                 }
                 WorkDatabase workDatabase = workWrapper.database;
-                WorkSpecDao specDao = workDatabase.u();
+                WorkSpecDao specDao = workDatabase.workSpecDao();
                 WorkDatabase specDatabase = specDao.database;
-                specDatabase.b();
+                specDatabase.assertNotMainThread();
                 SqlStatement statementPool = specDao.m;
                 SqliteStatementWrapper statement = statementPool.acquire();
                 // The outer finally returns the statement to the pool even if the update throws.
                 try {
-                    specDatabase.c();
+                    specDatabase.beginTransaction();
                     try {
                         statement.runUpdateDelete();
-                        specDatabase.p();
+                        specDatabase.setTransactionSuccessful();
                     } finally {
-                        specDatabase.k();
+                        specDatabase.endTransaction();
                     }
                 } finally {
                     statementPool.release(statement);

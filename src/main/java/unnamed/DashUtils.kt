@@ -393,19 +393,19 @@ abstract class DashUtils {
                 // reached by several paths is processed once per path.
                 if (state != 3 && state != 4) {
                     val database = workSpecDao.database
-                    database.b()
+                    database.assertNotMainThread()
                     val statementHolder = workSpecDao.setState
                     // The statement is released in the outer finally even when the transaction
                     // throws.
                     val statement = statementHolder.acquire()
                     statement.setLong(1, 5L); statement.setString(2, id)
                     try {
-                        database.c()
+                        database.beginTransaction()
                         try {
                             statement.runUpdateDelete()
-                            database.p()
+                            database.setTransactionSuccessful()
                         } finally {
-                            database.k()
+                            database.endTransaction()
                         }
                     } finally {
                         statementHolder.release(statement)

@@ -287,14 +287,14 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 {
                     // Cancels every unfinished work item tagged "teste_pro"
-                    WorkSpecDao workSpecDao = ((WorkDatabase) this.target).u();
+                    WorkSpecDao workSpecDao = ((WorkDatabase) this.target).workSpecDao();
                     workSpecDao.getClass();
                     SqlQuery query = SqlQuery.acquire(1,
                             "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
                     query.bindString(1, "teste_pro");
                     WorkDatabase database = workSpecDao.database;
-                    database.b();
-                    Cursor cursor = database.m(query);
+                    database.assertNotMainThread();
+                    Cursor cursor = database.query(query);
                     ArrayList list;
                     try {
                         int count = cursor.getCount();

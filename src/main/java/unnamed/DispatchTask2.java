@@ -78,15 +78,15 @@ public final class DispatchTask2 implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0 -> {
-            WorkSpecDao dao = ((WorkDatabase)this.target).u();
+            WorkSpecDao dao = ((WorkDatabase)this.target).workSpecDao();
             dao.getClass();
             // The query is built and bound before the cursor opens. The statement is released in
             // the same finally as the cursor, so it is returned even if reading a row throws.
             SqlQuery statement = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
             statement.bindString(1, (String)this.arg);
             WorkDatabase database = dao.database;
-            database.b();
-            Cursor cursor = database.m(statement);
+            database.assertNotMainThread();
+            Cursor cursor = database.query(statement);
 
             ArrayList<String> ids;
             try {

@@ -22,7 +22,7 @@ public abstract class Enqueuer {
         if (added == 0) {
             return;
         }
-        int existing = database.u().countNonFinishedContentUriTriggerWorkers();
+        int existing = database.workSpecDao().countNonFinishedContentUriTriggerWorkers();
         int limit = configuration.contentUriTriggerWorkersLimit;
         if (existing + added > limit) {
             throw new IllegalArgumentException("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: "
@@ -72,7 +72,7 @@ public abstract class Enqueuer {
     public static boolean enqueueWorkWithPrerequisites(WorkEngine engine, List work, Set prerequisiteIds, String name, int policy) {
         long now = System.currentTimeMillis();
         WorkDatabase database = engine.database;
-        WorkSpecDao dao = database.u();
+        WorkSpecDao dao = database.workSpecDao();
         boolean needsScheduling = false;
         boolean hasPrerequisites = prerequisiteIds != null && !prerequisiteIds.isEmpty();
         boolean allPrerequisitesSucceeded = true;

@@ -42,7 +42,7 @@ public final class InsertAdapter {
     }
 
     public final void insert(Object entity) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SqliteStatementWrapper stmt = this.database.compileStatement(createQuery());
         try {
             bind(stmt, entity);

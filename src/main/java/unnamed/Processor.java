@@ -67,13 +67,13 @@ public final class Processor {
         String workSpecId = id.workSpecId;
         ArrayList tags = new ArrayList();
         WorkSpec spec;
-        this.database.c();
+        this.database.beginTransaction();
         try {
             tags.addAll(this.database.tagDao().tagsFor(workSpecId));
-            spec = this.database.u().getWorkSpec(workSpecId);
-            this.database.p();
+            spec = this.database.workSpecDao().getWorkSpec(workSpecId);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         if (spec == null) {
             Logger2.get().warn(TAG, "Didn't find WorkSpec for id " + id);

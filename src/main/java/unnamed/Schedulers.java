@@ -30,10 +30,10 @@ public abstract class Schedulers {
 		ArrayList<WorkSpec> eligibleWorkSpecsForScheduling;
 		ArrayList<WorkSpec> enqueuedWorkWithInitialDelay;
 		ArrayList<WorkSpec> allEligibleWorkSpecs;
-		WorkSpecDao workSpecDao = workDatabase.u();
-		// The finally block makes k() run even if a query or mark throws. p() is reached only when
-		// all of them succeed.
-		workDatabase.c();
+		WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+		// The finally block makes endTransaction() run even if a query or mark throws.
+		// setTransactionSuccessful() is reached only when all of them succeed.
+		workDatabase.beginTransaction();
 		try {
 			eligibleWorkSpecsForScheduling = workSpecDao.d();
 			markScheduled(workSpecDao, configuration.clock, eligibleWorkSpecsForScheduling);
@@ -42,9 +42,9 @@ public abstract class Schedulers {
 			// The combined list holds the delayed specs first, then the eligible ones.
 			enqueuedWorkWithInitialDelay.addAll(eligibleWorkSpecsForScheduling);
 			allEligibleWorkSpecs = workSpecDao.b();
-			workDatabase.p();
+			workDatabase.setTransactionSuccessful();
 		} finally {
-			workDatabase.k();
+			workDatabase.endTransaction();
 		}
 		if (enqueuedWorkWithInitialDelay.size() > 0) {
 			WorkSpec[] eligibleWorkSpecsArray = enqueuedWorkWithInitialDelay.toArray(

@@ -39,7 +39,7 @@ public final class SqlStatement {
     }
 
     public final SqliteStatementWrapper acquire() {
-        this.database.b();
+        this.database.assertNotMainThread();
         if (this.inUse.compareAndSet(false, true)) {
             if (this.statement == null) {
                 this.statement = this.database.compileStatement(createQuery());

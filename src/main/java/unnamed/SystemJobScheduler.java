@@ -31,9 +31,9 @@ public final class SystemJobScheduler implements ItemSink {
     /** schedule: each spec keeps one job id per generation, kept in the SystemIdInfo table. */
     @Override
     public final void addAll(WorkSpec... specs) {
-        WorkSpecDao dao = this.database.u();
+        WorkSpecDao dao = this.database.workSpecDao();
         for (WorkSpec given : specs) {
-            this.database.c();
+            this.database.beginTransaction();
             try {
                 WorkSpec spec = dao.getWorkSpec(given.id);
                 if (spec == null) {
@@ -49,9 +49,9 @@ public final class SystemJobScheduler implements ItemSink {
                     }
                     scheduleInternal(spec, jobId);
                 }
-                this.database.p();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.k();
+                this.database.endTransaction();
             }
         }
     }
@@ -73,7 +73,7 @@ public final class SystemJobScheduler implements ItemSink {
     /** cancel: removes every job of the spec and forgets their ids. */
     @Override
     public final void log(String workSpecId) {
-        WorkSpecDao dao = this.database.u();
+        WorkSpecDao dao = this.database.workSpecDao();
         for (Object id : dao.getSystemIds(workSpecId)) {
             try {
                 this.jobScheduler.cancel((Integer) id);

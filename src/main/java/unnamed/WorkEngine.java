@@ -47,7 +47,7 @@ public final class WorkEngine {
         this.processor.addExecutionListener(new ExecutionDispatcher(this.taskExecutor, list, configuration, database));
         // Work a killed process left RUNNING is enqueued again, then everything is scheduled.
         this.taskExecutor.executeOnTaskThread(() -> {
-            database.u().resetRunningToEnqueued();
+            database.workSpecDao().resetRunningToEnqueued();
             Schedulers.schedule(configuration, database, list);
         });
     }
@@ -79,8 +79,8 @@ public final class WorkEngine {
      * thread.
      */
     public final void cancelWorkById(String workSpecId) {
-        WorkSpecDao dao = this.database.u();
-        this.database.c();
+        WorkSpecDao dao = this.database.workSpecDao();
+        this.database.beginTransaction();
         try {
             ArrayDeque pending = new ArrayDeque();
             pending.add(workSpecId);
@@ -92,9 +92,9 @@ public final class WorkEngine {
                 }
                 pending.addAll(dao.getDependentWorkIds(id));
             }
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         this.processor.stopAndCancelWork(workSpecId, Processor.STOP_REASON_CANCELLED_BY_APP);
         for (Object scheduler : this.schedulers) {

@@ -72,7 +72,7 @@ public final class WorkSpecDao {
     public final Integer getState(String id) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT state FROM workspec WHERE id=?");
         query.bindString(1, id);
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) : null;
         } finally {
@@ -139,7 +139,7 @@ public final class WorkSpecDao {
     public final ArrayList getWorkSpecIdAndStatesForName(String name) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
         query.bindString(1, name);
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -173,7 +173,7 @@ public final class WorkSpecDao {
     public final List getInputsFromPrerequisites(String id) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT output FROM workspec WHERE id IN (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
         query.bindString(1, id);
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -191,7 +191,7 @@ public final class WorkSpecDao {
         SqlQuery query = SqlQuery.acquire(2, "SELECT system_id FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
         query.bindString(1, id);
         query.bindLong(2, generation);
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : null;
         } finally {
@@ -222,15 +222,15 @@ public final class WorkSpecDao {
      */
     public final int nextJobId(int minId, int maxId) {
         int result;
-        this.database.c();
+        this.database.beginTransaction();
         try {
             long stored = queryLong("SELECT COALESCE((SELECT long_value FROM Preference WHERE `key`='next_job_scheduler_id'), 0)");
             result = stored < minId || stored > maxId ? minId : (int) stored;
             long next = result == maxId ? minId : result + 1L;
             this.database.getDatabase().execSQL("INSERT OR REPLACE INTO Preference (`key`, long_value) VALUES ('next_job_scheduler_id', ?)", new Object[]{next});
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return result;
     }
@@ -244,7 +244,7 @@ public final class WorkSpecDao {
                 query.bindString(i + 1, (String) args[i]);
             }
         }
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             ArrayList specs = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -262,7 +262,7 @@ public final class WorkSpecDao {
         for (int i = 0; i < args.length; i++) {
             query.bindString(i + 1, (String) args[i]);
         }
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
@@ -274,7 +274,7 @@ public final class WorkSpecDao {
     public final List queryStrings(String sql, String arg) {
         SqlQuery query = SqlQuery.acquire(1, sql);
         query.bindString(1, arg);
-        Cursor cursor = this.database.m(query);
+        Cursor cursor = this.database.query(query);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -55,8 +55,8 @@ public final class WorkSpecHelper {
         SqlQuery query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
         query.bindString(1, workSpecId);
         WorkDatabase database = (WorkDatabase_Impl) this.store;
-        database.b();
-        Cursor cursor = database.m(query);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query);
         ArrayList tags;
         try {
             tags = new ArrayList(cursor.getCount());

@@ -44,7 +44,7 @@ public final class WorkerWrapper implements Runnable {
         this.taskExecutor = taskExecutor;
         this.processor = processor;
         this.database = database;
-        this.dao = database.u();
+        this.dao = database.workSpecDao();
         this.workSpec = workSpec;
         this.workSpecId = workSpec.id;
         this.tags = tags;
@@ -62,31 +62,31 @@ public final class WorkerWrapper implements Runnable {
             return;
         }
         WorkSpec current;
-        this.database.c();
+        this.database.beginTransaction();
         try {
             current = this.dao.getWorkSpec(this.workSpecId);
             if (current == null) {
                 Logger2.get().error(TAG, "Didn't find WorkSpec for id " + this.workSpecId, null);
                 resolve(false);
-                this.database.p();
+                this.database.setTransactionSuccessful();
                 return;
             }
             if (current.state != WorkSpec.ENQUEUED) {
                 Logger2.get().debug(TAG, current.workerClassName + " is not in ENQUEUED state. Nothing more to do");
                 resolve(!WorkSpec.isFinished(current.state));
-                this.database.p();
+                this.database.setTransactionSuccessful();
                 return;
             }
             // A retry waits for its backoff; starting early would skip it.
             if ((current.isPeriodic() || current.isBackedOff()) && System.currentTimeMillis() < current.calculateNextRunTime()) {
                 Logger2.get().debug(TAG, "Delaying execution for " + current.workerClassName + " because it is being executed before schedule.");
                 resolve(true);
-                this.database.p();
+                this.database.setTransactionSuccessful();
                 return;
             }
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         WorkerParameters params = new WorkerParameters(UUID.fromString(this.workSpecId), mergedInput(current), new HashSet(this.tags),
                 current.runAttemptCount, current.generation, this.configuration.executor, this.taskExecutor);
@@ -137,20 +137,20 @@ public final class WorkerWrapper implements Runnable {
     }
 
     public final boolean trySetRunning() {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             Integer state = this.dao.getState(this.workSpecId);
             if (state == null || state != WorkSpec.ENQUEUED) {
-                this.database.p();
+                this.database.setTransactionSuccessful();
                 return false;
             }
             this.dao.setState(WorkSpec.RUNNING, this.workSpecId);
             this.dao.incrementWorkSpecRunAttemptCount(this.workSpecId);
             this.dao.setStopReason(this.workSpecId, WorkSpec.STOP_REASON_NOT_STOPPED);
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return true;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -172,7 +172,7 @@ public final class WorkerWrapper implements Runnable {
         if (checkInterrupted()) {
             return;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             Integer state = this.dao.getState(this.workSpecId);
             if (state == null) {
@@ -189,9 +189,9 @@ public final class WorkerWrapper implements Runnable {
             } else {
                 resolve(!WorkSpec.isFinished(state));
             }
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -227,13 +227,13 @@ public final class WorkerWrapper implements Runnable {
     }
 
     public final void setFailedAndResolve() {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             setFailed();
             resolve(false);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -247,7 +247,7 @@ public final class WorkerWrapper implements Runnable {
             return false;
         }
         Logger2.get().debug(TAG, "Work interrupted for " + this.workSpecId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             Integer state = this.dao.getState(this.workSpecId);
             if (state == null) {
@@ -260,9 +260,9 @@ public final class WorkerWrapper implements Runnable {
             } else {
                 resolve(!WorkSpec.isFinished(state));
             }
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return true;
     }

@@ -15,7 +15,7 @@ public final class wn {
     public wn(WorkDatabase workDatabase, Processor processor, TaskExecutor taskExecutor) {
         this.b = processor;
         this.a = taskExecutor;
-        // Set once at construction; c is read from workDatabase.u().
-        this.c = workDatabase.u();
+        // Set once at construction; c is read from workDatabase.workSpecDao().
+        this.c = workDatabase.workSpecDao();
     }
 }

@@ -81,7 +81,7 @@ public class TrialReminderWorkTest {
     public void trialRemindersEnqueuedAsTheAppDoesRunWhenDue() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkEngine engine = startUp();
-        WorkSpecDao dao = engine.database.u();
+        WorkSpecDao dao = engine.database.workSpecDao();
         // The licence server never grants a trial here, so DispatchTask2 kind 7 can't be reached;
         // its enqueue calls run as written there, with its due times when no expiry is stored.
         int[][] reminders = {{1, 24}, {4, 72}, {6, 144}, {7, 169}};
@@ -132,7 +132,7 @@ public class TrialReminderWorkTest {
         FormattedText refused = new LicenseError("o teste grátis já foi usado neste aparelho", "Não foi possível ativar: %s");
         activity.runOnUiThread(new DispatchTask2(refused, activity, (Action) () -> kotlin.Unit.INSTANCE, 7));
         drain(engine);
-        assertFalse(off(() -> engine.database.u().hasUnfinishedWork()));
+        assertFalse(off(() -> engine.database.workSpecDao().hasUnfinishedWork()));
     }
 
     // ---- start-up ----
@@ -143,14 +143,14 @@ public class TrialReminderWorkTest {
         StoppableWorker.finish = false;
         String pending = enqueue(first, request(TrialNudges$NudgeWorker.class, HOUR, null), "teste_d4", WorkContinuation.KEEP);
         String running = enqueue(first, request(StoppableWorker.class, 0L, null), null, WorkContinuation.KEEP);
-        await("the run to start", () -> Integer.valueOf(WorkSpec.RUNNING).equals(first.database.u().getState(running)));
+        await("the run to start", () -> Integer.valueOf(WorkSpec.RUNNING).equals(first.database.workSpecDao().getState(running)));
         // The process dies: its threads and its in-memory delays go, the database file stays.
         ((WorkScheduler) first.schedulers.get(1)).delayedWorkTracker.unschedule(pending);
         first.configuration.taskExecutor.shutdownNow();
         first.configuration.executor.shutdownNow();
 
         WorkEngine second = startUp();
-        WorkSpecDao dao = second.database.u();
+        WorkSpecDao dao = second.database.workSpecDao();
         StoppableWorker.finish = true;
         idleFor(Duration.ofHours(1).plusMinutes(1));
         await("both to run", () -> Integer.valueOf(WorkSpec.SUCCEEDED).equals(dao.getState(pending))
@@ -164,7 +164,7 @@ public class TrialReminderWorkTest {
     public void unmetConstraintWaitsForTheJobSchedulerAndRunsOnceMet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkEngine engine = newEngine();
-        WorkSpecDao dao = engine.database.u();
+        WorkSpecDao dao = engine.database.workSpecDao();
         WorkConstraints charging = new WorkConstraints(WorkConstraints.NETWORK_NOT_REQUIRED, true, false, false, false, -1L, -1L, Collections.EMPTY_SET);
         battery(app, BatteryManager.BATTERY_STATUS_DISCHARGING);
         String waiting = enqueue(engine, request(TrialNudges$NudgeWorker.class, 0L, charging), null, WorkContinuation.KEEP);
@@ -189,7 +189,7 @@ public class TrialReminderWorkTest {
     @Test
     public void stoppedRunIsEnqueuedAgainAndWaitsItsBackoff() throws Exception {
         WorkEngine engine = newEngine();
-        WorkSpecDao dao = engine.database.u();
+        WorkSpecDao dao = engine.database.workSpecDao();
         StoppableWorker.finish = false;
         StoppableWorker.runs.set(0);
         String id = enqueue(engine, request(StoppableWorker.class, 0L, null), null, WorkContinuation.KEEP);
@@ -242,7 +242,7 @@ public class TrialReminderWorkTest {
     public void keepKeepsUnfinishedWorkAndReplaceSwapsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WorkEngine engine = newEngine();
-        WorkSpecDao dao = engine.database.u();
+        WorkSpecDao dao = engine.database.workSpecDao();
         String first = enqueue(engine, request(TrialNudges$NudgeWorker.class, HOUR, null), "teste_d4", WorkContinuation.KEEP);
         String kept = enqueue(engine, request(TrialNudges$NudgeWorker.class, HOUR, null), "teste_d4", WorkContinuation.KEEP);
         assertEquals(Collections.singletonList(first), idsFor(dao, "teste_d4"));

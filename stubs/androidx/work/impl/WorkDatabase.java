@@ -1,7 +1,7 @@
 /*
  * Stands in for androidx.work.impl.WorkDatabase (WorkManager's Room database), which no reachable
  * registry serves. Same role, small: the work tables in one SQLite file opened through
- * unnamed.FrameworkOpenHelper, with the obfuscated members the copies call (u, b, c, p, k, m).
+ * unnamed.FrameworkOpenHelper, with the members the copies call.
  */
 package androidx.work.impl;
 
@@ -30,56 +30,48 @@ public abstract class WorkDatabase {
         return database;
     }
 
-    /** The work spec queries (workSpecDao). */
-    public abstract WorkSpecDao u();
+    /** The work spec queries. */
+    public abstract WorkSpecDao workSpecDao();
 
     /** The tag queries (workTagDao). */
     public abstract WorkSpecHelper tagDao();
 
-    public final WorkSpecDao workSpecDao() {
-        return u();
-    }
-
     /** The dependency queries live with the work spec ones. */
     public final WorkSpecDao dependencyDao() {
-        return u();
+        return workSpecDao();
     }
 
     public final Scope getDatabase() {
         return this.openHelper.getStatement();
     }
 
-    /** assertNotMainThread: disk work on the main thread would freeze the UI. */
-    public final void b() {
+    /** Disk work on the main thread would freeze the UI. */
+    public final void assertNotMainThread() {
         if (!this.allowMainThreadQueries && Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
 
-    /** beginTransaction. */
-    public final void c() {
-        b();
+    public final void beginTransaction() {
+        assertNotMainThread();
         getDatabase().beginTransaction();
     }
 
-    /** setTransactionSuccessful. */
-    public final void p() {
+    public final void setTransactionSuccessful() {
         getDatabase().setTransactionSuccessful();
     }
 
-    /** endTransaction. */
-    public final void k() {
+    public final void endTransaction() {
         getDatabase().endTransaction();
     }
 
-    /** query. */
-    public final Cursor m(Notifier query) {
-        b();
+    public final Cursor query(Notifier query) {
+        assertNotMainThread();
         return getDatabase().query(query);
     }
 
     public final SqliteStatementWrapper compileStatement(String sql) {
-        b();
+        assertNotMainThread();
         return getDatabase().compileStatement(sql);
     }
 

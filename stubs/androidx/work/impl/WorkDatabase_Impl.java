@@ -74,7 +74,7 @@ public final class WorkDatabase_Impl extends WorkDatabase {
     }
 
     @Override
-    public WorkSpecDao u() {
+    public WorkSpecDao workSpecDao() {
         if (this.workSpecDao == null) {
             synchronized (this) {
                 if (this.workSpecDao == null) {
