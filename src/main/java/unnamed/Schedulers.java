@@ -16,7 +16,7 @@ public abstract class Schedulers {
 			long scheduleStartMillis = System.currentTimeMillis();
 			for (WorkSpec workSpec: workSpecs) {
 				// Every spec in one call gets the same start time.
-				dao.j(workSpec.id, scheduleStartMillis);
+				dao.markWorkSpecScheduled(workSpec.id, scheduleStartMillis);
 			}
 		}
 	}
@@ -35,13 +35,13 @@ public abstract class Schedulers {
 		// setTransactionSuccessful() is reached only when all of them succeed.
 		workDatabase.beginTransaction();
 		try {
-			eligibleWorkSpecsForScheduling = workSpecDao.d();
+			eligibleWorkSpecsForScheduling = workSpecDao.getEligibleWorkForSchedulingWithContentUris();
 			markScheduled(workSpecDao, configuration.clock, eligibleWorkSpecsForScheduling);
-			enqueuedWorkWithInitialDelay = workSpecDao.c(configuration.maxSchedulerLimit);
+			enqueuedWorkWithInitialDelay = workSpecDao.getEligibleWorkForScheduling(configuration.maxSchedulerLimit);
 			markScheduled(workSpecDao, configuration.clock, enqueuedWorkWithInitialDelay);
 			// The combined list holds the delayed specs first, then the eligible ones.
 			enqueuedWorkWithInitialDelay.addAll(eligibleWorkSpecsForScheduling);
-			allEligibleWorkSpecs = workSpecDao.b();
+			allEligibleWorkSpecs = workSpecDao.getAllEligibleWorkSpecsForScheduling();
 			workDatabase.setTransactionSuccessful();
 		} finally {
 			workDatabase.endTransaction();

@@ -110,28 +110,27 @@ public final class WorkSpecDao {
         this.delete.execute(id);
     }
 
-    /** markWorkSpecScheduled: records when the spec was handed to the schedulers. */
-    public final int j(String id, long startTime) {
+    /** Records when the spec was handed to the schedulers. */
+    public final int markWorkSpecScheduled(String id, long startTime) {
         return this.markScheduled.execute(startTime, id);
     }
 
-    /** getEligibleWorkForSchedulingWithContentUris. */
-    public final ArrayList d() {
+    public final ArrayList getEligibleWorkForSchedulingWithContentUris() {
         return querySpecs("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time");
     }
 
     /**
-     * getEligibleWorkForScheduling: enqueued specs not yet scheduled, as many as the limited
-     * schedulers still have room for (limit minus the specs they already hold).
+     * Enqueued specs not yet scheduled, as many as the limited schedulers still have room for
+     * (limit minus the specs they already hold).
      */
-    public final ArrayList c(int schedulerLimit) {
+    public final ArrayList getEligibleWorkForScheduling(int schedulerLimit) {
         return querySpecs("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT "
                 + "(SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))",
                 (long) schedulerLimit);
     }
 
-    /** getAllEligibleWorkSpecsForScheduling: every enqueued spec, scheduled or not. */
-    public final ArrayList b() {
+    /** Every enqueued spec, scheduled or not. */
+    public final ArrayList getAllEligibleWorkSpecsForScheduling() {
         return querySpecs("SELECT * FROM workspec WHERE state=0 ORDER BY last_enqueue_time LIMIT ?", (long) MAX_GREEDY_SCHEDULER_LIMIT);
     }
 

@@ -255,7 +255,7 @@ public final class WorkerWrapper implements Runnable {
             } else if (state == WorkSpec.RUNNING) {
                 this.dao.setState(WorkSpec.ENQUEUED, this.workSpecId);
                 this.dao.setStopReason(this.workSpecId, reason);
-                this.dao.j(this.workSpecId, WorkSpec.SCHEDULE_NOT_REQUESTED_YET);
+                this.dao.markWorkSpecScheduled(this.workSpecId, WorkSpec.SCHEDULE_NOT_REQUESTED_YET);
                 resolve(true);
             } else {
                 resolve(!WorkSpec.isFinished(state));
