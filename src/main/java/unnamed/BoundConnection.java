@@ -8,34 +8,33 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * One binding to a service, shared by the clients in a: it forwards connect and disconnect to
- * each of them. b is the state (1 connected, 2 disconnected, 3 connecting), c whether it is
- * bound.
+ * One binding to a service, shared by the clients it holds: it forwards connect and disconnect to
+ * each of them. state is 1 connected, 2 disconnected or 3 connecting.
  */
 public final class BoundConnection implements ServiceConnection {
-    public final HashMap a = new HashMap();
-    public int b = 2;
-    public boolean c;
+    public final HashMap clients = new HashMap();
+    public int state = 2;
+    public boolean bound;
     public IBinder binder;
-    public final uq e;
-    public ComponentName f;
-    public final xq g;
+    public final ServiceBindingKey key;
+    public ComponentName componentName;
+    public final ServiceBindingSupervisor owner;
 
-    public BoundConnection(xq owner, uq key) {
-        this.g = owner;
-        this.e = key;
+    public BoundConnection(ServiceBindingSupervisor owner, ServiceBindingKey key) {
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         ArrayList clients;
-        synchronized (this.g.a) {
+        synchronized (this.owner.connections) {
             // A pending bind timeout no longer applies.
-            this.g.c.removeMessages(1, this.e);
+            this.owner.handler.removeMessages(1, this.key);
             this.binder = service;
-            this.f = name;
-            this.b = 1;
-            clients = new ArrayList(this.a.values());
+            this.componentName = name;
+            this.state = 1;
+            clients = new ArrayList(this.clients.values());
         }
         for (Object client : clients) {
             ((ServiceConnection) client).onServiceConnected(name, service);
@@ -45,12 +44,12 @@ public final class BoundConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         ArrayList clients;
-        synchronized (this.g.a) {
-            this.g.c.removeMessages(1, this.e);
+        synchronized (this.owner.connections) {
+            this.owner.handler.removeMessages(1, this.key);
             this.binder = null;
-            this.f = name;
-            this.b = 2;
-            clients = new ArrayList(this.a.values());
+            this.componentName = name;
+            this.state = 2;
+            clients = new ArrayList(this.clients.values());
         }
         for (Object client : clients) {
             ((ServiceConnection) client).onServiceDisconnected(name);

@@ -45,7 +45,7 @@ public final class ForegroundTask implements Action {
     /**
      * Mode 1: output holds the Context and key holds the UUID.
      */
-    public ForegroundTask(wn foregroundUpdater, UUID uuid, ForegroundInfo foregroundInfo, Context context) {
+    public ForegroundTask(WorkForegroundUpdater foregroundUpdater, UUID uuid, ForegroundInfo foregroundInfo, Context context) {
         this.mode = 1;
         this.primary = foregroundUpdater;
         this.key = uuid;
@@ -119,18 +119,18 @@ public final class ForegroundTask implements Action {
                 ((TextView) this.output).setText(text);
                 return Unit.INSTANCE;
             default:
-                wn foregroundUpdater = (wn) this.primary;
+                WorkForegroundUpdater foregroundUpdater = (WorkForegroundUpdater) this.primary;
                 UUID uuid = (UUID) this.key;
                 ForegroundInfo foregroundInfo = (ForegroundInfo) this.payload;
                 Context context = (Context) this.output;
                 String workSpecId = uuid.toString();
-                WorkSpec workSpec = foregroundUpdater.c.getWorkSpec(workSpecId);
+                WorkSpec workSpec = foregroundUpdater.workSpecDao.getWorkSpec(workSpecId);
                 // Throws IllegalStateException when the spec is missing or its state passes
                 // isRestrictedNetworkCode.
                 if (workSpec == null || WorkSpec.isFinished(workSpec.state)) {
                     throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 }
-                Processor processor = foregroundUpdater.b;
+                Processor processor = foregroundUpdater.processor;
                 // Move the enqueued worker to the foreground set and start the foreground service for it
                 synchronized (processor.lock) {
                     Logger2.get().debug(Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");

@@ -7,9 +7,9 @@ import android.util.Log;
 
 public final class ServiceConnectionHandler implements Handler.Callback {
 
-    public final xq supervisor;
+    public final ServiceBindingSupervisor supervisor;
 
-    public ServiceConnectionHandler(xq supervisor) {
+    public ServiceConnectionHandler(ServiceBindingSupervisor supervisor) {
         this.supervisor = supervisor;
     }
 
@@ -22,13 +22,13 @@ public final class ServiceConnectionHandler implements Handler.Callback {
             if (what != 1) {
                 return false;
             }
-            synchronized (this.supervisor.a) {
-                uq key = (uq) message.obj;
-                BoundConnection connection = (BoundConnection) this.supervisor.a.get(key);
-                // A timeout acts only while the connection's b equals 3; otherwise it is ignored.
-                if (connection != null && connection.b == 3) {
+            synchronized (this.supervisor.connections) {
+                ServiceBindingKey key = (ServiceBindingKey) message.obj;
+                BoundConnection connection = (BoundConnection) this.supervisor.connections.get(key);
+                // A timeout acts only while the connection's state is 3; otherwise it is ignored.
+                if (connection != null && connection.state == 3) {
                     Log.e("GmsClientSupervisor", "Timeout waiting for ServiceConnection callback ".concat(String.valueOf(key)), new Exception());
-                    ComponentName componentName = connection.f;
+                    ComponentName componentName = connection.componentName;
                     if (componentName == null) {
                         key.getClass();
                         componentName = null;
@@ -36,7 +36,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
                     // Without a component name, reports a ComponentName of the key's package and
                     // class "unknown".
                     if (componentName == null) {
-                        String packageName = key.b;
+                        String packageName = key.packageName;
                         DashUtils.checkNotNull(packageName);
                         componentName = new ComponentName(packageName, "unknown");
                     }
@@ -45,24 +45,24 @@ public final class ServiceConnectionHandler implements Handler.Callback {
             }
             return true;
         }
-        synchronized (this.supervisor.a) {
-            uq key = (uq) message.obj;
-            BoundConnection connection = (BoundConnection) this.supervisor.a.get(key);
+        synchronized (this.supervisor.connections) {
+            ServiceBindingKey key = (ServiceBindingKey) message.obj;
+            BoundConnection connection = (BoundConnection) this.supervisor.connections.get(key);
             // Unbinds only when no clients remain; a connection that regained clients since
             // posting stays bound.
-            if (connection != null && connection.a.isEmpty()) {
-                if (connection.c) {
-                    uq connectionKey = connection.e;
+            if (connection != null && connection.clients.isEmpty()) {
+                if (connection.bound) {
+                    ServiceBindingKey connectionKey = connection.key;
                     // Drops any pending timeout (message 1) for this key so it cannot fire after
                     // the unbind.
-                    connection.g.c.removeMessages(1, connectionKey);
-                    xq owner = connection.g;
-                    owner.d.unbindQuietly(owner.b, connection);
-                    connection.c = false;
-                    connection.b = 2;
+                    connection.owner.handler.removeMessages(1, connectionKey);
+                    ServiceBindingSupervisor owner = connection.owner;
+                    owner.connectionTracker.unbindQuietly(owner.context, connection);
+                    connection.bound = false;
+                    connection.state = 2;
                 }
-                // The entry is removed even when it was not bound (c false).
-                this.supervisor.a.remove(key);
+                // The entry is removed even when it was not bound.
+                this.supervisor.connections.remove(key);
             }
         }
         return true;
