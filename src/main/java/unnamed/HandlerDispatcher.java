@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HandlerDispatcher extends a5 {
+public final class HandlerDispatcher extends CoroutineDispatcher {
     public static final HandlerDispatcher INSTANCE = new HandlerDispatcher();
 
     public HandlerDispatcher() {

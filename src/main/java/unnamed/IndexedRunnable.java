@@ -29,7 +29,7 @@ public final class IndexedRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 3:
-                ((ReleasableTask) this.target).resumeUndispatched((a5) this.owner, Unit.INSTANCE);
+                ((ReleasableTask) this.target).resumeUndispatched((CoroutineDispatcher) this.owner, Unit.INSTANCE);
                 return;
             case 6:
                 ((BackPressedHelper) this.owner).handleSignInFailure((ConnectionStatus) this.target);

@@ -5,5 +5,5 @@ import java.io.Closeable;
 /**
  * A dispatcher that can also be closed, for example in try-with-resources.
  */
-public abstract class KeyedCloseable extends a5 implements Closeable, AutoCloseable {
+public abstract class KeyedCloseable extends CoroutineDispatcher implements Closeable, AutoCloseable {
 }

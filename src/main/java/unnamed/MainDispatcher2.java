@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes every dispatch to DispatcherHolder.INSTANCE, captured once in the static initializer.
  */
-public final class MainDispatcher2 extends a5 {
+public final class MainDispatcher2 extends CoroutineDispatcher {
 
     public static final MainDispatcher2 INSTANCE;
     public static final HandlerDispatcher delegate;

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * The dispatcher of a Looper's thread (the main thread): blocks are posted to handler. The
  * immediate variant runs a block in place when the caller already is on that thread.
  */
-public final class MainLooperDispatcher extends a5 implements DelayScheduler {
+public final class MainLooperDispatcher extends CoroutineDispatcher implements DelayScheduler {
     public final Handler handler;
     public final boolean invokeImmediately;
     public final MainLooperDispatcher immediate;

@@ -338,7 +338,7 @@ public abstract class Measurement2 {
                 ExtendedTarget interceptor = (ExtendedTarget) base.getContext().lookup(CarProfileManager.secondary);
                 Sink result;
                 if (interceptor != null) {
-                    a5 dispatcher = (a5) interceptor;
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
                     result = new QueuedContinuation(dispatcher, base);
                 } else {
                     result = base;
@@ -387,7 +387,7 @@ public abstract class Measurement2 {
             }
             ChildHandleNode continuation = queued.continuation;
             Resolver2 context = continuation.getContext();
-            a5 dispatcher = queued.dispatcher;
+            CoroutineDispatcher dispatcher = queued.dispatcher;
             if (dispatcher.isDispatchNeeded(context)) {
                 queued.state = state;
                 queued.resumeMode = 1;

@@ -17,13 +17,13 @@ public final class MultiFunction extends WorkerBase implements ValueConsumer {
 
     @Override // unnamed.ValueConsumer
     public final Object accept(Object obj) {
-        // kind picks the function. 0 returns the element if it is an a5, else null. 2 tests for
-        // null. Any kind above 2 gives the simple class name.
+        // kind picks the function. 0 returns the element if it is a CoroutineDispatcher, else
+        // null. 2 tests for null. Any kind above 2 gives the simple class name.
         switch (this.kind) {
             case 0:
                 ContextElement element = (ContextElement) obj;
-                if (element instanceof a5) {
-                    return (a5) element;
+                if (element instanceof CoroutineDispatcher) {
+                    return (CoroutineDispatcher) element;
                 }
                 return null;
             case 1:

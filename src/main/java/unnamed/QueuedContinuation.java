@@ -12,7 +12,7 @@ public final class QueuedContinuation implements Sink, FrameLink, Runnable {
     public static final AtomicReferenceFieldUpdater stateUpdater = AtomicReferenceFieldUpdater.newUpdater(QueuedContinuation.class, Object.class, "_reusableCancellableContinuation");
     private volatile Object _reusableCancellableContinuation;
 
-    public final a5 dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final ChildHandleNode continuation;
     /** The value or CompletedExceptionally waiting for dispatch; UNDEFINED_TYPE when taken. */
     public Object state = Measurement2.UNDEFINED_TYPE;
@@ -21,7 +21,7 @@ public final class QueuedContinuation implements Sink, FrameLink, Runnable {
     /** The context's ValueBuilder count or element, counted once. */
     public final Object contextElement;
 
-    public QueuedContinuation(a5 dispatcher, ChildHandleNode continuation) {
+    public QueuedContinuation(CoroutineDispatcher dispatcher, ChildHandleNode continuation) {
         this.dispatcher = dispatcher;
         this.continuation = continuation;
         this.contextElement = CoroutineHelpers.threadContextElements(continuation.getContext());

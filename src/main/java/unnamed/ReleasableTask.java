@@ -108,7 +108,7 @@ public final class ReleasableTask implements Sink, FrameLink, Runnable {
      * Resumes with value; when dispatcher is the delegate's own dispatcher the delegate runs right
      * here, as the caller already is on that dispatcher (a delayed resume, for example).
      */
-    public void resumeUndispatched(a5 dispatcher, Object value) {
+    public void resumeUndispatched(CoroutineDispatcher dispatcher, Object value) {
         Sink delegate = this.delegate;
         boolean undispatched = delegate instanceof QueuedContinuation && ((QueuedContinuation) delegate).dispatcher == dispatcher;
         resumeImpl(value, undispatched);

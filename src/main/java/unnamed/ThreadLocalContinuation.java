@@ -13,7 +13,7 @@ public final class ThreadLocalContinuation extends ContinuationWrapper {
         this.contextHolder = new ThreadLocal();
         // Without a CoroutineDispatcher under that key, the thread context is applied and restored
         // at once, and the returned value is kept so resumeWith can restore it.
-        if (!(this.resultContinuation.getContext().lookup(CarProfileManager.secondary) instanceof a5)) {
+        if (!(this.resultContinuation.getContext().lookup(CarProfileManager.secondary) instanceof CoroutineDispatcher)) {
             Object updateThreadContext = CoroutineHelpers.updateThreadContext(resolver2, null);
             CoroutineHelpers.restoreThreadContext(resolver2, updateThreadContext);
             setThreadLocal(resolver2, updateThreadContext);

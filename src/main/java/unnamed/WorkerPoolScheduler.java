@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (at least two), while tasks that may block get threads of their own, so they never hold up
  * computation.
  */
-public final class WorkerPoolScheduler extends a5 {
+public final class WorkerPoolScheduler extends CoroutineDispatcher {
     public final Pool workers = new Pool();
 
     @Override

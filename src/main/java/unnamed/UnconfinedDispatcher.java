@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * The unconfined dispatcher: a coroutine resumes in whatever thread resumed it. isDispatchNeeded
- * is false for it (see a5), so dispatch is reached only by a direct call, which is a misuse.
+ * is false for it (see CoroutineDispatcher), so dispatch is reached only by a direct call, which is a misuse.
  */
-public final class MainDispatcher3 extends a5 {
-    public static final MainDispatcher3 INSTANCE = new MainDispatcher3();
+public final class UnconfinedDispatcher extends CoroutineDispatcher {
+    public static final UnconfinedDispatcher INSTANCE = new UnconfinedDispatcher();
 
-    private MainDispatcher3() {
+    private UnconfinedDispatcher() {
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
-public abstract class a5 extends ContextElementBase implements ExtendedTarget {
+public abstract class CoroutineDispatcher extends ContextElementBase implements ExtendedTarget {
    public static final ElementKey c = new ElementKey(CarProfileManager.secondary, MultiFunction.CAST_ALERT);
 
-   public a5() {
+   public CoroutineDispatcher() {
       super(CarProfileManager.secondary);
    }
 
@@ -31,7 +31,8 @@ public abstract class a5 extends ContextElementBase implements ExtendedTarget {
    public final Resolver2 bind(ContextKey key) {
       AppHelper.checkNotNullParameter(key, "key");
       if (!(key instanceof ElementKey)) {
-         // Does the reverse of c: it returns g9.b when the key would match and this otherwise.
+         // Does the reverse of lookup: it returns the empty context when the key would match and
+         // this otherwise.
          return CarProfileManager.secondary == key ? EmptyCoroutineContext.INSTANCE : this;
       } else {
          ElementKey elementKey = (ElementKey)key;
@@ -49,8 +50,8 @@ public abstract class a5 extends ContextElementBase implements ExtendedTarget {
    }
 
    public boolean isDispatchNeeded(Resolver2 context) {
-      // Returns false only for MainDispatcher3 instances.
-      return !(this instanceof MainDispatcher3);
+      // Returns false only for UnconfinedDispatcher instances.
+      return !(this instanceof UnconfinedDispatcher);
    }
 
    public abstract void dispatch(Resolver2 context, Runnable block);
