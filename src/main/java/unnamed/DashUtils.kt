@@ -391,14 +391,14 @@ abstract class DashUtils {
                 val state = workSpecDao.getState(id)
                 // Dependents are queued even when this id is skipped by the state check. An id
                 // reached by several paths is processed once per path.
-                if (state != 3 && state != 4) {
+                if (state != WorkSpec.FAILED && state != WorkSpec.BLOCKED) {
                     val database = workSpecDao.database
                     database.assertNotMainThread()
                     val statementHolder = workSpecDao.setState
                     // The statement is released in the outer finally even when the transaction
                     // throws.
                     val statement = statementHolder.acquire()
-                    statement.setLong(1, 5L); statement.setString(2, id)
+                    statement.setLong(1, WorkSpec.CANCELLED.toLong()); statement.setString(2, id)
                     try {
                         database.beginTransaction()
                         try {
