@@ -30,7 +30,6 @@ public final class ActionCallback implements Action {
                 ((AdapterSession) this.target).compatMode = true;
                 // Compat mode stays set even when no message is posted below.
                 ConnectionState connectionState = ConnectionState.INITIALIZING;
-                Strings strings = Strings.INSTANCE;
                 String message = Strings.translate("Adaptador respondendo fora de ordem \u2014 ajustando modo de compatibilidade\u2026");
                 ReadingState readingState = new ReadingState(connectionState, message, null, null, 252);
                 SessionHolder sessionHolder = (SessionHolder) this.dialog;
@@ -44,16 +43,13 @@ public final class ActionCallback implements Action {
                 return Unit.INSTANCE;
             case 1:
                 DiagnosticsActivity diagnosticsActivity = (DiagnosticsActivity) this.target;
-                int i = DiagnosticsActivity.DEFAULT_FLAGS;
                 // The dialog is dismissed before the follow-up action runs.
                 diagnosticsActivity.dismissSafely((AlertDialog) this.dialog);
                 ((Action) this.argument).invoke();
                 return Unit.INSTANCE;
             default:
                 ServiceLogActivity serviceLogActivity = (ServiceLogActivity) this.target;
-                int i2 = ServiceLogActivity.DEFAULT_FLAG;
                 serviceLogActivity.getClass();
-                Strings strings2 = Strings.INSTANCE;
                 String translate = Strings.translate("Km da troca");
                 Integer num = (Integer) this.argument;
                 MaintenanceItem maintenanceItem = (MaintenanceItem) this.dialog;

@@ -36,49 +36,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int style = CustomPidsActivity.defaultStyle;
                     action.invoke();
                     return;
                 }
             case 2:
                 {
-                    int state = DashboardActivity.DEFAULT_STATE;
                     action.invoke();
                     return;
                 }
             case 3:
                 {
-                    int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                     action.invoke();
                     return;
                 }
             case 4:
                 {
-                    int faultFlag = FaultsActivity.FLAG_NONE;
                     action.invoke();
                     return;
                 }
             case 5:
                 {
-                    int index = LearnActivity.DEFAULT_INDEX;
                     action.invoke();
                     return;
                 }
             case 6:
                 {
-                    int zero = RefuelActivity.ZERO_VALUE;
                     action.invoke();
                     return;
                 }
             case 7:
                 {
-                    int zero = RefuelActivity.ZERO_VALUE;
                     action.invoke();
                     return;
                 }
             default:
                 {
-                    int flag = ServiceLogActivity.DEFAULT_FLAG;
                     action.invoke();
                     return;
                 }

@@ -189,7 +189,6 @@ public final class ActionLambda implements ValueConsumer {
          case 4:
             {
                String message = (String) input;
-               int requestCode = DashboardActivity.REQUEST_CODE;
                AppHelper.checkNotNullParameter(message, "it");
                ((AlertDialog) this.captured).setMessage(message);
                return Unit.INSTANCE;
@@ -197,7 +196,6 @@ public final class ActionLambda implements ValueConsumer {
          case 5:
             {
                String raw = (String) input;
-               int requestCode = DashboardActivity.REQUEST_CODE;
                AppHelper.checkNotNullParameter(raw, "t");
                String trimmed = TextUtils2.trim(raw).toString();
                // A blank or whitespace-only entry reaches the sink as null, since result is still
@@ -209,7 +207,6 @@ public final class ActionLambda implements ValueConsumer {
          case 6:
             {
                WidgetSpec widget = (WidgetSpec) input;
-               int requestCode = DashboardActivity.REQUEST_CODE;
                AppHelper.checkNotNullParameter(widget, "w");
                Dashboard dashboard = (Dashboard) this.captured;
                GaugeType locked = GaugeType.LOCKED;
@@ -235,12 +232,10 @@ public final class ActionLambda implements ValueConsumer {
          case 7:
             {
                MaintenanceItem item = (MaintenanceItem) input;
-               int requestCode = DashboardActivity.REQUEST_CODE;
                AppHelper.checkNotNullParameter(item, "item");
                Set defaults = MaintenanceSchedule.BUILT_IN_IDS;
                long now = System.currentTimeMillis();
                TripStatus status = MaintenanceSchedule.status(item, (Integer) this.captured, now, null);
-               Strings strings = Strings.INSTANCE;
                String name = Strings.translate(item.name);
                Integer kmRemaining = status.remainingKm;
                String remaining;
@@ -265,7 +260,6 @@ public final class ActionLambda implements ValueConsumer {
          case 8:
             {
                ReadingState state = (ReadingState) input;
-               int requestCode = EconomyActivity.REQUEST_CODE;
                AppHelper.checkNotNullParameter(state, "s");
                Activity activity = (EconomyActivity) this.captured;
                // The reading state is handed to the UI thread with dispatch code 24; variant 14
@@ -378,7 +372,6 @@ public final class ActionLambda implements ValueConsumer {
                      // is not loaded. Any other state resets it.
                      if (state.state == ConnectionState.RETRYING) {
                         String detail = state.detail;
-                        Strings strings = Strings.INSTANCE;
                         if (TextUtils2.contains(detail, Strings.translate("Bluetooth desligado"), false) && !DashboardStore.loaded) {
                            if (service.lastRead == 0L) {
                               service.lastRead = now;
@@ -483,7 +476,6 @@ public final class ActionLambda implements ValueConsumer {
          case 14:
             {
                ReadingState state = (ReadingState) input;
-               int requestCode = PerformanceActivity.DEFAULT_MODE;
                AppHelper.checkNotNullParameter(state, "s");
                Activity activity = (PerformanceActivity) this.captured;
                activity.runOnUiThread(new DispatchRunnable(activity, 28, state));

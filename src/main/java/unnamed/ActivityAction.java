@@ -41,7 +41,6 @@ public final class ActivityAction extends AbstractFunctionReference implements A
         switch (kind) {
             case 0: {
                 DiagnosticsActivity diagnosticsActivity = (DiagnosticsActivity) receiver;
-                int i = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity.getClass();
                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 // A device without a Bluetooth adapter only gets a log line; nothing else is
@@ -65,7 +64,6 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 // empty dialog.
                 if (list.isEmpty()) {
                     EventLogger logger = diagnosticsActivity.getLogger();
-                    Strings localizer = Strings.INSTANCE;
                     logger.log(Strings.translate("Nenhum aparelho pareado: use \"procurar e parear um adaptador novo\"."));
                     diagnosticsActivity.startBluetoothScan();
                     return Unit.INSTANCE;
@@ -81,7 +79,6 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 }
                 Object[] array = arrayList.toArray(new String[0]);
                 AlertDialog.Builder itemsBuilder = new AlertDialog.Builder(diagnosticsActivity);
-                Strings localizer2 = Strings.INSTANCE;
                 AlertDialog.Builder items = itemsBuilder.setTitle(Strings.translate("Adaptador pareado")).setItems((CharSequence[]) array, new PairedDeviceClickListener(list, diagnosticsActivity, 0));
                 AppHelper.checkNotNullExpressionValue(items, "setItems(...)");
                 Measurement2.showDialogSafely(items);
@@ -89,13 +86,11 @@ public final class ActivityAction extends AbstractFunctionReference implements A
             }
             case 1: {
                 DiagnosticsActivity diagnosticsActivity2 = (DiagnosticsActivity) receiver;
-                int i2 = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity2.startBluetoothScan();
                 return Unit.INSTANCE;
             }
             case 2: {
                 final DiagnosticsActivity diagnosticsActivity3 = (DiagnosticsActivity) receiver;
-                int i3 = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity3.getClass();
                 BluetoothAdapter bluetoothAdapter2 = BluetoothAdapter.getDefaultAdapter();
                 // A disabled adapter is treated as absent, so one message covers both cases.
@@ -137,10 +132,8 @@ public final class ActivityAction extends AbstractFunctionReference implements A
             }
             case 3: {
                 DiagnosticsActivity diagnosticsActivity4 = (DiagnosticsActivity) receiver;
-                int i4 = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity4.getClass();
                 EditText editText = new EditText(diagnosticsActivity4);
-                DashboardStore dashboardStore = DashboardStore.INSTANCE;
                 EnumBase savedTarget = DashboardStore.getAdapter(diagnosticsActivity4);
                 TcpEndpoint tcpEndpoint = savedTarget instanceof TcpEndpoint ? (TcpEndpoint) savedTarget : null;
                 // Prefills the saved TCP host:port. Any other saved target type, or none, falls
@@ -153,14 +146,12 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 // 17 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_URI (16).
                 editText.setInputType(17);
                 AlertDialog.Builder builder = new AlertDialog.Builder(diagnosticsActivity4);
-                Strings localizer3 = Strings.INSTANCE;
                 AlertDialog.Builder positiveButton = builder.setTitle(Strings.translate("Endereço (host:porta)")).setView(editText).setPositiveButton(Strings.translate("Conectar"), new DialogClickListener2(editText, diagnosticsActivity4, 0));
                 CommonUtils.setNegativeButtonChecked("Cancelar", positiveButton, null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }
             case 4: {
                 DiagnosticsActivity diagnosticsActivity5 = (DiagnosticsActivity) receiver;
-                int i5 = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity5.getClass();
                 Object result;
                 // Tried in order: the Bluetooth settings action, two explicit Settings components,
@@ -174,7 +165,6 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                     do {
                         if (!it2.hasNext()) {
                             EventLogger logger2 = diagnosticsActivity5.getLogger();
-                            Strings localizer4 = Strings.INSTANCE;
                             logger2.log(Strings.translate("Esta central bloqueia as configurações do Android. Use \"procurar e parear um adaptador novo\"."));
                             return Unit.INSTANCE;
                         }
@@ -190,20 +180,17 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                     return Unit.INSTANCE;
                 }
                 EventLogger logger3 = diagnosticsActivity5.getLogger();
-                Strings localizer5 = Strings.INSTANCE;
                 logger3.log(Strings.translate("Esta central bloqueia as configurações do Android. Use \"procurar e parear um adaptador novo\"."));
                 return Unit.INSTANCE;
             }
             case 5: {
                 EconomyActivity economyActivity = (EconomyActivity) receiver;
-                int i7 = EconomyActivity.defaultFlag;
                 economyActivity.getClass();
                 // Only licensed users open the history directly; others get the pro dialog, which
                 // carries a follow-up task.
                 if (AppHelper.isProLicensed(economyActivity)) {
                     economyActivity.startActivity(new Intent(economyActivity, RefuelHistoryActivity.class));
                 } else {
-                    Strings localizer7 = Strings.INSTANCE;
                     CarProfileManager.showProDialog(economyActivity, Strings.translate("Histórico de abastecimentos"), new EconomyNavigationTask(economyActivity, 1));
                 }
                 return Unit.INSTANCE;
@@ -211,10 +198,8 @@ public final class ActivityAction extends AbstractFunctionReference implements A
             default: {
                 // Reached for kind 6 and for any value not handled above.
                 final EconomyActivity economyActivity2 = (EconomyActivity) receiver;
-                int i8 = EconomyActivity.defaultFlag;
                 economyActivity2.getClass();
                 AlertDialog.Builder message = new AlertDialog.Builder(economyActivity2).setTitle(Strings.translate("Nova viagem")).setMessage(Strings.translate("A média e os km da viagem recomeçam agora. A calibração e a média do tanque continuam."));
-                Strings localizer6 = Strings.INSTANCE;
                 CommonUtils.setNegativeButtonChecked("Cancelar", message.setPositiveButton(Strings.translate("Zerar"), new EconomyDialogListener(economyActivity2, 1)), null, "setNegativeButton(...)");
                 return Unit.INSTANCE;
             }

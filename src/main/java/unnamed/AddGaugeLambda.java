@@ -26,7 +26,6 @@ public final class AddGaugeLambda implements ValueConsumer {
     @Override
     public final Object accept(Object obj) {
         PidDef p = (PidDef) obj;
-        int i = DashboardActivity.classMarker;
         AppHelper.checkNotNullParameter(p, "pid");
         WidgetGridView widgetGridView = this.gridView;
         Dashboard dashboard = widgetGridView.getDashboard();
@@ -37,7 +36,6 @@ public final class AddGaugeLambda implements ValueConsumer {
             // elapsedRealtime is monotonic, so wall-clock changes do not skew the logged duration.
             long jElapsedRealtime = SystemClock.elapsedRealtime();
             Object companion = WidgetSpec.Companion;
-            Strings strings = Strings.INSTANCE;
             String strTranslate = Strings.translate(p.shortName);
             GaugeType gaugeType = GaugeType.INDICATOR;
             GaugeType gaugeType2 = this.type;

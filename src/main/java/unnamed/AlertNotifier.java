@@ -120,7 +120,6 @@ public final class AlertNotifier {
         }
         this.lastAlertKey = first.rule.id;
         this.lastAlertTime = elapsedRealtime;
-        Strings strings = Strings.INSTANCE;
         String title = CommonUtils.concatFour("\u26a0 ", Strings.translate(first.rule.titleText), " · ", valueText);
         String text = alerts.size() > 1 ? Strings.format("+%d alerta(s) ativo(s) · toque para abrir o painel", Integer.valueOf(alerts.size() - 1)) : Strings.translate("Toque para abrir o painel");
         Context context = this.context;

@@ -22,7 +22,6 @@ public final class BackInvokedListener implements OnBackInvokedCallback {
         case 0:
         {
             DashboardActivity activity = (DashboardActivity) target;
-            int id = DashboardActivity.DEFAULT_ID;
             activity.handleBack();
             return;
         }

@@ -53,7 +53,6 @@ public final class BinaryCallback implements BinaryFunction {
                 {
                     WidgetSpec spec = (WidgetSpec) first;
                     int intValue = (Integer) second;
-                    int dashboardState = DashboardActivity.DEFAULT_STATE;
                     AppHelper.checkNotNullParameter(spec, "spec");
                     DashboardActivity activity = (DashboardActivity) this.target;
                     GaugeType lockedType = GaugeType.LOCKED;
@@ -117,7 +116,6 @@ public final class BinaryCallback implements BinaryFunction {
                         if (!activity.mediaHelper().state.hasInfo && activity.mediaHelper().hasListenerService() && !activity.mediaHelper().hasNotificationAccess() && !activity.accessPromptShown) {
                             activity.accessPromptShown = true;
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                            Strings strings = Strings.INSTANCE;
                             CommonUtils.setNegativeButtonChecked("Agora não",
                                     builder.setTitle(Strings.translate("Mostrar a música do celular"))
                                     .setMessage(Strings.translate("Esta central não informa a música que está tocando. Para o MineNia mostrar a faixa e controlar play/pause/próxima, libere o \"Acesso às notificações\" para o MineNia na tela a seguir.\n\nO MineNia não lê suas notificações: o acesso serve só para ver e controlar o tocador de música."))
@@ -133,7 +131,6 @@ public final class BinaryCallback implements BinaryFunction {
                 {
                     PidDef pid = (PidDef) first;
                     Reading reading = (Reading) second;
-                    int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                     AppHelper.checkNotNullParameter(pid, "pid");
                     DiagnosticsActivity activity = (DiagnosticsActivity) this.target;
                     StringBuilder builder = new StringBuilder();
@@ -165,7 +162,6 @@ public final class BinaryCallback implements BinaryFunction {
                     // The reading line appears only when a reading is present; detail, if any,
                     // follows in parentheses.
                     if (reading != null) {
-                        int noFlags = StatusCardView.NO_FLAGS;
                         String formatted = FuelUi.formatValue(reading);
                         String detail = reading.detail;
                         String detailSuffix;
@@ -178,7 +174,6 @@ public final class BinaryCallback implements BinaryFunction {
                     String text = builder.toString();
                     AppHelper.checkNotNullExpressionValue(text, "toString(...)");
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity).setTitle(pid.shortName).setMessage(text);
-                    Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder withButton = dialogBuilder.setPositiveButton(Strings.translate("OK"), null);
                     AppHelper.checkNotNullExpressionValue(withButton, "setPositiveButton(...)");
                     Measurement2.showDialogSafely(withButton);

@@ -35,7 +35,6 @@ public final class BluetoothDialogShowListener implements DialogInterface.OnShow
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        int classInit = DiagnosticsActivity.CLASS_INIT;
         Object tmp = this.dialogHolder.value;
         // dialogHolder.dialog must be assigned before the dialog is shown, or throwUninitialized
         // throws.

@@ -74,7 +74,6 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                             AppHelper.throwUninitialized("dialog");
                             throw null;
                         }
-                        Strings strings = Strings.INSTANCE;
                         alertDialog.setTitle(Strings.format("Adaptadores encontrados: %d (toque para parear)", Integer.valueOf(linkedHashMap.size())));
                         return;
                     }
@@ -103,9 +102,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                             }
                             // Logged only when setPin did not throw.
                             if (!(result instanceof ResultFailure)) {
-                                int i = DiagnosticsActivity.DEFAULT_FLAGS;
                                 EventLogger logger = diagnosticsActivity.getLogger();
-                                Strings strings2 = Strings.INSTANCE;
                                 logger.log(Strings.format("Enviando o PIN %s", str));
                             }
                         }
@@ -118,9 +115,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                     // Type 2 is LE-only. Such devices are never added to devices, so the hint
                     // repeats on every sighting.
                     if (device != null && device.getType() == 2 && !linkedHashMap.containsKey(device.getAddress())) {
-                        int i2 = DiagnosticsActivity.DEFAULT_FLAGS;
                         EventLogger logger2 = diagnosticsActivity.getLogger();
-                        Strings strings3 = Strings.INSTANCE;
                         String name = device.getName();
                         if (name == null) {
                             name = device.getAddress();
@@ -169,9 +164,7 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                             if (bondState != 12) {
                                 return;
                             }
-                            int i3 = DiagnosticsActivity.DEFAULT_FLAGS;
                             EventLogger logger3 = diagnosticsActivity.getLogger();
-                            Strings strings4 = Strings.INSTANCE;
                             logger3.log(Strings.format("Pareado: %s", DiagnosticsActivity.deviceLabel(device)));
                             try {
                                 // Unregistering may throw if the receiver is already unregistered;
@@ -201,16 +194,12 @@ public final class BluetoothPairReceiver extends BroadcastReceiver {
                         // A failed bond drops the PIN just tried. If any remain, bonding restarts
                         // and the next pairing request sends the next PIN.
                         if (!((Collection) (configHolder2.value = CollectionUtils2.drop((Iterable) configHolder2.value, 1))).isEmpty()) {
-                            int i4 = DiagnosticsActivity.DEFAULT_FLAGS;
                             EventLogger logger4 = diagnosticsActivity.getLogger();
-                            Strings strings5 = Strings.INSTANCE;
                             logger4.log(Strings.translate("PIN recusado; tentando 0000."));
                             device.createBond();
                             return;
                         }
-                        int i5 = DiagnosticsActivity.DEFAULT_FLAGS;
                         EventLogger logger5 = diagnosticsActivity.getLogger();
-                        Strings strings6 = Strings.INSTANCE;
                         logger5.log(Strings.translate("N\u00e3o pareou. Tentando conectar sem parear\u2026"));
                         // Clearing the target stops further PIN replies and lets the count title
                         // update again.

@@ -40,7 +40,6 @@ public final class CalcDefaults {
      * {@code state} e o instante {@code ts}.
      */
     public static Reading newReading(String state, long ts) {
-        Strings strings = Strings.INSTANCE;
         String translated = Strings.translate(state);
         return new Reading(
             lowRangeSpec,

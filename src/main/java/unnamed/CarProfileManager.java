@@ -1298,7 +1298,6 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
     }
 
     public static final int getBackgroundColor() {
-        int defaultIndex = ClimaPanelView.DEFAULT_INDEX;
         return DashUtils.adjustColorForTheme(Color.rgb(11, 21, 36));
     }
 

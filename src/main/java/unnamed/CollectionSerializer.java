@@ -23,7 +23,6 @@ public final class CollectionSerializer implements KSerializer {
         this.kind = i;
         switch (i) {
             case 1:
-                StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 this.elementSerializer = serializer;
                 PrimitiveDescriptor primitiveDescriptor = StringSerializer.descriptor;
                 this.descriptor = new KeyValueDescriptor(primitiveDescriptor, serializer.getDescriptor());

@@ -418,7 +418,6 @@ public final class ConfigurableTask implements Action {
                 return new AlertNotifier((GiroService) obj);
             }
             case 5: {
-                int firstIndex = QuickGuideActivity.FIRST_INDEX;
                 ((QuickGuideActivity) obj).updatePage();
                 return Unit.INSTANCE;
             }

@@ -77,12 +77,10 @@ public final class ConversionFunction implements ValueConsumer {
                 return key2 + " " + value2;
             case 13:
                 String str = (String) obj;
-                int i3 = LearnActivity.DEFAULT_INDEX;
                 AppHelper.checkNotNullParameter(str, "");
                 return "ATSH" + str + ";10C0";
             case 14:
                 String str2 = (String) obj;
-                int i4 = LearnActivity.DEFAULT_INDEX;
                 AppHelper.checkNotNullParameter(str2, "");
                 return "ATSH" + str2 + ";1081";
             case 15:
@@ -238,7 +236,6 @@ public final class ConversionFunction implements ValueConsumer {
                 objArr3[0] = d;
                 d.doubleValue();
                 Locale locale = Locale.US;
-                int v = PerformanceActivity.ZERO;
                 String format3 = String.format(locale, "%.2f", Arrays.copyOf(objArr3, 1));
                 return format3;
             case 27:

@@ -93,7 +93,6 @@ public final class DashboardActionHandler implements ValueConsumer {
                     double warnThreshold = ((Number) arrayList.get(0)).doubleValue();
                     double dangerThreshold = ((Number) arrayList.get(1)).doubleValue();
                     hostActivity.getClass();
-                    DashboardStore dashboardStore = DashboardStore.INSTANCE;
                     ArrayList baseline = DashboardStore.loadVehicleData(hostActivity).getPids();
                     ReleaseInfo extensions = DashboardStore.loadImportedPids(hostActivity);
                     List importedPids = extensions != null ? extensions.pids : null;

@@ -50,7 +50,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
         Object fallback = str;
         switch (this.kind) {
             case 0: {
-                int i2 = DashboardActivity.DEFAULT_FLAGS;
                 DashboardStore store = DashboardStore.INSTANCE;
                 CarModel carModel = (CarModel) ((Pair) this.items.get(i)).second;
                 DashboardActivity dashboardActivity = this.activity;
@@ -63,7 +62,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 1: {
-                int i3 = DashboardActivity.DEFAULT_FLAGS;
                 String lang = (String) this.items.get(i);
                 DashboardActivity dashboardActivity = this.activity;
                 // The language is stored before recreate, so the new activity instance reads it.
@@ -74,7 +72,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 2: {
-                int i4 = DashboardActivity.DEFAULT_FLAGS;
                 int intValue = ((Number) this.items.get(i)).intValue();
                 DashboardActivity dashboardActivity2 = this.activity;
                 // Clamped to 1..5, so 0 is stored as 1 and 9 as 5.
@@ -84,9 +81,7 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 3: {
-                int i5 = DashboardActivity.DEFAULT_FLAGS;
                 String header = (String) this.items.get(i);
-                Strings strings = Strings.INSTANCE;
                 String title = Strings.format("Nome da central %s (vazio = padr\u00e3o)", header);
                 DashboardActivity dashboardActivity3 = this.activity;
                 // The stored key is derived from the header. With no stored name the field starts
@@ -100,7 +95,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 4: {
-                int i6 = DashboardActivity.DEFAULT_FLAGS;
                 FileStreamSupplier selection = new FileStreamSupplier(i, this.items);
                 DashboardActivity dashboardActivity4 = this.activity;
                 dashboardActivity4.getClass();
@@ -109,7 +103,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 5: {
-                int i7 = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboardActivity5 = this.activity;
                 // Row 0 clears the emblem. Later rows are offset by one, so row 3 picks items[2].
                 if (i == 0) {
@@ -118,7 +111,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                     DashboardStore.saveEmblem(dashboardActivity5, (File) this.items.get(i - 1));
                 }
                 dashboardActivity5.getClass();
-                Strings strings2 = Strings.INSTANCE;
                 String[] labels = {Strings.translate("Cores originais"), Strings.translate("Vermelho"), Strings.translate("Cor do tema"), Strings.translate("Branco")};
                 // Parallel to labels: the chosen row selects the color at the same position.
                 String[] colors = {"original", "#E11D2E", "theme", "#FFFFFF"};
@@ -129,7 +121,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 6: {
-                int i9 = DashboardActivity.DEFAULT_FLAGS;
                 float floatValue = ((Number) this.items.get(i)).floatValue();
                 DashboardActivity dashboardActivity6 = this.activity;
                 dashboardActivity6.getSharedPreferences("minenia", 0).edit().putFloat("fundo_escurecer", floatValue).apply();
@@ -149,7 +140,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
                 return;
             }
             case 7: {
-                int i10 = DashboardActivity.DEFAULT_FLAGS;
                 String color = (String) this.items.get(i);
                 DashboardActivity dashboardActivity7 = this.activity;
                 dashboardActivity7.getSharedPreferences("minenia", 0).edit().putString("fundo_cor", color).apply();
@@ -169,7 +159,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
             case 8: {
                 DashboardActivity dashboardActivity8 = this.activity;
                 List list = this.items;
-                int i11 = DashboardActivity.DEFAULT_FLAGS;
                 Object parsed;
                 try {
                     DashboardLoader companion = Dashboard.Companion;
@@ -207,7 +196,6 @@ public final class DashboardClickListener implements DialogInterface.OnClickList
             }
             default: {
                 List list2 = this.items;
-                int i12 = DashboardActivity.DEFAULT_FLAGS;
                 Object decode;
                 try {
                     decode = FileUtils.readText((File) list2.get(i), Charsets.UTF_8);

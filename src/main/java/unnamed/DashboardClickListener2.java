@@ -24,9 +24,7 @@ public final class DashboardClickListener2 implements DialogInterface.OnClickLis
       EditText input = this.input;
       switch(this.mode) {
       case 0: {
-         int requestCode = DashboardActivity.REQUEST_CODE;
          String code = input.getText().toString();
-         Strings strings = Strings.INSTANCE;
          // Mode 0 shows a short toast, then runs activation with the entered code on a new
          // background thread.
          Toast.makeText(activity, Strings.translate("Ativando\u2026"), 0).show();
@@ -34,7 +32,6 @@ public final class DashboardClickListener2 implements DialogInterface.OnClickLis
          break;
       }
       case 1: {
-         int requestCode = DashboardActivity.REQUEST_CODE;
          String code = input.getText().toString();
          // Mode 1 activates on the click's own thread and passes the result straight to the
          // activity.
@@ -42,7 +39,6 @@ public final class DashboardClickListener2 implements DialogInterface.OnClickLis
          break;
       }
       default: {
-         int requestCode = DashboardActivity.REQUEST_CODE;
          DashboardStore store = DashboardStore.INSTANCE;
          // Any other mode saves the trimmed text as the header title.
          String title = TextUtils2.trim(input.getText().toString()).toString();

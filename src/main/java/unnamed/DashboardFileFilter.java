@@ -25,12 +25,10 @@ public final class DashboardFileFilter implements FileFilter {
     public final boolean accept(File file) {
         switch (this.filterType) {
             case 0:
-                int i = CustomPidsActivity.defaultStyle;
                 String n = file.getName();
                 AppHelper.checkNotNullExpressionValue(n, "getName(...)");
                 return StringSearch.endsWith(n, ".csv", true);
             case 1:
-                int i2 = DashboardActivity.REQUEST_CODE;
                 // Anything that is not a regular file is rejected before the name test, so a
                 // folder named x.png is not listed.
                 if (!file.isFile()) {
@@ -46,7 +44,6 @@ public final class DashboardFileFilter implements FileFilter {
                 // name.
                 return Pattern.compile(".*\\.(png|jpe?g|webp)$").matcher(lowerCase).matches();
             case 2:
-                int i3 = DashboardActivity.REQUEST_CODE;
                 if (!file.isFile()) {
                     return false;
                 }
@@ -58,14 +55,12 @@ public final class DashboardFileFilter implements FileFilter {
             // Like cases 0, 6 and the default, this case has no isFile check, so a directory whose
             // name matches is accepted.
             case 3:
-                int i4 = DashboardActivity.REQUEST_CODE;
                 String n5 = file.getName();
                 AppHelper.checkNotNullExpressionValue(n5, "getName(...)");
                 String lowerCase3 = n5.toLowerCase(Locale.ROOT);
                 AppHelper.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                 return StringSearch.endsWith(lowerCase3, ".json", false);
             case 4:
-                int i5 = DiagnosticsActivity.DEFAULT_FLAGS;
                 if (!file.isFile()) {
                     return false;
                 }

@@ -45,13 +45,11 @@ public final class DashboardHandler implements ValueConsumer {
      */
     private final Object formatRangeLabel(Object input) {
         Zone z = (Zone) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(z, "z");
         DashboardActivity activity = this.activity;
         activity.getClass();
         String from = DashboardActivity.formatValue(z.from);
         String to = DashboardActivity.formatValue(z.to);
-        Strings k = Strings.INSTANCE;
         String color = z.color;
         if (AppHelper.areEqual(color, "danger")) {
             color = "perigo";
@@ -68,7 +66,6 @@ public final class DashboardHandler implements ValueConsumer {
     private final Object readAssetText(Object input) {
         Context context = this.activity;
         Pair labelAsset = (Pair) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(labelAsset, "<destruct>");
         String label = (String) labelAsset.first, asset = (String) labelAsset.second;
         Object objectFailure;
@@ -104,7 +101,6 @@ public final class DashboardHandler implements ValueConsumer {
 
     private final Object refreshDashboard(Object input) {
         CarModel vehicle = (CarModel) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(vehicle, "it");
         DashboardActivity.rebuildDashboard(this.activity);
         return Unit.INSTANCE;
@@ -112,7 +108,6 @@ public final class DashboardHandler implements ValueConsumer {
 
     private final Object onItemSelected(Object input) {
         DashboardItem barTemps = (DashboardItem) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(barTemps, "it");
         this.activity.selectItem(barTemps);
         return Unit.INSTANCE;
@@ -121,9 +116,7 @@ public final class DashboardHandler implements ValueConsumer {
     private final Object showRecognized(Object input) {
         Object[] objArr = new Object[1];
         CarModel vehicle = (CarModel) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(vehicle, "v");
-        Strings k = Strings.INSTANCE;
         objArr[0] = vehicle.label();
         String label = Strings.format("%s reconhecida ✓", objArr);
         DashboardActivity activity = this.activity;
@@ -134,7 +127,6 @@ public final class DashboardHandler implements ValueConsumer {
 
     private final Object applyMedia(Object input) {
         MediaState media = (MediaState) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(media, "it");
         DashboardView dashboardView = this.activity.dashboardView;
         if (dashboardView != null) {
@@ -149,7 +141,6 @@ public final class DashboardHandler implements ValueConsumer {
 
     private final Object logStatus(Object input) {
         String s = (String) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(s, "it");
         this.activity.getEventLog().log(s);
         return Unit.INSTANCE;
@@ -157,7 +148,6 @@ public final class DashboardHandler implements ValueConsumer {
 
     private final Object logNotice(Object input) {
         String s = (String) input;
-        int i = DashboardActivity.COMPANION_ID;
         AppHelper.checkNotNullParameter(s, "it");
         this.activity.getEventLog().log(s);
         return Unit.INSTANCE;
@@ -187,7 +177,6 @@ public final class DashboardHandler implements ValueConsumer {
                 return readAssetText(input);
             case 3: {
                 CarModel vehicle = (CarModel) input;
-                int i = DashboardActivity.COMPANION_ID;
                 AppHelper.checkNotNullParameter(vehicle, "it");
                 // A model change rebuilds the screen bar too, whose tiles follow the car (Clima), as
                 // the first-run pick does.
@@ -196,7 +185,6 @@ public final class DashboardHandler implements ValueConsumer {
             }
             case 4: {
                 String lvl1 = (String) input;
-                int i2 = DashboardActivity.COMPANION_ID;
                 AppHelper.checkNotNullParameter(lvl1, "it");
                 this.activity.getEventLog().log(lvl1);
                 return Unit.INSTANCE;
@@ -216,14 +204,12 @@ public final class DashboardHandler implements ValueConsumer {
             default: {
                 DashboardActivity activity = this.activity;
                 ReadingState s = (ReadingState) input;
-                int i3 = DashboardActivity.COMPANION_ID;
                 AppHelper.checkNotNullParameter(s, "s");
                 // The Bluetooth check runs only while retrying. It depends on the message text
                 // containing the same translated phrase, so the sender must use the same
                 // translation.
                 if (s.state == ConnectionState.RETRYING) {
                     String text = s.detail;
-                    Strings k = Strings.INSTANCE;
                     if (TextUtils2.contains(text, Strings.translate("Bluetooth desligado"), false)) {
                         DashUtils.ensureBluetoothEnabled(activity, false);
                     }
@@ -237,7 +223,6 @@ public final class DashboardHandler implements ValueConsumer {
                 // exactly TRUE. A null flag counts as no fault.
                 String str = (s.state == ConnectionState.LIVE && AppHelper.areEqual(activity.getEngineState().engineFault, Boolean.TRUE)) ? "⚠ Falha no motor" : null;
                 if (str != null) {
-                    Strings k2 = Strings.INSTANCE;
                     str = Strings.translate(str);
                 }
                 dashboardView.setHeaderFault(str);
@@ -247,7 +232,6 @@ public final class DashboardHandler implements ValueConsumer {
                     throw null;
                 }
                 String label2 = s.state.label;
-                Strings k3 = Strings.INSTANCE;
                 dashboardView2.setHeaderStatus(Strings.translate(label2));
                 DashboardView dashboardView3 = activity.dashboardView;
                 if (dashboardView3 == null) {
@@ -272,7 +256,6 @@ public final class DashboardHandler implements ValueConsumer {
                     // The session ended, and the trip with it: the next row starts a new file.
                     activity.tripLog().close();
                     String text = s.detail;
-                    Strings k4 = Strings.INSTANCE;
                     // This needs an exact match with the translated text, not a substring match.
                     boolean zEquals = AppHelper.areEqual(text, Strings.translate("Adaptador não encontrado — toque para tentar de novo"));
                     // Skipped while the activity is finishing or a dialog from this handler is
@@ -281,7 +264,6 @@ public final class DashboardHandler implements ValueConsumer {
                         Dialog dialog = activity.pendingDialog;
                         if (dialog == null || !dialog.isShowing()) {
                             AlertDialog.Builder builderTitle = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador não encontrado"));
-                            Strings k5 = Strings.INSTANCE;
                             AlertDialog.Builder builderNegativeButton = builderTitle.setMessage(Strings.translate("Não conectou ao adaptador: pode estar em uso por outro app/aparelho ou sem energia (ignição ligada?)")).setPositiveButton(Strings.translate("Tentar de novo"), new DialogClickHandler2(activity, 10)).setNegativeButton(Strings.translate("Agora não"), null);
                             AppHelper.checkNotNullExpressionValue(builderNegativeButton, "setNegativeButton(...)");
                             activity.pendingDialog = Measurement2.showDialogSafely(builderNegativeButton);
@@ -292,7 +274,6 @@ public final class DashboardHandler implements ValueConsumer {
                 // most once, even if a different adapter becomes active later.
                 if (s.limited && !activity.limitedWarned) {
                     activity.limitedWarned = true;
-                    DashboardStore nnKeyPref = DashboardStore.INSTANCE;
                     EnumBase nnActive = DashboardStore.getAdapter(activity);
                     // The preference key includes the adapter key, so each adapter shows this
                     // warning at most once across launches.
@@ -305,7 +286,6 @@ public final class DashboardHandler implements ValueConsumer {
                         sharedPreferences.edit().putBoolean(prefKey, true).apply();
                         activity.getEventLog().log("Aviso mostrado: adaptador limitado");
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador OBD limitado"));
-                        Strings k6 = Strings.INSTANCE;
                         AlertDialog.Builder builderTitle = dialogBuilder.setMessage(Strings.translate("Este adaptador é um ELM327 genérico que só alcança a central do motor.\n\nOs sensores padrão (RPM, velocidade, água, turbo, carga) funcionam. Câmbio, tração 4x4, portas e luzes ficam sem leitura (\"—\").\n\nPara ver tudo, use um adaptador compatível, como o Vgate iCar Pro (Bluetooth ou BLE).")).setPositiveButton(Strings.translate("Entendi"), null);
                         AppHelper.checkNotNullExpressionValue(builderTitle, "setPositiveButton(...)");
                         Measurement2.showDialogSafely(builderTitle);
@@ -315,7 +295,6 @@ public final class DashboardHandler implements ValueConsumer {
                 // warning, with a separate key prefix.
                 if (s.bleClone && !activity.bleCloneWarned) {
                     activity.bleCloneWarned = true;
-                    DashboardStore nnKeyPref2 = DashboardStore.INSTANCE;
                     EnumBase nnActive2 = DashboardStore.getAdapter(activity);
                     String prefKey2 = "aviso_ble_clone_" + ((nnActive2 == null || (str = nnActive2.getKey()) == null) ? "" : str);
                     SharedPreferences sharedPreferences2 = activity.getSharedPreferences("minenia", 0);
@@ -323,7 +302,6 @@ public final class DashboardHandler implements ValueConsumer {
                         sharedPreferences2.edit().putBoolean(prefKey2, true).apply();
                         activity.getEventLog().log("Aviso mostrado: clone por BLE");
                         AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(activity).setTitle(Strings.translate("Adaptador clone por BLE"));
-                        Strings k7 = Strings.INSTANCE;
                         AlertDialog.Builder builderTitle = dialogBuilder2.setMessage(Strings.translate("Este adaptador é um ELM327 genérico ligado por BLE, que costuma perder a comunicação com o carro (\"CAN ERROR\").\n\nSe ele também aparecer no Bluetooth comum do Android, pareie por lá (senha 1234 ou 0000) e escolha-o em ≡ → Conexão e adaptador: fica mais estável.")).setPositiveButton(Strings.translate("Entendi"), null);
                         AppHelper.checkNotNullExpressionValue(builderTitle, "setPositiveButton(...)");
                         Measurement2.showDialogSafely(builderTitle);
@@ -425,7 +403,6 @@ public final class DashboardHandler implements ValueConsumer {
                     }
                     Set idSet = FuelCalculator.fuelKeys;
                     InstantRate avgRate = FuelCalculator.computeAverage(FuelEconomy.speed, FuelEconomy.instantFuel);
-                    DashboardStore avgFmt = DashboardStore.INSTANCE;
                     String avgUnit = DashboardStore.getUnits(activity).volume;
                     // A per-hour rate is shown as text, for example 1.5 L/h, or 1.5 / 3.785411784
                     // ≈ "0.4 gal/h" when gallons are chosen. The decimal separator follows the
@@ -468,7 +445,6 @@ public final class DashboardHandler implements ValueConsumer {
                         lockupMap.put(lockupName, lockupMap2);
                     }
                     long lockupTime = System.currentTimeMillis();
-                    DashboardStore lockupStore = DashboardStore.INSTANCE;
                     boolean lockupEnabled = DashboardStore.getVehicle(activity).getFamily() == CarModel.DAKAR;
                     Reading lockupReading;
                     // deslizamento do conversor de torque: diferença entre rotação do motor e da turbina em D
@@ -662,7 +638,6 @@ public final class DashboardHandler implements ValueConsumer {
                                 }
                                 if (boolFlag != null) {
                                     boolean zIsTurbo = boolFlag.booleanValue();
-                                    DashboardStore nnKeyPref4 = DashboardStore.INSTANCE;
                                     DashboardStore.setTurboDetected(activity, boolFlag);
                                     activity.getEventLog().log("Turbo detectado automaticamente: ".concat(zIsTurbo ? "sim" : "não (motor aspirado)"));
                                     // The dashboard is rebuilt so the layout matches the newly
@@ -704,7 +679,6 @@ public final class DashboardHandler implements ValueConsumer {
                     ArrayList<Pair> collection = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
                     for (Object badgeReading2 : arrayList) {
                         Badge badge = (Badge) badgeReading2;
-                        Strings k8 = Strings.INSTANCE;
                         String badgeLabel = Strings.translate(badge.text);
                         // Falls back to the "neon-black" theme when no gauge theme is set.
                         GaugeStyle gaugeStyle = new GaugeStyle(activity.gaugeTheme != null ? activity.gaugeTheme : Theme.Companion.fromId("neon-black"), 1.0f);

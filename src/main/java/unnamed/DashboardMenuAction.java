@@ -40,16 +40,13 @@ public final class DashboardMenuAction implements Action {
         int defaultLockedCount = 0;
         switch (actionId) {
             case 0: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.pickCar();
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 Object[] args = new Object[1];
                 DashboardActivity dashboard = activity;
                 dashboard.rebuild("carro trocado");
-                Strings strings = Strings.INSTANCE;
                 // The toast names whatever car id CarProfileManager reports as current at this
                 // point, after the rebuild.
                 args[0] = CarProfileManager.getCarLabel(dashboard, CarProfileManager.primary.getCurrentCarId(dashboard));
@@ -57,28 +54,23 @@ public final class DashboardMenuAction implements Action {
                 return Unit.INSTANCE;
             }
             case 2: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showConnectionMenu();
                 return Unit.INSTANCE;
             }
             case 3: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showPanelMenu();
                 return Unit.INSTANCE;
             }
             case 4: {
                 DashboardActivity dashboard = activity;
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 dashboard.rebuild("ajuste");
                 return Unit.INSTANCE;
             }
             case 5: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showSettingsMenu();
                 return Unit.INSTANCE;
             }
             case 6: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
                 // Licensed users go straight in. Others get the Pro dialog, whose follow-up is
                 // DashboardAction 8.
@@ -90,30 +82,25 @@ public final class DashboardMenuAction implements Action {
                 return Unit.INSTANCE;
             }
             case 7: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 Context context = activity;
                 context.startActivity(new Intent(context, DiagnosticsActivity.class));
                 return Unit.INSTANCE;
             }
             case 8: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 Context context = activity;
                 context.startActivity(new Intent(context, FaultsActivity.class));
                 return Unit.INSTANCE;
             }
             case 9: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 Context context = activity;
                 context.startActivity(new Intent(context, CustomPidsActivity.class));
                 return Unit.INSTANCE;
             }
             case 10: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
                 // Without a license, discovery opens only while no user sensor is saved. From the
                 // first saved sensor on, the Pro dialog is shown instead.
                 if (!AppHelper.isProLicensed(dashboard)) {
-                    DashboardStore store = DashboardStore.INSTANCE;
                     if (1 <= DashboardStore.loadUserSensors(dashboard).size()) {
                         CarProfileManager.showProDialog(dashboard, "Descobrir um sensor", new DashboardAction(dashboard, 13));
                         return Unit.INSTANCE;
@@ -126,10 +113,7 @@ public final class DashboardMenuAction implements Action {
                 Pair[] items = new Pair[4];
                 Object[] args = new Object[1];
                 DashboardActivity dashboard = activity;
-                int flags = DashboardActivity.DEFAULT_FLAGS;
-                Strings strings = Strings.INSTANCE;
                 String title = Strings.translate("Aparência");
-                DashboardStore store = DashboardStore.INSTANCE;
                 PanelStyle dashStyle = DashboardStore.getDashStyle(dashboard);
                 args[0] = Strings.translate(dashStyle.label);
                 // labelSuffix() is appended to the style, title and badge entries but not to the
@@ -171,19 +155,15 @@ public final class DashboardMenuAction implements Action {
                 return Unit.INSTANCE;
             }
             case 12: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 activity.showDataMenu();
                 return Unit.INSTANCE;
             }
             case 13: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
-                Strings strings = Strings.INSTANCE;
                 dashboard.showMenu(Strings.translate("Ajuda e sobre"), ArrayUtils.listOf(new Pair(Strings.translate("Guia rápido"), new DashboardAction(dashboard, 1)), new Pair(Strings.translate("Manual"), new DashboardAction(dashboard, 2)), new Pair(Strings.translate("Sobre o MineNia"), new DashboardAction(dashboard, 3)), new Pair(Strings.translate("Licenças de terceiros"), new DashboardAction(dashboard, 4)), new Pair(Strings.translate("Uso e responsabilidade"), new DashboardAction(dashboard, 5))));
                 return Unit.INSTANCE;
             }
             case 14: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
                 DashboardStore store = DashboardStore.INSTANCE;
                 // This same flag is handed to the perf toggle below as its current state.
@@ -199,7 +179,6 @@ public final class DashboardMenuAction implements Action {
                 while (themeIterator.hasNext()) {
                     Object[] args = new Object[1];
                     Theme theme = (Theme) themeIterator.next();
-                    Strings strings = Strings.INSTANCE;
                     args[0] = theme.name;
                     String themeLabel = Strings.format("Tema: %s", args);
                     Theme current = dashboard.currentTheme;
@@ -207,7 +186,6 @@ public final class DashboardMenuAction implements Action {
                     // of dashboard.currentTheme.
                     themeItems.add(new Pair(themeLabel + (AppHelper.areEqual(theme.id, current != null ? current.id : null) ? "  ✓" : ""), new MultiActionTask(dashboard, 1, theme)));
                 }
-                Strings strings = Strings.INSTANCE;
                 String perfLabel = Strings.translate(showPerf ? "Esconder medidor de desempenho" : "Mostrar medidor de desempenho");
                 Pair[] devItems = new Pair[3];
                 devItems[0] = new Pair(perfLabel, new DashboardToggleAction(dashboard, showPerf, 0));
@@ -224,11 +202,9 @@ public final class DashboardMenuAction implements Action {
                 return Unit.INSTANCE;
             }
             case 15: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 return DashboardStore.INSTANCE.getConnection(activity);
             }
             case 16: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 DashboardActivity dashboard = activity;
                 // Reset and page 0 are set before rebuild, so the rebuild starts from the first
                 // page of the reset layout.
@@ -238,11 +214,9 @@ public final class DashboardMenuAction implements Action {
                 return Unit.INSTANCE;
             }
             case 17: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 return DashboardStore.INSTANCE.getLogger(activity);
             }
             default: {
-                int flags = DashboardActivity.DEFAULT_FLAGS;
                 Object metadataActions = BluetoothMediaMonitor.metadataActions;
                 DashboardActivity dashboard = activity;
                 Context applicationContext = dashboard.getApplicationContext();

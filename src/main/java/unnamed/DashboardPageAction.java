@@ -42,11 +42,9 @@ public final class DashboardPageAction implements Action {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                int i = DashboardActivity.CLASS_INIT;
                 Dashboard current = pager.dashboard;
                 List pages = current.pages;
                 Section section = (Section) pages.get(pager.page);
-                Strings strings = Strings.INSTANCE;
                 // The new page is numbered from the current count. With 3 pages, the new label is
                 // "Página 4".
                 String label = Strings.format("Página %s", String.valueOf(pager.dashboard.pages.size() + 1));
@@ -67,34 +65,27 @@ public final class DashboardPageAction implements Action {
                 return unit;
             }
             case 1: {
-                int i2 = DashboardActivity.CLASS_INIT;
                 // Deletion is offered only while more than one page exists, so the last page can
                 // never be removed.
                 if (pager.getPageCount() > 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    Strings strings3 = Strings.INSTANCE;
                     CommonUtils.setNegativeButtonChecked("Cancelar", builder.setMessage(Strings.format("Apagar a página %d de %d?", Integer.valueOf(pager.getPage() + 1), Integer.valueOf(pager.getPageCount()))).setPositiveButton(Strings.translate("Apagar"), new DialogClickListener5(1, pager)), null, "setNegativeButton(...)");
                 } else {
-                    Strings strings5 = Strings.INSTANCE;
                     activity.showMessage(Strings.translate("A tela precisa ter pelo menos 1 página"));
                 }
                 return unit;
             }
             case 2: {
-                int i3 = DashboardActivity.CLASS_INIT;
                 activity.showPageOptions(pager);
                 return unit;
             }
             case 3: {
-                int i4 = DashboardActivity.CLASS_INIT;
                 activity.getClass();
                 Iterable quickTypes = activity.quickTypes;
                 ArrayList types = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(quickTypes, 10));
                 for (TypeOption option : (Iterable<TypeOption>) quickTypes) {
-                    Strings strings6 = Strings.INSTANCE;
                     types.add(Strings.translate((String) option.label));
                 }
-                Strings strings7 = Strings.INSTANCE;
                 // The extra entry is appended last, so dialog item i matches quickTypes item i for
                 // every index below the quickTypes size.
                 ArrayList types2 = CollectionUtils2.plusElement(types, Strings.translate("Outros tipos…"));
@@ -105,11 +96,9 @@ public final class DashboardPageAction implements Action {
                 return unit;
             }
             case 4: {
-                int i5 = DashboardActivity.CLASS_INIT;
                 WidgetSpec spec = pager.getSelectedWidget();
                 // Needs a selected widget. A widget blocked from editing gets no menu.
                 if (spec == null) {
-                    Strings strings9 = Strings.INSTANCE;
                     activity.showMessage(Strings.translate("Toque num bloco primeiro"));
                     return unit;
                 } else if (activity.isEditBlocked(spec)) {
@@ -137,7 +126,6 @@ public final class DashboardPageAction implements Action {
                         header = type.name().toLowerCase(Locale.ROOT);
                         AppHelper.checkNotNullValue(header, "toLowerCase(...)");
                     }
-                    Strings strings10 = Strings.INSTANCE;
                     String pidText = spec.pid;
                     // An empty sensor id is shown as "—".
                     String text = Strings.format("Sensor: %s", pidText.length() == 0 ? "—" : pidText);
@@ -255,7 +243,6 @@ public final class DashboardPageAction implements Action {
                 }
             }
             case 5: {
-                int i6 = DashboardActivity.CLASS_INIT;
                 // Does nothing when the selection is blocked from editing, when nothing is
                 // selected, or when canPlaceWidget rejects the widget's pid.
                 if (!activity.isEditBlocked(pager.getSelectedWidget())) {
@@ -270,7 +257,6 @@ public final class DashboardPageAction implements Action {
                 return unit;
             }
             case 6: {
-                int i7 = DashboardActivity.CLASS_INIT;
                 // Removal is skipped for a widget blocked from editing.
                 if (!activity.isEditBlocked(pager.getSelectedWidget())) {
                     pager.removeSelected();
@@ -278,7 +264,6 @@ public final class DashboardPageAction implements Action {
                 return unit;
             }
             default: {
-                int i8 = DashboardActivity.CLASS_INIT;
                 activity.getClass();
                 Theme.Companion.getClass();
                 // One theme per built-in id, in the order the ids are iterated.
@@ -288,7 +273,6 @@ public final class DashboardPageAction implements Action {
                     builtins.add(Theme.Companion.fromId(id));
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                Strings strings13 = Strings.INSTANCE;
                 AlertDialog.Builder it12 = builder.setTitle(Strings.translate("Tema"));
                 ArrayList names = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(builtins, 10));
                 int size = builtins.size();

@@ -31,7 +31,6 @@ public final class DashboardPageBinder implements BinaryFunction {
     public final Object combine(Object obj, Object obj2) {
         Dashboard d = (Dashboard) obj;
         int i = ((Number) obj2).intValue();
-        int i2 = DashboardActivity.DEFAULT_FLAGS;
         AppHelper.checkNotNullParameter(d, "d");
         this.activity.dashboard = d;
         this.activity.currentIndex = i;
@@ -53,7 +52,6 @@ public final class DashboardPageBinder implements BinaryFunction {
         // A theme the user selected overrides the dashboard's stored theme.
         Theme theme = this.activity.selectedTheme;
         if (theme == null) {
-            DashboardStore instance = DashboardStore.INSTANCE;
             theme = DashboardStore.getTheme(this.activity, d);
         }
         dashboardView.applyDashboard(d, i, theme, this.readings);

@@ -25,7 +25,6 @@ public final class DeviceChoiceListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         Pair chosen = (Pair) this.devices.get(which);
         BluetoothDevice device = (BluetoothDevice) chosen.first;
         String address = device.getAddress();

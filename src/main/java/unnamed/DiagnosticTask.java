@@ -47,7 +47,6 @@ public final class DiagnosticTask implements Runnable {
             case 0: {
                 BluetoothLeScanner scanner = (BluetoothLeScanner) param3;
                 BleScanCallback callback = (BleScanCallback) param2;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 // If stopScan fails, the exception is wrapped and dropped, and the report below
                 // still runs.
                 try {
@@ -85,7 +84,6 @@ public final class DiagnosticTask implements Runnable {
                     }
                     String[] items = (String[]) mappedNames.toArray(new String[0]);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                    Strings instance = Strings.INSTANCE;
                     AlertDialog.Builder dialog = dialogBuilder.setTitle(Strings.translate("Adaptador BLE"))
                             .setItems(items, new DeviceChoiceListener(pairList, activity, 1));
                     AppHelper.checkNotNullExpressionValue(dialog, "setItems(...)");

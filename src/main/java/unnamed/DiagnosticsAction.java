@@ -22,7 +22,6 @@ public final class DiagnosticsAction implements Action {
     @Override
     public final Object invoke() {
         DiagnosticsActivity activity = this.activity;
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         switch (this.kind) {
             case 0:
                 activity.askRecording();

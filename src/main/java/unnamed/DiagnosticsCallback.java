@@ -38,14 +38,12 @@ public final class DiagnosticsCallback implements ValueConsumer {
         switch (actionId) {
             case 0: {
                 String name = (String) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 CarProfileManager.showProDialog(diagnostics, name, new DiagnosticsAction(diagnostics, 21));
                 return unit;
             }
             case 1: {
                 // Unboxing means a null value throws NullPointerException.
                 boolean showUnverified = (Boolean) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 DashboardStore store = DashboardStore.INSTANCE;
                 // apply() updates the in-memory preferences at once, so the refresh that follows
                 // already sees the new flag.
@@ -55,38 +53,32 @@ public final class DiagnosticsCallback implements ValueConsumer {
             }
             case 2: {
                 ReadingState readingState = (ReadingState) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnostics.renderState(readingState);
                 return unit;
             }
             case 3: {
                 String line = (String) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnostics.getLogger().log(line);
                 return unit;
             }
             case 4: {
                 String line = (String) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnostics.appendLog(line);
                 return unit;
             }
             case 5: {
                 CarModel carModel = (CarModel) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnostics.refreshVehicleButton();
                 diagnostics.refresh();
                 return unit;
             }
             case 6: {
                 String line = (String) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnostics.getLogger().log(line);
                 return unit;
             }
             default: {
                 ModuleScanSummary summary = (ModuleScanSummary) value;
-                int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                 // The scan dialog is handed off and the field cleared before any result dialog is
                 // built.
                 diagnostics.dismissSafely(diagnostics.scanDialog);
@@ -98,7 +90,6 @@ public final class DiagnosticsCallback implements ValueConsumer {
                     // is shown, and no summary is built.
                     if (failedModule != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(diagnostics);
-                        Strings strings = Strings.INSTANCE;
                         CommonUtils.setNegativeButton("Fechar",
                                 builder.setTitle(Strings.translate("Varredura interrompida"))
                                         .setMessage(Strings.format("A conexão com o adaptador caiu; a varredura parou na central %s.\n\nToque em Tentar de novo: ela continua do bloco seguinte assim que o adaptador reconectar, pulando o bloco que derrubou o adaptador.",
@@ -114,17 +105,14 @@ public final class DiagnosticsCallback implements ValueConsumer {
                         boolean cancelled = summary.cancelled;
                         String headline;
                         if (cancelled) {
-                            Strings strings = Strings.INSTANCE;
                             headline = Strings.translate("Varredura cancelada. A lista anterior de blocos foi mantida.");
                         } else {
-                            Strings strings = Strings.INSTANCE;
                             headline = Strings.format("Varredura concluída: %d centrais responderam.", summary.respondedCount);
                         }
                         StringBuilder sb = new StringBuilder(headline);
                         // A cancelled scan shows only the headline; the module list and the
                         // follow-up buttons need a finished scan.
                         if (!cancelled) {
-                            DashboardStore store = DashboardStore.INSTANCE;
                             List blocks = DashboardStore.loadDiscoveredBlocks(diagnostics);
                             // Group the known blocks by upper-cased module address.
                             LinkedHashMap blocksByModule = new LinkedHashMap<>();
@@ -151,12 +139,10 @@ public final class DiagnosticsCallback implements ValueConsumer {
                                 sb.append("\n• ");
                                 sb.append(ModuleLabels.moduleName(diagnostics, module));
                                 sb.append(" — ");
-                                Strings strings = Strings.INSTANCE;
                                 sb.append(size == 0 ? Strings.translate("respondeu, sem blocos de dados")
                                         : Strings.format("%s blocos", String.valueOf(size)));
                             }
                             sb.append("\n\n");
-                            Strings strings = Strings.INSTANCE;
                             sb.append(Strings.translate("Agora você pode gravar um diagnóstico ou enviar o log ao suporte."));
                             // The manufacturer-data notice is shown only to unlicensed users and
                             // only when the scan found manufacturer readings.
@@ -171,7 +157,6 @@ public final class DiagnosticsCallback implements ValueConsumer {
                         String text = sb.toString();
                         linearLayout.addView(diagnostics.makeTextView(text, 14.0f, DashUtils.adjustColorForTheme(-1), false));
                         AlertDialog.Builder builder = new AlertDialog.Builder(diagnostics);
-                        Strings strings = Strings.INSTANCE;
                         AlertDialog.Builder titledBuilder = builder.setTitle(Strings.translate(cancelled ? "Varredura" : "Varredura concluída")).setView(linearLayout);
                         // The dialog is created before the buttons are added so each listener can
                         // be given it.

@@ -25,7 +25,6 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = DiagnosticsActivity.DEFAULT_FLAGS;
         switch (this.mode) {
             case 0: {
                 // Opens this app's system details screen. Any failure, such as no activity
@@ -54,7 +53,6 @@ public final class DiagnosticsDialogListener implements DialogInterface.OnClickL
                 // The progress dialog can't be dismissed by the user; only its Cancel button sets
                 // cancelRequested.
                 model.connecting = true;
-                Strings strings = Strings.INSTANCE;
                 TextView statusView = activity.makeTextView(Strings.translate("Começando…"), 13.0f, DashUtils.adjustColorForTheme(-1), false);
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(1);

@@ -35,11 +35,9 @@ public final class DiagnosticsTask implements Runnable {
         DiagnosticsActivity diagnosticsActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = DiagnosticsActivity.DEFAULT_FLAGS;
                 diagnosticsActivity.pickAdapterType();
                 return;
             case 1:
-                int i2 = DiagnosticsActivity.DEFAULT_FLAGS;
                 // From API 31, reading bonded devices needs BLUETOOTH_CONNECT; without it the
                 // search ends silently.
                 if (Build.VERSION.SDK_INT >= 31 && diagnosticsActivity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
@@ -103,7 +101,6 @@ public final class DiagnosticsTask implements Runnable {
                             // labels are built from adapters in the same order, so a tapped
                             // position maps to the device at that index.
                             AlertDialog.Builder items = titled.setItems((CharSequence[]) labels.toArray(new String[0]), new SelectListener(diagnosticsActivity, 11, adapters));
-                            Strings strings = Strings.INSTANCE;
                             CommonUtils.setNegativeButtonChecked("Agora não", items, null, "setNegativeButton(...)");
                         } else {
                             EventLogger rawQuery = diagnosticsActivity.getLogger();
@@ -142,7 +139,6 @@ public final class DiagnosticsTask implements Runnable {
                 }
                 return;
             default:
-                int i3 = DiagnosticsActivity.DEFAULT_FLAGS;
                 // Flushing first writes buffered rows before the recorder's output is exported.
                 CsvRecorder csvRecorder = diagnosticsActivity.getModel().recorder;
                 if (csvRecorder != null) {

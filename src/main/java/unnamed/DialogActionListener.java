@@ -24,7 +24,6 @@ public final class DialogActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         if (this.kind == 1) {
             try {
                 this.dialog.dismiss();

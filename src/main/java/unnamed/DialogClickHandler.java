@@ -34,8 +34,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.caseId) {
             case 0: {
-                int flag = DashboardActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 ArrayList themes = (ArrayList) this.data;
                 // The which index selects from the list passed as data; the same element is read
                 // again for the view and the background.
@@ -67,7 +65,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 1: {
-                int flag = DashboardActivity.DEFAULT_FLAGS;
                 DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // The which index selects from the list in extra, and the value is stored under
                 // the key passed as data.
@@ -87,8 +84,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 2: {
-                int flag = DashboardActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 PidDef entry = (PidDef) this.data;
                 String pidId = entry.id;
                 EditText edit = (EditText) this.extra;
@@ -106,7 +101,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DashboardActivity context = (DashboardActivity) this.owner;
                 String signature = (String) this.data;
                 CarModel permanentCar = (CarModel) this.extra;
-                int flag = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(context, "c");
                 AppHelper.checkNotNullParameter(signature, "signature");
                 // The id comes from the signature's hash in hex; for example, a hash of 255 gives
@@ -135,10 +129,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DashboardActivity context = (DashboardActivity) this.owner;
                 Detection detection = (Detection) this.data;
                 String key = (String) this.extra;
-                int flag = DashboardActivity.DEFAULT_FLAGS;
                 context.getVehicleSession().pendingSuggestion = null;
                 context.getLog().log("Sugestão de perfil recusada: " + detection.vehicle.name());
-                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 String id2 = detection.detectionId;
                 AppHelper.checkNotNullParameter(key, "key");
                 AppHelper.checkNotNullParameter(id2, "id");
@@ -151,8 +143,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DiagnosticsActivity context = (DiagnosticsActivity) this.owner;
                 String carId = (String) this.data;
                 Set enabled = (Set) this.extra;
-                int flag = DiagnosticsActivity.DEFAULT_FLAGS;
-                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // Writing an empty set re-enables every disabled sensor; the set in extra is used
                 // only for the count in the log.
                 DashboardStore.setSensorsOff(context, carId, EmptySet.INSTANCE);
@@ -166,7 +156,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 List allPids = (List) this.owner;
                 DiagnosticsActivity context = (DiagnosticsActivity) this.data;
                 boolean[] checked = (boolean[]) this.extra;
-                int flag = DiagnosticsActivity.DEFAULT_FLAGS;
                 ArrayList selected = new ArrayList();
                 int position = 0;
                 for (Object item : allPids) {
@@ -185,14 +174,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 }
                 Set included = CollectionUtils2.toSet(selected);
-                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // An empty selection is stored as null, not as an empty set.
                 DashboardStore.includedCodes = included.isEmpty() ? null : included;
                 context.toggleRecording();
                 return;
             }
             case 7: {
-                int flag = DiagnosticsActivity.DEFAULT_FLAGS;
                 String first = (String) this.data;
                 String second = (String) this.extra;
                 DiagnosticsActivity context = (DiagnosticsActivity) this.owner;
@@ -200,7 +187,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 8: {
-                int flag = EconomyActivity.defaultFlag;
                 EditText edit = (EditText) this.owner;
                 String input = edit.getText().toString();
                 Double parsed = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(input).toString(), ',', '.'));
@@ -227,7 +213,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 9: {
-                int flag = LearnActivity.DEFAULT_INDEX;
                 EditText edit = (EditText) this.owner;
                 String input = edit.getText().toString();
                 String trimmed = TextUtils2.trim(input).toString();
@@ -291,7 +276,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String oldName = (String) this.owner;
                 Activity activity = (Activity) this.data;
                 EditText edit = (EditText) this.extra;
-                DashboardStore dashDataStore = DashboardStore.INSTANCE;
                 // This must be checked before the rename, because the rename below replaces the
                 // override name.
                 boolean wasOverride = AppHelper.areEqual(DashboardStore.dashboardOverride, oldName);
@@ -414,7 +398,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 11: {
-                int flag = ServiceLogActivity.DEFAULT_FLAG;
                 List options = (List) this.data;
                 // The which index selects the kilometre interval, then a second dialog asks for
                 // the interval in days.
@@ -430,7 +413,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 for (Object item : daysOptions) {
                     Object[] formatArgs = new Object[1];
                     int i = ((Number) item).intValue();
-                    Strings strings = Strings.INSTANCE;
                     formatArgs[0] = String.valueOf(i);
                     labels.add(Strings.format("%s dias", formatArgs));
                 }

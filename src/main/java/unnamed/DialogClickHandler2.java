@@ -21,33 +21,27 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
         switch (this.action) {
             // Actions 0, 1, 2 and 4 all just dismiss; only action 3 confirms.
             case 0: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.onDialogDismissed();
                 return;
             }
             case 1: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.onDialogDismissed();
                 return;
             }
             case 2: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.onDialogDismissed();
                 return;
             }
             case 3: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.onDialogConfirmed();
                 return;
             }
             case 4: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.onDialogDismissed();
                 return;
             }
             case 5: {
                 Context context = this.activity;
-                int marker = DashboardActivity.INIT_MARKER;
                 // Any failure to open the link, such as no app to handle it, goes to
                 // CoreUtils.createFailure and is not rethrown.
                 try {
@@ -58,7 +52,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 6: {
-                int marker = DashboardActivity.INIT_MARKER;
                 // Only button 2 stores automatic mode; any other button turns it off.
                 boolean auto = which == 2;
                 DashboardActivity dashboardActivity = this.activity;
@@ -77,7 +70,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 7: {
-                int marker = DashboardActivity.INIT_MARKER;
                 DashboardActivity dashboardActivity = this.activity;
                 dashboardActivity.resetAdjustments();
                 dashboardActivity.currentIndex = 0;
@@ -85,18 +77,14 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 8: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.showConnectionOptions();
                 return;
             }
             case 9: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.finishAndRemoveTask();
                 return;
             }
             case 10: {
-                int marker = DashboardActivity.INIT_MARKER;
-                DashboardStore dashboard = DashboardStore.INSTANCE;
                 DashboardActivity dashboardActivity = this.activity;
                 EnumBase saved = DashboardStore.getAdapter(dashboardActivity);
                 // Reconnects only when a saved device exists; otherwise the click does nothing.
@@ -108,28 +96,23 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 11: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.showConnectionOptions();
                 return;
             }
             case 12: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.startReading(true);
                 return;
             }
             case 13: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.onActionRequested();
                 return;
             }
             case 14: {
-                int marker = DashboardActivity.INIT_MARKER;
                 this.activity.startReading(false);
                 return;
             }
             case 15: {
                 DashboardActivity dashboardActivity = this.activity;
-                int marker = DashboardActivity.INIT_MARKER;
                 // Both keys are written together: sending is turned off and the question is marked
                 // as asked.
                 dashboardActivity.getSharedPreferences("minenia", 0).edit().putBoolean("resumo_envio", false).putBoolean("resumo_perguntado", true).apply();
@@ -138,7 +121,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 16: {
-                int marker = DashboardActivity.INIT_MARKER;
                 DashboardActivity dashboardActivity = this.activity;
                 DashboardStore dashboard = DashboardStore.INSTANCE;
                 dashboardActivity.getSharedPreferences("minenia", 0).edit().putBoolean("pro_blocks_collapsed", true).apply();
@@ -161,7 +143,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             }
             // Every action above 17, or below 0, lands here.
             default: {
-                int marker = DashboardActivity.INIT_MARKER;
                 BluetoothMediaMonitor monitor = this.activity.getMediaMonitor();
                 try {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the starting

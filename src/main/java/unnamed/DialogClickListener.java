@@ -41,12 +41,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public void onClick(View v) { 
         switch (kind) {
             case 0:
-                int i = CustomPidsActivity.defaultStyle;
                 CustomPidsActivity customPidsActivity = (CustomPidsActivity) target;
                 customPidsActivity.finish();
                 break;
             case 1:
-                int i2 = EconomyActivity.defaultFlag;
                 final EconomyActivity exhaleDebug = (EconomyActivity) target;
                 if (AppHelper.isProLicensed(exhaleDebug)) {
                     // Licensed users get the full refuel screen. Request code 41 identifies this
@@ -54,7 +52,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     exhaleDebug.startActivityForResult(new Intent(exhaleDebug, (Class<?>) RefuelActivity.class), 41);
                 } else {
                     final TextView litros = new EditText(exhaleDebug);
-                    Strings strings = Strings.INSTANCE;
                     litros.setHint(Strings.translate(exhaleDebug.isGallons() ? "Galões abastecidos" : "Litros abastecidos"));
                     // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192), so the
                     // field accepts decimal numbers.
@@ -72,10 +69,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     String translate = Strings.translate("Abasteci");
                     String format;
                     if (exhaleDebug.isGallons()) {
-                        FuelEconomy fuelEconomy = FuelEconomy.INSTANCE;
                         format = Strings.format("Neste tanque: %s. Informe os galões que entraram (cheio ou parcial).", exhaleDebug.formatValue(FuelEconomy.getTankKm(exhaleDebug), "km", "%.1f"));
                     } else {
-                        FuelEconomy fuelEconomy2 = FuelEconomy.INSTANCE;
                         format = Strings.format("Neste tanque: %s. Informe os litros que entraram (cheio ou parcial).", exhaleDebug.formatValue(FuelEconomy.getTankKm(exhaleDebug), "km", "%.1f"));
                     }
                     // On Salvar, DialogClickHandler kind 8 receives the amount field, the activity
@@ -84,11 +79,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int i3 = EconomyActivity.defaultFlag;
                 ((Action) target).invoke(); 
                 break;
             case 3:
-                int i4 = RefuelActivity.ZERO_VALUE;
                 ((EditText) target).requestFocus(); 
                 break;
             case 4:
@@ -122,7 +115,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 refuelHistoryActivity.finish(); 
                 break;
             default:
-                int i5 = RefuelHistoryActivity.NONE;
                 RefuelHistoryActivity refuelHistoryActivity2 = (RefuelHistoryActivity) target;
                 refuelHistoryActivity2.finish();
                 break;

@@ -26,7 +26,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (id) {
             case 0:
                 {
-                    int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                     List parts = TextUtils2.split(TextUtils2.trim(input.getText().toString()).toString(), new char[]{':'});
                     Object host = parts.get(0);
                     String portText = (String) CollectionUtils2.getOrNull(1, parts);
@@ -42,7 +41,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
             default:
                 {
-                    int flags = DiagnosticsActivity.DEFAULT_FLAGS;
                     String text = TextUtils2.trim(input.getText().toString()).toString();
                     // Blank input sends nothing.
                     if (text.length() <= 0) {

@@ -58,7 +58,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                   Activity activity = (Activity) secondary;
                   if (!empty) {
                      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                     Strings strings = Strings.INSTANCE;
                      AlertDialog.Builder configured = builder.setTitle(Strings.translate("Comando recusado"))
                              .setMessage(Strings.format("S\u00f3 comandos AT s\u00e3o aceitos (sem ATZ, ATWS, ATPP). Recusado: %s",
                              CollectionUtils2.joinToString(rejected, ", ", null, null, null, 62)))
@@ -107,7 +106,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                }
             default:
                {
-                  int requestCode = ServiceLogActivity.DEFAULT_FLAG;
                   // Text that is not an integer closes the dialog without any change.
                   Integer parsed = NumberParsing.parseIntDecimal(((EditText) primary).getText().toString());
                   if (parsed != null) {

@@ -60,7 +60,6 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 // Item 0 opens a second list for the secondary sensor and writes nothing yet.
                 if (which == 0) {
                     DashboardActivity activity = (DashboardActivity) target;
-                    Strings strings = Strings.INSTANCE;
                     activity.showListDialog(Strings.translate("Sensor secundário"),
                             new DashboardActionHandler(activity, adapter, position, settings, 4));
                     return;
@@ -99,7 +98,6 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                         null, -4097, 510));
                 return;
             default:
-                int requestCode = DashboardActivity.REQUEST_CODE;
                 adapter.replaceWidget(position, WidgetSpec.copy(settings, null, null, 0, 0, 0, 0, null, null, null, null,
                         null, null, null, null, null, null, null,
                         null, null, false, false, null, null,

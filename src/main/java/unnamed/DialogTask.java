@@ -31,7 +31,6 @@ public final class DialogTask implements Runnable {
         switch (kind) {
             case 0:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                Strings strings = Strings.INSTANCE;
                 String s1 = Strings.translate("Nova versão do MineNia");
                 AlertDialog.Builder builder = dialog.setTitle(s1);
                 // Absent key yields an empty string rather than an exception.

@@ -30,7 +30,6 @@ public final class DiscoveryClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      int requestCode = DiagnosticsActivity.REQUEST_CODE;
       LinkedHashMap devices = this.devices;
       devices.clear();
       DiagnosticsActivity.refreshDeviceList(listAdapter, devices);
@@ -42,7 +41,6 @@ public final class DiscoveryClickListener implements View.OnClickListener {
          throw null;
       }
       AlertDialog alert = (AlertDialog) dialog;
-      Strings strings = Strings.INSTANCE;
       alert.setTitle(Strings.translate("Procurando adaptadores\u2026 (ligue a igni\u00e7\u00e3o)"));
       BluetoothAdapter adapter = this.adapter;
       // Cancelling first makes a scan already in progress start over instead of continuing.

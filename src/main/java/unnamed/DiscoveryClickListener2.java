@@ -35,7 +35,6 @@ public final class DiscoveryClickListener2 implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         ArrayList found = new ArrayList(this.devices.values());
         // The list may have been refreshed between the draw and the tap.
         if (position < 0 || position >= found.size()) {

@@ -27,7 +27,6 @@ public final class DiscoveryDialogDismissListener implements DialogInterface.OnD
     public final void onDismiss(DialogInterface dialogInterface) {
         DiagnosticsActivity diagnosticsActivity = this.activity;
         BluetoothPairReceiver bluetoothPairReceiver = this.receiver;
-        int i = DiagnosticsActivity.DEFAULT_FLAGS;
         // Discovery keeps running after the dialog is gone unless it is cancelled here.
         this.adapter.cancelDiscovery();
         // Android throws if the receiver is not registered, for example on a repeated dismiss. The

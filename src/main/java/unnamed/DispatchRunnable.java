@@ -150,29 +150,24 @@ public final class DispatchRunnable implements Runnable {
             // Status text priority: 0–100 timing, then 60–100 timing, then the "ready" prompt
             // while armed, then the plain speed.
             if (startMillis > 0L) {
-                Strings localizer = Strings.INSTANCE;
                 statusText = Strings.format("Cronometrando 0\u2013100\u2026 %s s",
                         String.format("%.1f",
                         Arrays.copyOf(new Object[]{Double.valueOf((currentTimeMillis - startMillis) / 1000.0)}, 1)));
             } else {
                 long sixtyStart = activity.elapsedMillis;
                 if (sixtyStart > 0L) {
-                    Strings localizer = Strings.INSTANCE;
                     statusText = Strings.format("Cronometrando 60\u2013100\u2026 %s s",
                             String.format("%.1f",
                             Arrays.copyOf(new Object[]{Double.valueOf((currentTimeMillis - sixtyStart) / 1000.0)}, 1)));
                 } else if (startMillis == -1L) {
-                    Strings localizer = Strings.INSTANCE;
                     statusText = Strings.translate("Pronto: acelere a partir do zero.");
                 } else {
-                    DashboardStore store = DashboardStore.INSTANCE;
                     // When the user's unit table has an entry for km/h, its converter and label
                     // are used; otherwise the raw km/h value is shown.
                     Tracker tracker = DashboardStore.getUnits(activity).find("km/h");
                     if (tracker != null) {
                         statusText = String.format("%.0f %s", Arrays.copyOf(new Object[]{((ValueConsumer) tracker.converter).accept(speedObj), (String) tracker.label}, 2));
                     } else {
-                        Strings localizer = Strings.INSTANCE;
                         statusText = Strings.format("%s km/h", String.format("%.0f", Arrays.copyOf(new Object[]{speedObj}, 1)));
                     }
                 }
@@ -211,10 +206,8 @@ public final class DispatchRunnable implements Runnable {
             }
             String gPeakText;
             if (AppHelper.isProLicensed(activity)) {
-                Strings localizer = Strings.INSTANCE;
                 gPeakText = Strings.format("pico %s g", String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(activity.minSpeed)}, 1)));
             } else {
-                Strings localizer = Strings.INSTANCE;
                 gPeakText = "\ud83d\udd12 ".concat(Strings.translate("pico no Pro"));
             }
             gPeakView.setText(gPeakText);
@@ -246,11 +239,9 @@ public final class DispatchRunnable implements Runnable {
                 String boostPeakText;
                 // The minimum is shown with two decimals and the peak with one.
                 if (!DashboardStore.isTurboActive(activity)) {
-                    Strings localizer = Strings.INSTANCE;
                     boostPeakText = Strings.format("m\u00ednimo %s bar",
                             String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(activity.maxSpeed / 100.0)}, 1)));
                 } else {
-                    Strings localizer = Strings.INSTANCE;
                     boostPeakText = Strings.format("pico %s bar",
                             String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(activity.maxSpeed / 100.0)}, 1)));
                 }
@@ -483,13 +474,11 @@ public final class DispatchRunnable implements Runnable {
                     EnumBase adapter = (EnumBase) this.target;
                     SessionHolder connection = (SessionHolder) this.payload;
                     if (adapter != null) {
-                        DashboardStore store = DashboardStore.INSTANCE;
                         DashboardStore.saveAdapter(connection.context, adapter);
                         connection.connect(adapter);
                     } else {
                         connection.setConnecting(false);
                         ConnectionState idle = ConnectionState.IDLE;
-                        Strings localizer = Strings.INSTANCE;
                         String text = Strings.translate("O adaptador Wi-Fi recusou a conex\u00e3o; escolha o adaptador de novo");
                         connection.setState(new ReadingState(idle, text, null, null, 252));
                     }
@@ -516,7 +505,6 @@ public final class DispatchRunnable implements Runnable {
                         args[0] = text;
                         DashboardStore.INSTANCE.getLogger(activity).log("Contribui\u00e7\u00e3o enviada: ".concat(text));
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        Strings localizer = Strings.INSTANCE;
                         builder.setTitle(Strings.translate("Obrigado!"))
                                 .setMessage(Strings.format("Contribui\u00e7\u00e3o enviada (%s). Ela ajuda a melhorar o MineNia para o seu carro.",
                                 args)).setPositiveButton(Strings.translate("OK"), null).show();
@@ -525,7 +513,6 @@ public final class DispatchRunnable implements Runnable {
                     if (error != null) {
                         DashboardStore.INSTANCE.getLogger(activity).log("Contribui\u00e7\u00e3o falhou: " + error.getMessage());
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        Strings localizer = Strings.INSTANCE;
                         AlertDialog.Builder titled = builder.setTitle(Strings.translate("N\u00e3o foi poss\u00edvel enviar"));
                         String text = Strings.translate("Confira a internet e tente de novo.");
                         String message = error.getMessage();
@@ -538,13 +525,11 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 17:
                 {
-                    int defaultStyle = CustomPidsActivity.defaultStyle;
                     CustomPidsActivity activity = (CustomPidsActivity) this.payload;
                     byte[] bytes = (byte[]) this.target;
                     // Null bytes come from case 18 when the file could not be opened or read; one
                     // message is shown and nothing is imported.
                     if (bytes == null) {
-                        Strings localizer = Strings.INSTANCE;
                         activity.showImportResult(0, SupportUtils.singletonList(Strings.translate("n\u00e3o foi poss\u00edvel ler o arquivo")));
                     } else {
                         Charset charset = Charsets.UTF_8;
@@ -574,7 +559,6 @@ public final class DispatchRunnable implements Runnable {
                     // Reads the picked file, then hands the bytes to the UI thread
                     CustomPidsActivity activity = (CustomPidsActivity) this.target;
                     Uri uri = (Uri) this.payload;
-                    int defaultStyle = CustomPidsActivity.defaultStyle;
                     Object result;
                     finish: {
                         Throwable error;
@@ -641,7 +625,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 20:
                 {
-                    int requestCode = DashboardActivity.REQUEST_CODE;
                     ((DashboardActivity) this.target).applyLicense((FormattedText) this.payload);
                     return;
                 }
@@ -649,10 +632,8 @@ public final class DispatchRunnable implements Runnable {
                 {
                     DashboardActivity activity = (DashboardActivity) this.target;
                     Action factory = (Action) this.payload;
-                    int requestCode = DashboardActivity.REQUEST_CODE;
                     Object result;
                     try {
-                        DashboardStore store = DashboardStore.INSTANCE;
                         Context applicationContext = activity.getApplicationContext();
                         AppHelper.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         result = DashboardStore.saveBackground(applicationContext, (InputStream) factory.invoke());
@@ -676,7 +657,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 23:
                 {
-                    int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                     Serializable result = (Serializable) this.target;
                     boolean failed = result instanceof ResultFailure;
                     DiagnosticsActivity activity = (DiagnosticsActivity) this.payload;
@@ -707,7 +687,6 @@ public final class DispatchRunnable implements Runnable {
                 {
                     EconomyActivity activity = (EconomyActivity) this.target;
                     ReadingState message = (ReadingState) this.payload;
-                    int defaultFlag = EconomyActivity.defaultFlag;
                     FuelEconomy economy = FuelEconomy.INSTANCE;
                     Double instantFuel = FuelEconomy.instantFuel;
                     Double speed = FuelEconomy.speed;
@@ -726,13 +705,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                     String sourceText;
                     if (FuelEconomy.hasFuelRate) {
-                        Strings localizer = Strings.INSTANCE;
                         sourceText = Strings.translate("pelo carro (PID 5E)");
                     } else if (instantFuel != null) {
-                        Strings localizer = Strings.INSTANCE;
                         sourceText = CommonUtils.concatThree(Strings.translate(FuelEconomy.estimatedFromLoad ? "pela rotação e carga" : "pelo fluxo de ar"), " \u00b7 ", Strings.translate(calibrated != 0 ? "calibrado" : "estimado"));
                     } else {
-                        Strings localizer = Strings.INSTANCE;
                         sourceText = Strings.translate("sem dados: conecte o adaptador");
                     }
                     headerNote.setText(sourceText);
@@ -745,7 +721,6 @@ public final class DispatchRunnable implements Runnable {
                             AppHelper.throwUninitialized("ring");
                             throw null;
                         }
-                        int defaultWidth = RingGauge.DEFAULT_WIDTH;
                         ring.setValue(null, "", "", 0.0F);
                         chipMode = calibrated;
                     } else if (!rate.perHour) {
@@ -769,7 +744,6 @@ public final class DispatchRunnable implements Runnable {
                                 unit = label;
                             }
                         }
-                        Strings localizer = Strings.INSTANCE;
                         // 20 km/l fills the ring. For example, 12 km/l gives 0.6 and anything
                         // above 20 is capped at 1.0.
                         ring.setValue(rateValue, unit, Strings.translate("agora"), (float) AppHelper.coerceInRangeDouble(rate.value / 20.0, 0.0, 1.0));
@@ -789,7 +763,6 @@ public final class DispatchRunnable implements Runnable {
                                 unit = label;
                             }
                         }
-                        Strings localizer = Strings.INSTANCE;
                         String parado = Strings.translate("parado");
                         chipMode = calibrated;
                         // The per-hour ring is inverted: 2 L/h fills 0.8 and 10 L/h or more shows
@@ -801,7 +774,6 @@ public final class DispatchRunnable implements Runnable {
                         AppHelper.throwUninitialized("chip");
                         throw null;
                     }
-                    Strings localizer = Strings.INSTANCE;
                     chipText.setText(Strings.translate(FuelEconomy.hasFuelRate ? "MEDIDO PELO CARRO" : chipMode != 0 ? "CALIBRADO" : "ESTIMADO"));
                     TextView chipColorView = activity.chip;
                     if (chipColorView == null) {
@@ -844,7 +816,6 @@ public final class DispatchRunnable implements Runnable {
                     synchronized (economy) {
                         list = CollectionUtils.toList(FuelEconomy.history);
                     }
-                    DashboardStore storeAgain = DashboardStore.INSTANCE;
                     Tracker chartUnit = DashboardStore.getUnits(activity).find("km/l");
                     ArrayDeque2 series = (ArrayDeque2) chartView.historyOrActivity;
                     series.clear();
@@ -992,7 +963,6 @@ public final class DispatchRunnable implements Runnable {
                         AppHelper.throwUninitialized("rangeValue");
                         throw null;
                     }
-                    FuelEconomy economy2 = FuelEconomy.INSTANCE;
                     Number rangeNumber = FuelEconomy.estimateCost(activity, fuelLevel);
                     String rangeText;
                     if (rangeNumber == null || (rangeText = activity.formatValue(rangeNumber.doubleValue(), "km", "%.0f")) == null) {
@@ -1017,13 +987,11 @@ public final class DispatchRunnable implements Runnable {
                         Object[] args = new Object[2];
                         Object[] innerArgs = new Object[1];
                         double fuelLiters = fuelLevel.doubleValue();
-                        Strings localizer2 = Strings.INSTANCE;
                         innerArgs[0] = activity.applyCalibration(fuelLiters, "L");
                         args[0] = String.format("%.0f", Arrays.copyOf(innerArgs, 1));
                         args[1] = activity.formatValue(capacity, "L", "%.0f");
                         rangeNote = Strings.format("Tanque: %s de %s", args);
                     } else {
-                        Strings localizer2 = Strings.INSTANCE;
                         rangeNote = Strings.translate("N\u00edvel do tanque indispon\u00edvel neste carro");
                     }
                     rangeNoteView.setText(rangeNote);
@@ -1046,11 +1014,9 @@ public final class DispatchRunnable implements Runnable {
                     if (averageFuel != null) {
                         Object[] args = new Object[1];
                         double avgFuelValue = averageFuel.doubleValue();
-                        Strings localizer3 = Strings.INSTANCE;
                         args[0] = activity.formatValue(avgFuelValue, "km/l", "%.1f");
                         tripNote = Strings.format("m\u00e9dia %s", args);
                     } else {
-                        Strings localizer3 = Strings.INSTANCE;
                         tripNote = Strings.translate("desde \"Nova viagem\"");
                     }
                     tripNoteView.setText(tripNote);
@@ -1081,11 +1047,9 @@ public final class DispatchRunnable implements Runnable {
                     if (tankAverage != null) {
                         Object[] args = new Object[1];
                         double tankAvgValue = tankAverage.doubleValue();
-                        Strings localizer4 = Strings.INSTANCE;
                         args[0] = activity.formatValue(tankAvgValue, "km/l", "%.1f");
                         tankNote = Strings.format("m\u00e9dia %s", args);
                     } else {
-                        Strings localizer4 = Strings.INSTANCE;
                         tankNote = Strings.translate("desde o \u00faltimo tanque cheio");
                     }
                     tankNoteView.setText(tankNote);
@@ -1093,7 +1057,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 25:
                 {
-                    Strings localizer = Strings.INSTANCE;
                     String text = Strings.format("Conex\u00e3o ajustada para %s", ((CarModel) this.payload).label());
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText((Context) this.target, text, 0).show();

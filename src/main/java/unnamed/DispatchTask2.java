@@ -113,7 +113,6 @@ public final class DispatchTask2 implements Runnable {
             break;
          }
          case 2 -> {
-            int defaultStyle = CustomPidsActivity.defaultStyle;
             ArrayList files = (ArrayList)this.target;
             boolean empty = files.isEmpty();
             CustomPidsActivity activity = (CustomPidsActivity)this.arg;
@@ -121,7 +120,6 @@ public final class DispatchTask2 implements Runnable {
             // processImportedPids is never called with an empty list.
             if (empty) {
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-               Strings strings = Strings.INSTANCE;
                AlertDialog.Builder dialog = builder
                   .setTitle(Strings.translate("Procurar neste aparelho"))
                   .setMessage(
@@ -138,7 +136,6 @@ public final class DispatchTask2 implements Runnable {
             break;
          }
          case 3 -> {
-            int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
             // The progress dialog is dismissed before either result dialog opens. A null dialog is
             // tolerated.
             Dialog progress = (AlertDialog)this.target;
@@ -167,7 +164,6 @@ public final class DispatchTask2 implements Runnable {
                }
 
                AlertDialog.Builder builder = new AlertDialog.Builder(diagnostics);
-               Strings strings = Strings.INSTANCE;
                AlertDialog.Builder dialog = builder.setTitle(Strings.translate("Log enviado"))
                   .setMessage(
                      Strings.format(
@@ -186,7 +182,6 @@ public final class DispatchTask2 implements Runnable {
             if (error != null) {
                diagnostics.getLogger().log("Falha ao enviar o diagn\u00f3stico: " + error.getMessage());
                AlertDialog.Builder builder = new AlertDialog.Builder(diagnostics);
-               Strings strings = Strings.INSTANCE;
                AlertDialog.Builder titled = builder.setTitle(Strings.translate("N\u00e3o foi poss\u00edvel enviar"));
                String hint = Strings.translate("Confira a internet e tente de novo. Se n\u00e3o der, use \"Compartilhar log\".");
                String message = error.getMessage();
@@ -201,7 +196,6 @@ public final class DispatchTask2 implements Runnable {
          case 4 -> {
             LearnActivity activity = (LearnActivity)this.target;
             File logFile = (File)this.value;
-            int defaultIndex = LearnActivity.DEFAULT_INDEX;
 
             Object result;
             // Any Throwable from parsing or scoring becomes a failure result, so case 5 is always
@@ -282,7 +276,6 @@ public final class DispatchTask2 implements Runnable {
             LearnActivity activity = (LearnActivity)this.target;
             Object result = this.value;
             String argument = (String)this.arg;
-            int defaultIndex = LearnActivity.DEFAULT_INDEX;
             // A failure is shown exactly like "no candidates found".
             List candidates = (List)(ResultValues.exceptionOrNull(result) != null ? EmptyList.INSTANCE : result);
             activity.showHeader();
@@ -299,7 +292,6 @@ public final class DispatchTask2 implements Runnable {
                   throw null;
                }
 
-               Strings strings = Strings.INSTANCE;
                column.addView(
                   LearnActivity.createText(
                      activity,
@@ -334,7 +326,6 @@ public final class DispatchTask2 implements Runnable {
                   throw null;
                }
 
-               Strings strings = Strings.INSTANCE;
                column.addView(
                   LearnActivity.createText(
                      activity,
@@ -385,7 +376,6 @@ public final class DispatchTask2 implements Runnable {
                   row.addView(liveValue);
                   String moduleName = ModuleLabels.moduleName(activity, candidate.module);
                   String command = candidate.command;
-                  Strings labels = Strings.INSTANCE;
                   String byteLabel = Strings.translate("byte");
                   String bytePosition = candidate.bytePosition();
                   String bitLabel = Strings.translate("bit");
@@ -431,7 +421,6 @@ public final class DispatchTask2 implements Runnable {
                   throw null;
                }
 
-               Strings buttons = Strings.INSTANCE;
                retryColumn.addView(activity.makeButton(Strings.translate("Gravar de novo"), new LearnTask2(activity, argument, 1)));
                ViewGroup closeColumn = activity.column;
                if (closeColumn == null) {
@@ -559,10 +548,8 @@ public final class DispatchTask2 implements Runnable {
                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("MineNia Pro");
                String message;
                if (until != null) {
-                  Strings strings = Strings.INSTANCE;
                   message = Strings.format("Pro liberado at\u00e9 %s. Nada ser\u00e1 cobrado: no fim, o app volta para a vers\u00e3o gr\u00e1tis.", until);
                } else {
-                  Strings strings = Strings.INSTANCE;
                   message = Strings.translate("Pro liberado por 7 dias. Aproveite!");
                }
 

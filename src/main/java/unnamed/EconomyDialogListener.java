@@ -22,7 +22,6 @@ public final class EconomyDialogListener implements DialogInterface.OnClickListe
         switch (this.mode) {
             case 0: {
                 EconomyActivity activity = this.activity;
-                int flag = EconomyActivity.defaultFlag;
                 FuelEconomy instance = FuelEconomy.INSTANCE;
                 // Clearing and markSaved happen together while holding FuelEconomy.INSTANCE's
                 // monitor.
@@ -37,7 +36,6 @@ public final class EconomyDialogListener implements DialogInterface.OnClickListe
             }
             default: {
                 EconomyActivity activity = this.activity;
-                int flag = EconomyActivity.defaultFlag;
                 FuelEconomy instance = FuelEconomy.INSTANCE;
                 synchronized (instance) {
                     AppHelper.checkNotNullParameter(activity, "c");

@@ -26,12 +26,10 @@ public final class EconomyNavigationTask implements Action {
         switch (this.id) {
             case 0:
                 {
-                    int flag = EconomyActivity.defaultFlag;
                     return DashboardStore.INSTANCE.getConnection(context);
                 }
             default:
                 {
-                    int flag = EconomyActivity.defaultFlag;
                     context.startActivity(new Intent(context, RefuelHistoryActivity.class));
                     return Unit.INSTANCE;
                 }

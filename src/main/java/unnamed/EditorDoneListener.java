@@ -14,7 +14,6 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
         owner.invoke();
         return true;
     }

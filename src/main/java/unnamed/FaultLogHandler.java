@@ -109,7 +109,6 @@ public final class FaultLogHandler implements ValueConsumer {
                 // The default kind receives module results and fills the fault dialog. Nothing
                 // happens once the dialog is closed.
                 List<ModuleResult> results = (List) obj;
-                int i2 = DashboardActivity.initFlag;
                 AppHelper.checkNotNullParameter(results, "results");
                 AlertDialog alertDialog = (AlertDialog) this.first;
                 if (alertDialog.isShowing()) {
@@ -149,7 +148,6 @@ public final class FaultLogHandler implements ValueConsumer {
                     // With no codes, a translated fallback message is shown instead of an empty
                     // dialog.
                     if (codeLines.isEmpty()) {
-                        Strings strings = Strings.INSTANCE;
                         message = Strings.translate("Nenhuma falha registrada.");
                     } else {
                         message = CollectionUtils2.joinToString(codeLines, "\n", null, null, null, 62);

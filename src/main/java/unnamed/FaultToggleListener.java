@@ -13,7 +13,6 @@ public final class FaultToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = DiagnosticsActivity.initFlag;
         AppHelper.checkNotNullParameter(buttonView, "<unused var>");
         this.callback.accept(Boolean.valueOf(isChecked));
     }

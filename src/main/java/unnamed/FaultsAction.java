@@ -28,14 +28,11 @@ public final class FaultsAction implements Action {
         FaultsActivity faultsActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = FaultsActivity.FLAG_NONE;
                 return DashboardStore.INSTANCE.getConnection(faultsActivity);
             case 1:
-                int i2 = FaultsActivity.FLAG_NONE;
                 faultsActivity.refresh();
                 return unit;
             case 2:
-                int i3 = FaultsActivity.FLAG_NONE;
                 faultsActivity.refresh();
                 return unit;
             case 3:
@@ -43,7 +40,6 @@ public final class FaultsAction implements Action {
                 Measurement2.clearFaultCodes(faultsActivity, (List) faultsActivity.faults, new FaultsRenderer(faultsActivity, 1), new FaultsAction(faultsActivity, 5));
                 return unit;
             case 4:
-                int i4 = FaultsActivity.FLAG_NONE;
                 faultsActivity.finish();
                 return unit;
             default:

@@ -33,7 +33,6 @@ public final class FaultsRenderer implements ValueConsumer {
                 // Every module in the list is counted and shown, but only modules without an error
                 // have their fault lines saved.
                 List list = (List) obj;
-                int flag = FaultsActivity.FLAG_NONE;
                 AppHelper.checkNotNullParameter(list, "it");
                 FaultsActivity faultsActivity = this.activity;
                 faultsActivity.getClass();
@@ -217,7 +216,6 @@ public final class FaultsRenderer implements ValueConsumer {
             default:
                 // Any kind other than 0 expects a non-null String for the status view.
                 String statusText = (String) obj;
-                int flagValue = FaultsActivity.FLAG_NONE;
                 AppHelper.checkNotNullParameter(statusText, "it");
                 TextView textView = this.activity.status;
                 if (textView != null) {

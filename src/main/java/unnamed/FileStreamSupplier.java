@@ -22,7 +22,6 @@ public final class FileStreamSupplier implements Action {
     @Override
     public final Object invoke() {
         try {
-            int i = DashboardActivity.REQUEST_CODE;
             Object obj = this.files.get(this.index);
             AppHelper.checkNotNullExpressionValue(obj, "get(...)");
             return new FileInputStream((File) obj);

@@ -64,7 +64,6 @@ public final class FilterResultsUpdater implements Runnable {
             // Reports how many of allItems matched and how long filtering took. The overall
             // duration is passed separately.
             String message = "busca filtrada (" + resultIndices.size() + " de " + this.allItems.size() + "; filtro " + this.filterTimeMs + " ms, até a tela";
-            int mode = DashboardActivity.DEFAULT_MODE;
             this.activity.logTiming(message, this.durationMs);
         }
     }

@@ -68,7 +68,6 @@ public final class FilterTask implements Runnable {
                 long startTime = SystemClock.elapsedRealtime();
                 ConfigHolder configHolder = this.filter;
                 String rawQuery = this.query;
-                int classInit = DashboardActivity.CLASS_INIT;
                 // NFD splits accented letters into a base letter plus combining marks. This must
                 // happen before the filter pattern runs, so the pattern sees the marks as separate
                 // characters.

@@ -59,7 +59,6 @@ public final class ForegroundTask implements Action {
             case 0:
                 EditText formulaField = (EditText) this.key;
                 EditText dataField = (EditText) this.primary;
-                int style = CustomPidsActivity.defaultStyle;
                 String input = dataField.getText().toString();
                 // Every non-hex character is dropped before pairing, so "41 0c" and "410C" give
                 // the same bytes.
@@ -113,7 +112,6 @@ public final class ForegroundTask implements Action {
                             Arrays.copyOf(new Object[]{Double.valueOf(((NumberValue) result).value)}, 1)) : ((TextElement) result).text) + " "
                             + ((EditText) this.payload).getText();
                 } else {
-                    Strings strings = Strings.INSTANCE;
                     text = CommonUtils.concatThree(Strings.translate("erro na f\u00f3rmula"), ": ", error.getMessage());
                 }
                 ((TextView) this.output).setText(text);

@@ -46,7 +46,6 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
         EditText firstField = this.firstField;
         switch (this.kind) {
             case 0: {
-                int diagnosticsInit = DiagnosticsActivity.LEVEL_LOW;
                 String contact = TextUtils2.trim(firstField.getText().toString()).toString();
                 String name = TextUtils2.trim(secondField.getText().toString()).toString();
                 String vehicle = TextUtils2.trim(thirdField.getText().toString()).toString();
@@ -93,7 +92,6 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
                         // If the contact is neither an e-mail nor a phone number, the user is
                         // asked whether to send without it. The log is not sent from here.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        Strings strings = Strings.INSTANCE;
                         CommonUtils.setNegativeButtonChecked("Cancelar",
                                 builder.setTitle(Strings.translate("Contato"))
                                 .setMessage(Strings.translate("Isso não parece um e-mail nem um telefone com DDD. Enviar sem o contato?"))
@@ -109,7 +107,6 @@ public final class FormSaveListener implements DialogInterface.OnClickListener {
             }
             default: {
                 FuelUi records = FuelUi.KIND_8;
-                int historyInit = RefuelHistoryActivity.NONE;
                 // A comma is accepted as the decimal separator, so "45,5" becomes 45.5. An
                 // unparseable, zero or negative amount keeps the record's current amount.
                 Double parsedAmount = NumberParser.toDoubleOrNull(StringSearch.replace(TextUtils2.trim(firstField.getText().toString()).toString(), ',', '.'));

@@ -13,11 +13,9 @@ public abstract class FormattedText {
       // With no argument the text is translated; otherwise it is used as a format string with one
       // argument.
       if (this.argument == null) {
-          Strings strings = Strings.INSTANCE;
           return Strings.translate(this.text);
       }
 
-      Strings strings = Strings.INSTANCE;
       String formatted = Strings.format(this.text, this.argument);
       return formatted;
    }

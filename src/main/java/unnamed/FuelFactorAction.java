@@ -17,7 +17,6 @@ public final class FuelFactorAction implements Action {
 
     @Override
     public final Object invoke() {
-        Strings strings = Strings.INSTANCE;
         // Opens a number dialog pre-filled with the current factor, where 1,00 means no
         // correction. SettingsSaver with mode 2 handles the entered value together with onConfirm.
         FuelUi.showNumberDialog(this.activity, Strings.translate("Fator de consumo (1,00 = sem correção)"), this.factor, false, new SettingsSaver(this.activity, this.onConfirm, 2));

@@ -28,7 +28,6 @@ public final class HistoryDialogClickListener implements DialogInterface.OnClick
         RefuelHistoryActivity refuelHistoryActivity = this.activity;
         switch (i2) {
             case 0: {
-                int none = RefuelHistoryActivity.NONE;
                 Strings.INSTANCE.getClass();
                 // Confirming builds a listener with mode 1, so the positive button goes to the
                 // delete branch.

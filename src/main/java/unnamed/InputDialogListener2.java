@@ -22,7 +22,6 @@ public final class InputDialogListener2 implements DialogInterface.OnClickListen
         EditText input = this.input;
         switch (this.kind) {
             case 0:
-                int marker = DashboardActivity.staticMarker;
                 // Kind 0 passes the trimmed text as is.
                 listener.accept(TextUtils2.trim(input.getText().toString()).toString());
                 break;

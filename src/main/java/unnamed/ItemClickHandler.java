@@ -37,7 +37,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         BrowserRef state = this.holder;
         switch (this.mode) {
             case 0: {
-                int requestCode = DashboardActivity.REQUEST_CODE;
                 ((AlertDialog) payload).dismiss();
                 Object element = CollectionUtils2.elementAt(i, (List) state.items);
                 ((ValueConsumer) host).accept(element);

@@ -28,43 +28,33 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         // DEFAULT_FLAG is read first, and the default branch reads the service log one.
         switch (this.index) {
             case 0:
-                int sessionUuid = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((MenuEntry) this.items.get(which)).value).invoke();
                 break;
             case 1:
-                int logEntryHolder = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 2:
-                int activityFlag = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 3:
-                int dashboardFlag = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 4:
-                int dateSource = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 5:
-                int serviceEntry = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 6:
-                int screenFlag = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 7:
-                int summaryText = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             case 8:
-                int menuFlag = DashboardActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
             default:
-                int serviceLogFlag = ServiceLogActivity.DEFAULT_FLAG;
                 ((Action) ((Pair) this.items.get(which)).second).invoke();
                 break;
         }

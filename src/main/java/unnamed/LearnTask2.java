@@ -22,15 +22,12 @@ public final class LearnTask2 implements Action {
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                int magic = LearnActivity.DEFAULT_INDEX;
                 this.activity.startScan(this.key, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 LearnActivity activity = this.activity;
                 String startMode = this.key;
-                int magic = LearnActivity.DEFAULT_INDEX;
-                DashboardStore instance = DashboardStore.INSTANCE;
                 // Mode 1 resets the global load state to DEFAULT before the scan starts, so the
                 // scan begins from that state.
                 DashboardStore.loadState = EmptyList.INSTANCE;
@@ -40,7 +37,6 @@ public final class LearnTask2 implements Action {
             default: {
                 LearnActivity activity = this.activity;
                 String startMode = this.key;
-                int magic = LearnActivity.DEFAULT_INDEX;
                 activity.startScan(startMode, null);
                 return Unit.INSTANCE;
             }

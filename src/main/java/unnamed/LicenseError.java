@@ -20,7 +20,6 @@ public final class LicenseError extends FormattedText {
     // Checks the reason before it is translated and handed to the superclass
     private static String translateReason(String reason) {
         AppHelper.checkNotNullParameter(reason, "reason");
-        Strings strings = Strings.INSTANCE;
         return Strings.translate(reason);
     }
 }

@@ -120,7 +120,6 @@ public final class LogoView extends View {
             this.taglinePaint.setTextSize(0.22f * size);
             this.taglinePaint.setAlpha((int) (fadeProgress * 200.0f));
             this.taglinePaint.setTextAlign(Paint.Align.LEFT);
-            Strings strings = Strings.INSTANCE;
             c.drawText(Strings.translate("CENTRAL DE INFORMA\u00c7\u00d5ES OBD2"), startX + 2.0f, (0.8f * size) + centerY, this.taglinePaint);
         }
         

@@ -35,11 +35,9 @@ public final class MaintenanceAction implements Action {
         ServiceLogActivity serviceLogActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 return DashboardStore.INSTANCE.getConnection(serviceLogActivity);
             }
             case 1: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 // History is sorted before joining. An empty list shows a fixed message rather
                 // than a blank dialog body.
                 List history = CollectionUtils2.sortedWith(DashUtils.loadHistory(serviceLogActivity), new FieldComparator(19));
@@ -49,7 +47,6 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             case 2: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 Integer num = DashUtils.estimatedOdometer(serviceLogActivity);
                 // The template needs a current odometer reading. Without one it adds nothing and
                 // asks for the reading instead.
@@ -96,17 +93,14 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             case 3: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 serviceLogActivity.refresh();
                 return unit;
             }
             case 4: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 serviceLogActivity.refresh();
                 return unit;
             }
             case 5: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 HourMeterTracker hourMeterTracker = HourMeterTracker.INSTANCE;
                 // A missing key reads as 0. Any value not above 0 means the partial counts from
                 // installation.
@@ -139,12 +133,10 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             case 6: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 serviceLogActivity.refresh();
                 return unit;
             }
             case 7: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 AppHelper.checkNotNullParameter(serviceLogActivity, "activity");
                 Object report;
                 try {
@@ -168,7 +160,6 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             case 8: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 // The stored km and days default to 500 and 7 when unset.
                 int repeatKm = serviceLogActivity.getSharedPreferences("minenia", 0).getInt("svc_repeat_km", 500);
                 int repeatDays = serviceLogActivity.getSharedPreferences("minenia", 0).getInt("svc_repeat_days", 7);
@@ -188,7 +179,6 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             case 9: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 // Kind 9 runs the template action (kind 2) directly when licensed.
                 MaintenanceAction maintenanceAction = new MaintenanceAction(serviceLogActivity, 2);
                 if (AppHelper.isProLicensed(serviceLogActivity)) {
@@ -199,7 +189,6 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             case 10: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 // Kind 10 opens the history (kind 1) when licensed.
                 MaintenanceAction maintenanceAction2 = new MaintenanceAction(serviceLogActivity, 1);
                 if (AppHelper.isProLicensed(serviceLogActivity)) {
@@ -210,7 +199,6 @@ public final class MaintenanceAction implements Action {
                 return unit;
             }
             default: {
-                int marker = ServiceLogActivity.DEFAULT_FLAG;
                 if (AppHelper.isProLicensed(serviceLogActivity)) {
                     // The chosen document returns to the activity with request code 41.
                     serviceLogActivity.startActivityForResult(new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType("text/csv").putExtra("android.intent.extra.TITLE", "minenia-revisoes.csv"), 41);

@@ -47,14 +47,12 @@ public final class MultiActionTask implements Action {
                 case 0:
                     {
                         List pids = (List) this.arg;
-                        int style = CustomPidsActivity.defaultStyle;
                         Context customPidsActivity = (CustomPidsActivity) this.target;
                         try {
                             // Case 0 shares the custom PIDs as CSV text through a chooser. Any
                             // Throwable from building or starting it goes to createFailure, and
                             // the task still returns Unit.
                             Intent intent = new Intent("android.intent.action.SEND").setType("text/plain");
-                            Strings strings = Strings.INSTANCE;
                             customPidsActivity.startActivity(Intent.createChooser(intent.putExtra("android.intent.extra.SUBJECT",
                                     "MineNia \u00b7 ".concat(Strings.translate("PIDs personalizados")))
                                     .putExtra("android.intent.extra.TEXT", PidCsvParser.toCsv(pids)), Strings.translate("Exportar .csv")));
@@ -65,8 +63,6 @@ public final class MultiActionTask implements Action {
                     }
                 case 1:
                     {
-                        int i = DashboardActivity.DEFAULT_FLAGS;
-                        DashboardStore instance = DashboardStore.INSTANCE;
                         Theme th = (Theme) this.arg;
                         DashboardActivity dArg = (DashboardActivity) this.target;
                         // Case 1 stores the theme id first, then applies it to the screen and logs
@@ -87,7 +83,6 @@ public final class MultiActionTask implements Action {
                     }
                 case 3:
                     {
-                        int i = DashboardActivity.DEFAULT_FLAGS;
                         ConfigHolder spVal = (ConfigHolder) this.arg;
                         Object obj = spVal.value;
                         // Case 3 requires the splash view to be set. The throw after
@@ -103,8 +98,6 @@ public final class MultiActionTask implements Action {
                     }
                 case 4:
                     {
-                        int i = DashboardActivity.DEFAULT_FLAGS;
-                        DashboardStore instance = DashboardStore.INSTANCE;
                         // After a delete the index goes back to 0, so the refresh does not use a
                         // position that may no longer exist.
                         DashboardStore.deleteDashboard((DashboardActivity) this.target, (String) this.arg);
@@ -115,7 +108,6 @@ public final class MultiActionTask implements Action {
                 case 5:
                     {
                         File file2 = (File) this.arg;
-                        int i2 = DashboardActivity.DEFAULT_FLAGS;
                         Context activity = (DashboardActivity) this.target;
                         try {
                             // Same pattern as case 0: a failure to start the share is passed to
@@ -128,7 +120,6 @@ public final class MultiActionTask implements Action {
                     }
                 case 6:
                     {
-                        int i3 = DashboardActivity.DEFAULT_FLAGS;
                         Uri uri = (Uri) this.arg;
                         // Case 6 returns an open stream that the caller must close. A checked
                         // FileNotFoundException escapes through sneakyThrow.
@@ -136,7 +127,6 @@ public final class MultiActionTask implements Action {
                     }
                 case 7:
                     {
-                        int i4 = DiagnosticsActivity.DEFAULT_FLAGS;
                         AlertDialog alertDialog = (AlertDialog) this.arg;
                         DiagnosticsActivity diagnosticsActivity = (DiagnosticsActivity) this.target;
                         diagnosticsActivity.dismissSafely(alertDialog);
@@ -187,7 +177,6 @@ public final class MultiActionTask implements Action {
                     {
                         EditText in2 = (EditText) this.target;
                         DiagnosticsActivity diagnosticsActivity2 = (DiagnosticsActivity) this.arg;
-                        int i5 = DiagnosticsActivity.DEFAULT_FLAGS;
                         // Locale.ROOT keeps upper-casing independent of the device language.
                         String upperCase = TextUtils2.trim(in2.getText().toString()).toString().toUpperCase(Locale.ROOT);
                         // Blank input does nothing and leaves the field as typed.
@@ -269,10 +258,8 @@ public final class MultiActionTask implements Action {
                     }
                 case 11:
                     {
-                        int index = LearnActivity.DEFAULT_INDEX;
                         LearnActivity learnActivity = (LearnActivity) this.target;
                         EditText editText = new EditText(learnActivity);
-                        Strings strings = Strings.INSTANCE;
                         editText.setHint(Strings.translate("ex.: Farol de milha"));
                         editText.setSingleLine(true);
                         // Cancel has no listener, so it only closes the dialog. Save hands the
@@ -282,7 +269,6 @@ public final class MultiActionTask implements Action {
                     }
                 case 12:
                     {
-                        int index = LearnActivity.DEFAULT_INDEX;
                         // Case 12 builds the plain-text report: an optional user-given name, then
                         // one line per candidate.
                         StringBuilder stringBuilder = new StringBuilder("Descobrir um sensor (liga/desliga)\n");

@@ -28,7 +28,6 @@ public final class ObjectFactory implements Action {
         Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
-                int toneState = DashboardActivity.initState;
                 // ToneGenerator takes stream 5 (STREAM_NOTIFICATION) at volume 90 of 100. Its
                 // constructor throws when audio is unavailable, and then null is returned.
                 try {
@@ -41,10 +40,8 @@ public final class ObjectFactory implements Action {
                 }
                 return (ToneGenerator) toneGenerator;
             case 1:
-                int dashboardState = DashboardActivity.initState;
                 return null;
             case 2:
-                int diagnosticsFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                 return unit;
             case 3:
                 return unit;

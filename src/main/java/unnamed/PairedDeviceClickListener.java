@@ -24,7 +24,6 @@ public final class PairedDeviceClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         BluetoothDevice device = (BluetoothDevice) this.devices.get(which);
         String address = device.getAddress();
         AppHelper.checkNotNullExpressionValue(address, "getAddress(...)");

@@ -29,15 +29,12 @@ public final class PidsMenuAction implements Action {
         switch (caseId) {
         case 0:
         {
-            int id = CustomPidsActivity.defaultStyle;
             activity.showPidDialog(null);
             return unit;
         }
         case 1:
         {
-            int id = CustomPidsActivity.defaultStyle;
             activity.getClass();
-            Strings cleanable = Strings.INSTANCE;
             // The entries reuse this class with cases 2 and 3. The same list supplies both the
             // labels and the click handler, so label order must match action order.
             MenuEntry[] entries = new MenuEntry[2];
@@ -57,19 +54,16 @@ public final class PidsMenuAction implements Action {
             }
             AlertDialog.Builder itemsBuilder = builder.setItems((CharSequence[]) items.toArray(new String[0]),
                     new SelectionClickListener(0, actions));
-            Strings cleanable3 = Strings.INSTANCE;
             CommonUtils.setNegativeButtonChecked("Cancelar", itemsBuilder, null, "setNegativeButton(...)");
             return unit;
         }
         case 2:
         {
-            int id = CustomPidsActivity.defaultStyle;
             activity.openFilePicker();
             return unit;
         }
         default:
         {
-            int id = CustomPidsActivity.defaultStyle;
             activity.searchForPids();
             return unit;
         }

@@ -16,7 +16,6 @@ public final class PostedClickRunnable implements Runnable {
    }
 
    public final void run() {
-      int unused = DashboardActivity.sharedValue;
       this.listView.post(new SelectItemRunnable(this.itemId, this.activity));
    }
 }

@@ -55,7 +55,6 @@ public final class RefuelKeypadListener implements View.OnClickListener {
                 refuelActivity.updateDisplay();
                 break;
             default:
-                int value = RefuelActivity.ZERO_VALUE;
                 // Leading spaces are stripped, and entry switches back to liters.
                 refuelActivity.litersText = TextUtils2.trimStart(str, ' ');
                 refuelActivity.paidActive = false;

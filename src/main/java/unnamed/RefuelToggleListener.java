@@ -24,7 +24,6 @@ public final class RefuelToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RefuelActivity.ZERO_VALUE;
         RefuelToggleState toggle = this.state;
         toggle.expanded = !toggle.expanded;
         // The state is flipped before redrawing, so the view shows the new state.

@@ -35,7 +35,6 @@ public final class ResultHandler implements ValueConsumer {
             case 0:
                 {
                     String text = (String) value;
-                    int defaultStyle = CustomPidsActivity.defaultStyle;
                     AppHelper.checkNotNullParameter(text, "text");
                     // The dialog text is only updated while the activity is not finishing.
                     if (!((CustomPidsActivity) target).isFinishing()) {
@@ -46,7 +45,6 @@ public final class ResultHandler implements ValueConsumer {
             case 1:
                 {
                     String text = (String) value;
-                    int requestCode = DashboardActivity.requestCode;
                     AppHelper.checkNotNullParameter(text, "t");
                     Object moduleNames = ModuleLabels.moduleNames;
                     DashboardActivity activity = (DashboardActivity) target;
@@ -71,7 +69,6 @@ public final class ResultHandler implements ValueConsumer {
             case 2:
                 {
                     ScanResult2 result = (ScanResult2) value;
-                    int defaultFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                     AppHelper.checkNotNullParameter(result, "r");
                     DiagnosticsActivity activity = (DiagnosticsActivity) target;
                     // The progress dialog is dismissed even when the activity is going away. Only
@@ -80,7 +77,6 @@ public final class ResultHandler implements ValueConsumer {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         // The sensors turned off show at once.
                         activity.refresh();
-                        Strings strings = Strings.INSTANCE;
                         // For example, 12 responders and 3 removed sensors give "12 sensores
                         // responderam; 3 não existem neste carro e saíram do painel."
                         String message = Strings.format("%d sensores responderam; %d não existem neste carro e saíram do painel.",
@@ -115,7 +111,6 @@ public final class ResultHandler implements ValueConsumer {
                     String message;
                     // Picks the message from the negative response code of the clear request
                     if (ok) {
-                        Strings strings = Strings.INSTANCE;
                         message = Strings.translate("Falhas do motor apagadas. Lendo de novo…");
                     } else {
                         Integer code = result.negativeResponseCode;
@@ -128,25 +123,20 @@ public final class ResultHandler implements ValueConsumer {
                                     // A null code means no negative response arrived, so it is
                                     // reported as no reply.
                                     if (code == null) {
-                                        Strings strings = Strings.INSTANCE;
                                         message = Strings.translate("A central não respondeu ao pedido. Confira a ignição e o adaptador e tente de novo.");
                                     } else {
-                                        Strings strings = Strings.INSTANCE;
                                         // Any other code is printed as at least two uppercase hex
                                         // digits, so 49 shows as "(NRC 31)".
                                         message = Strings.translate("A central recusou o pedido.") + " (NRC "
                                                 + String.format("%02X", Arrays.copyOf(new Object[]{code}, 1)) + ")";
                                     }
                                 } else {
-                                    Strings strings = Strings.INSTANCE;
                                     message = Strings.translate("A central bloqueou o pedido (acesso protegido). Use um scanner da marca ou a oficina.");
                                 }
                             } else {
-                                Strings strings = Strings.INSTANCE;
                                 message = Strings.translate("Este carro não aceita apagar falhas pelo OBD2 padrão. Use um scanner da marca ou a oficina.");
                             }
                         } else {
-                            Strings strings = Strings.INSTANCE;
                             message = Strings.translate("A central recusou o pedido agora. Pare o carro e tente de novo.");
                         }
                     }

@@ -40,7 +40,6 @@ public final class RunnableTask implements Runnable {
                 return;
             case 1: {
                 CsvRecorder csvRecorder = (CsvRecorder) this.payload;
-                int index = LearnActivity.DEFAULT_INDEX;
                 Object result;
                 try {
                     // Any read or mapping error is captured, and a failure yields an empty set.
@@ -58,7 +57,6 @@ public final class RunnableTask implements Runnable {
                 LearnActivity activity2 = (LearnActivity) this.target;
                 Set recognized = (Set) this.payload;
                 int total = this.count;
-                int index = LearnActivity.DEFAULT_INDEX;
                 DashboardStore.INSTANCE.getLogger(activity2).log("Aprendizado: reconhecimento manteve " + recognized.size() + " de " + total + " blocos");
                 // No recognized codes stores null rather than an empty set.
                 DashboardStore.excludedCodes = recognized.isEmpty() ? null : recognized;

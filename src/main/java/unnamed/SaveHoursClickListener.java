@@ -35,7 +35,6 @@ public final class SaveHoursClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                int defaultFlag = ServiceLogActivity.DEFAULT_FLAG;
                 Number odometer = NumberParsing.parseIntDecimal(this.input.getText().toString());
                 // Unparseable input changes nothing and skips the refresh.
                 if (odometer != null) {
@@ -50,7 +49,6 @@ public final class SaveHoursClickListener implements DialogInterface.OnClickList
                 EditText editText = this.input;
                 HourMeterTracker hourMeterTracker = HourMeterTracker.INSTANCE;
                 ServiceLogActivity serviceLogActivity = this.activity;
-                int defaultFlag = ServiceLogActivity.DEFAULT_FLAG;
                 String text = editText.getText().toString();
                 // Accepts a comma as decimal separator: "12,5" becomes "12.5".
                 String normalized = StringSearch.replace(text, ',', '.');

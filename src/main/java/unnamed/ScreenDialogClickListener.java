@@ -38,12 +38,10 @@ public final class ScreenDialogClickListener implements DialogInterface.OnClickL
                     editText.setSingleLine();
                     editText.selectAll();
                     AlertDialog.Builder renameBuilder = new AlertDialog.Builder(activity2);
-                    Strings strings = Strings.INSTANCE;
                     builder = renameBuilder.setTitle(Strings.translate("Renomear tela")).setView(editText)
                             .setPositiveButton(Strings.translate("Salvar"), new DialogClickHandler(str, activity2, editText, 10));
                 } else {
                     AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(activity2);
-                    Strings strings = Strings.INSTANCE;
                     // Confirming uses the mode 1 listener, so the deletion runs only after this
                     // second click.
                     builder = deleteBuilder.setMessage(Strings.format("Apagar a tela %s? Não dá para desfazer.", str))
@@ -55,7 +53,6 @@ public final class ScreenDialogClickListener implements DialogInterface.OnClickL
             default: {
                 String str2 = this.name;
                 Activity activity3 = this.activity;
-                DashboardStore dashboardStore = DashboardStore.INSTANCE;
                 // Taken before the override is cleared below; it decides where to navigate once
                 // the screen is gone.
                 boolean areEqual = AppHelper.areEqual((Object) DashboardStore.dashboardOverride, (Object) str2);

@@ -52,7 +52,6 @@ public final class ScreenUpdater implements ValueConsumer {
             case 0:
                 {
                     int progress = (Integer) value;
-                    int marker = DiagnosticsActivity.INIT_MARKER;
                     // The update is posted through runOnUiThread because Android allows view
                     // changes only on the main thread, and this callback may run elsewhere.
                     SendProgressUpdater updater = new SendProgressUpdater((TextView) obj2, j, progress);
@@ -62,7 +61,6 @@ public final class ScreenUpdater implements ValueConsumer {
             default:
                 {
                     MaintenanceItem item = (MaintenanceItem) value;
-                    int marker = ServiceLogActivity.DEFAULT_FLAG;
                     Set entries = MaintenanceSchedule.BUILT_IN_IDS;
                     ServiceLogActivity serviceLogActivity = (ServiceLogActivity) obj2;
                     // The odometer is read again on every call, so each item uses the current

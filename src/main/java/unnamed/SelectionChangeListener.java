@@ -13,7 +13,6 @@ public final class SelectionChangeListener implements DialogInterface.OnMultiCho
 
     @Override
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
         // Writes the checkbox state back into the shared array. which must be below
         // selected.length.
         this.selected[which] = isChecked;

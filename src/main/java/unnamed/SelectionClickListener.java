@@ -29,27 +29,21 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
         List list = this.items;
         switch (kind) {
             case 0:
-                int i2 = CustomPidsActivity.defaultStyle;
                 ((Action) ((DialogOption) list.get(i)).action).invoke();
                 return;
             case 1:
-                int i3 = CustomPidsActivity.defaultStyle;
                 ((Action) ((DialogOption) list.get(i)).action).invoke();
                 return;
             case 2:
-                int i4 = DashboardActivity.classMarker;
                 ((Action) ((DialogOption) list.get(i)).action).invoke();
                 return;
             case 3:
-                int i5 = DashboardActivity.classMarker;
                 ((Action) ((DialogOption) list.get(i)).action).invoke();
                 return;
             case 4:
-                int i6 = DashboardActivity.classMarker;
                 ((Action) ((DialogOption) list.get(i)).action).invoke();
                 return;
             case 5:
-                int i7 = DiagnosticsActivity.DEFAULT_FLAGS;
                 ((Action) ((DialogOption) list.get(i)).action).invoke();
                 return;
             default:

@@ -22,8 +22,6 @@ public final class SendProgressUpdater implements Runnable {
     @Override
     public final void run() {
         TextView view = this.view;
-        int flags = DiagnosticsActivity.DEFAULT_FLAGS;
-        Strings strings = Strings.INSTANCE;
         // Example: 512 and 40 give "Enviando 512 KB… 40%".
         String text = Strings.format("Enviando %s KB… %s%%", String.valueOf(this.bytesSent), String.valueOf(this.percent));
         view.setText(text);

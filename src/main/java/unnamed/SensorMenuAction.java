@@ -58,17 +58,14 @@ public final class SensorMenuAction implements Action {
             // passed to DialogClickListener4.
             case 0:
                 {
-                    int i4 = DashboardActivity.INIT_MARKER;
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
-                    Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Cor"));
                     Iterable colors = dashboardActivity.colorOptions;
                     // The capacity is only a hint. The list still grows if the iterable turns out
                     // larger.
                     ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(colors, 10));
                     for (Pair option : (Iterable<Pair>) colors) {
-                        Strings strings2 = Strings.INSTANCE;
                         // One label per option, in colorOptions order, so a position reported by
                         // the dialog is also a position in colorOptions. Colors show the second
                         // value of each pair, types show the first.
@@ -83,8 +80,6 @@ public final class SensorMenuAction implements Action {
             case 1:
                 {
                     // Text
-                    int i6 = DashboardActivity.INIT_MARKER;
-                    Strings strings2 = Strings.INSTANCE;
                     String strTranslate = Strings.translate("Texto");
                     String text = widgetSpec.text;
                     if (text != null) {
@@ -99,17 +94,14 @@ public final class SensorMenuAction implements Action {
             case 2:
                 {
                     // Type
-                    int i7 = DashboardActivity.INIT_MARKER;
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
-                    Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Tipo"));
                     Iterable types = dashboardActivity.typeOptions;
                     ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(types, 10));
                     // Same order rule as the color lists: dialog positions line up with
                     // typeOptions.
                     for (Pair option : (Iterable<Pair>) types) {
-                        Strings strings2 = Strings.INSTANCE;
                         labels.add(Strings.translate((String) option.first));
                     }
                     AlertDialog.Builder dialogBuilder = titled.setItems(
@@ -121,8 +113,6 @@ public final class SensorMenuAction implements Action {
             case 3:
                 {
                     // Label
-                    int i8 = DashboardActivity.INIT_MARKER;
-                    Strings strings3 = Strings.INSTANCE;
                     String strTranslate2 = Strings.translate("Rótulo");
                     String label = widgetSpec.label;
                     if (label != null) {
@@ -134,15 +124,12 @@ public final class SensorMenuAction implements Action {
                 }
             case 4:
                 {
-                    int i9 = DashboardActivity.INIT_MARKER;
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
-                    Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Cor"));
                     Iterable colors = dashboardActivity.colorOptions;
                     ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(colors, 10));
                     for (Pair option : (Iterable<Pair>) colors) {
-                        Strings strings2 = Strings.INSTANCE;
                         labels.add(Strings.translate((String) option.second));
                     }
                     CharSequence[] items = (CharSequence[]) labels.toArray(new String[0]);
@@ -154,8 +141,6 @@ public final class SensorMenuAction implements Action {
             case 5:
                 {
                     // Scale (min/max)
-                    int i10 = DashboardActivity.INIT_MARKER;
-                    Strings strings4 = Strings.INSTANCE;
                     String strTranslate3 = Strings.translate("Escala: mínimo e máximo (ex.: 40 120)");
                     // Order is min then max, matching the "40 120" form the prompt asks for, even
                     // though max is read first.
@@ -173,14 +158,12 @@ public final class SensorMenuAction implements Action {
             case 6:
                 {
                     // Warning and danger limits
-                    int i11 = DashboardActivity.INIT_MARKER;
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     // Without a pro license only the upsell dialog opens and no limits can be
                     // entered.
                     if (!AppHelper.isProLicensed(dashboardActivity)) {
                         CarProfileManager.showProDialog(dashboardActivity, "Faixas de cor", new ObjectFactory(3));
                     } else {
-                        Strings strings5 = Strings.INSTANCE;
                         // Starts empty rather than showing current limits. The hint shows both an
                         // ascending pair and a descending pair with a comma decimal.
                         dashboardActivity.showTextInput(Strings.translate("Limites: aviso e perigo"), "",
@@ -192,14 +175,12 @@ public final class SensorMenuAction implements Action {
             case 7:
                 {
                     // Alternating sensors menu
-                    int i12 = DashboardActivity.INIT_MARKER;
                     Pair[] entries = new Pair[2];
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     // Offered cycle intervals in milliseconds, 3000 to 30000 (3 s to 30 s). Null,
                     // the value cycleMs gets when the alternates are cleared, is offered
                     // alongside.
                     List intervals = ArrayUtils.listOf(new Long[]{null, 3000L, 5000L, 10000L, 30000L});
-                    Strings strings = Strings.INSTANCE;
                     String addLabel = Strings.translate("Adicionar sensor…");
                     Object[] formatArgs = new Object[1];
                     // Kind 10 opens the sensor picker for adding an alternate.
@@ -217,7 +198,6 @@ public final class SensorMenuAction implements Action {
                     Iterable alternates = widgetSpec.alternates;
                     ArrayList arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(alternates, 10));
                     for (String s3 : (Iterable<String>) alternates) {
-                        Strings strings6 = Strings.INSTANCE;
                         // Falls back to the raw id when the sensor has no definition or no short
                         // name.
                         PidDef pidDef = (PidDef) dashboardActivity.pidDefinitions().get(s3);
@@ -238,7 +218,6 @@ public final class SensorMenuAction implements Action {
                     // position indexes straight into it.
                     ArrayList menu = CollectionUtils.plus(fixedEntries, arrayList);
                     AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
-                    Strings strings7 = Strings.INSTANCE;
                     AlertDialog.Builder dialogBuilder = builder.setTitle(Strings.translate("Alternar sensores"));
                     ArrayList destination = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(menu, 10));
                     int size = menu.size();
@@ -256,8 +235,6 @@ public final class SensorMenuAction implements Action {
             case 8:
                 {
                     // Decimal places
-                    int i13 = DashboardActivity.INIT_MARKER;
-                    Strings strings7 = Strings.INSTANCE;
                     String strTranslate4 = Strings.translate("Casas decimais (0–3, vazio = auto)");
                     Integer decimals = widgetSpec.decimals;
                     if (decimals != null) {
@@ -273,8 +250,6 @@ public final class SensorMenuAction implements Action {
             case 9:
                 {
                     // Unit
-                    int i14 = DashboardActivity.INIT_MARKER;
-                    Strings strings8 = Strings.INSTANCE;
                     String strTranslate5 = Strings.translate("Unidade (vazio = a do sensor)");
                     String unitText = widgetSpec.unit;
                     if (unitText != null) {
@@ -286,8 +261,6 @@ public final class SensorMenuAction implements Action {
                 }
             case 10:
                 {
-                    int i15 = DashboardActivity.INIT_MARKER;
-                    Strings strings9 = Strings.INSTANCE;
                     String strTranslate6 = Strings.translate("Sensor");
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     DashboardActionHandler handler = new DashboardActionHandler(widgetSpec, dashboardActivity, widgetGridView, i3);
@@ -297,8 +270,6 @@ public final class SensorMenuAction implements Action {
             case 11:
                 {
                     // State sensor
-                    int i16 = DashboardActivity.INIT_MARKER;
-                    Strings strings10 = Strings.INSTANCE;
                     String strTranslate7 = Strings.translate("Sensor do estado");
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     DashboardActionHandler handler2 = new DashboardActionHandler(dashboardActivity, widgetGridView,
@@ -309,9 +280,7 @@ public final class SensorMenuAction implements Action {
             case 12:
                 {
                     // Traction state presets for the sensors this car has
-                    int i17 = DashboardActivity.INIT_MARKER;
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
-                    DashboardStore dashboardStore = DashboardStore.INSTANCE;
                     // Ids of the PIDs known for the current vehicle, collected into a set for the
                     // membership checks below.
                     ArrayList pids = DashboardStore.loadVehicleData(dashboardActivity).getPids();
@@ -349,7 +318,6 @@ public final class SensorMenuAction implements Action {
                     }
                     // A car with neither sensor gets a message and the state editor never opens.
                     if (collection.isEmpty()) {
-                        Strings strings11 = Strings.INSTANCE;
                         dashboardActivity.showMessage(Strings.translate("Este carro não tem sensor de tração conhecido."));
                     } else {
                         DashboardActivity.editStateMappings(widgetSpec, widgetGridView, i3,
@@ -360,7 +328,6 @@ public final class SensorMenuAction implements Action {
             case 13:
                 {
                     // Toggles showOff and edits the state mappings again
-                    int i19 = DashboardActivity.INIT_MARKER;
                     List states = widgetSpec.states;
                     // The toggled value is only handed to the editor. This branch does not write
                     // showOff back itself.
@@ -371,14 +338,11 @@ public final class SensorMenuAction implements Action {
                 }
             case 14:
                 {
-                    int i20 = DashboardActivity.INIT_MARKER;
                     ((DashboardActivity) host).showSensorEditor(widgetGridView, i3, widgetSpec);
                     return unit;
                 }
             case 15:
                 {
-                    int i21 = DashboardActivity.INIT_MARKER;
-                    Strings strings12 = Strings.INSTANCE;
                     String strTranslate8 = Strings.translate("Sensor");
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     DashboardActionHandler handler3 = new DashboardActionHandler(dashboardActivity,
@@ -388,22 +352,18 @@ public final class SensorMenuAction implements Action {
                 }
             case 16:
                 {
-                    int i22 = DashboardActivity.INIT_MARKER;
                     GiroLink g30 = new GiroLink(widgetGridView, i3, widgetSpec, 5);
                     ((DashboardActivity) host).pickOption(g30);
                     return unit;
                 }
             case 17:
                 {
-                    int i23 = DashboardActivity.INIT_MARKER;
                     ((DashboardActivity) host).showSensorEditor(widgetGridView, i3, widgetSpec);
                     return unit;
                 }
             case 18:
                 {
                     // Text when on
-                    int i24 = DashboardActivity.INIT_MARKER;
-                    Strings strings13 = Strings.INSTANCE;
                     String strTranslate9 = Strings.translate("Texto quando ligado");
                     String onText = widgetSpec.onText;
                     if (onText != null) {
@@ -415,15 +375,12 @@ public final class SensorMenuAction implements Action {
                 }
             case 19:
                 {
-                    int i25 = DashboardActivity.INIT_MARKER;
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
                     AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
-                    Strings strings = Strings.INSTANCE;
                     AlertDialog.Builder titled = builder.setTitle(Strings.translate("Cor"));
                     Iterable colors = dashboardActivity.colorOptions;
                     ArrayList labels = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(colors, 10));
                     for (Pair option : (Iterable<Pair>) colors) {
-                        Strings strings2 = Strings.INSTANCE;
                         labels.add(Strings.translate((String) option.second));
                     }
                     CharSequence[] items = (CharSequence[]) labels.toArray(new String[0]);
@@ -435,8 +392,6 @@ public final class SensorMenuAction implements Action {
             case 20:
                 {
                     // Secondary sensor
-                    int i26 = DashboardActivity.INIT_MARKER;
-                    Strings strings14 = Strings.INSTANCE;
                     String[] options = {Strings.translate("Escolher sensor…"),
                             Strings.translate("Remover sensor secundário")};
                     DashboardActivity dashboardActivity = (DashboardActivity) host;
@@ -451,7 +406,6 @@ public final class SensorMenuAction implements Action {
                 }
             case 21:
                 {
-                    int i27 = DashboardActivity.INIT_MARKER;
                     GiroLink g31 = new GiroLink(widgetGridView, i3, widgetSpec, 1);
                     ((DashboardActivity) host).pickOption(g31);
                     return unit;
@@ -459,7 +413,6 @@ public final class SensorMenuAction implements Action {
             default:
                 {
                     // Removes the first occurrence of this sensor from the alternates
-                    int i28 = DashboardActivity.INIT_MARKER;
                     // Removes only the first entry equal to host, so a duplicated alternate needs
                     // one removal per copy.
                     List rest = widgetSpec.alternates;

@@ -34,7 +34,6 @@ public final class ServiceLogCallback implements ValueConsumer {
                 AppHelper.checkNotNullParameter(entry, "it");
                 serviceLogActivity2.getClass();
                 String strFormatDate = ServiceLogActivity.formatDate(entry.timestamp);
-                Strings strings = Strings.INSTANCE;
                 String str = entry.name;
                 // Example: "<date> · <name> · <count> km".
                 return strFormatDate + " \u00b7 " + Strings.translate(str) + " \u00b7 " + ServiceLogActivity.formatCount(entry.version) + " km";

@@ -22,13 +22,11 @@ public final class ServiceLogDialogListener implements android.content.DialogInt
         switch (actionId) {
             case 1:
             {
-                HourMeterTracker tracker = HourMeterTracker.INSTANCE;
                 activity = serviceLogActivity;
                 return;
             }
             default:
             {
-                HourMeterTracker tracker = HourMeterTracker.INSTANCE;
                 activity = serviceLogActivity;
                 return;
             }
@@ -44,7 +42,6 @@ public final class ServiceLogDialogListener implements android.content.DialogInt
             {
                 HourMeterTracker tracker = HourMeterTracker.INSTANCE;
                 ServiceLogActivity activity = this.activity;
-                int defaultFlag = ServiceLogActivity.DEFAULT_FLAG;
                 // Saving the accumulated time and zeroing the partial counter happen under the
                 // tracker lock, so other code synchronized on the tracker cannot run between them.
                 synchronized (tracker)
@@ -61,8 +58,6 @@ public final class ServiceLogDialogListener implements android.content.DialogInt
             default:
             {
                 HourMeterTracker tracker = HourMeterTracker.INSTANCE;
-                int defaultFlag = ServiceLogActivity.DEFAULT_FLAG;
-                Strings translator = Strings.INSTANCE;
                 String hint = Strings.translate("Horas de motor");
                 ServiceLogActivity activity = this.activity;
                 // Input type 8194 is a numeric field that accepts decimals. It is prefilled with

@@ -39,7 +39,6 @@ public final class ServiceLogSaveListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Object parsedTime;
-        int i = ServiceLogActivity.DEFAULT_FLAG;
         try {
             // Style 3 is DateFormat.SHORT in the default locale. A parse error or a null date is
             // captured as a Failure and never thrown.

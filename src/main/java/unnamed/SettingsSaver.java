@@ -68,7 +68,6 @@ public final class SettingsSaver implements ValueConsumer {
                 return unit;
             case 2:
                 final Double factorInput = (Double) obj;
-                final FuelEconomy fuelEconomy = FuelEconomy.INSTANCE;
                 // Mode 2 never removes the key. Missing, NaN or values outside 0.5 to 2.0 are
                 // saved as 1.0.
                 final Double possibleError2 = (factorInput == null || !(0.5d <= factorInput.doubleValue() && factorInput.doubleValue() <= 2.0d)) ? null : factorInput;

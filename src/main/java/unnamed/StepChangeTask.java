@@ -22,13 +22,11 @@ public final class StepChangeTask implements Action {
         switch (direction) {
             case 0:
                 {
-                    int requestCode = DashboardActivity.requestCode;
                     stepper.changePage(-1);
                     return unit;
                 }
             default:
                 {
-                    int requestCode = DashboardActivity.requestCode;
                     stepper.changePage(1);
                     return unit;
                 }

@@ -27,10 +27,8 @@ public final class TrocarDialogAction implements Action {
 
     @Override
     public final Object invoke() {
-        int i = DashboardActivity.INIT_MARKER;
         DashboardActivity activity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        Strings localizer = Strings.INSTANCE;
         AlertDialog.Builder title = builder.setTitle(Strings.translate("Trocar"));
         List list = this.deviceIds;
         int collectionSizeOrDefault = CollectionSizes.collectionSizeOrDefault(list, 10);

@@ -168,7 +168,6 @@ public final class ValueFormatter implements ValueConsumer {
             }
             case 17: {
                 String text = (String) obj;
-                int customPidsStyle = CustomPidsActivity.defaultStyle;
                 AppHelper.checkNotNullParameter(text, "it");
                 // Example: "abc" gives "• abc".
                 return "• ".concat(text);
@@ -182,33 +181,28 @@ public final class ValueFormatter implements ValueConsumer {
             }
             case 19: {
                 PidDef pidDef = (PidDef) obj;
-                int dashboardFlags = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(pidDef, "it");
                 return pidDef.category;
             }
             case 20: {
                 PidDef pidDef = (PidDef) obj;
-                int dashboardFlags = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(pidDef, "it");
                 return pidDef.shortName;
             }
             case 21: {
                 String text = (String) obj;
-                int dashboardFlags = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(text, "it");
                 // The text is translated before the bullet is added.
                 return "• ".concat(Strings.INSTANCE.translate(text));
             }
             case 22: {
                 RegexMatch matchResult = (RegexMatch) obj;
-                int dashboardFlags = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(matchResult, "it");
                 // Returns capture group 1 of the match.
                 return (String) ((MatchGroups) matchResult.getGroupValues()).get(1);
             }
             case 23: {
                 String text = (String) obj;
-                int dashboardFlags = DashboardActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(text, "it");
                 // False for blank text or a lone "—"; true otherwise. Only this case changes keep.
                 if (TextUtils2.isBlank(text) || text.equals("—")) {
@@ -220,13 +214,11 @@ public final class ValueFormatter implements ValueConsumer {
                 Reading reading = (Reading) obj;
                 AppHelper.checkNotNullParameter(reading, "it");
                 String pidId = reading.pid.id;
-                int exportFlags = CsvRecorder.DEFAULT_FLAGS;
                 // Output "pidId=value", with the value formatted by FuelUi.
                 return CommonUtils.concatThree(pidId, "=", FuelUi.formatValue(reading));
             }
             case 25: {
                 Pair entry = (Pair) obj;
-                int diagnosticsFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(entry, "it");
                 // entry.first must be a BluetoothDevice; output is "second address".
                 String address = ((BluetoothDevice) entry.first).getAddress();
@@ -238,14 +230,12 @@ public final class ValueFormatter implements ValueConsumer {
             }
             case 26: {
                 String text = (String) obj;
-                int diagnosticsFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(text, "t");
                 // Kinds 26 and 27 only check for null and return the unit value.
                 return unit;
             }
             case 27: {
                 MediaState mediaState = (MediaState) obj;
-                int diagnosticsFlags = DiagnosticsActivity.DEFAULT_FLAGS;
                 AppHelper.checkNotNullParameter(mediaState, "it");
                 return unit;
             }

@@ -21,19 +21,16 @@ public final class ValueMapper implements ValueConsumer {
         switch (this.kind) {
             case 0: {
                 ReadingItem readingItem = (ReadingItem) obj;
-                int zeroValue = RefuelActivity.ZERO_VALUE;
                 AppHelper.checkNotNullParameter(readingItem, "it");
                 return readingItem.station;
             }
             case 1: {
                 ReadingItem readingItem = (ReadingItem) obj;
-                int zeroValue = RefuelActivity.ZERO_VALUE;
                 AppHelper.checkNotNullParameter(readingItem, "it");
                 return readingItem.fuel;
             }
             case 2: {
                 ReadingItem readingItem = (ReadingItem) obj;
-                int zeroValue = RefuelActivity.ZERO_VALUE;
                 AppHelper.checkNotNullParameter(readingItem, "it");
                 return readingItem.fuel;
             }
