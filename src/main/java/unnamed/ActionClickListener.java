@@ -2,13 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.minenia.ui.CustomPidsActivity;
-import com.minenia.ui.DashboardActivity;
-import com.minenia.ui.DiagnosticsActivity;
-import com.minenia.ui.FaultsActivity;
-import com.minenia.ui.LearnActivity;
-import com.minenia.ui.RefuelActivity;
-import com.minenia.ui.ServiceLogActivity;
 
 /**
  * Listener de clique que executa uma Action.

@@ -14,7 +14,6 @@ import android.os.SystemClock;
 
 import com.minenia.conn.BootReceiver;
 import com.minenia.conn.GiroService;
-import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.EconomyActivity;
 import com.minenia.ui.PerformanceActivity;
 

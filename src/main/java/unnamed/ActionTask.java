@@ -54,8 +54,8 @@ public final class ActionTask implements Action {
 						));
 				return Unit.INSTANCE;
 			default: {
-				Reader2[] arr = new Reader2[(int) index];
-				for (int i = 0; i < (int) index; ++i) {
+				Reader2[] arr = new Reader2[index];
+				for (int i = 0; i < index; ++i) {
 					arr[i] = CoreUtils.createDescriptor(
 							(String) this.source + "." + ((EnumSchema) this.input).elementNames[i],
 							CounterKind.FOURTH, new Reader2[0]);

@@ -109,7 +109,7 @@ public final class ActivityAction extends AbstractFunctionReference implements A
                 }
                 // Before Android 12, BLE scans return nothing while location is off.
                 if (Build.VERSION.SDK_INT < 31) {
-                    LocationManager locationManager = (LocationManager) diagnosticsActivity3.getSystemService(LocationManager.class);
+                    LocationManager locationManager = diagnosticsActivity3.getSystemService(LocationManager.class);
                     // Stops only when both the gps and network providers are off; a null
                     // LocationManager skips the check.
                     if (locationManager != null && !locationManager.isProviderEnabled("gps") && !locationManager.isProviderEnabled("network")) {

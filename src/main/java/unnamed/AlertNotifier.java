@@ -51,7 +51,7 @@ public final class AlertNotifier {
         if (workBuilder == null || readingState.readings.isEmpty()) {
             if (this.lastAlertKey != null) {
                 this.lastAlertKey = null;
-                NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = this.context.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
                     notificationManager.cancel(2);
                     return;
@@ -88,7 +88,7 @@ public final class AlertNotifier {
         if (DashboardStore.loaded || alerts.isEmpty()) {
             if (this.lastAlertKey != null) {
                 this.lastAlertKey = null;
-                NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = this.context.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
                     notificationManager.cancel(2);
                     return;
@@ -110,7 +110,7 @@ public final class AlertNotifier {
         // With a unit tracker, the converted value is shown whole with the tracker's label.
         // Otherwise 12.4 with unit "V" gives "12 V" and 9.87 gives "9.9 V". Formatting uses the
         // default locale.
-        String valueText = tracker != null ? String.format("%.0f %s", Arrays.copyOf(new Object[]{((ValueConsumer) tracker.converter).accept(Double.valueOf(first.value)), (String) tracker.label}, 2)) : String.format(Math.abs(first.value) >= 10.0d ? "%.0f %s" : "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(first.value), unit}, 2));
+        String valueText = tracker != null ? String.format("%.0f %s", Arrays.copyOf(new Object[]{tracker.converter.accept(Double.valueOf(first.value)), tracker.label}, 2)) : String.format(Math.abs(first.value) >= 10.0d ? "%.0f %s" : "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(first.value), unit}, 2));
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The same rule is posted again only after more than 15 s for danger or 60 s otherwise. A
         // different rule posts at once.
@@ -123,7 +123,7 @@ public final class AlertNotifier {
         String title = CommonUtils.concatFour("\u26a0 ", Strings.translate(first.rule.titleText), " · ", valueText);
         String text = alerts.size() > 1 ? Strings.format("+%d alerta(s) ativo(s) · toque para abrir o painel", Integer.valueOf(alerts.size() - 1)) : Strings.translate("Toque para abrir o painel");
         Context context = this.context;
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
             boolean isAlertsSound = DashboardStore.isAlertSoundOn(context);
             String channelId = isAlertsSound ? "alertas" : "alertas_mudos";

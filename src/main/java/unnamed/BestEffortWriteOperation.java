@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayDeque;
-import java.util.Map;
 
 public final class BestEffortWriteOperation extends ClientOperation {
     public final ResultSource responder;
@@ -83,8 +82,7 @@ public final class BestEffortWriteOperation extends ClientOperation {
     @Override
     public final void notifyListener(PendingCalls calls, boolean flag) {
         Boolean value = flag;
-        ((Map) calls.sources)
-                .put(responder, value);
+        calls.sources.put(responder, value);
         PendingTask task = responder.task;
 
         WorkSpecHelper runnable = new WorkSpecHelper(calls, responder);

@@ -34,7 +34,7 @@ public final class BuiltSerialDescriptor implements Reader2, NameIndex {
         this.serialName = str;
         this.kind = kind;
         this.elementCount = i;
-        ArrayList names = (ArrayList) builder.names;
+        ArrayList names = builder.names;
         AppHelper.checkNotNullParameter(names, "<this>");
         // The set is presized from the number of names, and duplicate names collapse into one
         // entry.
@@ -42,9 +42,9 @@ public final class BuiltSerialDescriptor implements Reader2, NameIndex {
         CollectionUtils2.toCollection(names, hashSet);
         this.elementNameSet = hashSet;
         this.elementNames = (String[]) names.toArray(new String[0]);
-        this.elementDescriptors = SupportUtils.toArrayOrEmpty((ArrayList) builder.descriptors);
-        this.elementAnnotations = (List[]) ((ArrayList) builder.annotations).toArray(new List[0]);
-        ArrayList optionals = (ArrayList) builder.optionals;
+        this.elementDescriptors = SupportUtils.toArrayOrEmpty(builder.descriptors);
+        this.elementAnnotations = (List[]) builder.annotations.toArray(new List[0]);
+        ArrayList optionals = builder.optionals;
         AppHelper.checkNotNullParameter(optionals, "<this>");
         boolean[] zArr = new boolean[optionals.size()];
         int i3 = 0;

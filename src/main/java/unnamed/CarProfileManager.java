@@ -825,9 +825,9 @@ public final class CarProfileManager implements ContextKey, ProfileInstallerLogg
         if (match == null) {
             return null;
         }
-        String sw = (String) ((MatchGroups) match.getGroupValues()).get(1);
-        String pr = (String) ((MatchGroups) match.getGroupValues()).get(2);
-        double r = Double.parseDouble((String) ((MatchGroups) match.getGroupValues()).get(3)) * 25.4;
+        String sw = ((MatchGroups) match.getGroupValues()).get(1);
+        String pr = ((MatchGroups) match.getGroupValues()).get(2);
+        double r = Double.parseDouble(((MatchGroups) match.getGroupValues()).get(3)) * 25.4;
         double side = Double.parseDouble(sw) * 2;
         return Double.parseDouble(pr) * side / 100 + r;
     }

@@ -162,7 +162,7 @@ public final class ChartView extends View {
 					} else {
 						Tracker current = (Tracker) scaleOrTicker;
 						if (current != null && current.converter != null) {
-							shown = ((Number) ((ValueConsumer) current.converter).accept((double) g)).doubleValue();
+							shown = ((Number) current.converter.accept((double) g)).doubleValue();
 						} else {
 							shown = g;
 						}
@@ -185,7 +185,7 @@ public final class ChartView extends View {
 						double value = ((Number) iterator.next()).doubleValue();
 						if (convertValues) {
 							Tracker current = (Tracker) scaleOrTicker;
-							Object converted = ((ValueConsumer) current.converter).accept(value);
+							Object converted = current.converter.accept(value);
 							double convertedValue = ((Number) converted).doubleValue();
 							// Values that can't be shown are pinned to the top of the chart.
 							value = Double.isInfinite(convertedValue) || Double.isNaN(convertedValue)

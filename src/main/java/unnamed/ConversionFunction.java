@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.minenia.conn.GiroService;
-import com.minenia.ui.LearnActivity;
-import com.minenia.ui.PerformanceActivity;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -156,7 +154,7 @@ public final class ConversionFunction implements ValueConsumer {
                 AppHelper.checkNotNullExpressionValue(matcher2, "matcher(...)");
                 RegexMatch match = RegexMatch.findNext(matcher2, 0, str8);
                 if (match != null) {
-                    String str9 = (String) ((MatchGroups) match.getGroupValues()).get(1);
+                    String str9 = ((MatchGroups) match.getGroupValues()).get(1);
                     List list = KnownDevices.keywords;
                     // Device names containing a known keyword are kept, all others are masked
                     boolean z = false;

@@ -19,7 +19,7 @@ public abstract class CoroutineDispatcher extends ContextElementBase implements 
          // Matches when the key is this element's own key or has it as topKey. The cast function
          // then decides, and null means no match.
          if (ownKey == elementKey || elementKey.topKey == ownKey) {
-            ContextElement element = (ContextElement)((ValueConsumer)elementKey.castFunction).accept(this);
+            ContextElement element = (ContextElement) elementKey.castFunction.accept(this);
             return element != null ? element : null;
          } else {
             return null;
@@ -37,7 +37,7 @@ public abstract class CoroutineDispatcher extends ContextElementBase implements 
       } else {
          ElementKey elementKey = (ElementKey)key;
          ContextKey ownKey = this.key;
-         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (ContextElement)((ValueConsumer)elementKey.castFunction).accept(this) != null) {
+         if ((ownKey == elementKey || elementKey.topKey == ownKey) && (ContextElement) elementKey.castFunction.accept(this) != null) {
             return EmptyCoroutineContext.INSTANCE;
          } else {
             return this;

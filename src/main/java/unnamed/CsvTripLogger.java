@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.text.Charsets;
-import android.os.Handler;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -45,7 +44,7 @@ public final class CsvTripLogger {
 			runnable = (Runnable) map.remove(token);
 		}
 		if (runnable != null) {
-			((Handler) ((HandlerHolder) this.host).handler).removeCallbacks(runnable);
+			((HandlerHolder) this.host).handler.removeCallbacks(runnable);
 		}
 	}
 
@@ -72,12 +71,12 @@ public final class CsvTripLogger {
             runnable2 = (Runnable) map.put(token, runnable);
         }
         if (runnable2 != null) {
-            ((Handler) ((HandlerHolder) this.host).handler).removeCallbacks(runnable2);
+            ((HandlerHolder) this.host).handler.removeCallbacks(runnable2);
         }
 
         HandlerHolder host = (HandlerHolder) this.host;
         long lastFlush = this.lastFlushMillis;
-        ((Handler) host.handler).postDelayed(runnable, lastFlush);
+        host.handler.postDelayed(runnable, lastFlush);
 	}
 
 	public void writeRows(ArrayList rows, long totalMillis) {

@@ -166,7 +166,7 @@ public final class Dashboard {
         if (4 > columns || columns >= 97 || 4 > rows || rows >= 97) {
             list.add("grade " + columns + "\u00d7" + rows + " fora de 4..96");
         }
-        for (Section page : (List<Section>) this.pages) {
+        for (Section page : this.pages) {
             // Grid cell -> index of the widget occupying it.
             HashMap map = new HashMap<>();
             Iterator iterator = page.widgets.iterator();

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.minenia.ui.CustomPidsActivity;
-import com.minenia.ui.DashboardActivity;
-import com.minenia.ui.DiagnosticsActivity;
 
 import java.io.File;
 import java.io.FileFilter;

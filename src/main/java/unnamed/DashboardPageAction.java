@@ -122,7 +122,7 @@ public final class DashboardPageAction implements Action {
                     String header;
                     // Falls back to the lowercase enum name when the type is not in allTypes or
                     // has no label. Locale.ROOT keeps the result the same on every device locale.
-                    if (typeEntry == null || (header = (String) typeEntry.label) == null) {
+                    if (typeEntry == null || (header = typeEntry.label) == null) {
                         header = type.name().toLowerCase(Locale.ROOT);
                         AppHelper.checkNotNullValue(header, "toLowerCase(...)");
                     }
@@ -234,7 +234,7 @@ public final class DashboardPageAction implements Action {
                         index++;
                         // Labels keep menu2's order, so a clicked index maps back to the same
                         // entry in menu2.
-                        labels.add((String) ((MenuEntry) entry).label);
+                        labels.add(((MenuEntry) entry).label);
                     }
                     AlertDialog.Builder it8 = it6.setItems((CharSequence[]) labels.toArray(new String[0]), new ItemClickListener(menu2, 0));
                     AppHelper.checkNotNullValue(it8, "setItems(...)");

@@ -57,7 +57,7 @@ public final class DatabaseBuilder {
             AppHelper.checkNotNull(set2);
             set2.add(indexedAction.end);
         }
-        IndexedAction[] migrationsArray = (IndexedAction[]) Arrays.copyOf(indexedActions, indexedActions.length);
+        IndexedAction[] migrationsArray = Arrays.copyOf(indexedActions, indexedActions.length);
         this.migrationContainer.addMigrations(migrationsArray);
     }
 }

@@ -166,7 +166,7 @@ public final class DispatchRunnable implements Runnable {
                     // are used; otherwise the raw km/h value is shown.
                     Tracker tracker = DashboardStore.getUnits(activity).find("km/h");
                     if (tracker != null) {
-                        statusText = String.format("%.0f %s", Arrays.copyOf(new Object[]{((ValueConsumer) tracker.converter).accept(speedObj), (String) tracker.label}, 2));
+                        statusText = String.format("%.0f %s", Arrays.copyOf(new Object[]{tracker.converter.accept(speedObj), tracker.label}, 2));
                     } else {
                         statusText = Strings.format("%s km/h", String.format("%.0f", Arrays.copyOf(new Object[]{speedObj}, 1)));
                     }
@@ -739,7 +739,7 @@ public final class DispatchRunnable implements Runnable {
                         String unit = "km/l";
                         Tracker unitTracker = DashboardStore.getUnits(activity).find("km/l");
                         if (unitTracker != null) {
-                            String label = (String) unitTracker.label;
+                            String label = unitTracker.label;
                             if (label != null) {
                                 unit = label;
                             }
@@ -758,7 +758,7 @@ public final class DispatchRunnable implements Runnable {
                         String unit = "L/h";
                         Tracker unitTracker = DashboardStore.getUnits(activity).find("L/h");
                         if (unitTracker != null) {
-                            String label = (String) unitTracker.label;
+                            String label = unitTracker.label;
                             if (label != null) {
                                 unit = label;
                             }

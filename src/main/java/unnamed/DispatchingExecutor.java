@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
@@ -29,7 +28,7 @@ public final class DispatchingExecutor implements Executor {
             return;
          }
          case 1: {
-            ((Handler)((HandlerHolder)this.target).handler).post(runnable);
+            ((HandlerHolder)this.target).handler.post(runnable);
             return;
          }
          default: {

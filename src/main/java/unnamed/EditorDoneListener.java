@@ -3,7 +3,6 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.minenia.ui.DiagnosticsActivity;
 
 public final class EditorDoneListener implements TextView.OnEditorActionListener {
     public final MultiActionTask owner;

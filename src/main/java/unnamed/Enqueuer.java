@@ -39,7 +39,7 @@ public abstract class Enqueuer {
             }
         }
         for (Object item : continuation.work) {
-            if (((WorkSpec) ((WorkSpecEntry) item).workSpec).constraints.hasContentUriTriggers()) {
+            if (((WorkSpecEntry) item).workSpec.constraints.hasContentUriTriggers()) {
                 count++;
             }
         }
@@ -138,7 +138,7 @@ public abstract class Enqueuer {
         }
         for (Object item : work) {
             WorkSpecEntry request = (WorkSpecEntry) item;
-            WorkSpec spec = (WorkSpec) request.workSpec;
+            WorkSpec spec = request.workSpec;
             if (hasPrerequisites && !allPrerequisitesSucceeded) {
                 spec.state = hasFailedPrerequisites ? WorkSpec.FAILED : hasCancelledPrerequisites ? WorkSpec.CANCELLED : WorkSpec.BLOCKED;
             } else {

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.widget.Button;
 
-import com.minenia.ui.DashboardActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.minenia.ui.DiagnosticsActivity;
 
 public final class FaultToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final DiagnosticsCallback callback;

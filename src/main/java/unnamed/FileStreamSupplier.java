@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.minenia.ui.DashboardActivity;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -353,7 +353,7 @@ public final class FuelUi implements unnamed.ContextKey, unnamed.ProfileInstalle
         java.util.ArrayList<java.lang.String> labelsArr = new java.util.ArrayList<>(
                 unnamed.CollectionSizes.collectionSizeOrDefault(all, 10));
         for (java.lang.Object entry : all) {
-            labelsArr.add((java.lang.String) ((unnamed.DialogOption) entry).label);
+            labelsArr.add(((unnamed.DialogOption) entry).label);
         }
         java.lang.String[] labels = labelsArr.toArray(new java.lang.String[0]);
         android.content.DialogInterface.OnClickListener listener = new unnamed.SelectionClickListener(6, all);

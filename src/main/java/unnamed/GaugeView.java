@@ -132,16 +132,16 @@ public final class GaugeView extends ChartElement {
         };
         SweepGradient gradientObject =
                 new SweepGradient(
-                        (float) this.centerX,
-                        (float) this.centerY,
+                        this.centerX,
+                        this.centerY,
                         gradientColors,
                         gradientPositions
                 );
         Matrix matrix = new Matrix();
         matrix.setRotate(
-                (float) this.startAngle,
-                (float) this.centerX,
-                (float) this.centerY
+                this.startAngle,
+                this.centerX,
+                this.centerY
         );
         gradientObject.setLocalMatrix(matrix);
         this.gradient = gradientObject;

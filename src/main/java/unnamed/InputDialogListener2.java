@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.minenia.ui.DashboardActivity;
 
 public final class InputDialogListener2 implements DialogInterface.OnClickListener {
     public final int kind;

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.minenia.ui.DashboardActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;

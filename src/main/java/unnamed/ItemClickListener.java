@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.minenia.ui.DashboardActivity;
-import com.minenia.ui.ServiceLogActivity;
 
 import java.util.ArrayList;
 
@@ -24,8 +22,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Every branch runs the tapped item's Action; index only decides which activity's
-        // DEFAULT_FLAG is read first, and the default branch reads the service log one.
+        // Every branch runs the tapped item's Action; index only tells how the rows hold it.
         switch (this.index) {
             case 0:
                 ((Action) ((MenuEntry) this.items.get(which)).value).invoke();

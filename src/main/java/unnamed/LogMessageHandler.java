@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import kotlin.Unit;
 
 public final class LogMessageHandler implements ValueConsumer {
@@ -30,12 +29,12 @@ public final class LogMessageHandler implements ValueConsumer {
                 AppHelper.checkNotNullParameter(msg, "msg");
                 owner.logBuffer.append(msg);
                 RegexPattern scanPattern = SessionHolder.scanPattern;
-                Matcher matcherC = ((Pattern) scanPattern.pattern).matcher(msg);
+                Matcher matcherC = scanPattern.pattern.matcher(msg);
                 AppHelper.checkNotNullExpressionValue(matcherC, "matcher(...)");
                 RegexMatch result = RegexMatch.findNext(matcherC, 0, msg);
                 // Without a match the previous matchedId is kept.
                 if (result != null) {
-                    owner.matchedId = (String) ((MatchGroups) result.getGroupValues()).get(1);
+                    owner.matchedId = ((MatchGroups) result.getGroupValues()).get(1);
                 }
                 ReadingState rs = ReadingState.copy(
                         owner.state,

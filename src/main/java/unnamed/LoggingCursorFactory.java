@@ -19,7 +19,7 @@ public final class LoggingCursorFactory implements SQLiteDatabase.CursorFactory 
     @Override
     public final Cursor newCursor(SQLiteDatabase sQLiteDatabase, SQLiteCursorDriver sQLiteCursorDriver, String str, SQLiteQuery sQLiteQuery) {
         WrappedQuery wrappedQuery = this.wrappedQuery;
-        SQLiteCursorDriver sQLiteCursorDriver2 = (SQLiteCursorDriver) sQLiteCursorDriver;
+        SQLiteCursorDriver sQLiteCursorDriver2 = sQLiteCursorDriver;
         AppHelper.checkNotNull(sQLiteQuery);
         // Binding happens before the cursor exists, so the cursor's first fill runs with the bound
         // values.

@@ -240,7 +240,7 @@ public final class ObdPidPoller {
             for (final ResponseGroup responseGroup : (List<ResponseGroup>) sortedGroups) {
                 boolean isDataBatchingPid;
                 if (responseGroup.parsedValue != null) {
-                    PidDefinition pidDef = (PidDefinition) ObdCatalog.pidsByKey.get(responseGroup.parsedValue);
+                    PidDefinition pidDef = ObdCatalog.pidsByKey.get(responseGroup.parsedValue);
                     isDataBatchingPid = (pidDef != null ? Integer.valueOf(pidDef.byteLength) : null) != null;
                 } else {
                     isDataBatchingPid = false;
@@ -392,7 +392,7 @@ public final class ObdPidPoller {
                         // is at offset 4. PIDs not in this batch are stepped over by their length.
                         while (pidValueBytesOffset < bytes.length) {
                             int pidValue = bytes[pidValueBytesOffset] & 255;
-                            PidDefinition pidDefinition = (PidDefinition) ObdCatalog.pidsByKey.get(pidValue);
+                            PidDefinition pidDefinition = ObdCatalog.pidsByKey.get(pidValue);
 
                             Integer expectedPidDefinitionByteLength = pidDefinition != null ? Integer.valueOf(pidDefinition.byteLength) : null;
                             if (expectedPidDefinitionByteLength != null) {

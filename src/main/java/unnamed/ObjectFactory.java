@@ -4,8 +4,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.media.ToneGenerator;
 
-import com.minenia.ui.DashboardActivity;
-import com.minenia.ui.DiagnosticsActivity;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;

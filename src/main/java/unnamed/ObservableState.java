@@ -37,7 +37,7 @@ public abstract class ObservableState {
                 this.value = obj;
                 // Listeners are copied under the lock, so dispatch iterates a snapshot.
                 final List list = CollectionUtils2.toList((Iterable) this.listeners);
-                ((DispatchingExecutor) this.dispatcher.executor).execute(new DispatchRunnable(list, 15, this));
+                this.dispatcher.executor.execute(new DispatchRunnable(list, 15, this));
                 return;
             }
         }

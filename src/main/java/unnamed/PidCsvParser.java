@@ -529,7 +529,7 @@ public abstract class PidCsvParser {
             RegexMatch matchAt = RegexMatch.findNext(matcher, 0, key);
             String digits;
             Integer pidNumber;
-            if (matchAt != null && (digits = (String) ((MatchGroups) matchAt.getGroupValues()).get(1)) != null) {
+            if (matchAt != null && (digits = ((MatchGroups) matchAt.getGroupValues()).get(1)) != null) {
                 pidNumber = Integer.parseInt(digits);
             } else {
                 pidNumber = null;

@@ -50,7 +50,7 @@ public final class PidsMenuAction implements Action {
             ArrayList items = new ArrayList(CollectionSizes.collectionSizeOrDefault(actions, 10));
             Iterator iterator = actions.iterator();
             while (iterator.hasNext()) {
-                items.add((String) ((MenuEntry) iterator.next()).label);
+                items.add(((MenuEntry) iterator.next()).label);
             }
             AlertDialog.Builder itemsBuilder = builder.setItems((CharSequence[]) items.toArray(new String[0]),
                     new SelectionClickListener(0, actions));

@@ -60,7 +60,7 @@ public final class ProtoWriter implements EncoderContext {
         if (annotation2 == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        return ((ProtobufTag) annotation2).tag;
+        return annotation2.tag;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ProtoWriter implements EncoderContext {
         }
         ProtobufTag protobufTag = (ProtobufTag) field.properties.get(ProtobufTag.class);
         if (protobufTag != null) {
-            int fieldNumber = ((ProtobufTag) protobufTag).tag << 3;
+            int fieldNumber = protobufTag.tag << 3;
             writeVarint32(fieldNumber);
             writeVarint32(tag);
         } else {
@@ -156,7 +156,7 @@ public final class ProtoWriter implements EncoderContext {
             }
             ProtobufTag annotation2 = (ProtobufTag) field.properties.get(ProtobufTag.class);
             if (annotation2 != null) {
-                int fieldNumber4 = ((ProtobufTag) annotation2).tag << 3;
+                int fieldNumber4 = annotation2.tag << 3;
                 writeVarint32(fieldNumber4);
                 writeVarint64(longValue);
                 return;
@@ -222,7 +222,7 @@ public final class ProtoWriter implements EncoderContext {
         }
         ProtobufTag annotation2 = (ProtobufTag) field.properties.get(ProtobufTag.class);
         if (annotation2 != null) {
-            int fieldNumber = ((ProtobufTag) annotation2).tag << 3;
+            int fieldNumber = annotation2.tag << 3;
             writeVarint32(fieldNumber);
             writeVarint64(value);
             return this;

@@ -45,6 +45,6 @@ public final class RangeLookupNode extends Expression {
       } while(!(number >= ((Number)range.first).doubleValue()) || !(number <= ((Number)range.second).doubleValue()));
 
       Triple found = (Triple)match;
-      return (Value)(found != null?new TextElement((String)found.third):new NumberValue(number));
+      return found != null?new TextElement((String)found.third):new NumberValue(number);
    }
 }

@@ -36,7 +36,7 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ResultDelivery) ((PendingResult) this.target).callback).deliver(this.count, (Serializable) this.payload);
+                ((PendingResult) this.target).callback.deliver(this.count, (Serializable) this.payload);
                 return;
             case 1: {
                 CsvRecorder csvRecorder = (CsvRecorder) this.payload;

@@ -117,7 +117,7 @@ public final class SegmentGauge extends ChartElement {
 		for (double dCeil = Math.ceil(this.minValue / nice) * nice; dCeil <= this.maxValue + 1.0E-9d; dCeil += nice) {
 			float f4 = this.segments[0].left;
 			float f5 = this.segments[this.segmentCount - 1].right;
-			canvas.drawText(CoreUtils.formatNumber(dCeil / d2), f4 + ((f5 - f4) * ((float) normalize(dCeil))), f2 * 0.95f, paintCreateTextPaint);
+			canvas.drawText(CoreUtils.formatNumber(dCeil / d2), f4 + ((f5 - f4) * normalize(dCeil)), f2 * 0.95f, paintCreateTextPaint);
 		}
 		String str = this.label;
 		if (d2 > 1.0d) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.minenia.ui.DiagnosticsActivity;
 
 public final class SelectionChangeListener implements DialogInterface.OnMultiChoiceClickListener {
     public final boolean[] selected;

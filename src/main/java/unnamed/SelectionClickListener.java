@@ -2,9 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.minenia.ui.CustomPidsActivity;
-import com.minenia.ui.DashboardActivity;
-import com.minenia.ui.DiagnosticsActivity;
 
 import java.util.List;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.minenia.ui.DiagnosticsActivity;
 
 /**
  * Meant to be posted to the UI thread, since a TextView may be changed only there.

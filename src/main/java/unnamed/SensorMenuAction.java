@@ -200,7 +200,7 @@ public final class SensorMenuAction implements Action {
                     for (String s3 : (Iterable<String>) alternates) {
                         // Falls back to the raw id when the sensor has no definition or no short
                         // name.
-                        PidDef pidDef = (PidDef) dashboardActivity.pidDefinitions().get(s3);
+                        PidDef pidDef = dashboardActivity.pidDefinitions().get(s3);
                         String n;
                         String strText;
                         if (pidDef != null && (n = pidDef.shortName) != null) {

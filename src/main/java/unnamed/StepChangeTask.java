@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.minenia.ui.DashboardActivity;
 import kotlin.Unit;
 
 /**

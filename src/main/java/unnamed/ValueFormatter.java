@@ -3,8 +3,6 @@ package unnamed;
 import android.bluetooth.BluetoothDevice;
 import android.os.ParcelUuid;
 
-import com.minenia.ui.CustomPidsActivity;
-import com.minenia.ui.DashboardActivity;
 import com.minenia.ui.DiagnosticsActivity;
 
 import java.util.Arrays;
@@ -199,7 +197,7 @@ public final class ValueFormatter implements ValueConsumer {
                 RegexMatch matchResult = (RegexMatch) obj;
                 AppHelper.checkNotNullParameter(matchResult, "it");
                 // Returns capture group 1 of the match.
-                return (String) ((MatchGroups) matchResult.getGroupValues()).get(1);
+                return ((MatchGroups) matchResult.getGroupValues()).get(1);
             }
             case 23: {
                 String text = (String) obj;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.text.Charsets;
-import com.minenia.ui.RefuelActivity;
 import kotlin.Unit;
 
 /**

@@ -337,7 +337,7 @@ public final class WidgetGridView extends View {
     }
 
     public final List<WidgetSpec> currentWidgets() {
-        return ((Section) dashboard.pages.get(page)).widgets;
+        return dashboard.pages.get(page).widgets;
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class WorkBuilder implements AppProvider {
         // creates a new instance.
         switch (this.type) {
             case 13:
-                return new JobInfoScheduler((Context) ((ContextProvider) this.first).context, (ManagedResource) ((Provider) this.second).get(), (SchedulerConfig) ((FuelUi) this.third).get());
+                return new JobInfoScheduler(((ContextProvider) this.first).context, (ManagedResource) ((Provider) this.second).get(), (SchedulerConfig) ((FuelUi) this.third).get());
             default:
                 return new EventScheduler(new CarProfileManager(), new FuelUi(28, false), (EventStore) ((Provider) this.first).get(), (DatabaseHolder) ((Provider) this.second).get(), (TimeSource) ((Provider) this.third).get());
         }

@@ -24,11 +24,11 @@ public final class j0 extends BaseArrayMap implements Map {
         if (this.views == null) {
             this.views = new ArrayMapViews(0, this);
         }
-        MapView set = (MapView) this.views.entrySet;
+        MapView set = this.views.entrySet;
         if (set == null) {
             this.views.entrySet = new MapView(this.views, 0);
         }
-        return (MapView) this.views.entrySet;
+        return this.views.entrySet;
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class j0 extends BaseArrayMap implements Map {
         if (this.views == null) {
             this.views = new ArrayMapViews(0, this);
         }
-        MapView set = (MapView) this.views.keySet;
+        MapView set = this.views.keySet;
         if (set == null) {
             this.views.keySet = new MapView(this.views, 1);
         }
-        return (MapView) this.views.keySet;
+        return this.views.keySet;
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class j0 extends BaseArrayMap implements Map {
         if (this.views == null) {
             this.views = new ArrayMapViews(0, this);
         }
-        KeySetView values = (KeySetView) this.views.values;
+        KeySetView values = this.views.values;
         if (values == null) {
             this.views.values = new KeySetView(this.views);
         }
-        return (KeySetView) this.views.values;
+        return this.views.values;
     }
 
     @Override

@@ -58,7 +58,6 @@ import unnamed.SessionHolder;
 import unnamed.Strings;
 import unnamed.SynchronizedLazy;
 import unnamed.Tracker;
-import unnamed.ValueConsumer;
 import unnamed.WidgetSpec;
 
 /**
@@ -370,7 +369,7 @@ public final class EconomyActivity extends Activity {
         if (tracker == null || tracker.converter == null) {
             return value;
         }
-        return ((Number) ((ValueConsumer) tracker.converter).accept(value)).doubleValue();
+        return ((Number) tracker.converter.accept(value)).doubleValue();
     }
 
     /**
@@ -383,7 +382,7 @@ public final class EconomyActivity extends Activity {
             return null;
         }
         Tracker tracker = DashboardStore.getUnits(this).find(unit);
-        String label = tracker != null && tracker.label != null ? (String) tracker.label : unit;
+        String label = tracker != null && tracker.label != null ? tracker.label : unit;
         return String.format(Locale.getDefault(), format, shown) + " " + label;
     }
 

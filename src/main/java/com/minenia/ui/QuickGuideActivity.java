@@ -86,7 +86,7 @@ public final class QuickGuideActivity extends Activity {
      * Reads every widget field, so it may only run after onCreate has built them.
      */
     public final void updatePage() {
-        PageContent s = (PageContent) slides.get(pageIndex);
+        PageContent s = slides.get(pageIndex);
         // With five slides, the last index is 4.
         boolean last = pageIndex == ArrayUtils.lastIndex(slides);
         // Checked on every call, so the last slide shows the current license state.
