@@ -54,7 +54,6 @@ public final class DashboardActionHandler implements ValueConsumer {
         switch (this.kind) {
             case 0:
                 String thresholdText = (String) value;
-                final int stable = DashboardActivity.$stable;
                 AppHelper.checkNotNullParameter(thresholdText, "t");
                 // Commas become decimal points, so "1,5 3" reads as 1.5 and 3; only whitespace
                 // separates numbers.
@@ -136,7 +135,6 @@ public final class DashboardActionHandler implements ValueConsumer {
                 return done;
             case 1:
                 PidDef picked = (PidDef) value;
-                int stable1 = DashboardActivity.$stable;
                 AppHelper.checkNotNullParameter(picked, "p");
                 // The widget itself is left out so its current PID does not count against the new
                 // one.
@@ -150,7 +148,6 @@ public final class DashboardActionHandler implements ValueConsumer {
                 return done;
             case 2:
                 PidDef alternate = (PidDef) value;
-                int stable2 = DashboardActivity.$stable;
                 AppHelper.checkNotNullParameter(alternate, "p");
                 WidgetSpec current = this.settings;
                 String alternateId = alternate.id;
@@ -162,7 +159,6 @@ public final class DashboardActionHandler implements ValueConsumer {
                 return done;
             case 3:
                 PidDef stateSource = (PidDef) value;
-                int stable3 = DashboardActivity.$stable;
                 AppHelper.checkNotNullParameter(stateSource, "p");
                 Dashboard dashboard = gridStore.getDashboard();
                 String statePid = stateSource.id;
@@ -187,7 +183,6 @@ public final class DashboardActionHandler implements ValueConsumer {
                 return done;
             default:
                 PidDef valueSource = (PidDef) value;
-                int stable4 = DashboardActivity.$stable;
                 AppHelper.checkNotNullParameter(valueSource, "p");
                 if (hostActivity.canUsePid(gridStore.getDashboard(), valueSource.id)) {
                     WidgetSpec target = this.settings;

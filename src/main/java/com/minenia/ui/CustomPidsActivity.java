@@ -66,8 +66,6 @@ import unnamed.Strings;
 import kotlin.Unit;
 
 public final class CustomPidsActivity extends Activity {
-    // The static marker the screen's click and menu actions read first, like the other screens'.
-    public static final int defaultStyle = 0;
     /**
      * Request code for the document picker; onActivityResult only handles results carrying this
      * code.

@@ -92,12 +92,6 @@ import unnamed.Triple;
 import com.minenia.conn.GiroService;
 
 public final class DiagnosticsActivity extends Activity implements Palette {
-    // Class-init markers that the merged listener classes read before acting on this screen.
-    public static final int DEFAULT_FLAGS = 0;
-    public static final int CLASS_INIT = 0;
-    public static final int INIT_MARKER = 0;
-    public static final int LEVEL_LOW = 0;
-    public static final int initFlag = 0;
     /** Request code of the Bluetooth/location permission request made before a discovery. */
     public static final int REQUEST_CODE = 7;
 

@@ -65,8 +65,6 @@ import unnamed.WidgetSpec;
  * and the fill-ups that correct the estimated consumption. Built in code, like the other screens.
  */
 public final class EconomyActivity extends Activity {
-    /** Read by the listeners before they touch the activity, so the class is initialized. */
-    public static final int defaultFlag = 0;
     /** Request code of the full refuel screen (RefuelActivity), started for licensed users. */
     public static final int REQUEST_CODE = 41;
 

@@ -35,8 +35,6 @@ import unnamed.Strings;
 import unnamed.SynchronizedLazy;
 
 public final class FaultsActivity extends Activity {
-    public static final int FLAG_NONE = 0;
-
     /**
      * Starts as the shared empty list instead of null.
      */

@@ -61,8 +61,6 @@ import unnamed.SynchronizedLazy;
 import unnamed.Value;
 
 public final class LearnActivity extends Activity {
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * Resolved on first use; getState() casts the value to SessionHolder.
      */

@@ -50,8 +50,6 @@ import unnamed.DashUtils;
 import unnamed.SynchronizedLazy;
 
 public final class PerformanceActivity extends Activity {
-
-    public static final int DEFAULT_MODE = 0;
     // Zero constant that handlers read as a default argument.
     public static final int ZERO = 0;
 

@@ -34,7 +34,6 @@ import unnamed.TextUtils2;
  * page state lives in that one field.
  */
 public final class QuickGuideActivity extends Activity {
-    public static final int FIRST_INDEX = 0;
     public final List<PageContent> slides;
     public Button nextButton;
     /**

@@ -56,7 +56,6 @@ import unnamed.ValueMapper;
  */
 public final class RefuelActivity extends Activity {
     // Static field the listener lambdas read first, so the class is initialized before they run.
-    public static final int ZERO_VALUE = 0;
 
     /**
      * False by default, so the liters box is the active field when the screen opens.

@@ -86,7 +86,6 @@ import static unnamed.DashUtils.saveItems;
 import static unnamed.DashUtils.prefKey;
 
 public final class ServiceLogActivity extends Activity {
-    public static final int DEFAULT_FLAG = 0;
     public LinearLayout list;
     public TextView odometerView;
     public LinearLayout tools;
