@@ -27,11 +27,6 @@ public abstract class Worker extends BaseWorker {
     /** The work itself, on a background thread; its result decides whether the work succeeded. */
     public abstract WorkResult doWork();
 
-    /** doWork as the compiled lambda (ExpeditedWorkSupplier kind 1) calls it. */
-    public final Object c() {
-        return doWork();
-    }
-
     @Override
     public final WeakCancelFuture startWork() {
         return runInBackground(new ExpeditedWorkSupplier(this, 1));

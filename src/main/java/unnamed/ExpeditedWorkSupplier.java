@@ -15,7 +15,7 @@ public final class ExpeditedWorkSupplier extends WorkerBase implements Action {
     @Override
     public final Object invoke() {
         // Kind 0 always throws, because expedited work needs foreground info from the worker;
-        // other kinds delegate to worker.c().
+        // other kinds delegate to worker.doWork().
         switch (this.kind) {
             case 0:
                 Worker worker = this.worker;
@@ -24,7 +24,7 @@ public final class ExpeditedWorkSupplier extends WorkerBase implements Action {
                 worker.getClass();
                 throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
             default:
-                return this.worker.c();
+                return this.worker.doWork();
         }
     }
 }
