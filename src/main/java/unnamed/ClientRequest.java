@@ -3,14 +3,14 @@ package unnamed;
 import android.os.Bundle;
 
 public abstract class ClientRequest {
-    public final com.google.android.gms.common.internal.a client;
-    public final com.google.android.gms.common.internal.a clientCopy;
+    public final com.google.android.gms.common.internal.BaseGmsClient client;
+    public final com.google.android.gms.common.internal.BaseGmsClient clientCopy;
     public Boolean active;
     public boolean cancelled;
     public final Bundle extras;
     public final int requestId;
 
-    public ClientRequest(com.google.android.gms.common.internal.a client, int requestId, Bundle extras) {
+    public ClientRequest(com.google.android.gms.common.internal.BaseGmsClient client, int requestId, Bundle extras) {
         this.client = client;
         this.clientCopy = client;
         this.active = Boolean.TRUE;
@@ -29,8 +29,8 @@ public abstract class ClientRequest {
         synchronized (this) {
             this.active = null;
         }
-        synchronized (this.clientCopy.k) {
-            this.clientCopy.k.remove(this);
+        synchronized (this.clientCopy.pendingRequests) {
+            this.clientCopy.pendingRequests.remove(this);
         }
     }
 

@@ -25,25 +25,25 @@ public final class ServiceConnector implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         BaseGmsClient client = this.owner;
-        // A null binder posts message 5 when m is 3 (also setting t), otherwise message 4. Both
-        // carry v.get() and 16.
+        // A null binder posts message 5 when connectionState is 3 (also setting localBindFailed),
+        // otherwise message 4. Both carry disconnectCount.get() and 16.
         if (iBinder == null) {
             int state;
-            synchronized (client.f) {
-                state = client.m;
+            synchronized (client.stateLock) {
+                state = client.connectionState;
             }
             int what;
             if (state == 3) {
-                client.t = true;
+                client.localBindFailed = true;
                 what = 5;
             } else {
                 what = 4;
             }
-            Handler handler = client.e;
-            handler.sendMessage(handler.obtainMessage(what, client.v.get(), 16));
+            Handler handler = client.handler;
+            handler.sendMessage(handler.obtainMessage(what, client.disconnectCount.get(), 16));
             return;
         }
-        synchronized (client.g) {
+        synchronized (client.brokerLock) {
             BaseGmsClient brokerOwner = this.owner;
             // A same-process broker is reused as is. Any other binder is wrapped in a new proxy.
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
@@ -53,13 +53,13 @@ public final class ServiceConnector implements ServiceConnection {
             } else {
                 broker = (GmsServiceBrokerProxy) queryLocalInterface;
             }
-            // h is written under lock g, the same lock disconnect uses to clear it.
-            brokerOwner.h = broker;
+            // serviceBroker is written under brokerLock, the same lock disconnect uses to clear it.
+            brokerOwner.serviceBroker = broker;
         }
         BaseGmsClient connectedClient = this.owner;
         int id = this.serviceId;
         ClientConnectionListener listener = new ClientConnectionListener(connectedClient, 0);
-        Handler handler = connectedClient.e;
+        Handler handler = connectedClient.handler;
         // Message 7 carries the service id and the listener.
         handler.sendMessage(handler.obtainMessage(7, id, -1, listener));
     }
@@ -67,13 +67,14 @@ public final class ServiceConnector implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         BaseGmsClient client;
-        synchronized (this.owner.g) {
+        synchronized (this.owner.brokerLock) {
             client = this.owner;
-            client.h = null;
+            client.serviceBroker = null;
         }
         int id = this.serviceId;
-        Handler handler = client.e;
-        // h is cleared before message 6 is posted, so handlers never see the old broker.
+        Handler handler = client.handler;
+        // serviceBroker is cleared before message 6 is posted, so handlers never see the old
+        // broker.
         handler.sendMessage(handler.obtainMessage(6, id, 1));
     }
 }
