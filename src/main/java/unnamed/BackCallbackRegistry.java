@@ -10,5 +10,5 @@ public final class BackCallbackRegistry {
     /**
      * Volatile, so a new value written on one thread is seen by others.
      */
-    public volatile androidx.activity.a backCallback;
+    public volatile androidx.activity.ComponentActivity backCallback;
 }

@@ -40,7 +40,7 @@ public final class ConfigurableTask implements Action {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                ((androidx.activity.a) obj).reportFullyDrawn();
+                ((androidx.activity.ComponentActivity) obj).reportFullyDrawn();
                 return null;
             case 1:
                 // Reports true while the connection is still open.

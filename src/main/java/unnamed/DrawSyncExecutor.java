@@ -10,12 +10,12 @@ import java.util.concurrent.Executor;
 // Runs submitted commands on the next draw of the activity's decor view and
 // removes its draw listener once the state reports done or the deadline has passed.
 public final class DrawSyncExecutor implements Executor, ViewTreeObserver.OnDrawListener, Runnable {
-    public final androidx.activity.a activity;
+    public final androidx.activity.ComponentActivity activity;
     public final long deadlineMillis;
     public Runnable pendingCommand;
     public boolean registered;
 
-    public DrawSyncExecutor(androidx.activity.a activity) {
+    public DrawSyncExecutor(androidx.activity.ComponentActivity activity) {
         this.activity = activity;
         // If no command ever arrives, the listener removes itself on the first draw after 10000 ms
         // from construction.
@@ -59,7 +59,7 @@ public final class DrawSyncExecutor implements Executor, ViewTreeObserver.OnDraw
         if (runnable != null) {
             runnable.run();
             this.pendingCommand = null;
-            ResumeState resumeState = this.activity.i;
+            ResumeState resumeState = this.activity.fullyDrawnState;
             synchronized (resumeState.lock) {
                 isResumed = resumeState.resumed;
             }

@@ -109,7 +109,7 @@ public final class WorkBuilder implements AppProvider {
         this.third = c;
     }
 
-    public WorkBuilder(androidx.activity.result.a registry, String key, CarProfileManager contract) {
+    public WorkBuilder(androidx.activity.result.ActivityResultRegistry registry, String key, CarProfileManager contract) {
         this.type = 2;
         this.third = registry;
         this.first = key;
@@ -253,8 +253,8 @@ public final class WorkBuilder implements AppProvider {
     }
 
     public final void launch2(PendingIntentInfo obj) {
-        androidx.activity.result.a registry = (androidx.activity.result.a) this.third;
-        HashMap keyToCode = registry.b;
+        androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) this.third;
+        HashMap keyToCode = registry.keyToRequestCode;
         String key = (String) this.first;
         // The key must already be registered. Otherwise the launch is refused before any state
         // changes.
@@ -266,11 +266,11 @@ public final class WorkBuilder implements AppProvider {
         }
         // The key is recorded before launching and removed again if the launch throws, so a failed
         // launch leaves no trace of the key.
-        registry.d.add(key);
+        registry.launchedKeys.add(key);
         try {
-            registry.b(num, contract, obj);
+            registry.onLaunch(num, contract, obj);
         } catch (Exception e) {
-            registry.d.remove(key);
+            registry.launchedKeys.remove(key);
             throw e;
         }
     }
