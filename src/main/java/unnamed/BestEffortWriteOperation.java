@@ -44,7 +44,7 @@ public final class BestEffortWriteOperation extends ClientOperation {
         StatusException result;
         // A status whose c is non-null is reported as ResolvableStatusException; otherwise as a plain
         // StatusException.
-        boolean flag = status.c != null;
+        boolean flag = status.resolution != null;
         if (flag) {
             result = new ResolvableStatusException(status);
         } else {

@@ -1064,7 +1064,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 26:
                 {
-                    int serviceId = JobInfoSchedulerService.a;
                     ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
                     return;
                 }

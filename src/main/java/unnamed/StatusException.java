@@ -7,6 +7,6 @@ import com.google.android.gms.common.api.Status;
  */
 public class StatusException extends Exception {
     public StatusException(Status status) {
-        super(status.a + ": " + (status.b == null ? "" : status.b));
+        super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
     }
 }

@@ -17,9 +17,6 @@ import unnamed.StorageHolder;
 import unnamed.TransportContext;
 
 public class JobInfoSchedulerService extends JobService {
-    /** Read by the finishing callback before it finishes the job. */
-    public static int a = 0;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         PersistableBundle extras = params.getExtras();
