@@ -167,20 +167,20 @@ public final class WorkBuilder implements AppProvider {
         }
     }
 
-    public final void encode(PageSpec pageSpec, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
+    public final void encode(ClientMetrics metrics, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
         Object defaultEncoder = EncoderContext.DEFAULT_ENCODER;
         HashMap valueEncoders = (HashMap) this.second;
         HashMap objectEncoders = (HashMap) this.first;
         MapEntryEncoder fallbackEncoder = (MapEntryEncoder) this.third;
         EncoderContext rh = new ProtoWriter(byteArrayOutputStream, objectEncoders, valueEncoders, fallbackEncoder);
-        ObjectEncoder objectEncoder2 = (ObjectEncoder) objectEncoders.get(PageSpec.class);
+        ObjectEncoder objectEncoder2 = (ObjectEncoder) objectEncoders.get(ClientMetrics.class);
         if (objectEncoder2 != null) {
-            objectEncoder2.encode(pageSpec, rh);
+            objectEncoder2.encode(metrics, rh);
             return;
         }
-        // Only the encoder registered for PageSpec is looked up. If none is registered, nothing is
+        // Only the encoder registered for ClientMetrics is looked up. If none is registered, nothing is
         // written.
-        throw new AppRuntimeException("No encoder for " + String.valueOf(PageSpec.class));
+        throw new AppRuntimeException("No encoder for " + String.valueOf(ClientMetrics.class));
     }
 
     public final Value decode(byte[] bytes, ValueConsumer refs) throws DecodeException, AppException, ValueException {
