@@ -80,7 +80,7 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
             output.encodeNullableSerializableElement(serialDesc, 10, DoubleSerializer.INSTANCE, self.tankLiters);
         }
         if (output.shouldEncodeElementDefault(serialDesc) || self.turbo != null) {
-            output.encodeNullableSerializableElement(serialDesc, 11, IntSerializer.INSTANCE, self.turbo);
+            output.encodeNullableSerializableElement(serialDesc, 11, BooleanSerializer.INSTANCE, self.turbo);
         }
         if (output.shouldEncodeElementDefault(serialDesc) || !AppHelper.areEqual(self.author, "")) {
             output.encodeStringElement(serialDesc, 12, self.author);
@@ -167,7 +167,7 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
                     mask |= 1024;
                     break;
                 case 11:
-                    turbo = (Boolean) input.decodeNullableSerializableElement(serialDesc, 11, IntSerializer.INSTANCE, turbo);
+                    turbo = (Boolean) input.decodeNullableSerializableElement(serialDesc, 11, BooleanSerializer.INSTANCE, turbo);
                     mask |= 2048;
                     break;
                 case 12:
@@ -191,11 +191,11 @@ public final class VehicleProfileSerializer implements GeneratedSerializer {
         KSerializer[] serializers = ReleaseInfo.childSerializers;
         KSerializer ecusSerializer = serializers[6];
         KSerializer saeSerializer = serializers[7];
-        IntSerializer intSerializer = IntSerializer.INSTANCE;
+        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         KSerializer pidsSerializer = serializers[9];
         KSerializer nullableSerializer = AppHelper.unwrapOrWrap(DoubleSerializer.INSTANCE);
-        KSerializer nullableSerializer2 = AppHelper.unwrapOrWrap(intSerializer);
+        KSerializer nullableSerializer2 = AppHelper.unwrapOrWrap(booleanSerializer);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, ecusSerializer, saeSerializer, intSerializer, pidsSerializer, nullableSerializer, nullableSerializer2, stringSerializer, stringSerializer};
+        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, ecusSerializer, saeSerializer, booleanSerializer, pidsSerializer, nullableSerializer, nullableSerializer2, stringSerializer, stringSerializer};
     }
 }

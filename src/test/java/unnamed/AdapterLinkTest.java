@@ -511,6 +511,10 @@ public class AdapterLinkTest {
         generic = DashboardStore.loadVehicleData(app);
         assertEquals("6", generic.protocol);
         assertEquals("7E0", generic.obdHeader);
+        // A profile that says whether the car has a turbo reads and writes that flag.
+        ReleaseInfo turbo = ReleaseInfo.Companion.parse("{\"id\":\"p\",\"name\":\"P\",\"turbo\":true}");
+        assertEquals(Boolean.TRUE, turbo.turbo);
+        assertTrue(ReleaseInfo.format.encodeToString(ReleaseInfo.Companion.serializer(), turbo).contains("\"turbo\":true"));
     }
 
     /** The coolant reading the dashboard's view last got, null before one. */
