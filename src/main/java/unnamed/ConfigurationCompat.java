@@ -13,6 +13,6 @@ public abstract class ConfigurationCompat {
     public static void setLocales(Configuration configuration, LocaleListHolder locales) {
         // Throws NullPointerException when locales is null.
         locales.getClass();
-        configuration.setLocales(null);
+        configuration.setLocales(locales.locales);
     }
 }
