@@ -16,7 +16,7 @@ public final class NodeIterator extends NodeListener implements Iterator {
    public void onNodeRemoved(LinkedEntry entry) {
       LinkedEntry current = this.current;
       if(entry == current) {
-         this.current = current.next;
+         this.current = current.previous;
          this.atHead = this.current == null;
       }
 
