@@ -31,7 +31,7 @@ public final class DashboardComponents implements AppProvider {
         Vc variableController = (Vc) ((WorkBuilder) this.workBuilderRef).get();
         ManagedResource trackingService = (ManagedResource) ((Provider) this.resourceRef).get();
         ServiceLocator serviceLocator = (ServiceLocator) ((Provider) this.settingsLoaderRef).get();
-        return new ComponentsBundle();
+        return new ComponentsBundle(executor, preferences, variableController, trackingService, serviceLocator);
     }
 
     /**
